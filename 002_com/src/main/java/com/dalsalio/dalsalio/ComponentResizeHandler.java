@@ -1,0 +1,71 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class ComponentResizeHandler extends ComponentAdapter {
+  final DalsalioComp gparent;
+
+  ComponentResizeHandler(DalsalioComp parent) {
+    gparent = parent;
+  }
+
+  // Re-lays out the views and headers after the component is resized
+  @Override
+  public void componentResized(ComponentEvent e) {
+    DalsalioComp[] arr = ReBu.getComps();
+    // With no lines on either side and no folder compare, only the headers are reformatted.
+    if (gparent.firstCount != 0 || gparent.secondCount != 0 || gparent.compare_Dirs) {
+      if (!gparent.split_View) {
+        if (gparent.compare_Dirs) {
+          gparent.RePaint_Immed();
+          if (arr != null) {
+            gparent.format_Headers();
+            gparent.contentPanel.invalidate();
+            gparent.contentPanel.validate();
+            return;
+          }
+        }
+
+        gparent.Toge_Action();
+        if (arr != null) {
+          gparent.format_Headers();
+          gparent.contentPanel.invalidate();
+          gparent.contentPanel.validate();
+          return;
+        }
+      }
+      if (gparent.compare_Dirs) {
+        gparent.RePaint_Immed();
+        // 0.5 is a proportion, so the divider sits at half the pane's current size.
+        gparent.splitPane.setDividerLocation(0.5);
+        if (arr != null) {
+          gparent.format_Headers();
+          gparent.contentPanel.invalidate();
+          gparent.contentPanel.validate();
+          return;
+        }
+      }
+      if (gparent.rvm_Fb != 0) {
+        gparent.RePaint_Immed();
+        if (arr != null) {
+          gparent.format_Headers();
+          gparent.contentPanel.invalidate();
+          gparent.contentPanel.validate();
+          return;
+        }
+      }
+      // A horizontal split is rebuilt through Hori_Action. A vertical one only has its divider
+      // recentred.
+      if (!gparent.split_Vert) {
+        gparent.Hori_Action();
+        if (arr == null) gparent.splitPane.setDividerLocation(0.5);
+      }
+      else gparent.splitPane.setDividerLocation(0.5);
+    }
+    // Headers are formatted before invalidate and validate so the new layout uses their sizes.
+    gparent.format_Headers();
+    gparent.contentPanel.invalidate();
+    gparent.contentPanel.validate();
+  }
+};

@@ -1,0 +1,92 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class ComponentResizeListener extends ComponentAdapter
+{
+  final DalsalioComp comp;
+
+  ComponentResizeListener (DalsalioComp c)
+  {
+    comp = c;
+  }
+
+  @Override
+  public void componentResized (ComponentEvent e) {
+    boolean b = ReBu.primaryFlag();
+
+    // With dv and dx both zero and no folder compare, a resize only reformats headers and lays the
+    // panel out again.
+    if (comp.dv != 0  ||  comp.dx != 0  ||  comp.compare_Dirs)
+    {
+      if (comp.split_View == false)
+      {
+        if (comp.compare_Dirs)
+        {
+          comp.RePaint_Immed();
+
+          if (!b)
+          {
+            comp.format_Headers();
+            comp.contentPanel.invalidate();
+            comp.contentPanel.validate();
+            return;
+          }
+        }
+
+        comp.Toge_Action();
+        if (!b)
+        {
+          comp.format_Headers();
+          comp.contentPanel.invalidate();
+          comp.contentPanel.validate();
+          return;
+        }
+      }
+
+      if (comp.compare_Dirs)
+      {
+        comp.RePaint_Immed();
+        // Folder compare keeps the split divider at the midpoint after each resize.
+        comp.splitPane.setDividerLocation (0.5);
+        if (!b)
+        {
+          comp.format_Headers();
+          comp.contentPanel.invalidate();
+          comp.contentPanel.validate();
+          return;
+        }
+      }
+
+      if (comp.rvm_Fb != 0)
+      {
+        comp.RePaint_Immed();
+        if (!b)
+        {
+          comp.format_Headers();
+          comp.contentPanel.invalidate();
+          comp.contentPanel.validate();
+          return;
+        }
+      }
+
+      // A horizontal split is rebuilt through Hori_Action, while a vertical split only recenters
+      // the divider.
+      if (!comp.split_Vert)
+      {
+        comp.Hori_Action();
+        if (b) comp.splitPane.setDividerLocation (0.5);
+      }
+      else
+      {
+        comp.splitPane.setDividerLocation (0.5);
+      }
+    }
+
+    // Calling invalidate before validate makes contentPanel lay out again at the new size.
+    comp.format_Headers();
+    comp.contentPanel.invalidate();
+    comp.contentPanel.validate();
+  }
+}

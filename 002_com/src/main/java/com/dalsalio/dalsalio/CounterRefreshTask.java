@@ -1,0 +1,31 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+class CounterRefreshTask implements Runnable
+{
+  final DalsalioEditActs acts;
+
+  CounterRefreshTask (DalsalioEditActs a)
+  {
+    acts = a;
+  }
+
+  public void run()
+  {
+    boolean b = ReBu.primaryFlag();
+
+    // Each run uses up one pending count, and Refr_Action runs after undoEnabled has been set back
+    // to true.
+    --DalsalioEditActs.getComp (acts).pendingCount;
+    // re-queue until the counter drops to zero
+    if (DalsalioEditActs.getComp (acts).pendingCount > 0)
+    {
+      SwingUtilities.invokeLater (this);
+      if (!b) return;
+    }
+
+    DalsalioEditActs.getComp (acts).undoEnabled = true;
+    DalsalioEditActs.getComp (acts).Refr_Action();
+  }
+}

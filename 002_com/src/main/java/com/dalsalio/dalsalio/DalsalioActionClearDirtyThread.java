@@ -1,0 +1,11 @@
+package com.dalsalio.dalsalio;
+
+class DalsalioActionClearDirtyThread extends Thread {
+  final DalsalioAction action;
+DalsalioActionClearDirtyThread (DalsalioAction action) {this.action = action;}
+@Override
+public void run () {
+  DalsalioAction.getComp (this.action) .SavMerg_Action ();
+  DalsalioAction.getComp (this.action) .merge_Is_Dirty = false;
+}
+}

@@ -1,0 +1,21 @@
+package com.dalsalio.dalsalio;
+
+class DalsalioMergeCompleteThread extends Thread {
+final DalsalioMerge merge;
+DalsalioMergeCompleteThread (DalsalioMerge merge) {this.merge = merge;}
+@Override
+public void run () {
+  boolean flag = ReBu.getFlag ();
+  if (DalsalioMerge.getComp (this.merge) .allow_saves) {
+    DalsalioMerge.getComp (this.merge) .SavMerg_Action ();
+    if (!flag) {
+      DalsalioMerge.getComp (this.merge) .Exit_Action ();
+      return;
+    }
+  }
+  if (DalsalioMerge.getComp (this.merge) .Att_Blocks == 0 && DalsalioMerge.getComp (this.merge) .merge_Blocks.size () == DalsalioMerge.getComp (this.merge) .diff_Blocks.size ()) {
+    DalsalioMerge.getComp (this.merge) .SavMerg_Action ();
+  }
+  DalsalioMerge.getComp (this.merge) .Exit_Action ();
+}
+}

@@ -1,0 +1,54 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+// ****************************************************
+// *** Class that terminates the program when no more
+// *** calls are pending
+// ****************************************************
+
+// Implements Runnable
+
+class ExitTask
+ implements Runnable
+{
+
+	final QuitListener owner;
+	
+	// Constructor
+	
+	ExitTask (QuitListener idx)
+	{
+		this.owner = idx;
+		
+	}
+	
+	
+	// This must be run on EDT *only*
+	
+	@Override public void run ()
+	{
+		boolean isDEBZ = ReBu.skipFlag ();
+		
+		DalsalioCLI.pendingCalls --;
+		if (DalsalioCLI.pendingCalls > 0)
+		{
+			// Wait until only this is the outstanding recursive call
+			
+			SwingUtilities.invokeLater (this);
+			
+			if (isDEBZ) return;
+			
+		}
+		
+		owner.cli.window.dispose ();
+		
+		owner.cli.window = null;
+		
+		// Quit the program
+		
+		DalsalioSS.programQuit ();
+		
+	}
+	
+}

@@ -1,0 +1,10 @@
+package com.dalsalio.dalsalio;
+
+class FolderComboPanelWorkerB extends Thread {
+final FolderComboPanel panel;
+FolderComboPanelWorkerB (FolderComboPanel panel) {this.panel = panel;}
+@Override
+public void run () {
+  FolderComboPanel.browse1stXFileDialogStatic (this.panel);
+}
+}

@@ -1,0 +1,10 @@
+package com.dalsalio.dalsalio;
+
+class FolderComboPanelWorkerC extends Thread {
+  final FolderComboPanel panel;
+FolderComboPanelWorkerC (FolderComboPanel panel) {this.panel = panel;}
+@Override
+public void run () {
+  FolderComboPanel.browse2ndXDialogStatic (this.panel);
+}
+}

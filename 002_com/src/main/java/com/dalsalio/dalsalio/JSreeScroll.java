@@ -1,0 +1,63 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Component;
+
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+
+public class JSreeScroll extends JScrollPane {
+	private static final String propertyKey;
+	String propertyValue = System.getProperty (propertyKey);
+	DalsalioComp dalsalioComp;
+
+	static {
+		// decodes the key passed to System.getProperty
+		char[] chars = "".toCharArray ();
+		int index = 0;
+		do {
+			int mask;
+			switch (index % 7) {
+			case 0: mask = 50; break;
+			case 1: mask = 28; break;
+			case 2: mask = 48; break;
+			case 3: mask = 11; break;
+			case 4: mask = 66; break;
+			case 5: mask = 24; break;
+			default: mask = 126; break;
+			}
+			chars[index] = (char) (chars[index] ^ (32 ^ mask));
+			index++;
+		} while (index < chars.length);
+		propertyKey = new String (chars).intern ();
+	}
+
+	public JSreeScroll (Component c, int v, int h, DalsalioComp gComp) {
+		super (c, v, h);
+		this.dalsalioComp = gComp;
+	} // JSreeScroll
+
+	@Override
+	public JScrollBar createVerticalScrollBar () {
+		this.dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.instance;
+		JScrollBar scrollBar = this.dalsalioComp.fsveScroll_Bar;
+		return scrollBar;
+	} // createVerticalScrollBar
+
+	@Override
+	public JScrollBar createHorizontalScrollBar () {
+		this.dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.instance;
+		JScrollBar scrollBar = this.dalsalioComp.hScroll_Bar;
+		return scrollBar;
+	} // createHorizontalScrollBar
+
+		@Override
+		public void setVerticalScrollBar(JScrollBar verticalScrollBar) {
+			this.verticalScrollBar = verticalScrollBar;
+		} // setVerticalScrollBar
+
+		@Override
+		public void setHorizontalScrollBar(JScrollBar horizontalScrollBar) {
+			this.horizontalScrollBar = horizontalScrollBar;
+		} // setHorizontalScrollBar
+
+} // JSreeScroll

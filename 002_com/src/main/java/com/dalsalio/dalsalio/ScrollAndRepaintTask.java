@@ -1,0 +1,67 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+// ****************************************************
+// *** Class that sets the scroll bar value
+// *** and updates the screen
+// ****************************************************
+
+// Implements Runnable
+
+class ScrollAndRepaintTask
+ implements Runnable
+{
+
+	final DalsalioEditActs editActs;  // Reference to the "outer class" object
+	
+	final int scrollValue;
+	
+	// Constructor
+	
+	ScrollAndRepaintTask (DalsalioEditActs editActsInstance, int sV)
+	{
+		this.editActs = editActsInstance;
+		
+		this.scrollValue = sV;
+		
+	}
+	
+	// This must be run on EDT *only*
+	
+	@Override public void run ()
+	{
+		boolean isDEBZ = ReBu.skipFlag ();
+		
+		DalsalioEditActs.eventProperties (editActs).pendingScrolls --;
+		if (DalsalioEditActs.eventProperties (editActs).pendingScrolls > 0)
+		{
+			// Wait until only this is the outstanding recursive call
+			
+			SwingUtilities.invokeLater (this);
+			
+			if (isDEBZ) return;
+			
+		}
+		
+		if (!DalsalioEditActs.eventProperties (editActs).split_View)
+		{
+			// Not in split View
+			
+			if (isDEBZ) return;
+			
+		}
+		
+		// Reset scroll bar
+	
+		DalsalioEditActs.eventProperties (editActs).guifScroll_Bar.setValue (scrollValue);
+	
+		// Now update screen elements
+	
+		DalsalioEditActs.eventProperties (editActs).guif1st_Scm.paintImmediately (0, 0, DalsalioEditActs.eventProperties (editActs).guif1st_Scm.getWidth (), DalsalioEditActs.eventProperties (editActs).guif1st_Scm.getHeight ());
+			
+		DalsalioEditActs.eventProperties (editActs).guif2nd_Scm.paintImmediately (0, 0, DalsalioEditActs.eventProperties (editActs).guif2nd_Scm.getWidth (), DalsalioEditActs.eventProperties (editActs).guif2nd_Scm.getHeight ());
+	
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+class ScrollSearchToggleTask implements Runnable {
+
+    final DalsalioSearch owner;
+    final int position;
+
+    ScrollSearchToggleTask(DalsalioSearch owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        boolean _z = ReBu.flowFlag();
+        DalsalioSearch.getComp(owner).delayCount = DalsalioSearch.getComp(owner).delayCount - 1;
+        // re-post until the delay counter runs out
+        if(DalsalioSearch.getComp(owner).delayCount>0) {
+            SwingUtilities.invokeLater(this);
+            if (!_z) return;
+        }
+        DalsalioSearch.getComp(owner).togpScroll_Bar.setValue(position);
+    }
+}

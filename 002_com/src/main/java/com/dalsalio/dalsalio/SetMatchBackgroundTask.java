@@ -1,0 +1,18 @@
+package com.dalsalio.dalsalio;
+
+class SetMatchBackgroundTask implements Runnable {
+
+    final DalsalioMerge merge;
+
+    SetMatchBackgroundTask(DalsalioMerge merge) {
+        this.merge = merge;
+    }
+
+    @Override
+    public void run() {
+        DalsalioMerge.getComp(merge).firstTextPane.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
+        DalsalioMerge.getComp(merge).secondTextPane.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
+        DalsalioMerge.getComp(merge).firstSidePane.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
+        DalsalioMerge.getComp(merge).secondSidePane.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+class ToggleScrollTask implements Runnable {
+   final DalsalioSearch search;
+   final int scrollValue;
+
+   ToggleScrollTask(DalsalioSearch search, int scrollValue) {
+      this.search = search;
+      this.scrollValue = scrollValue;
+   }
+
+   public void run() {
+      DalsalioComp[] comps = ReBu.getComps();
+      DalsalioSearch.getComp(this.search).delayCount--;
+      // re-queue itself until the delay counter runs out
+      if(DalsalioSearch.getComp(this.search).delayCount > 0) {
+         SwingUtilities.invokeLater(this);
+         if(comps != null) {
+            return;
+         }
+      }
+
+      DalsalioSearch.getComp(this.search).togpScroll_Bar.setValue(this.scrollValue);
+   }
+}

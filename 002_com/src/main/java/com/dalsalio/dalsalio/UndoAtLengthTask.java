@@ -1,0 +1,20 @@
+package com.dalsalio.dalsalio;
+
+class UndoAtLengthTask implements Runnable {
+    final int undoLength;
+    final DalsalioEditActs editor;
+
+    UndoAtLengthTask(DalsalioEditActs editor, int undoLength) {
+        this.editor = editor;
+        this.undoLength = undoLength;
+    }
+
+    @Override
+    public void run() {
+        // This checks altDoc's length but undoes through lAction, and only when altDoc holds
+        // exactly undoLength - 1 characters.
+        if (DalsalioEditActs.getOwner(this.editor).altDoc.getLength() == (this.undoLength - 1)) {
+            DalsalioEditActs.getOwner(this.editor).lAction.Undo_Action();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.event.UndoableEditEvent;
+import javax.swing.event.UndoableEditListener;
+
+public class UndoHandler implements UndoableEditListener
+{
+  private DalsalioComp comp;
+
+  public UndoHandler (DalsalioComp c)
+  {
+    comp = c;
+  }
+
+  public void undoableEditHappened (UndoableEditEvent e)
+  {
+    boolean b = ReBu.secondaryFlag();
+
+    // Edits that arrive while undoEnabled is false are dropped and never reach the undo manager.
+    if (comp.undoEnabled)
+    {
+      if (comp.combineEdits) // only in combine mode
+      {
+        comp.combinedEdit.addEdit (e.getEdit());
+        if (b) return;
+      }
+
+      comp.undo.addEdit (e.getEdit());
+
+      // Undo and redo states are refreshed after every edit that is recorded.
+      comp.lAction.Undo_Update();
+      comp.lAction.Redo_Update();
+    }
+  }
+}

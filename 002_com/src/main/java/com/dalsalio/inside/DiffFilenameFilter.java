@@ -1,0 +1,287 @@
+package com.dalsalio.inside;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.io.IOException;
+
+/**
+ * Filters directory entries for a diff: links can be skipped, folders are checked only against the
+ * folder patterns, and files against the file filter and then the file type list.
+ */
+class DiffFilenameFilter implements FilenameFilter
+{
+	final boolean caseSensitive;
+	final DalsalioDiff diff;
+
+	DiffFilenameFilter(DalsalioDiff diff, boolean caseSensitive)
+	{
+		this.diff = diff;
+		this.caseSensitive = caseSensitive;
+	}
+
+	@Override
+	public boolean accept(File fDir, String s)
+	{
+		try {
+			boolean testMode = DalsalioPanel.isTestMode();
+			de.schlichtherle.io.File f = null;
+			if (fDir != null)
+			{
+				f = new de.schlichtherle.io.File(fDir, s);
+				if (f != null)
+				{
+					// entries whose absolute and canonical paths differ (links) are rejected
+					if (DalsalioDiff.skipLinks(diff))
+					{
+						String sAbsPath = null;
+						String sCanPath = null;
+						try {
+							sAbsPath = f.getAbsolutePath();
+							sCanPath = f.getCanonicalPath();
+						} catch (IOException e)
+						{
+						}
+						// If either path cannot be resolved, the entry is not treated as a link.
+						if (sAbsPath != null && sCanPath != null && !sAbsPath.equals(sCanPath))
+							return false;
+					}
+	
+					if (f.isDirectory())
+					{
+						// With no folder filter, every directory is accepted.
+						if (DalsalioDiff.getFolderFilter(diff) == null)
+							return true;
+
+						String sFullPath = f.getPath();
+	
+						// Any matching folder pattern excludes the directory, so pattern order
+						// does not change the result.
+						for (int i = this.diff.folderPatterns.length-1; i >= 0; i--)
+						{
+							int nAstPos = this.diff.folderPatterns[i].indexOf('*');
+							if (nAstPos == 0)
+							{
+								String sEnding = this.diff.folderPatterns[i].substring(1);
+								if (caseSensitive)
+								{
+									if (s.endsWith(sEnding))
+										return false;
+								}
+								else
+								{
+									if (s.toLowerCase().endsWith(sEnding.toLowerCase()))
+										return false;
+								}
+							}
+							if (nAstPos > 0)
+							{
+								String sBeginning = this.diff.folderPatterns[i].substring(0, nAstPos);
+								if (caseSensitive)
+								{
+									if (s.startsWith(sBeginning))
+										return false;
+								}
+								else
+								{
+									if (s.toLowerCase().startsWith(sBeginning.toLowerCase()))
+										return false;
+								}
+							}
+							// patterns without a prefix part are compared with the end of the full path
+							if (nAstPos <= 0 || testMode)
+							{
+								if (caseSensitive)
+								{
+									if (sFullPath.endsWith(this.diff.folderPatterns[i]))
+										return false;
+								}
+								else
+								{
+									if (sFullPath.toLowerCase().endsWith(this.diff.folderPatterns[i].toLowerCase()))
+										return false;
+								}
+							}
+
+							// In test mode only the last pattern is tried.
+							if (testMode)
+								break;
+						}
+						return true;
+					}
+				}
+			}
+
+			// A filter of one character or less counts as no filter.
+			if (DalsalioDiff.getFileFilter(diff) != null && DalsalioDiff.getFileFilter(diff).length() > 1)
+			{
+				boolean fTypeFound = false;
+				for (int i = this.diff.filePatterns.length-1; i >= 0; i--)
+				{
+					int nAstPos = this.diff.filePatterns[i].indexOf('*');
+					if (nAstPos == 0)
+					{
+						String sEnding = this.diff.filePatterns[i].substring(1);
+						if (caseSensitive)
+						{
+							if (s.endsWith(sEnding))
+							{
+								if (!DalsalioDiff.isIncludeFilter(diff))
+									return false;
+								fTypeFound = true;
+								if (!testMode)
+									break;
+							}
+						}
+						else
+						{
+							if (s.toLowerCase().endsWith(sEnding.toLowerCase()))
+							{
+								if (!DalsalioDiff.isIncludeFilter(diff))
+									return false;
+								fTypeFound = true;
+								if (!testMode)
+									break;
+							}
+						}
+					}
+					if (nAstPos > 0)
+					{
+						String sBeginning = this.diff.filePatterns[i].substring(0, nAstPos);
+						if (caseSensitive)
+						{
+							if (s.startsWith(sBeginning))
+							{
+								if (!DalsalioDiff.isIncludeFilter(diff))
+									return false;
+								fTypeFound = true;
+								if (!testMode)
+									break;
+							}
+						}
+						else
+						{
+							if (s.toLowerCase().startsWith(sBeginning.toLowerCase()))
+							{
+								if (!DalsalioDiff.isIncludeFilter(diff))
+									return false;
+								fTypeFound = true;
+								if (!testMode)
+									break;
+							}
+						}
+					}
+					// patterns without a prefix part must match the whole name
+					if (nAstPos <= 0 || testMode)
+					{
+						if (caseSensitive)
+						{
+							if (s.equals(this.diff.filePatterns[i]))
+							{
+								if (!DalsalioDiff.isIncludeFilter(diff))
+									return false;
+								fTypeFound = true;
+								if (!testMode)
+									break;
+							}
+						}
+						else
+						{
+							if (s.toLowerCase().equals(this.diff.filePatterns[i].toLowerCase()))
+							{
+								if (!DalsalioDiff.isIncludeFilter(diff))
+									return false;
+								fTypeFound = true;
+								if (!testMode)
+									break;
+							}
+						}
+					}
+
+					if (testMode)
+						break;
+				}
+				// In include mode a file that matched no pattern is rejected; in exclude mode any
+				// match has already returned false.
+				if (DalsalioDiff.isIncludeFilter(diff) && fTypeFound == false)
+					return false;
+			}
+
+			if (DalsalioDiff.getFileTypes(diff) != null && DalsalioDiff.getFileTypes(diff).length() > 1)
+			{
+				// The parsed type list is built once and cached on the diff, so later changes to
+				// the type string are not picked up.
+				if (this.diff.fileTypes == null)
+				{
+					// split the type list into entries that each start at a dot
+					String sTypes = DalsalioDiff.getFileTypes(diff);
+					String sTls[] = new String[50];
+					int nDot2 = 0;
+					int nLength = 0;
+					while (nDot2 >= 0)
+					{
+						int nDot1 = sTypes.indexOf('.', nDot2);
+						nDot2 = sTypes.indexOf('.', nDot1 + 1);
+						// One separator character before the next dot is dropped, e.g. ".c .h"
+						// gives nDot1=0, nDot2=3 and ".c".
+						if (nDot2 > 0 && !testMode)
+							sTls[nLength] = sTypes.substring(nDot1, nDot2-1);
+						else
+							sTls[nLength] = sTypes.substring(nDot1);
+	
+						nLength++;
+	
+						if (testMode)
+							break;
+					}
+		
+					this.diff.fileTypes = new String[nLength];
+		
+					for (int i = 0; i < nLength; i++)
+					{
+						this.diff.fileTypes[i] = sTls[i];
+		
+						if (testMode)
+							break;
+					}
+				}
+
+				String sChk = s;
+				if (!caseSensitive)
+					sChk = s.toUpperCase();
+
+				// The first type that matches, counting from the end, decides at once; include
+				// mode accepts it and exclude mode rejects it.
+				for (int i = this.diff.fileTypes.length-1; i >= 0; i--)
+				{
+					String sComp = this.diff.fileTypes[i];
+					if (!caseSensitive)
+						sComp = this.diff.fileTypes[i].toUpperCase();
+					if (sChk.endsWith(sComp))
+					{
+						if (DalsalioDiff.isIncludeTypes(diff))
+							return true;
+						else
+							return false;
+					}
+		
+					if (testMode)
+						break;
+
+				}
+
+			}
+
+			// Reached when no type matched, so the entry is rejected only when types are in
+			// include mode.
+			if (!DalsalioDiff.isIncludeFilter(diff) && !DalsalioDiff.isIncludeTypes(diff))
+				return true;
+			if (DalsalioDiff.isIncludeTypes(diff))
+				return false;
+			else
+				return true;
+		} catch (RuntimeException _ex)
+		{
+			throw _ex;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.dalsalio.dalsalio;
+
+class DefaultButtonFocuser implements Runnable {
+
+    final OptsDialogHolder owner;
+
+    DefaultButtonFocuser(final OptsDialogHolder mainDialog) {
+        owner = mainDialog;
+    }
+
+    @Override
+    public void run() {
+        TabdOptsDialog.rootPaneOf(owner.dialog).getDefaultButton().requestFocus();
+        TabdOptsDialog.rootPaneOf(owner.dialog).getDefaultButton().grabFocus();
+    }
+}

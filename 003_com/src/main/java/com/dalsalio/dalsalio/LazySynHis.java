@@ -1,0 +1,87 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Frame;
+
+import javax.swing.SwingUtilities;
+
+public class LazySynHis extends Thread
+{
+  private Frame fr;
+  private DalsalioComp comp;
+  private boolean repaint;
+  private boolean viewOnly;
+  private SyntaxFTDialog jd;
+
+  public LazySynHis(Frame frame, DalsalioComp guiffycomp, boolean flag,
+      boolean flag1)
+  {
+    jd = null;
+    fr = frame;
+    comp = guiffycomp;
+    repaint = flag;
+    viewOnly = flag1;
+  }
+
+  public void run()
+  {
+    int i = ReBu.flag;
+
+    comp.synHisCount--;
+    if (comp.synHisCount > 0)
+    {
+      SwingUtilities.invokeLater(this);
+      if (i == 0) {
+        return;
+      }
+    }
+    if (comp.dalsalioSyntaxTypes == null)
+    {
+      if (jd == null) {
+        jd = new SyntaxFTDialog(fr, true, comp);
+      }
+      comp.dalsalioSyntaxTypes = jd.getSynftdata();
+    }
+    if (comp.dalsalioSyntaxFilters == null) {
+      comp.dalsalioSyntaxFilters = new SyntaxFilters(comp);
+    }
+    String s = comp.dalsalioSyntaxFilters.getSyntaxStyleForFile(comp.fir_pathName);
+
+    if (comp.dalsalioSyntaxScheme == null) {
+      comp.dalsalioSyntaxScheme = new SyntaxScheme(true);
+    }
+    comp.SyntaxStyle = s;
+
+    label0:
+    {
+      if (!viewOnly)
+      {
+        if (comp.unifiedDoc != null)
+        {
+          comp.unifiedDoc.setTokenBOL(comp.lineNumWidth * 2 + 1);
+          comp.unifiedDoc.setSyntaxStyle(s);
+        }
+        if (comp.firDoc != null)
+        {
+          comp.firDoc.setTokenBOL(comp.lineNumWidth + 1);
+          comp.firDoc.setSyntaxStyle(s);
+        }
+        if (comp.secDoc == null) {
+          break label0;
+        }
+        comp.secDoc.setTokenBOL(comp.lineNumWidth + 1);
+        comp.secDoc.setSyntaxStyle(s);
+        if (i == 0) {
+          break label0;
+        }
+      }
+      if (comp.viewDoc != null)
+      {
+        comp.viewDoc.setTokenBOL(1);
+        comp.viewDoc.setSyntaxStyle(s);
+      }
+    }
+
+    if (repaint)
+      comp.RePaint_Immed();
+  }
+}

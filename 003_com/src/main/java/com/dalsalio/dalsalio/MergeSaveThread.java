@@ -1,0 +1,27 @@
+package com.dalsalio.dalsalio;
+
+class MergeSaveThread
+    extends Thread {
+
+  public void run() {
+    if (DalsalioMerge.getMergeFrame(merge).allow_saves) {
+      DalsalioMerge.getMergeFrame(merge).SavMerg_Action();
+      final int mode = ReBu.mode;
+        if (mode == 0) {
+        DalsalioMerge.getMergeFrame(merge).Exit_Action();
+        return;
+      }
+        }
+    if (DalsalioMerge.getMergeFrame(merge).Att_Blocks == 0) {
+        if (DalsalioMerge.getMergeFrame(merge).merge_Blocks.size() == DalsalioMerge.getMergeFrame(merge).resolvedBlocks.size()) {
+        DalsalioMerge.getMergeFrame(merge).SavMerg_Action();
+      }}
+    DalsalioMerge.getMergeFrame(merge).Exit_Action();
+  }
+
+  MergeSaveThread(DalsalioMerge Merge) {
+    merge = Merge;
+  }
+
+  final DalsalioMerge merge;
+}

@@ -1,0 +1,19 @@
+package com.dalsalio.dalsalio;
+
+class RepaintTextRunnable implements Runnable {
+	final DalsalioViewActs acts;
+	
+	RepaintTextRunnable(final DalsalioViewActs acts) {
+		this.acts = acts;
+	}
+	
+	private static final String statusText = "";
+	
+	public void run() {
+		int guifSF_Width, guifSF_Height;
+		guifSF_Width = DalsalioViewActs.getComp(acts).Fb.getWidth();
+		guifSF_Height = DalsalioViewActs.getComp(acts).Fb.getHeight();
+		DalsalioViewActs.getComp(acts).Fb.setText(ReBu.grbGet(statusText));
+		DalsalioViewActs.getComp(acts).Fb.paintImmediately(0, 0, guifSF_Width, guifSF_Height);
+	}
+}

@@ -1,0 +1,116 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SyntaxStyleActionListener implements ActionListener {
+	private static final String[] commandKeys;
+	final SyntaxStylesDialog dialog;
+	private SyntaxStyleActionListener(SyntaxStylesDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent event) {
+		int flow = ReBu.flowFlag;
+		String command = event.getActionCommand();
+
+		if (command.equals(commandKeys[1])) {
+			String fontName = SyntaxStylesDialog.getCurrentFont(this.dialog).getName();
+			int size = SyntaxStylesDialog.getCurrentFont(this.dialog).getSize();
+			int style = 0;
+			if (SyntaxStylesDialog.getItalicsBox(this.dialog).isSelected()) {
+				style += 2;
+				SyntaxStylesDialog.setItalics(this.dialog, true);
+				if (flow != 0)
+					SyntaxStylesDialog.setItalics(this.dialog, false);
+			} else {
+				SyntaxStylesDialog.setItalics(this.dialog, false);
+			}
+			if (SyntaxStylesDialog.getBoldBox(this.dialog).isSelected()) {
+				style++;
+				SyntaxStylesDialog.setBold(this.dialog, true);
+				if (flow != 0)
+					SyntaxStylesDialog.setBold(this.dialog, false);
+			} else {
+				SyntaxStylesDialog.setBold(this.dialog, false);
+			}
+			SyntaxStylesDialog.setCurrentFont(this.dialog, new Font(fontName, style, size));
+
+			SyntaxStylesDialog.persistStyle(this.dialog);
+			SyntaxStylesDialog.refreshSample(this.dialog);
+			return;
+		} else if (command.equals(commandKeys[0])) {
+			String otherFontName = SyntaxStylesDialog.getCurrentFont(this.dialog).getName();
+			int otherSize = SyntaxStylesDialog.getCurrentFont(this.dialog).getSize();
+			int otherStyle = 0;
+			if (SyntaxStylesDialog.getItalicsBox(this.dialog).isSelected()) {
+				otherStyle += 2;
+				SyntaxStylesDialog.setItalics(this.dialog, true);
+				if (flow != 0)
+					SyntaxStylesDialog.setItalics(this.dialog, false);
+			} else {
+				SyntaxStylesDialog.setItalics(this.dialog, false);
+			}
+			if (SyntaxStylesDialog.getBoldBox(this.dialog).isSelected()) {
+				otherStyle++;
+				SyntaxStylesDialog.setBold(this.dialog, true);
+				if (flow != 0)
+					SyntaxStylesDialog.setBold(this.dialog, false);
+			} else {
+				SyntaxStylesDialog.setBold(this.dialog, false);
+			}
+			SyntaxStylesDialog.setCurrentFont(this.dialog, new Font(otherFontName, otherStyle, otherSize));
+
+			SyntaxStylesDialog.persistStyle(this.dialog);
+			SyntaxStylesDialog.refreshSample(this.dialog);
+			return;
+		} else if (command.equals(commandKeys[3])) {
+			SyntaxStylesDialog.getScheme(this.dialog).restoreDefaults();
+			SyntaxStylesDialog.reloadStyle(this.dialog);
+			return;
+		} else if (command.equals(commandKeys[2])) {
+			SyntaxStylesDialog.setOkHit(this.dialog, true);
+		}
+
+		this.dialog.setVisible(false);
+	}
+
+	SyntaxStyleActionListener(SyntaxStylesDialog dialog, DialogAccess access) {
+		this(dialog);
+	}
+
+	// Decodes the XOR-masked action commands.
+	static {
+		String[] encoded = { "", "", "", "" };
+		String[] keys = new String[4];
+		for (int index = 0; index < encoded.length; index++) {
+			char[] chars = encoded[index].toCharArray();
+			int pos = 0;
+			do {
+				int mask;
+				switch (pos % 5) {
+				case 0:
+					mask = 17;
+					break;
+				case 1:
+					mask = 2;
+					break;
+				case 2:
+					mask = 101;
+					break;
+				case 3:
+					mask = 28;
+					break;
+				default:
+					mask = 63;
+				}
+				chars[pos] = (char) (chars[pos] ^ mask);
+				pos++;
+			} while (pos < chars.length);
+			keys[index] = new String(chars).intern();
+		}
+		commandKeys = keys;
+	}
+}

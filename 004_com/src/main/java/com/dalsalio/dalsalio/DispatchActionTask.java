@@ -1,0 +1,25 @@
+package com.dalsalio.dalsalio;
+
+class DispatchActionTask implements Runnable
+{
+  final DalsalioMerge merge;
+    DispatchActionTask(final DalsalioMerge gm)
+    {
+      merge=gm;
+    }
+  public void run()
+  {
+	int[] bprops=ReBu.flags();
+    if(!DalsalioMerge.panelOf(merge).split_View)
+    {
+      DalsalioMerge.panelOf(merge).Toge_Action();
+      if(bprops!=null){return;}
+    }
+    if(!DalsalioMerge.panelOf(merge).split_Vert)
+    {
+      DalsalioMerge.panelOf(merge).Hori_Action();
+      if(bprops!=null){return;}
+    }
+    DalsalioMerge.panelOf(merge).Vert_Action();
+  }
+}

@@ -1,0 +1,48 @@
+package com.dalsalio.dalsalio;
+
+class HideProgressTask implements Runnable
+{
+  final DalsalioMerge merge;
+  private static final String statusKey;
+  static
+  {
+    // XOR-decode the resource key with a seven-entry key and seed 40
+    char[] chars="".toCharArray();
+    int i=0;
+    do
+    {
+      int key;
+      switch(i%7)
+      {
+        case 0:key=113;break;
+        case 1:key=125;break;
+        case 2:key=100;break;
+        case 3:key=23;break;
+        case 4:key=124;break;
+        case 5:key=33;break;
+        default:key=109;break;
+      }
+      chars[i]=(char)(chars[i]^(40^key));
+      i++;
+    }
+    while(i<chars.length);
+    statusKey=new String(chars).intern();
+  }
+    HideProgressTask(final DalsalioMerge gm)
+    {
+      merge=gm;
+    }
+  public void run()
+  {
+    DalsalioMerge.panelOf(merge).progressBar.setVisible(false);
+    DalsalioMerge.panelOf(merge).guifsrak.validate();
+    DalsalioMerge.panelOf(merge).progressBar.paintImmediately(0,0,
+                                             DalsalioMerge.panelOf(merge).progressBar.getWidth(),
+                                             DalsalioMerge.panelOf(merge).progressBar.getHeight());
+    DalsalioMerge.panelOf(merge).statusLabel.setText(ReBu.grbGet(statusKey));
+    DalsalioMerge.panelOf(merge).statusLabel.paintImmediately(0,0,
+                                             DalsalioMerge.panelOf(merge).statusLabel.getWidth(),
+                                             DalsalioMerge.panelOf(merge).statusLabel.getHeight());
+    DalsalioMerge.panelOf(merge).updateDisplay();
+  }
+}

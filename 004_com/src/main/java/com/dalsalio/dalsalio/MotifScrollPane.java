@@ -1,0 +1,20 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Component;
+
+class MotifScrollPane extends JTogpScroll {
+
+	final DalsalioComp owner;
+
+	MotifScrollPane(DalsalioComp aOwner, Component aView, int aVScroll, int aHScroll, DalsalioComp aOwner2) {
+		super(aView, aVScroll, aHScroll, aOwner2);
+		owner = aOwner;
+	}
+
+	// overriding the updateUI
+	@Override
+	public void updateUI() {
+		setUI(DalsalioMotifScrollPaneUI.createUI(this));
+	}
+
+}

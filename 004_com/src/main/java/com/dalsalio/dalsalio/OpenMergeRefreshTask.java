@@ -1,0 +1,34 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+class OpenMergeRefreshTask implements Runnable
+{
+  final String buttonName;
+  final DalsalioOpenMerge owner;
+    OpenMergeRefreshTask(final DalsalioOpenMerge gom,final String name)
+    {
+      owner=gom;
+      buttonName=name;
+    }
+  public void run()
+  {
+	int[] bprops=ReBu.flags();
+    DalsalioOpenMerge.panelOf(owner).delayCount--;
+    if(DalsalioOpenMerge.panelOf(owner).delayCount>0)
+    {
+      SwingUtilities.invokeLater(this);
+      if(bprops!=null){return;}
+    }
+    if(DalsalioOpenMerge.panelOf(owner).res_fileName==null)
+    {
+      DalsalioOpenMerge.panelOf(owner).mrg_buttName=buttonName;
+      if(bprops==null){DalsalioOpenMerge.panelOf(owner).mrg_buttName=DalsalioOpenMerge.panelOf(owner).res_fileName;}
+    }
+    else
+    {
+      DalsalioOpenMerge.panelOf(owner).mrg_buttName=DalsalioOpenMerge.panelOf(owner).res_fileName;
+    }
+    DalsalioOpenMerge.panelOf(owner).RePaint_Immed();
+  }
+}

@@ -1,0 +1,15 @@
+package com.dalsalio.dalsalio;
+
+// Unconditionally repaints the main panel immediately.
+class PaintMainPanelTask implements Runnable {
+
+        final DalsalioComp owner;
+
+        PaintMainPanelTask(DalsalioComp inOwner)
+        { owner = inOwner; }
+
+        public void run() {
+            owner.mainPanel.paintImmediately(0, 0,
+                    owner.mainPanel.getWidth(), owner.mainPanel.getHeight());
+        }
+}

@@ -1,0 +1,52 @@
+package com.dalsalio.dalsalio;
+
+class RepaintAllTask implements Runnable
+{
+  final DalsalioMerge merge;
+    RepaintAllTask(final DalsalioMerge gm)
+    {
+      merge=gm;
+    }
+  public void run()
+  {
+    DalsalioMerge.panelOf(merge).progressBar.setVisible(true);
+    DalsalioMerge.panelOf(merge).progressBar.setMaximum(DalsalioMerge.panelOf(merge).merge_Blocks.size());
+    int[] bprops=ReBu.flags();
+    DalsalioMerge.panelOf(merge).progressBar.setValue(0);
+    DalsalioMerge.panelOf(merge).guifsrak.validate();
+    DalsalioMerge.panelOf(merge).progressBar.paintImmediately(0,0,
+                                             DalsalioMerge.panelOf(merge).progressBar.getWidth(),
+                                             DalsalioMerge.panelOf(merge).progressBar.getHeight());
+    DalsalioMerge.panelOf(merge).paintImmediately(0,0,
+                                          DalsalioMerge.panelOf(merge).getWidth(),
+                                          DalsalioMerge.panelOf(merge).getHeight());
+    DalsalioMerge.panelOf(merge).mergePanel.paintImmediately(0,0,
+                                             DalsalioMerge.panelOf(merge).mergePanel.getWidth(),
+                                             DalsalioMerge.panelOf(merge).mergePanel.getHeight());
+    DalsalioMerge.panelOf(merge).guiffrak.paintImmediately(0,0,
+                                                   DalsalioMerge.panelOf(merge).guiffrak.getWidth(),
+                                                   DalsalioMerge.panelOf(merge).guiffrak.getHeight());
+    DalsalioMerge.panelOf(merge).guifrrak.paintImmediately(0,0,
+                                                   DalsalioMerge.panelOf(merge).guifrrak.getWidth(),
+                                                   DalsalioMerge.panelOf(merge).guifrrak.getHeight());
+    if(!DalsalioMerge.panelOf(merge).split_View)
+    {
+      DalsalioMerge.panelOf(merge).togpScroll_Bar.paintImmediately(0,0,
+                                                           DalsalioMerge.panelOf(merge).togpScroll_Bar.getWidth(),
+                                                           DalsalioMerge.panelOf(merge).togpScroll_Bar.getHeight());
+      DalsalioMerge.panelOf(merge).guiftog_Scm.paintImmediately(0,0,
+                                                        DalsalioMerge.panelOf(merge).guiftog_Scm.getWidth(),
+                                                        DalsalioMerge.panelOf(merge).guiftog_Scm.getHeight());
+      if(bprops!=null){return;}
+    }
+    DalsalioMerge.panelOf(merge).guifScroll_Bar.paintImmediately(0,0,
+                                                         DalsalioMerge.panelOf(merge).guifScroll_Bar.getWidth(),
+                                                         DalsalioMerge.panelOf(merge).guifScroll_Bar.getHeight());
+    DalsalioMerge.panelOf(merge).guif1st_Scm.paintImmediately(0,0,
+                                                      DalsalioMerge.panelOf(merge).guif1st_Scm.getWidth(),
+                                                      DalsalioMerge.panelOf(merge).guif1st_Scm.getHeight());
+    DalsalioMerge.panelOf(merge).guif2nd_Scm.paintImmediately(0,0,
+                                                      DalsalioMerge.panelOf(merge).guif2nd_Scm.getWidth(),
+                                                      DalsalioMerge.panelOf(merge).guif2nd_Scm.getHeight());
+  }
+}

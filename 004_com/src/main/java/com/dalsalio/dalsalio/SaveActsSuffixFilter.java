@@ -1,0 +1,30 @@
+package com.dalsalio.dalsalio;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+class SaveActsSuffixFilter implements FilenameFilter
+{
+  final int count;
+  final String[] suffixes;
+  final DalsalioSaveActs owner;
+  SaveActsSuffixFilter(final DalsalioSaveActs gsa,final int c,final String[] suf)
+  {
+    owner=gsa;
+    count=c;
+    suffixes=suf;
+  }
+  public boolean accept(File di,String fileName)
+  {
+	int[] bprops=ReBu.flags();
+    for(int i=0;i<count;i++)
+    {
+      if(fileName.endsWith(suffixes[i]))
+      {
+        return true;
+      }
+      if(bprops==null){break;}
+    }
+    return false;
+  }
+}

@@ -1,0 +1,14 @@
+package com.dalsalio.dalsalio;
+
+class UpdateProgressValueTask implements Runnable
+{
+  final DalsalioMerge merge;
+    UpdateProgressValueTask(final DalsalioMerge gm)
+    {
+      merge=gm;
+    }
+  public void run()
+  {
+    DalsalioMerge.panelOf(merge).progressBar.setValue(DalsalioMerge.panelOf(merge).progressValue);
+  }
+}

@@ -1,0 +1,15 @@
+package com.dalsalio.dalsalio;
+
+// Refreshes the UI delegates of the control bar and guifobar.
+class UpdateUiTask implements Runnable {
+
+        final DalsalioComp owner;
+
+        UpdateUiTask(DalsalioComp inOwner)
+        { owner = inOwner; }
+
+        public void run() {
+            owner.controlBar.updateUI();
+            owner.guifobar.updateUI();
+        }
+}

@@ -1,0 +1,14 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.JScrollBar;
+
+public final class DalsalioComp$77 extends JScrollBar {
+   public DalsalioComp$77(int orientation) {
+      super(orientation);
+   }
+
+   public final void updateUI() {
+      // Keeps the Motif-sized scroll bar UI across every UI refresh, including construction.
+      this.setUI(MotifScrollBarSizeUI.newScrollBarUI(this));
+   }
+}

@@ -1,0 +1,16 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Component;
+
+import javax.swing.plaf.basic.BasicScrollPaneUI;
+
+public final class DalsalioComp$88 extends JGuifScroll {
+   public DalsalioComp$88(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
+      super(view, vsbPolicy, hsbPolicy, owner);
+   }
+
+   public final void updateUI() {
+      // Pins the basic scroll pane UI whatever look and feel is installed.
+      this.setUI(BasicScrollPaneUI.createUI(this));
+   }
+}

@@ -1,0 +1,22 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+class CounterDrainTask implements Runnable {
+	final DalsalioEditActs owner;
+	CounterDrainTask(DalsalioEditActs defer) {
+		owner = defer;
+	}
+	
+	@Override
+	public void run() {
+		--DalsalioEditActs.getComp(owner).pendingScrolls;
+		if (DalsalioEditActs.getComp(owner).pendingScrolls > 0) {
+			// requeue until the pending count drains, then mark idle
+			SwingUtilities.invokeLater(this);
+			if (!ReBu.guard) return;
+		}
+		DalsalioEditActs.getComp(owner).scrollIdle = true;
+	}
+
+}

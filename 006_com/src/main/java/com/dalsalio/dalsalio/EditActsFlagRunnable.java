@@ -1,0 +1,22 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+class EditActsFlagRunnable implements Runnable {
+
+   final DalsalioEditActs acts;
+   
+   EditActsFlagRunnable(DalsalioEditActs _acts) {
+      acts = _acts;
+   }
+   @Override
+   public void run() {
+      DalsalioEditActs.getComp(acts).scrollCountdown--;
+      if(DalsalioEditActs.getComp(acts).scrollCountdown > 0) {
+         SwingUtilities.invokeLater(this);
+         if(!ReBu.passThrough)
+            return;
+      }
+      DalsalioEditActs.getComp(acts).ready = true;
+   }
+}

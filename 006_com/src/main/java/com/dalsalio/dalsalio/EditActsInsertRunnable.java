@@ -1,0 +1,33 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.text.SimpleAttributeSet;
+
+class EditActsInsertRunnable implements Runnable {
+
+   final int caret;
+   final int offset;
+   final String text;
+   final DalsalioEditActs acts;
+   
+   EditActsInsertRunnable(
+      DalsalioEditActs _acts,
+      int _caret,
+      int _offset,
+      String _text
+   ) {
+      acts = _acts;
+      caret = _caret;
+      offset = _offset;
+      text = _text;
+   }
+   @Override
+   public void run() {
+      if(DalsalioEditActs.getComp(acts).document.getLength() == caret -1)
+         DalsalioEditActs.getComp(acts).lAction.Undo_Action();
+      DalsalioEditActs.getComp(acts).recording = false;
+      SimpleAttributeSet attrSet = new SimpleAttributeSet();
+      try {
+         DalsalioEditActs.getComp(acts).document.insertString(offset, text, attrSet);
+      } catch(Exception ex) {}
+   }
+}

@@ -1,0 +1,19 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+class EditActsRefreshTask implements Runnable {
+	public void run() {
+		DalsalioEditActs.getComp(acts).delayCount--;
+		if(DalsalioEditActs.getComp(acts).delayCount > 0){
+			SwingUtilities.invokeLater(this);
+			return;
+		}
+		DalsalioEditActs.getComp(acts).refreshReady = true;
+		DalsalioEditActs.getComp(acts).Refr_Action();
+	}
+	EditActsRefreshTask(final DalsalioEditActs acts) {
+		this.acts = acts;
+	}
+	private final DalsalioEditActs acts;
+}

@@ -1,0 +1,22 @@
+package com.dalsalio.dalsalio;
+
+class EditActsRepaintRunnable implements Runnable {
+
+   final int caret;
+   final DalsalioEditActs acts;
+   
+   EditActsRepaintRunnable(
+      DalsalioEditActs _acts,
+      int _caret
+   ) {
+      acts = _acts;
+      caret = _caret;
+   }
+   @Override
+   public void run() {
+      if(DalsalioEditActs.getComp(acts).textDocument.getLength() == caret -1)
+         DalsalioEditActs.getComp(acts).lAction.Undo_Action();
+      DalsalioEditActs.getComp(acts).recording = false;
+      DalsalioEditActs.getComp(acts).RePaint_Immed();
+   }
+}

@@ -1,0 +1,31 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.text.SimpleAttributeSet;
+
+class EditInsertTask implements Runnable {
+    final int expectedLength, offset;
+    final String text;
+    final DalsalioEditActs editActs;
+
+    EditInsertTask(DalsalioEditActs passedDalsalioEditActs, int i, int j, String s) {
+        super();
+        editActs = passedDalsalioEditActs;
+        expectedLength = i;
+        offset = j;
+        text = s;
+    }
+
+    @Override
+    public void run() {
+        if (DalsalioEditActs.getComp(editActs).secondDoc.getLength() == expectedLength - 1) {
+            DalsalioEditActs.getComp(editActs).lAction.Undo_Action();
+        }
+        DalsalioEditActs.getComp(editActs).busy = false;
+        SimpleAttributeSet simpleattributeset = new SimpleAttributeSet();
+        try {
+            DalsalioEditActs.getComp(editActs).secondDoc.insertString(offset, text, simpleattributeset);
+        } catch (Exception ex) {
+            return;
+        }
+    }
+}

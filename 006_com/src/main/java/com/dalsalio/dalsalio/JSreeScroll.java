@@ -1,0 +1,63 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Component;
+
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+
+public class JSreeScroll extends JScrollPane
+{
+  DalsalioComp guiffComp;
+  String systemProperty = null;
+
+  public JSreeScroll(Component view, int vsbPolicy, int hsbPolicy,
+                     DalsalioComp guiffComp)
+  {
+    super(view, vsbPolicy, hsbPolicy);
+    systemProperty = System.getProperty(strings);
+    this.guiffComp = guiffComp;
+  }
+
+  public JScrollBar createVerticalScrollBar()
+  {
+    guiffComp = DalsalioComp.instance;
+    return guiffComp.fsveScroll_Bar;
+  }
+
+  public JScrollBar createHorizontalScrollBar()
+  {
+    guiffComp = DalsalioComp.instance;
+    return guiffComp.horizScroll_Bar;
+  }
+
+  public void setVerticalScrollBar(JScrollBar verticalScrollBar)
+  {
+    this.verticalScrollBar = verticalScrollBar;
+  }
+
+  public void setHorizontalScrollBar(JScrollBar horizontalScrollBar)
+  {
+    this.horizontalScrollBar = horizontalScrollBar;
+  }
+
+  private static final String strings;
+  static {
+    char []chArr = "".toCharArray();
+    int i = 0;
+    do
+    {
+      int key;
+      switch(i%5){
+        case 0: key=50;break;
+        case 1: key=82;break;
+        case 2: key=22;break;
+        case 3: key=97;break;
+        default: key=57;break;
+      }
+      chArr[i]=(char)(chArr[i] ^ key);
+      i++;
+    }
+    while (i < chArr.length);
+    strings = new String(chArr).intern();
+  }
+}

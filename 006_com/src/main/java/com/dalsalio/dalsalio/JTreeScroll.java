@@ -1,0 +1,63 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Component;
+
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+
+public class JTreeScroll extends JScrollPane
+{
+  DalsalioComp guiffComp;
+  String systemProperty = null;
+
+  public JTreeScroll(Component view, int vsbPolicy, int hsbPolicy,
+                     DalsalioComp guiffComp)
+  {
+    super(view, vsbPolicy, hsbPolicy);
+    systemProperty = System.getProperty(strings);
+    this.guiffComp = guiffComp;
+  }
+
+  public JScrollBar createVerticalScrollBar()
+  {
+    guiffComp = DalsalioComp.instance;
+    return guiffComp.ftveScroll_Bar;
+  }
+
+  public JScrollBar createHorizontalScrollBar()
+  {
+    guiffComp = DalsalioComp.instance;
+    return guiffComp.horizScroll_Bar;
+  }
+
+  public void setVerticalScrollBar(JScrollBar verticalScrollBar)
+  {
+    this.verticalScrollBar = verticalScrollBar;
+  }
+
+  public void setHorizontalScrollBar(JScrollBar horizontalScrollBar)
+  {
+    this.horizontalScrollBar = horizontalScrollBar;
+  }
+
+  private static final String strings;
+  static {
+    char []chArr = "".toCharArray();
+    int i = 0;
+    do
+    {
+      int key;
+      switch(i%5){
+        case 0: key=44;break;
+        case 1: key=13;break;
+        case 2: key=26;break;
+        case 3: key=107;break;
+        default: key=109;break;
+      }
+      chArr[i]=(char)(chArr[i] ^ key);
+      i++;
+    }
+    while (i < chArr.length);
+    strings = new String(chArr).intern();
+  }
+}

@@ -1,0 +1,21 @@
+package com.dalsalio.dalsalio;
+
+class QuitCountdownTask implements Runnable {
+  final MainWindowCloser holder;
+
+  QuitCountdownTask(MainWindowCloser holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void run() {
+    --DalsalioCLI.buttonShown;
+    if (DalsalioCLI.buttonShown > 0) {
+      javax.swing.SwingUtilities.invokeLater(this);
+      if (!ReBu.enabled) return;
+    }
+    holder.cli.frame.dispose();
+    holder.cli.frame = null;
+    DalsalioSS.programQuit();
+  }
+}

@@ -1,0 +1,29 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+class SideActsScrollResetTwo implements Runnable {
+
+   final DalsalioSideActs acts;
+   
+   SideActsScrollResetTwo(DalsalioSideActs _acts) {
+      acts = _acts;
+   }
+   @Override
+   public void run() {
+      DalsalioSideActs.getComp(acts).scrollCountdown--;
+      if(DalsalioSideActs.getComp(acts).scrollCountdown > 0) {
+         SwingUtilities.invokeLater(this);
+         if(!ReBu.passThrough)
+            return;
+      }
+      DalsalioSideActs.getComp(acts).guif1st_Scm.paintImmediately(0, 0,
+         DalsalioSideActs.getComp(acts).guif1st_Scm.getWidth(),
+         DalsalioSideActs.getComp(acts).guif1st_Scm.getHeight());
+      DalsalioSideActs.getComp(acts).guif2nd_Scm.paintImmediately(0, 0,
+         DalsalioSideActs.getComp(acts).guif2nd_Scm.getWidth(),
+         DalsalioSideActs.getComp(acts).guif2nd_Scm.getHeight());
+      DalsalioSideActs.getComp(acts).anchorRow = -1;
+      DalsalioSideActs.getComp(acts).guifScroll_Bar.setValue(0);
+   }
+}

@@ -1,0 +1,50 @@
+package com.dalsalio.dalsalio;
+
+import java.text.MessageFormat;
+
+import javax.swing.tree.TreePath;
+
+class SideActsStatusTask implements Runnable {
+	public void run() {
+
+		DalsalioSideActs.getComp(acts).leftTree.setSelectionPath(path);
+		String pattern = ReBu.grbGet(statusFormat);
+		Object[] statusArgs = new Object[4];
+		statusArgs[0] = new Integer(DalsalioSideActs.getComp(acts).firstCount);
+		statusArgs[1] = new Integer(DalsalioSideActs.getComp(acts).secondCount);
+		statusArgs[2] = new Integer(DalsalioSideActs.getComp(acts).thirdCount);
+		statusArgs[3] = new Integer(DalsalioSideActs.getComp(acts).fourthCount);
+
+		String statusMessage = MessageFormat.format(pattern, statusArgs);
+		DalsalioSideActs.getComp(acts).statusLabel.setText(statusMessage);
+		DalsalioSideActs.getComp(acts).statusLabel.paintImmediately(0, 0, DalsalioSideActs.getComp(acts).statusLabel.getWidth(), DalsalioSideActs.getComp(acts).statusLabel.getHeight());
+
+	}
+	SideActsStatusTask(final DalsalioSideActs acts, final TreePath path) {
+		this.acts = acts;
+		this.path = path;
+	}
+	private final DalsalioSideActs acts;
+	private final TreePath path;
+
+	// strings are stored XOR-masked with a repeating five-value key
+	private static String decode(String masked) {
+		char[] chars = masked.toCharArray();
+		int i = 0;
+		do {
+			int mask;
+			switch (i % 5) {
+				case 0: mask = 31; break;
+				case 1: mask = 33; break;
+				case 2: mask = 74; break;
+				case 3: mask = 18; break;
+				default: mask = 35; break;
+			}
+			chars[i] = (char) (chars[i] ^ mask);
+			i++;
+		} while (i < chars.length);
+		return new String(chars).intern();
+	}
+
+	private static final String statusFormat = decode("");
+}

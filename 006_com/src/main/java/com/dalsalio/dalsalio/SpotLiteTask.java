@@ -1,0 +1,33 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Color;
+import java.awt.FontMetrics;
+
+class SpotLiteTask implements Runnable {
+     final int line;
+     final FontMetrics metrics;
+     final Color color;
+    final DalsalioEditActs acts;
+
+    SpotLiteTask(final DalsalioEditActs edActParam, final int lineParam, final FontMetrics metricsParam, final Color colorParam) {
+        super();
+         this.acts = edActParam;
+         this.line = lineParam;
+         this.metrics = metricsParam;
+         this.color = colorParam;
+     }
+
+    @Override
+     public
+     void run() {
+         DalsalioEditActs.getComp(acts).SpotLite(DalsalioEditActs.getComp(acts).textPane, line, metrics, color);
+         DalsalioEditActs.getComp(acts).spotLine = line;
+         try {
+             DalsalioEditActs.getComp(acts).spotPosition = DalsalioEditActs.getComp(acts).document.createPosition(line);
+         } catch (final Exception e) {
+             // ignore
+         }
+
+         DalsalioEditActs.getComp(acts).RePaint_Immed();
+     }
+ }

@@ -1,0 +1,21 @@
+package com.dalsalio.dalsalio;
+
+class AttActsScrollResetTask implements Runnable {
+
+        private final DalsalioAttActs attActs ;
+        AttActsScrollResetTask( DalsalioAttActs attActs )
+        {
+            this.attActs = attActs ;
+        }
+
+        public void run( )
+        {
+            if (!DalsalioAttActs.getComp( attActs ).split_View) {
+                DalsalioAttActs.getComp( attActs ).togpScroll_Bar.setValue(0);
+                if ( !ReBu.enabled )
+                    return;
+            }
+            DalsalioAttActs.getComp( attActs ).guifScroll_Bar.setValue( 0 );
+        }
+
+}

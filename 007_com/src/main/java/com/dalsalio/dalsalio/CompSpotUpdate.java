@@ -1,0 +1,30 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Color;
+import java.awt.FontMetrics;
+
+class CompSpotUpdate implements Runnable
+    {
+    private final DalsalioComp comp;
+    private final int position;
+    private final FontMetrics metrics;
+    private final Color color;
+
+    CompSpotUpdate(DalsalioComp comp,int position,FontMetrics metrics,Color color)
+        {
+        this.comp = comp;
+        this.position = position;
+        this.metrics = metrics;
+        this.color = color;
+        } // CompSpotUpdate()
+
+    public void run()
+        {
+        comp.SpotLite(comp.compArea,position,metrics,color);
+        comp.spotOffset = position;
+        try { comp.spotPosition = comp.compDoc.createPosition(position); }
+        catch (Exception g) { }
+        comp.spotPane.paintImmediately
+            (0,0,comp.spotPane.getWidth(),comp.spotPane.getHeight());
+        } // run()
+    } // class CompSpotUpdate

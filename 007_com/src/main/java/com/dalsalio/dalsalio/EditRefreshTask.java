@@ -1,0 +1,27 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+class EditRefreshTask implements Runnable {
+
+        private final DalsalioEditActs editActs ;
+        EditRefreshTask( DalsalioEditActs editActs )
+        {
+           this.editActs = editActs ;
+        }
+
+        public void run(  )
+        {
+            boolean d = ReBu.enabled;
+            DalsalioEditActs.getComp( editActs ).laterCount-- ;
+            if ( DalsalioEditActs.getComp( editActs ).laterCount > 0 ) {
+                SwingUtilities.invokeLater( this );
+                   if ( !d )
+                       return;
+            }
+            DalsalioEditActs.getComp( editActs ).needsRefresh = true ;
+            DalsalioEditActs.getComp( editActs ).Refr_Action();
+
+      }
+
+}

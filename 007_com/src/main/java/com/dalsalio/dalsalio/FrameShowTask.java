@@ -1,0 +1,25 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+class FrameShowTask implements Runnable {
+
+    private final JFrame frame;
+
+    FrameShowTask(JFrame frame) {
+        this.frame = frame;
+    }
+
+    public void run() {
+        // Re-queue itself until the delay count runs out, then show the frame
+        DalsalioCLI.frameShowDelay--;
+        if (DalsalioCLI.frameShowDelay > 0) {
+            SwingUtilities.invokeLater(this);
+            if (!ReBu.debugFlag) {
+                return;
+            }
+        }
+        frame.setVisible(true);
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Component;
+
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+
+public class JGuifScroll extends JScrollPane {
+	String propertyValue = null;
+	DalsalioComp comp;
+	private static final String propertyName;
+	static {
+		String obfStr = "";
+		char[] chars = obfStr.toCharArray();
+		int len = chars.length;
+		for (int index = 0; index < len; index++) {
+		 chars[index] = (char)(chars[index] ^ (index % 5 == 0 ? '8' : index % 5 == 1 ? '\027' : index % 5 == 2 ? 'S' : index % 5 == 3 ? '{' : '\''));
+		}
+		propertyName = new String(chars).intern();
+		}
+	public JGuifScroll(Component c, int i, int j, DalsalioComp comp) {
+		super(c, i, j);
+		propertyValue = System.getProperty(propertyName);
+		this.comp = comp;
+	}
+
+	public JScrollBar createVerticalScrollBar() {
+		this.comp = DalsalioComp.instance;
+		return comp.guifScroll_Bar;
+	}
+
+	public JScrollBar createHorizontalScrollBar() {
+		this.comp = DalsalioComp.instance;
+		return comp.horizScroll_Bar;
+	}
+
+	public void setVerticalScrollBar(JScrollBar sb) {
+		verticalScrollBar = sb;
+	}
+
+	public void setHorizontalScrollBar(JScrollBar sb) {
+		horizontalScrollBar = sb;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+
+import javax.swing.border.EmptyBorder;
+
+class MergeShowTask implements Runnable {
+
+        private final DalsalioMerge merge;
+
+        MergeShowTask( DalsalioMerge merge )
+        {
+            this.merge = merge ;
+        }
+
+        public void run( )
+        {
+            Dimension iz = DalsalioMerge.getComp( merge ).mergePanel.getSize() ;
+            int hi = DalsalioMerge.getComp( merge ).getHeight();
+            int wi = DalsalioMerge.getComp( merge ).getWidth();
+            FontMetrics fimet
+                = DalsalioMerge.getComp( merge ).getFontMetrics(DalsalioMerge.getComp( merge ).dalsalioMatchfont );
+            int f_height = fimet.getHeight();
+            iz = new Dimension(wi, hi / 2 );
+            DalsalioMerge.getComp( merge ).mergePanel.setBorder( new EmptyBorder(0, 4, 4, 4));
+            DalsalioMerge.getComp( merge ).mergePanel.setVisible(true);
+            DalsalioMerge.getComp( merge ).resultPanel.setVisible(true) ;
+            DalsalioMerge.getComp( merge ).mrg_buttName = DalsalioMerge.getComp( merge ).res_pathName;
+            DalsalioMerge.getComp( merge ).guifrrak.setVisible(true);
+        }
+}

@@ -1,0 +1,26 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+class SearchScrollTask implements Runnable {
+
+        private final int value;
+        private final DalsalioSearch search;
+        SearchScrollTask( DalsalioSearch search, int value )
+        {
+            this.search = search ;
+            this.value = value ;
+        }
+        public void run( )
+            {
+                boolean d = ReBu.enabled;
+                DalsalioSearch.getComp( search ).laterCount-- ;
+                if ( DalsalioSearch.getComp( search ).laterCount > 0 ) {
+                        SwingUtilities.invokeLater( this );
+                        if ( !d )
+                            return;
+                }
+                DalsalioSearch.getComp( search ).togpScroll_Bar.setValue( value );
+            }
+
+}

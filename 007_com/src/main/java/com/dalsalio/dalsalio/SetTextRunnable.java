@@ -1,0 +1,20 @@
+package com.dalsalio.dalsalio;
+
+class SetTextRunnable implements Runnable
+{
+	private final DalsalioComp comp;
+	private final String text;
+	SetTextRunnable(DalsalioComp dalsalioComp, String text) // NO_UCD (use default)
+	{
+		comp = dalsalioComp;
+		this.text = text;
+	}
+
+	public void run()
+	{
+		int i = comp.statusBar.getWidth();
+		int j = comp.statusBar.getHeight();
+		comp.statusBar.setText(text);
+		comp.statusBar.paintImmediately(0, 0, i, j);
+	}
+}

@@ -1,0 +1,17 @@
+package com.dalsalio.dalsalio;
+
+class WorkerResetTask implements Runnable {
+
+    private final DalsalioWorker worker;
+
+    WorkerResetTask(DalsalioWorker worker) {
+        this.worker = worker;
+    }
+
+    public void run() {
+        DalsalioWorker.getComp(worker).busyIndicator.setVisible(false);
+        DalsalioWorker.getComp(worker).fir_Is_Dirty = false;
+        DalsalioWorker.getComp(worker).sec_Is_Dirty = false;
+        DalsalioWorker.getComp(worker).guifsrak.validate();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalsalio.dalsalio;
+
+final class AttActsScrollResetAlt implements Runnable
+{
+  private final DalsalioAttActs attActs;
+  
+  AttActsScrollResetAlt(DalsalioAttActs actsref)
+  {
+    attActs=actsref;
+  }
+
+  public void run()
+  {
+    if (!DalsalioAttActs.getComp(attActs).split_View)
+    {
+      DalsalioAttActs.getComp(attActs).togpScroll_Bar.setValue(0);
+      if (ReBu.flag == 0)
+        return;
+    }
+    DalsalioAttActs.getComp(attActs).guifScroll_Bar.setValue(0);
+  }
+}

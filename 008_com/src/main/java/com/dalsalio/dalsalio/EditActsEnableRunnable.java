@@ -1,0 +1,26 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+final class EditActsEnableRunnable implements Runnable
+{
+  private final DalsalioEditActs editActs;
+  
+  EditActsEnableRunnable(DalsalioEditActs actsref)
+  {
+    editActs=actsref;
+  }
+
+  public void run()
+  {
+    // Re-queue until the deferral count runs out
+    DalsalioEditActs.getComp(editActs).deferCount--;
+    if (DalsalioEditActs.getComp(editActs).deferCount > 0)
+    {
+      SwingUtilities.invokeLater(this);
+      if (ReBu.flag == 0)
+        return;
+    }
+    DalsalioEditActs.getComp(editActs).editReady = true;
+  }
+}

@@ -1,0 +1,71 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Cursor;
+import java.text.MessageFormat;
+
+import javax.swing.SwingUtilities;
+
+final class FolDiffStatusUpdater implements Runnable
+{
+  private final DalsalioFolDiff folDiff;
+  
+  FolDiffStatusUpdater(DalsalioFolDiff diffref)
+  {
+    folDiff=diffref;
+  }
+
+  public void run()
+  {
+    // Re-queue until the deferral count runs out
+    DalsalioFolDiff.getComp(folDiff).deferCount--;
+    if (DalsalioFolDiff.getComp(folDiff).deferCount > 0)
+    {
+      SwingUtilities.invokeLater(this);
+      if (ReBu.flag == 0)
+        return;
+    }
+    String textMsg = ReBu.grbGet(statusKey);
+    Object[] misc = { new Integer(DalsalioFolDiff.getComp(folDiff).fileCount), new Integer(DalsalioFolDiff.getComp(folDiff).changedCount), new Integer(DalsalioFolDiff.getComp(folDiff).firstOnlyCount), new Integer(DalsalioFolDiff.getComp(folDiff).secondOnlyCount) };
+    DalsalioFolDiff.getComp(folDiff).statusLabel.setText(MessageFormat.format(textMsg, misc));
+    DalsalioFolDiff.getComp(folDiff).folderView.setCursor(Cursor.getPredefinedCursor(0));
+    DalsalioFolDiff.getComp(folDiff).RePaint_Immed();
+  }
+
+  private static final String statusKey;
+  
+  static 
+  {
+    // Decode the obfuscated text
+    char[] chars = "".toCharArray();
+    int index = 0;
+    do
+    {
+      int key;
+      switch (index % 5)
+      {
+      case 0:
+        key = 29;
+        break;
+
+      case 1:
+        key = 97;
+        break;
+
+      case 2:
+        key = 120;
+        break;
+
+      case 3:
+        key = 30;
+        break;
+
+      default:
+        key = 79;
+        break;
+      }
+      chars[index] = (char)(chars[index] ^ key);
+      index++;
+    } while (index < chars.length);
+    statusKey = (new String(chars)).intern();
+  }
+}

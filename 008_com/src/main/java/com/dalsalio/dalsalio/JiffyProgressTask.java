@@ -1,0 +1,22 @@
+package com.dalsalio.dalsalio;
+
+// updates the maximum and value of the progress bar and repaints it
+
+final class JiffyProgressTask implements Runnable
+{
+    private final Jiffy jiffy;
+
+    JiffyProgressTask(Jiffy jiffy)
+    {
+	this.jiffy = jiffy;
+    }
+
+    public void run()
+    {
+	Jiffy.getComp(jiffy).progressBar.setMaximum( (int) Jiffy.getProgressMax(jiffy));
+	Jiffy.getComp(jiffy).progressBar.setValue( (int) Jiffy.getProgressValue(jiffy));
+	Jiffy.getComp(jiffy).progressBar.paintImmediately( 0, 0, 
+		Jiffy.getComp(jiffy).progressBar.getWidth(), 
+		Jiffy.getComp(jiffy).progressBar.getHeight());
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+
+import javax.swing.border.EmptyBorder;
+
+final class MergeLayoutUpdater implements Runnable
+{
+    private final DalsalioMerge merge;
+    
+    MergeLayoutUpdater(DalsalioMerge mergeref)
+    {
+        merge=mergeref;
+    }
+
+    public void run()
+    {
+        Dimension dim = DalsalioMerge.getComp(merge).mergePanel.getSize();
+        int height = DalsalioMerge.getComp(merge).getHeight();
+        int width = DalsalioMerge.getComp(merge).getWidth();
+        FontMetrics fontmetrics = DalsalioMerge.getComp(merge).getFontMetrics(DalsalioMerge.getComp(merge).dalsalioMatchfont);
+        int lineHeight = fontmetrics.getHeight();
+        dim = new Dimension(width, height / 2);
+        DalsalioMerge.getComp(merge).mergePanel.setBorder(new EmptyBorder(0, 4, 4, 4));
+        DalsalioMerge.getComp(merge).mergePanel.setVisible(true);
+        DalsalioMerge.getComp(merge).mergeBar.setVisible(true);
+        DalsalioMerge.getComp(merge).mrg_buttName = DalsalioMerge.getComp(merge).res_pathName;
+        DalsalioMerge.getComp(merge).guifrrak.setVisible(true);
+    }
+}

@@ -1,0 +1,53 @@
+package com.dalsalio.dalsalio;
+
+/**
+ * Interthread task that updates the merge status text
+ * and shows the merge result panel.
+ *
+ */
+
+final class MergeStatusTask implements Runnable
+{
+
+
+    private final DalsalioMerge merge;
+
+
+    /**
+     * Constructor
+     * @param mrg parent DalsalioMerge
+     */
+    MergeStatusTask(DalsalioMerge mrg)
+    {
+
+        super();
+        merge = mrg;
+
+    }
+
+
+    public void run()
+    {
+
+        /**
+         * update the status string
+         */
+        DalsalioMerge.getComp(merge).statusLabel.setText(ReBu.grbGet(message));
+
+        /**
+         * show the merge result panel
+         */
+        DalsalioMerge.getComp(merge).mergeResultPanel.setVisible(true);
+        DalsalioMerge.getComp(merge).guifsrak.validate();
+
+        /**
+         * Paint the panel and the status string immediately.
+         */
+        DalsalioMerge.getComp(merge).mergeResultPanel.paintImmediately(0,0, DalsalioMerge.getComp(merge).mergeResultPanel.getWidth(), DalsalioMerge.getComp(merge).mergeResultPanel.getHeight());
+        DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0,0, DalsalioMerge.getComp(merge).statusLabel.getWidth(), DalsalioMerge.getComp(merge).statusLabel.getHeight());
+
+    }
+
+    private static final String message = "";
+
+}

@@ -1,0 +1,16 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.JScrollBar;
+
+final class MotifScrollBar extends JScrollBar
+{
+    MotifScrollBar(int orient)
+    {
+	super(orient);
+    }
+
+    public void updateUI()
+    {
+	setUI(DalsalioMotifScrollBarUI.createUI(this));
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+final class SideActsRepaintTask implements Runnable
+{
+    private final DalsalioSideActs sideActs;
+    
+    SideActsRepaintTask(DalsalioSideActs actsref)
+    {
+        sideActs=actsref;
+    }
+
+    public void run()
+    {
+        // Re-queue until the deferral count runs out
+        DalsalioSideActs.getComp(sideActs).deferCount--;
+        if (DalsalioSideActs.getComp(sideActs).deferCount > 0)
+        {
+          SwingUtilities.invokeLater(this);
+          if (ReBu.flag == 0)
+            return;
+        }
+        DalsalioSideActs.getComp(sideActs).guif1st_Scm.paintImmediately(0, 0, DalsalioSideActs.getComp(sideActs).guif1st_Scm.getWidth(), DalsalioSideActs.getComp(sideActs).guif1st_Scm.getHeight());
+        DalsalioSideActs.getComp(sideActs).guif2nd_Scm.paintImmediately(0, 0, DalsalioSideActs.getComp(sideActs).guif2nd_Scm.getWidth(), DalsalioSideActs.getComp(sideActs).guif2nd_Scm.getHeight());
+        DalsalioSideActs.getComp(sideActs).currentRow = -1;
+        DalsalioSideActs.getComp(sideActs).guifScroll_Bar.setValue(0);
+    }
+}

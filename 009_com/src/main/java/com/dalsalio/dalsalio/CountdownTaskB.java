@@ -1,0 +1,26 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Countdown Task B class. Requeues itself until the counter runs out,
+ * then goes to the next diff.
+ */
+public final class CountdownTaskB implements Runnable {
+  public final Dalsalio dalsalio;
+
+  public CountdownTaskB(Dalsalio dalsalio) {
+    this.dalsalio = dalsalio;
+  }
+
+  @Override
+  public void run() {
+    // The task requeues itself each pass. Starting from 3, gotoNextDiff runs on the third pass.
+    Dalsalio.lastVisibleRow--;
+    if (Dalsalio.lastVisibleRow > 0) {
+      SwingUtilities.invokeLater(this);
+    } else {
+      dalsalio.gotoNextDiff("true");
+    }
+  }
+}

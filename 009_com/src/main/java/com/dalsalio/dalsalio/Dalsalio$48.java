@@ -1,0 +1,8 @@
+package com.dalsalio.dalsalio;
+
+public final class Dalsalio$48 extends JGuifArea {
+	public final void updateUI() {
+		// Reinstalls the diff UI, built with argument 21, on each look-and-feel update.
+		setUI(DiffTextAreaUI.createDiffUI(this, 21));
+	}
+}

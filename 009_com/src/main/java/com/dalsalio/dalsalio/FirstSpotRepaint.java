@@ -1,0 +1,32 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Color;
+import java.awt.FontMetrics;
+
+/**
+ * First Spot Repaint class. Highlights a spot and repaints its scroll pane.
+ */
+public final class FirstSpotRepaint implements Runnable {
+  public final int index;
+  public final Color color;
+  public final FontMetrics metrics;
+  public final Dalsalio dalsalio;
+
+  public FirstSpotRepaint(int index, Color color, FontMetrics metrics, Dalsalio dalsalio) {
+    this.index = index;
+    this.color = color;
+    this.metrics = metrics;
+    this.dalsalio = dalsalio;
+  }
+
+  @Override
+  public void run() {
+    // Highlights the spot in rightArea and records the index as firstMatchIndex.
+    dalsalio.SpotLite(Dalsalio.rightArea, index, metrics, color);
+    Dalsalio.firstMatchIndex = index;
+    // Painted now rather than queued, so the highlight shows before later queued tasks run.
+    Dalsalio.rightScroll.paintImmediately(0, 0,
+        Dalsalio.rightScroll.getWidth(),
+        Dalsalio.rightScroll.getHeight());
+  }
+}

@@ -1,0 +1,51 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Color;
+import java.awt.FontMetrics;
+import java.awt.Rectangle;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Merge Scroll To Line task class. Scrolls to a specific line position
+ * and then highlights it.
+ */
+public final class MergeScrollToLineTask implements Runnable {
+  public final int position;
+  public final Color color;
+  public final int index;
+  public final FontMetrics metrics;
+  public final Dalsalio dalsalio;
+
+  public MergeScrollToLineTask(int position, Color color, int index,
+      FontMetrics metrics, Dalsalio dalsalio) {
+    this.position = position;
+    this.color = color;
+    this.index = index;
+    this.metrics = metrics;
+    this.dalsalio = dalsalio;
+  }
+
+  @Override
+  public void run() {
+    // If modelToView throws, this empty rectangle is kept and the failure is only logged.
+    Rectangle rect = new Rectangle(0, 0, 0, 0);
+    try {
+      if (Dalsalio.Split_View == false) {
+        rect = Dalsalio.areaBottom.modelToView(position);
+      } else {
+        rect = Dalsalio.mergeArea.modelToView(position);
+      }
+    } catch (Exception exc) {
+      System.err.println("Merge:Bad Loc.");
+    }
+    // Uses the same Split_View choice of area as MergeViewSpotRepaint.
+    if (Dalsalio.Split_View == false) {
+      Dalsalio.areaBottom.scrollRectToVisible(rect);
+    } else {
+      Dalsalio.mergeArea.scrollRectToVisible(rect);
+    }
+    // The highlight is queued behind the scroll instead of being drawn inside this task.
+    SwingUtilities.invokeLater(new MergeViewSpotRepaint(color, index, metrics, dalsalio));
+  }
+}

@@ -1,0 +1,23 @@
+package com.dalsalio.dalsalio;
+
+public final class RecentMenuMergeRunnable implements Runnable {
+    // Reference to Dalsalio main class
+    public final Dalsalio owner;
+
+    // *****************************************************************************************
+    // *************************************** CONSTRUCTOR *************************************
+    public RecentMenuMergeRunnable(Dalsalio root) {
+        owner = root;
+    }
+
+    // *****************************************************************************************
+    // ************************************* run with merge action *****************************
+    @Override
+    public final void run() {
+        // The recent file and directory menus are rebuilt before the merge starts, so they show
+        // the latest entries.
+        owner.buildRecentFileMenus();
+        owner.buildRecentDirMenus();
+        owner.Merge_Action();
+    }
+}

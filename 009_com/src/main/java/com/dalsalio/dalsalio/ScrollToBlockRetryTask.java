@@ -1,0 +1,52 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Color;
+import java.awt.FontMetrics;
+import java.awt.Rectangle;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Same scroll as ScrollToBlockTask, but it ends with SpotLiteTask only. The progress bar, the
+ * cursor and gotoNextDiff are left untouched.
+ */
+public final class ScrollToBlockRetryTask implements Runnable {
+    
+    public final int offset;
+    public final Color color;
+    public final int position;
+    public final FontMetrics metrics;
+    public final Dalsalio owner;
+    
+    public ScrollToBlockRetryTask(int textOffset, Color highlight, int linePosition, FontMetrics fontMetrics, Dalsalio dalsalio) {
+        offset = textOffset;
+        color = highlight;
+        position = linePosition;
+        metrics = fontMetrics;
+        owner = dalsalio;
+    }
+    
+    @Override
+    public final void run() {
+        // If modelToView throws, this empty rectangle at the origin is used, so the view scrolls
+        // to the top.
+        Rectangle viewRect = new Rectangle(0, 0, 0, 0);
+        try {
+
+            if (!Dalsalio.Split_View) {
+                viewRect = Dalsalio.areaBottom.modelToView(offset);
+            } else {
+                viewRect = Dalsalio.mergeArea.modelToView(offset);
+            }
+        } catch (Exception eq) {
+            System.err.println("Merge:Bad Loc.");
+        }
+        if (!Dalsalio.Split_View) {
+            Dalsalio.areaBottom.scrollRectToVisible(viewRect);
+        } else {
+            Dalsalio.mergeArea.scrollRectToVisible(viewRect);
+        }
+        // The highlight is queued after the scroll so it is drawn at the new position.
+        SwingUtilities.invokeLater(new SpotLiteTask(color, position, metrics, owner));
+    }
+}

@@ -1,0 +1,312 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Dispatches menu and toolbar commands by their action command string.
+ */
+public class CommandListener implements ActionListener { // Process the menu
+    // and toolbar commands
+    
+    public final DalsalioComp dalsalio;
+    
+    public CommandListener(DalsalioComp g) {
+        dalsalio = g;
+    }
+    
+    /**
+     * Order of work: the time check, then recording curr_Act, then the dirty prompts, then
+     * dispatch. Any No answer returns before the command runs.
+     */
+    public final void actionPerformed(ActionEvent e) {
+        // A runNowsecs of 0 turns the time check off.
+        if ((dalsalio.runNowsecs != 0)) {
+            long
+              nowsecs = (new Date()).getTime() / 1000;
+            // stop once more than two days have passed since runNowsecs
+            if (dalsalio.runNowsecs + 2*24*3600 < nowsecs) {
+                // More than 172800 seconds (2*24*3600) past runNowsecs shows an error and ends the
+                // process with status 13.
+                JOptionPane.showMessageDialog
+                        (dalsalio.fr, ReBu.grbGet("cd_BTTF3.text"), //$NON-NLS-1$
+                        ReBu.grbGet("cd_BTTF.title"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
+                System.exit(13);
+            }
+        }
+        String command = e.getActionCommand();
+        // Recorded even when a later prompt cancels the command or no branch matches it.
+        dalsalio.curr_Act = command;
+        // merge_Is_Dirty is static on DalsalioComp, so it is one flag shared by all instances. These
+        // commands would replace or leave the merge result.
+        if ((DalsalioComp.merge_Is_Dirty) &&
+            (command.equals("Open1") || command.equals("Compare") || //$NON-NLS-1$ //$NON-NLS-2$
+            command.equals("Reload") || command.equals("OMerge") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Merge") || command.equals("OSMerge") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("SMerge") || command.equals("Ocvs") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Osav") || command.equals("Diropen") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Dircompare") || command.equals("Swap") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Doit") || command.equals("Browse") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Show") || command.equals("Ignor") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Exit"))) //$NON-NLS-1$
+        {
+            if (JOptionPane.showConfirmDialog //
+                    (dalsalio.fr, ReBu.grbGet("cd_MergeFile.text"), //$NON-NLS-1$
+                        ReBu.grbGet("cd_MergeFile.title"), //$NON-NLS-1$
+                        JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
+                return;
+            // For Exit the flag stays set after confirming.
+            if (!command.equals("Exit")) //$NON-NLS-1$
+                DalsalioComp.merge_Is_Dirty = false;
+            // no need to warn once more!
+        }
+        // The first file's check runs after the merge check; each one can cancel on its own.
+        if (dalsalio.fir_Is_Dirty &&
+            (command.equals("Open1") || command.equals("Compare") || //$NON-NLS-1$ //$NON-NLS-2$
+            command.equals("Reload") || //$NON-NLS-1$
+                command.equals("OMerge") || //$NON-NLS-1$
+                command.equals("Merge") || command.equals("OSMerge") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("SMerge") || command.equals("Ocvs") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Osav") || command.equals("Diropen") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Dircompare") || command.equals("Swap") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Show") || command.equals("Ignor") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Exit"))) //$NON-NLS-1$
+        {
+            if (JOptionPane.showConfirmDialog //
+                    (dalsalio.fr, ReBu.grbGet("cd_FirDirty.text"), //$NON-NLS-1$
+                        ReBu.grbGet("cd_FirDirty.title"), //$NON-NLS-1$
+                        JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
+                return;
+            // Cleared once the user accepts losing the first file's edits.
+            dalsalio.fir_Is_Dirty = false;
+        }
+        // Same list as the first file's check, except that Reload is not included.
+        if (dalsalio.sec_Is_Dirty &&
+            (command.equals("Open1") || command.equals("Compare") || //$NON-NLS-1$ //$NON-NLS-2$
+            command.equals("OMerge") || command.equals("Merge") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("OSMerge") || command.equals("SMerge") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Ocvs") || command.equals("Osav") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Diropen") || command.equals("Dircompare") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Swap") || //$NON-NLS-1$
+                command.equals("Show") || command.equals("Ignor") || //$NON-NLS-1$ //$NON-NLS-2$
+                command.equals("Exit"))) //$NON-NLS-1$
+        {
+            if (JOptionPane.showConfirmDialog //
+                    (dalsalio.fr, ReBu.grbGet("cd_SecDirty.text"), //$NON-NLS-1$
+                        ReBu.grbGet("cd_SecDirty.title"), //$NON-NLS-1$
+                        JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
+                return;
+            dalsalio.sec_Is_Dirty = false;
+        }
+        if (command.equals("Open1")) { //$NON-NLS-1$
+            // Compare runs only when opening the files returns true.
+            if (dalsalio.Open_files_Action(false))
+                dalsalio.compare_Action();
+        }
+        else if (command.equals("Compare")) { //$NON-NLS-1$
+            dalsalio.compare_Action();
+        }
+        else if (command.equals("OMerge")) { //$NON-NLS-1$
+            dalsalio.Open_merge_Action();
+        } else if (command.equals("Merge")) { //$NON-NLS-1$
+            dalsalio.merge_Action();
+        }
+        else if (command.equals("OSMerge")) { //$NON-NLS-1$
+            dalsalio.Open_Smartmerge_Action();
+        } else if (command.equals("SMerge")) { //$NON-NLS-1$
+            dalsalio.Smartmerge_Action();
+        } else if (command.equals("Diropen")) { //$NON-NLS-1$
+            dalsalio.Dir_open_Action();
+        } else if (command.equals("Reload")) { //$NON-NLS-1$
+            // Reload repeats a folder compare when compare_Dirs is set, otherwise a file compare.
+            if (dalsalio.compare_Dirs)
+                dalsalio.Dir_CompSel_Action();
+            else dalsalio.compare_Action();
+        } else if (command.equals("Dircompare")) { //$NON-NLS-1$
+            dalsalio.Dir_CompSel_Action();
+        }
+        else if (command.equals("Dirup")) { //$NON-NLS-1$
+            dalsalio.Dir_up_Action();
+        } // opens parent
+        else if (command.equals("Swap")) { //$NON-NLS-1$
+            dalsalio.Swap_Action();
+        } else if (command.equals("SavMerg")) { //$NON-NLS-1$
+            dalsalio.Save_merge_Action();
+        } else if (command.equals("Sav1AS")) { //$NON-NLS-1$
+            dalsalio.Save1_as_Action();
+        } else if (command.equals("Sav2AS")) { //$NON-NLS-1$
+            dalsalio.Save2_as_Action();
+        } else if (command.equals("Save")) { //$NON-NLS-1$
+            dalsalio.Save_Action();
+        } else if (command.equals("SavRCS")) { //$NON-NLS-1$
+            dalsalio.Save_RCS_Action();
+        } else if (command.equals("SavHTML")) { //$NON-NLS-1$
+            dalsalio.Save_HTML_Action();
+        }
+        else if (command.equals("Print")) { //$NON-NLS-1$
+            dalsalio.Print_Action();
+        } else if (command.equals("SavSet")) { //$NON-NLS-1$
+            dalsalio.Save_settings_Action();
+        }
+        else if (command.equals("Exit")) { //$NON-NLS-1$
+            dalsalio.Exit_Action();
+        }
+        else if (command.equals("Ocvs")) { //$NON-NLS-1$
+            dalsalio.Ocvs_Action();
+        } else if (command.equals("Osav")) { //$NON-NLS-1$
+            dalsalio.Osav_Action();
+        }
+        else if (command.equals("Undo")) { //$NON-NLS-1$
+            dalsalio.Undo_Action();
+        } else if (command.equals("Redo")) { //$NON-NLS-1$
+            dalsalio.Redo_Action();
+        }
+        else if (command.equals("Cut")) { //$NON-NLS-1$
+            dalsalio.Cut_Action();
+        }
+        else if (command.equals("Copy")) { //$NON-NLS-1$
+            dalsalio.Copy_Action();
+        } else if (command.equals("Paste")) { //$NON-NLS-1$
+            dalsalio.Paste_Action();
+        } else if (command.equals("Mark")) { //$NON-NLS-1$
+            dalsalio.Mark_Action();
+        } else if (command.equals("Flip")) { //$NON-NLS-1$
+            dalsalio.Flip_Action();
+        } else if (command.equals("Rep1")) { //$NON-NLS-1$
+            dalsalio.Replace1_Action();
+        } else if (command.equals("Rep2")) { //$NON-NLS-1$
+            dalsalio.Replace2_Action();
+        } else if (command.equals("Selt")) { //$NON-NLS-1$
+            dalsalio.Selt_Action();
+        } else if (command.equals("Sel1")) { //$NON-NLS-1$
+            dalsalio.Sel1_Action();
+        } else if (command.equals("Sel2")) { //$NON-NLS-1$
+            dalsalio.Sel2_Action();
+        }
+        else if (command.equals("1stB")) { //$NON-NLS-1$
+            // Taking a block marks the merge dirty before the block is applied, unless mergeDone
+            // is set.
+            if (!dalsalio.mergeDone)
+                DalsalioComp.merge_Is_Dirty = true;
+            dalsalio.First_block_Action();
+        }
+        else if (command.equals("2ndB")) { //$NON-NLS-1$
+            if (!dalsalio.mergeDone)
+                DalsalioComp.merge_Is_Dirty = true;
+            dalsalio.Second_block_Action();
+        }
+        else if (command.equals("MidB")) { //$NON-NLS-1$
+            if (!dalsalio.mergeDone)
+                DalsalioComp.merge_Is_Dirty = true;
+            dalsalio.Middle_block_Action();
+        }
+        else if (command.equals("UndB")) { //$NON-NLS-1$
+            dalsalio.Undo_block_Action();
+        }
+        else if (command.equals("Show")) { //$NON-NLS-1$
+            dalsalio.Show_Action();
+        }
+        else if (command.equals("Ignor")) { //$NON-NLS-1$
+            dalsalio.Ignore_Action();
+        }
+        else if (command.equals("Foco")) { //$NON-NLS-1$
+            dalsalio.Folder_ignore_Action();
+        }
+        else if (command.equals("Fsho")) { //$NON-NLS-1$
+            dalsalio.Folder_show_Action();
+        }
+        else if (command.equals("Bifo")) { //$NON-NLS-1$
+            dalsalio.Bifo_Action();
+        }
+        else if (command.equals("Fonts")) { //$NON-NLS-1$
+            dalsalio.Fonts_Action();
+        }
+        else if (command.equals("Color")) { //$NON-NLS-1$
+            dalsalio.Color_Action();
+        }
+        else if (command.equals("Style")) { //$NON-NLS-1$
+            dalsalio.Style_Action();
+        }
+
+        else if (command.equals("Write")) { //$NON-NLS-1$
+            dalsalio.Write_Action();
+        }
+
+        else if (command.equals("Encod")) { //$NON-NLS-1$
+            dalsalio.Encoding_Action();
+        }
+
+        else if (command.equals("Ftype")) { //$NON-NLS-1$
+            dalsalio.File_type_Action();
+        }
+
+        else if (command.equals("Refr")) { //$NON-NLS-1$
+            // The refresh runs before the view refresh.
+            dalsalio.Refresh_Action();
+            dalsalio.Refresh_view_Action();
+        }
+
+        else if (command.equals("Tops")) { //$NON-NLS-1$
+            dalsalio.On_top_Action();
+        }
+    
+    
+        else if (command.equals("Vert")) { //$NON-NLS-1$
+            dalsalio.Vert_Action();
+        }
+
+        else if (command.equals("Hori")) { //$NON-NLS-1$
+            dalsalio.Hori_Action();
+        } 
+
+        else if (command.equals("Toge")) { //$NON-NLS-1$
+            dalsalio.Toge_Action();
+        }
+
+        else if (command.equals("Find")) { //$NON-NLS-1$
+            dalsalio.Find_Action();
+        }
+        
+        else if (command.equals("Natt")) { //$NON-NLS-1$
+            dalsalio.Next_att_Action();
+        }
+        else if (command.equals("Catt")) { //$NON-NLS-1$
+            dalsalio.Current_att_Action();
+        }
+        else if (command.equals("Patt")) { //$NON-NLS-1$
+            dalsalio.Prev_att_Action();
+        }
+
+        else if (command.equals("Ndif")) { //$NON-NLS-1$
+            // Next takes the String "true", while Previous below takes a boolean.
+            dalsalio.Next_diff_Action("true"); //$NON-NLS-1$
+        }
+        else if (command.equals("Pdif")) { //$NON-NLS-1$
+            dalsalio.Prev_diff_Action(true);
+        }
+        else if (command.equals("Contents")) { //$NON-NLS-1$
+            dalsalio.Help_contents_Action();
+        }
+        else if (command.equals("Index")) { //$NON-NLS-1$
+            dalsalio.Help_index_Action();
+        }
+        else if (command.equals("Search")) { //$NON-NLS-1$
+            dalsalio.Help_search_Action();
+        }
+        else if (command.equals("WWW")) { //$NON-NLS-1$
+            dalsalio.WWW_Action();
+        }
+        else if (command.equals("Online")) { //$NON-NLS-1$
+            dalsalio.Online_Action();
+        }
+        else if (command.equals("Support")) { //$NON-NLS-1$
+            dalsalio.Support_Action();
+        }
+        else if (command.equals("About")) { //$NON-NLS-1$
+            dalsalio.About_Action();
+        }
+    }
+}

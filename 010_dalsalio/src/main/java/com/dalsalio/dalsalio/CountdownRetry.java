@@ -1,0 +1,24 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Counts rats down once per pass through the event queue, then calls handleAction. Example: rats 3
+ * gives three passes.
+ */
+public final class CountdownRetry implements Runnable {
+    public CountdownRetry(DalsalioComp parent) {
+	comp = parent;
+    }
+    public final void run() {
+	comp.rats--;
+	if (comp.rats > 0) {
+	    SwingUtilities.invokeLater( this );
+	}
+	else {
+	    comp.handleAction( "true" );
+	}
+    }
+
+    public final DalsalioComp comp;
+}

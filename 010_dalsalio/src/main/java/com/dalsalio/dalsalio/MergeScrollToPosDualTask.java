@@ -1,0 +1,46 @@
+package com.dalsalio.dalsalio;
+
+import java.awt.Color;
+import java.awt.FontMetrics;
+import java.awt.Rectangle;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Scrolls so startOffset shows, then hands the highlight of offset to MergeHighlightDelayTask.
+ */
+public final class MergeScrollToPosDualTask implements Runnable {
+	public final Color color;
+	public final FontMetrics metrics;    
+    public final int offset;
+    public final int startOffset;
+    public final DalsalioComp comp;
+    public MergeScrollToPosDualTask(int si, Color co, int i, FontMetrics f, DalsalioComp c) {
+		startOffset = si;
+		color = co;
+		offset = i;
+		metrics = f;
+		comp = c;
+  	}
+    public final void run() {
+		// On a bad startOffset the error is printed and the empty rectangle at 0,0 is scrolled to.
+		Rectangle rect = new Rectangle(0,0,0,0);
+		try {
+ 			if (!comp.split_View) {	    
+      			rect = comp.mrttext.modelToView(startOffset);
+    		} else {
+      			rect = comp.mrgtext.modelToView(startOffset);
+    		}
+	    } catch (Exception e) {
+      		System.err.println("Merge: 1st Block Bad Loc.");
+    	}
+
+    	if (!comp.split_View) {
+      		comp.mrttext.scrollRectToVisible(rect);
+    	} else {
+      		comp.mrgtext.scrollRectToVisible(rect);
+    	}
+    	// Queued so it runs after this scroll is handled.
+    	SwingUtilities.invokeLater(new MergeHighlightDelayTask(color, offset, metrics, comp));
+	}
+}

@@ -1,0 +1,18 @@
+package com.dalsalio.dalsalio;
+
+public final class ResetMergeScrollValueTask implements Runnable {
+    public final DalsalioComp comp;
+    public ResetMergeScrollValueTask(DalsalioComp p) {
+    	this.comp = p;
+  	}
+  	/**
+  	 * Sets mergScroll_Bar to 0 in either view.
+  	 */
+  	public final void run() {
+		if(!comp.split_View) {
+     		comp.mergScroll_Bar.setValue(0);
+		} else {
+     		comp.mergScroll_Bar.setValue(0);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.valbevan.dirpane.plaf.metal;
+
+import com.valbevan.dirpane.plaf.basic.BasicTableDirectoryPaneUI;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+
+public class MetalTableDirectoryPaneUI extends BasicTableDirectoryPaneUI {
+    /**
+     * Swing calls this reflectively; each component gets a new instance and the argument is
+     * unused.
+     */
+    public static ComponentUI createUI(JComponent c) {
+	return new MetalTableDirectoryPaneUI();
+    }
+
+    /**
+     * super runs first, so these three icons override whatever it set; any other icon it installs
+     * is kept.
+     */
+    protected void installIcons() {
+	super.installIcons();
+	directoryIcon = MetalIconFactory.getDirectoryIcon();
+	openDirectoryIcon = MetalIconFactory.getOpenDirectoryIcon();
+	fileIcon = MetalIconFactory.getFileIcon();
+    }
+}
