@@ -243,10 +243,8 @@ public class TTImportantInformation extends CustomCodeAction
             boolean bServerOption = false;
             String szServerOption =
                ipp.substitute("$CHOSEN_INSTALL_FEATURE_LIST$");
-            // The feature name must be found after the first character. A list that begins with
-            // "LSServer" does not count as the server option.
             if (szServerOption != null && szServerOption.length() > 0
-               && (szServerOption.indexOf("LSServer") > 0))
+               && (szServerOption.indexOf("LSServer") >= 0))
             {
                bServerOption = true;
             }
