@@ -73,6 +73,8 @@ public class TableDirectoryPaneCellEditor extends CellEditorContainer implements
 
 			// Only a single click arms the timer. Double clicks and key events return false here
 			// without starting it.
+			if ( event instanceof MouseEvent )
+				canEdit = lastRow != -1 && lastRow == table.rowAtPoint( ((MouseEvent)event).getPoint() );
 			if ( canEdit && event instanceof MouseEvent && ((MouseEvent)event).getClickCount() == 1 ) {
 
 				// Start the timer.

@@ -45,7 +45,7 @@ public class LocalizedStringTable {
 		"TableDirectoryPaneUI.Mbytes", 				"MB",
 		"TableDirectoryPaneUI.Kbytes", 				"KB",
 		
-		"WindowsRoot.hostname",						"My Computer",
+		"WindowsRoot.hostName",						"My Computer",
 
 		"FileChooserDialog.openDialogTitle",		"Open File",
 		"FileChooserDialog.saveDialogTitle",		"Save File",
