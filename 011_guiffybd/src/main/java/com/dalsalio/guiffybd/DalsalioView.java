@@ -1203,7 +1203,7 @@ public class DalsalioView extends PlainView implements TabExpander {
 		for (Token t = (Token)((RSyntaxDocument)getDocument()).getTokenListForLine(lineNum);
 				null != t; t = (Token)t.getNextToken()){						
 
-			if (t.type == Token.NULL) {
+			if (t.getType() == Token.NULL) {
 				continue;
 			}
 			
@@ -1212,9 +1212,9 @@ public class DalsalioView extends PlainView implements TabExpander {
 			
 			try {
 
-				if (t.offset < 0) break;  
-				if (t.textOffset < 0)	break;  
-				if (t.textCount < 0) break;
+				if (t.getOffset() < 0) break;  
+				if (t.getTextOffset() < 0)	break;  
+				if (t.length() < 0) break;
 				
 				s0 = t.getLexeme();  
 			} catch (Exception e) {
@@ -1226,11 +1226,11 @@ public class DalsalioView extends PlainView implements TabExpander {
 			boolean pushEbar = false; 
 			int npe = 0;
 			
-			if (t.type == 2) {
+			if (t.getType() == 2) {
 				// A type 2 token at the start of the segment also covers the gutter. Its first
 				// prefset characters are cut off, npe lets it pass the start test below, and the
 				// gutter is repainted after it.
-				if (t.offset == p0 && s0.charAt(0) != '|') {
+				if (t.getOffset() == p0 && s0.charAt(0) != '|') {
 					npe = prefset; 
 					pushEbar = true;
 					
@@ -1238,9 +1238,9 @@ public class DalsalioView extends PlainView implements TabExpander {
 			} 
 			
 			// Tokens that start inside the gutter are not drawn.
-			if (t.offset + npe >= p0 + prefset)	{
+			if (t.getOffset() + npe >= p0 + prefset)	{
 					
-				if (t.type == 16)	{
+				if (t.getType() == 16)	{
 					continue;
 				}
 				
@@ -1269,7 +1269,7 @@ public class DalsalioView extends PlainView implements TabExpander {
 					}
 					if (amaptarg == null) break;
 					try {
-						r = mapper.modelToView(amaptarg,t.offset);
+						r = mapper.modelToView(amaptarg,t.getOffset());
 					} catch (BadLocationException exception) {
 						break;
 					}
@@ -1279,7 +1279,7 @@ public class DalsalioView extends PlainView implements TabExpander {
 											
 					boolean isBold = false;
 					boolean isItalic = false;
-					final int type = t.type;    
+					final int type = t.getType();    
 
 					int symdum = 0;  
 
@@ -1343,7 +1343,7 @@ public class DalsalioView extends PlainView implements TabExpander {
 					}
 
 					c = null;
-					if (symdum != 0) c = gufy.dalsalioSyntaxScheme.styles[symdum].foreground;						
+					if (symdum != 0) c = gufy.dalsalioSyntaxScheme.getStyle(symdum).foreground;						
 
 					if (c != null){
 

@@ -22,7 +22,7 @@ import org.fife.ui.rsyntaxtextarea.RSyntaxDocument;
 			Insets m = getInsets();
 			m.left = 0;
 			setMargin(m);
-			RSyntaxDocument doc = new RSyntaxDocument(SYNTAX_STYLE_NONE);
+			RSyntaxDocument doc = new GSyntaxDocument(SYNTAX_STYLE_NONE);
 			return doc;
 		}
 	}

@@ -7,6 +7,8 @@ import java.util.ResourceBundle;
 public class ReBu {
 	
 	public static ResourceBundle grb = null;
+	/** Read by FileComboDialog's loops, which stop early when it is not 0. */
+	public static int flowFlag = 0;
 	
 	/**
 	 * The bundle for the default locale is tried first, then the base bundle. If both fail, grb

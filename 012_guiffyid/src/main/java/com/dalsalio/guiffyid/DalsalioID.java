@@ -71,6 +71,8 @@ import javax.swing.border.MatteBorder;
 
 import net.tomahawk.XFileDialog;
 
+import org.devlib.schmidt.imageinfo.ImageInfo;
+
 import org.imgscalr.Scalr;
 
 // Main window of the image comparison tool: a split pane holding the two image views,

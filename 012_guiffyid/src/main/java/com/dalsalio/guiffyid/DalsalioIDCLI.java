@@ -761,7 +761,7 @@ public class DalsalioIDCLI {
           else swt = false;
         }
         id.SWTOn = swt;
-        id.ensureSettingsDir();
+        id.l4rk();
         frame.setTitle( strings[47] );
         id.guifScroll_Bar.setVisible( false );
         id.togpScroll_Bar.setVisible( false );

@@ -1673,6 +1673,10 @@ public class FileComboDialog extends JDialog {
         return hit;
     }
 
+    static String commandOf(int index) {
+        return strings[index];
+    }
+
 
     private static final String[] strings;
     static {

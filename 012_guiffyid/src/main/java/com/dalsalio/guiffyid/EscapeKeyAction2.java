@@ -1,0 +1,19 @@
+package com.dalsalio.guiffyid;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// Escape cancels the file dialog: no compare.
+class EscapeKeyAction2 implements ActionListener {
+
+    private final FileComboDialog dialog;
+
+    EscapeKeyAction2(FileComboDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        FileComboDialog.setCompareHit(dialog, false);
+        dialog.setVisible(false);
+    }
+}
