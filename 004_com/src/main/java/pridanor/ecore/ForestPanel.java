@@ -1126,7 +1126,7 @@ public class ForestPanel extends JPanel {
 	private String absolutePathOf(JTree tree, String relName) {
 		DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
 		FileNode root = (FileNode)model.getRoot();
-		File rootf = root.getFile();
+		java.io.File rootf = root.getFile();
 		return rootf.getAbsolutePath() + File.separator + relName;
 	}
 

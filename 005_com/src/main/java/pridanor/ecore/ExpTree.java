@@ -1282,4 +1282,14 @@ public class ExpTree extends JTree {
         // draws its text 2 pixels above the bottom of this margin.
         setRowHeight(newHeight + 4);
     }
+    /** Name of the cipher the trees' file nodes are read with; null until set. */
+    private static String cipherKey;
+
+    public static void setCipherKey(String newCipherKey) {
+        cipherKey = newCipherKey;
+    }
+
+    public static String getCipherKey() {
+        return cipherKey;
+    }
 } // public class ExpTree

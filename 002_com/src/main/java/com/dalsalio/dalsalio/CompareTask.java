@@ -26,8 +26,8 @@ class CompareTask
 	 @Override public void run ()
 	  {
 	  // Run the Compare Action
-	  cli.frame.Compare_Act_Next = null;
-     cli.frame.Compare_Action (false);
+	  cli.comp.Compare_Act_Next = null;
+     cli.comp.Compare_Action (false);
 		 
 	  } // End of run (CompareTask)
 

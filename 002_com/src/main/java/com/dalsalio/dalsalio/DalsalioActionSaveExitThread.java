@@ -6,7 +6,7 @@ DalsalioActionSaveExitThread (DalsalioAction action) {this.action = action;}
 @Override
 public void run () {
   if (DalsalioAction.getComp (this.action) .SavMerg_Action () == 0) {
-    DalsalioAction.getComp (this.action) .Exit_Action ();
+    DalsalioAction.getComp (this.action) .quitApp ();
   }
 }
 }

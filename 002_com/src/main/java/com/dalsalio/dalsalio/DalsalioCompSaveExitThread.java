@@ -6,7 +6,7 @@ DalsalioCompSaveExitThread (DalsalioComp comp) {this.comp = comp;}
 @Override
 public void run () {
   if (this.comp.SavMerg_Action () == 0) {
-    this.comp.Exit_Action ();
+    this.comp.quitApp ();
   }
 }
 }

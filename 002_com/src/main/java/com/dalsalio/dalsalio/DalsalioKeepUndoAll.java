@@ -226,7 +226,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 	{
 		// Enable context-sensitive help
 		String helpURL = decodeString( -26540, 1760 );
-        dalsalioComp.helpBroker.enableHelpOnButton( helpButton, helpURL, null );
+        dalsalioComp.dalsalioHB.enableHelpOnButton( helpButton, helpURL, null );
 		
 		// set sizes		
 		setSize( getPreferredSize() );
@@ -791,11 +791,11 @@ public class DalsalioKeepUndoAll extends JDialog {
                 new Integer( dalsalioComp.merge_Blocks.size() ),
                 new Integer( dalsalioComp.mergesToDo ) };
 
-        dalsalioComp.statusLabel.setText( MessageFormat.format( ReBu
+        dalsalioComp.jifStatus.setText( MessageFormat.format( ReBu
                 .grbGet( decodeString( -26534, -28420 ) ), tw ) );
 
-        dalsalioComp.statusLabel.paintImmediately( 0, 0, dalsalioComp.statusLabel.getWidth(),
-                dalsalioComp.statusLabel.getHeight() );
+        dalsalioComp.jifStatus.paintImmediately( 0, 0, dalsalioComp.jifStatus.getWidth(),
+                dalsalioComp.jifStatus.getHeight() );
         
         dalsalioComp.saveButton
                 .setEnabled( dalsalioComp.allow_saves );

@@ -9,13 +9,13 @@ public void run () {
   if (DalsalioMerge.getComp (this.merge) .allow_saves) {
     DalsalioMerge.getComp (this.merge) .SavMerg_Action ();
     if (!flag) {
-      DalsalioMerge.getComp (this.merge) .Exit_Action ();
+      DalsalioMerge.getComp (this.merge) .quitApp ();
       return;
     }
   }
   if (DalsalioMerge.getComp (this.merge) .Att_Blocks == 0 && DalsalioMerge.getComp (this.merge) .merge_Blocks.size () == DalsalioMerge.getComp (this.merge) .diff_Blocks.size ()) {
     DalsalioMerge.getComp (this.merge) .SavMerg_Action ();
   }
-  DalsalioMerge.getComp (this.merge) .Exit_Action ();
+  DalsalioMerge.getComp (this.merge) .quitApp ();
 }
 }

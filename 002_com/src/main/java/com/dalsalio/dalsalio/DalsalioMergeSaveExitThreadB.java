@@ -8,6 +8,6 @@ public void run () {
   if (DalsalioMerge.getComp (this.merge) .allow_saves) {
     DalsalioMerge.getComp (this.merge) .SavMerg_Action ();
   }
-  DalsalioMerge.getComp (this.merge) .Exit_Action ();
+  DalsalioMerge.getComp (this.merge) .quitApp ();
 }
 }

@@ -95,7 +95,7 @@ public class DalsalioViewActs {
       comp.RePaint_Immed();
 
       // Repaint cursor immediately on screen.
-      comp.viewPanel.setCursor(comp.busyCursor);
+      comp.viewPanel.setCursor(comp.busy_Cursor);
 
       // Save current position of folder difference lists
       if (!comp.split_View) {
@@ -133,10 +133,10 @@ public class DalsalioViewActs {
         // Update left block change indicators on scrollbar
 
         comp.guif1st_Scm.setDifBlocks(comp.fir_Diffs);
-        comp.guif2nd_Scm.setDifBlocks(comp.secondDiffs);
+        comp.guif2nd_Scm.setDifBlocks(comp.sec_Diffs);
 
         // Update right block change indicators on scrollbar
-        comp.guif1st_Scm.setChgBlocks(comp.secondDiffs);
+        comp.guif1st_Scm.setChgBlocks(comp.sec_Diffs);
         comp.guif2nd_Scm.setChgBlocks(comp.fir_Diffs);
       }
 
@@ -170,7 +170,7 @@ public class DalsalioViewActs {
     comp.RePaint_Immed();
 
     // Repaint cursor immediately on screen.
-    comp.viewPanel.setCursor(comp.busyCursor);
+    comp.viewPanel.setCursor(comp.busy_Cursor);
 
     comp.togeOnlyItem.setEnabled(false);
 
@@ -267,7 +267,7 @@ public class DalsalioViewActs {
 
     // The focus controls follow the focused side. The first side is the default when no pane has
     // focus. The second-side check runs later, so it wins if both flags are set.
-    if (comp.firstFocused || ((!comp.secondFocused) && (!comp.otherFocused))) {
+    if (comp.jtex1_hasFocus || ((!comp.jtex2_hasFocus) && (!comp.otherFocused))) {
       comp.focusItem.setEnabled(comp.allow_1stEditing);
       comp.focusAction.setEnabled(comp.allow_1stEditing);
       comp.focusCommand.setEnabled(comp.allow_1stEditing);
@@ -275,7 +275,7 @@ public class DalsalioViewActs {
       comp.focusTool.setEnabled(comp.allow_1stEditing);
     }
 
-    if (comp.secondFocused) {
+    if (comp.jtex2_hasFocus) {
       comp.focusItem.setEnabled(comp.allow_2ndEditing);
       comp.focusAction.setEnabled(comp.allow_2ndEditing);
       comp.focusCommand.setEnabled(comp.allow_2ndEditing);
@@ -333,10 +333,10 @@ public class DalsalioViewActs {
 
       // Update left block change indicators on scrollbar
       comp.guif1st_Scm.setDifBlocks(comp.fir_Diffs);
-      comp.guif2nd_Scm.setDifBlocks(comp.secondDiffs);
+      comp.guif2nd_Scm.setDifBlocks(comp.sec_Diffs);
 
       // Update right block change indicators on scrollbar
-      comp.guif1st_Scm.setChgBlocks(comp.secondDiffs);
+      comp.guif1st_Scm.setChgBlocks(comp.sec_Diffs);
       comp.guif2nd_Scm.setChgBlocks(comp.fir_Diffs);
 
     }
@@ -464,7 +464,7 @@ public class DalsalioViewActs {
       comp.RePaint_Immed();
 
       // Repaint cursor immediately on screen.
-      comp.viewPanel.setCursor(comp.busyCursor);
+      comp.viewPanel.setCursor(comp.busy_Cursor);
 
       // Save current position of folder difference lists
       if (!comp.split_View) {
@@ -498,10 +498,10 @@ public class DalsalioViewActs {
 
         // Update left block change indicators on scrollbar
         comp.guif1st_Scm.setDifBlocks(comp.fir_Diffs);
-        comp.guif2nd_Scm.setDifBlocks(comp.secondDiffs);
+        comp.guif2nd_Scm.setDifBlocks(comp.sec_Diffs);
 
         // Update right block change indicators on scrollbar
-        comp.guif1st_Scm.setChgBlocks(comp.secondDiffs);
+        comp.guif1st_Scm.setChgBlocks(comp.sec_Diffs);
         comp.guif2nd_Scm.setChgBlocks(comp.fir_Diffs);
       }
 
@@ -532,7 +532,7 @@ public class DalsalioViewActs {
     comp.RePaint_Immed();
 
     // Repaint cursor immediately on screen.
-    comp.viewPanel.setCursor(comp.busyCursor);
+    comp.viewPanel.setCursor(comp.busy_Cursor);
 
     comp.togeOnlyItem.setEnabled(false);
 
@@ -623,7 +623,7 @@ public class DalsalioViewActs {
       comp.secondSideTool.setEnabled(false);
     }
 
-    if (comp.firstFocused || ((!comp.secondFocused) && (!comp.otherFocused))) {
+    if (comp.jtex1_hasFocus || ((!comp.jtex2_hasFocus) && (!comp.otherFocused))) {
       comp.focusItem.setEnabled(comp.allow_1stEditing);
       comp.focusAction.setEnabled(comp.allow_1stEditing);
       comp.focusCommand.setEnabled(comp.allow_1stEditing);
@@ -632,7 +632,7 @@ public class DalsalioViewActs {
 
     }
 
-    if (comp.secondFocused) {
+    if (comp.jtex2_hasFocus) {
       comp.focusItem.setEnabled(comp.allow_2ndEditing);
       comp.focusAction.setEnabled(comp.allow_2ndEditing);
       comp.focusCommand.setEnabled(comp.allow_2ndEditing);
@@ -687,10 +687,10 @@ public class DalsalioViewActs {
 
       // Update left block change indicators on scrollbar
       comp.guif1st_Scm.setDifBlocks(comp.fir_Diffs);
-      comp.guif2nd_Scm.setDifBlocks(comp.secondDiffs);
+      comp.guif2nd_Scm.setDifBlocks(comp.sec_Diffs);
 
       // Update right block change indicators on scrollbar
-      comp.guif1st_Scm.setChgBlocks(comp.secondDiffs);
+      comp.guif1st_Scm.setChgBlocks(comp.sec_Diffs);
       comp.guif2nd_Scm.setChgBlocks(comp.fir_Diffs);
 
     }
@@ -808,7 +808,7 @@ public class DalsalioViewActs {
       comp.RePaint_Immed();
 
       // Repaint cursor immediately on screen.
-      comp.viewPanel.setCursor(comp.busyCursor);
+      comp.viewPanel.setCursor(comp.busy_Cursor);
 
       // Save current position of folder difference lists
       if (!comp.split_View) {
@@ -837,7 +837,7 @@ public class DalsalioViewActs {
         // Update change indicators on scrollbar
         comp.guiftog_Scm.setDifBlocks(comp.togeDiffs);
         comp.guiftog_Scm.setDelBlocks(comp.togeDeletes);
-        comp.guiftog_Scm.setChgBlocks(comp.secondDiffs);
+        comp.guiftog_Scm.setChgBlocks(comp.sec_Diffs);
       }
 
       comp.split_View = false;
@@ -865,7 +865,7 @@ public class DalsalioViewActs {
     comp.RePaint_Immed();
 
     // Repaint cursor immediately on screen.
-    comp.viewPanel.setCursor(comp.busyCursor);
+    comp.viewPanel.setCursor(comp.busy_Cursor);
 
     // Toggle-only is offered only when rvm_Cb is 0. Split-only is always off in this view.
     if (comp.rvm_Cb == 0)
@@ -939,7 +939,7 @@ public class DalsalioViewActs {
       // Update change indicators on scrollbar
       comp.guiftog_Scm.setDifBlocks(comp.togeDiffs);
       comp.guiftog_Scm.setDelBlocks(comp.togeDeletes);
-      comp.guiftog_Scm.setChgBlocks(comp.secondDiffs);
+      comp.guiftog_Scm.setChgBlocks(comp.sec_Diffs);
     }
 
     comp.togeTextPane.setFont(comp.dalsalioMatchfont);

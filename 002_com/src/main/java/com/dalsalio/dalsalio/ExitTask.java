@@ -30,8 +30,8 @@ class ExitTask
 	{
 		boolean isDEBZ = ReBu.skipFlag ();
 		
-		DalsalioCLI.pendingCalls --;
-		if (DalsalioCLI.pendingCalls > 0)
+		DalsalioCLI.started --;
+		if (DalsalioCLI.started > 0)
 		{
 			// Wait until only this is the outstanding recursive call
 			

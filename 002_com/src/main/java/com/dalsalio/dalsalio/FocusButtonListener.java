@@ -43,7 +43,7 @@ class FocusButtonListener
 	{
 		if (e.getActionCommand ().equals (actionCommand))
         {
-			cli.frame.guiffir_But.requestFocus ();
+			cli.comp.guiffir_But.requestFocus ();
 		
         } // End If
 	

@@ -10,7 +10,7 @@ class HideAndValidateTask implements Runnable {
 
     @Override
     public void run() {
-        DalsalioMerge.getComp(merge).progressBar.setVisible(false);
+        DalsalioMerge.getComp(merge).jifProgress.setVisible(false);
         DalsalioMerge.getComp(merge).guifsrak.validate();
     }
 }

@@ -38,14 +38,14 @@ public class JSreeScroll extends JScrollPane {
 
 	@Override
 	public JScrollBar createVerticalScrollBar () {
-		this.dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.instance;
+		this.dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.currentInstance;
 		JScrollBar scrollBar = this.dalsalioComp.fsveScroll_Bar;
 		return scrollBar;
 	} // createVerticalScrollBar
 
 	@Override
 	public JScrollBar createHorizontalScrollBar () {
-		this.dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.instance;
+		this.dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.currentInstance;
 		JScrollBar scrollBar = this.dalsalioComp.hScroll_Bar;
 		return scrollBar;
 	} // createHorizontalScrollBar

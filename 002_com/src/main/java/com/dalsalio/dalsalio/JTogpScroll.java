@@ -38,14 +38,14 @@ public class JTogpScroll extends JScrollPane {
 
 	@Override
 	public JScrollBar createVerticalScrollBar () {
-		this.dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.instance;
+		this.dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.currentInstance;
 		JScrollBar scrollBar = this.dalsalioComp.togpScroll_Bar;
 		return scrollBar;
 	} // createVerticalScrollBar
 
 	@Override
 	public JScrollBar createHorizontalScrollBar () {
-		this.dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.instance;
+		this.dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.currentInstance;
 		JScrollBar scrollBar = this.dalsalioComp.hScroll_Bar;
 		return scrollBar;
 	} // createHorizontalScrollBar

@@ -26,12 +26,12 @@ class MergeTask
   @Override public void run ()
    {
    // Rebuild the Menu Structure
-   cli.frame.buildRecentFileMenus ();
-   cli.frame.buildRecentDirMenus ();
+   cli.comp.buildRecentFileMenus ();
+   cli.comp.buildRecentDirMenus ();
    // Run the Merge Action
-   cli.frame.merge_Action ();
+   cli.comp.merge_Action ();
 	 
-   cli.frame.isamerge = false;
+   cli.comp.isamerge = false;
 	 
    } // End of run (MergeTask)
 

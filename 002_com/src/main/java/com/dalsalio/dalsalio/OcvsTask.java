@@ -26,7 +26,7 @@ class OcvsTask
 	@Override public void run ()
 	 {
 	 // Run the Ocvs Action
-	 cli.frame.Ocvs_Action ();
+	 cli.comp.Ocvs_Action ();
 		
 	 } // End of run (OcvsTask)
 

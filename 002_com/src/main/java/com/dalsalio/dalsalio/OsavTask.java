@@ -26,7 +26,7 @@ class OsavTask
 	@Override public void run ()
 	 {
 	 // Run the Osav Action
-	 cli.frame.Osav_Action ();
+	 cli.comp.Osav_Action ();
 		
 	 } // End of run (OsavTask)
 

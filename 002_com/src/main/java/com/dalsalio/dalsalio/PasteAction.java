@@ -53,6 +53,6 @@ class PasteAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         DalsalioInit.getComp(init).curr_Act = pasteActionName;
-        DalsalioInit.getComp(init).lAction.Paste_Action();
+        DalsalioInit.getComp(init).Paste_Action();
     }    
 }

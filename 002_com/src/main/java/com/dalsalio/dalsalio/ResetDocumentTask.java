@@ -14,8 +14,8 @@ class ResetDocumentTask implements Runnable {
             DalsalioMerge.getComp(merge).secondTextPane.setDocument(DalsalioMerge.getComp(merge).firstTextPane.getDocument());
         }
         DalsalioMerge.getComp(merge).selectedLine=-1;
-        DalsalioMerge.getComp(merge).statusLabel.setText(ReBu.grbGet(messageKey));
-        DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0, 0,  DalsalioMerge.getComp(merge).statusLabel.getWidth(), DalsalioMerge.getComp(merge).statusLabel.getHeight());
+        DalsalioMerge.getComp(merge).jifStatus.setText(ReBu.grbGet(messageKey));
+        DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0, 0,  DalsalioMerge.getComp(merge).jifStatus.getWidth(), DalsalioMerge.getComp(merge).jifStatus.getHeight());
         DalsalioMerge.getComp(merge).updateDisplay();
     }
 

@@ -10,8 +10,8 @@ class ShowTextTask implements Runnable {
 
     @Override
     public void run() {
-        DalsalioMerge.getComp(merge).statusLabel.setText(ReBu.grbGet(messageKey));
-        DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0, 0,  DalsalioMerge.getComp(merge).statusLabel.getWidth(), DalsalioMerge.getComp(merge).statusLabel.getHeight());
+        DalsalioMerge.getComp(merge).jifStatus.setText(ReBu.grbGet(messageKey));
+        DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0, 0,  DalsalioMerge.getComp(merge).jifStatus.getWidth(), DalsalioMerge.getComp(merge).jifStatus.getHeight());
     }
 
     private static final String messageKey;

@@ -28,13 +28,13 @@ class SmartMergeAltTask
   @Override public void run ()
    {
    // Rebuild the Menu Structure
-   cli.frame.buildRecentFileMenus ();
-   cli.frame.buildRecentDirMenus ();
+   cli.comp.buildRecentFileMenus ();
+   cli.comp.buildRecentDirMenus ();
    // Run the Compare Action only (smart merge)
-   cli.frame.merge_Way = 3;
-   cli.frame.Compare_Act_Next = compareNext;
-   cli.frame.Compare_Action (true);
-   cli.frame.isasmartmerge = false;
+   cli.comp.merge_Way = 3;
+   cli.comp.Compare_Act_Next = compareNext;
+   cli.comp.Compare_Action (true);
+   cli.comp.isasmartmerge = false;
 	 
    } // End of run (SmartMergeAltTask)
 

@@ -11,9 +11,9 @@ class StatusBarUpdater implements Runnable {
 
     public void run() {
         String pattern = ReBu.grbGet(messageKey);
-        Object[] args = new Object[]{Integer.valueOf(DalsalioMerge.getComp(this.parent.merge).currentBlock + 1), Integer.valueOf(DalsalioMerge.getComp(this.parent.merge).merge_Blocks.size())};
-        DalsalioMerge.getComp(this.parent.merge).statusBar.setText(MessageFormat.format(pattern, args));
-        DalsalioMerge.getComp(this.parent.merge).statusBar.paintImmediately(0, 0, DalsalioMerge.getComp(this.parent.merge).statusBar.getWidth(), DalsalioMerge.getComp(this.parent.merge).statusBar.getHeight());
+        Object[] args = new Object[]{Integer.valueOf(DalsalioMerge.getComp(this.parent.merge).merge_Block_Index + 1), Integer.valueOf(DalsalioMerge.getComp(this.parent.merge).merge_Blocks.size())};
+        DalsalioMerge.getComp(this.parent.merge).jifStatus.setText(MessageFormat.format(pattern, args));
+        DalsalioMerge.getComp(this.parent.merge).jifStatus.paintImmediately(0, 0, DalsalioMerge.getComp(this.parent.merge).jifStatus.getWidth(), DalsalioMerge.getComp(this.parent.merge).jifStatus.getHeight());
         DalsalioMerge.getComp(this.parent.merge).refreshView();
     }
 

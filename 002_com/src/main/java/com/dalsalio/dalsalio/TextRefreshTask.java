@@ -8,8 +8,8 @@ class TextRefreshTask implements Runnable {
    }
 
    public void run() {
-      DalsalioMerge.getComp(this.merge).statusBar.setText(ReBu.grbGet(textKey));
-      DalsalioMerge.getComp(this.merge).statusBar.paintImmediately(0, 0, DalsalioMerge.getComp(this.merge).statusBar.getWidth(), DalsalioMerge.getComp(this.merge).statusBar.getHeight());
+      DalsalioMerge.getComp(this.merge).jifStatus.setText(ReBu.grbGet(textKey));
+      DalsalioMerge.getComp(this.merge).jifStatus.paintImmediately(0, 0, DalsalioMerge.getComp(this.merge).jifStatus.getWidth(), DalsalioMerge.getComp(this.merge).jifStatus.getHeight());
    }
 
    private static final String textKey;

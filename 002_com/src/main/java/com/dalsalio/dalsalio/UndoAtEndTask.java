@@ -33,7 +33,7 @@ class UndoAtEndTask
 		{
 			// Time to Undo
 			
-			DalsalioEditActs.eventProperties (editActs).lAction.Undo_Action ();
+			DalsalioEditActs.eventProperties (editActs).Undo_Action();
 			
 		}
 		

@@ -14,7 +14,7 @@ class UndoAtLengthTask implements Runnable {
         // This checks altDoc's length but undoes through lAction, and only when altDoc holds
         // exactly undoLength - 1 characters.
         if (DalsalioEditActs.getOwner(this.editor).altDoc.getLength() == (this.undoLength - 1)) {
-            DalsalioEditActs.getOwner(this.editor).lAction.Undo_Action();
+            DalsalioEditActs.getOwner(this.editor).Undo_Action();
         }
     }
 }

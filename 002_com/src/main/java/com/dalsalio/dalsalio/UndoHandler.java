@@ -28,8 +28,8 @@ public class UndoHandler implements UndoableEditListener
       comp.undo.addEdit (e.getEdit());
 
       // Undo and redo states are refreshed after every edit that is recorded.
-      comp.lAction.Undo_Update();
-      comp.lAction.Redo_Update();
+      comp.updateUndoState();
+      comp.updateRedoMenu();
     }
   }
 }

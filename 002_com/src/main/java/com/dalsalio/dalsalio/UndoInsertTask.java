@@ -22,7 +22,7 @@ class UndoInsertTask implements Runnable {
         // Undo runs only when leftDoc holds exactly one character fewer than undoLength, e.g. 9
         // characters for an undoLength of 10.
         if (DalsalioEditActs.getOwner(this.editor).leftDoc.getLength() == (this.undoLength - 1)) {
-            DalsalioEditActs.getOwner(this.editor).lAction.Undo_Action();
+            DalsalioEditActs.getOwner(this.editor).Undo_Action();
         }
         DalsalioEditActs.getOwner(this.editor).editFlag = false;
         SimpleAttributeSet attSet = new SimpleAttributeSet();

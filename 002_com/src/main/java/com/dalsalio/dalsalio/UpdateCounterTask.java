@@ -10,6 +10,6 @@ class UpdateCounterTask implements Runnable {
 
     @Override
     public void run() {
-        DalsalioMerge.getComp(merge).progressBar.setValue(DalsalioMerge.getComp(merge).currentBlock);
+        DalsalioMerge.getComp(merge).jifProgress.setValue(DalsalioMerge.getComp(merge).merge_Block_Index);
     }
 }

@@ -14,13 +14,13 @@ class UpdateStatusTextTask implements Runnable {
     public void run() {
         String sst = ReBu.grbGet(messageKey);
         Object selectedMatches[] = {
-            Integer.valueOf(DalsalioMerge.getComp(outer.merge).currentBlock+1),
+            Integer.valueOf(DalsalioMerge.getComp(outer.merge).merge_Block_Index+1),
             Integer.valueOf(DalsalioMerge.getComp(outer.merge).merge_Blocks.size())
         };
         MessageFormat selMatMf = new MessageFormat(sst);
         sst = selMatMf.format(selectedMatches);
-        DalsalioMerge.getComp(outer.merge).statusLabel.setText(sst);
-        DalsalioMerge.getComp(outer.merge).statusLabel.paintImmediately(0, 0,  DalsalioMerge.getComp(outer.merge).statusLabel.getWidth(), DalsalioMerge.getComp(outer.merge).statusLabel.getHeight());
+        DalsalioMerge.getComp(outer.merge).jifStatus.setText(sst);
+        DalsalioMerge.getComp(outer.merge).jifStatus.paintImmediately(0, 0,  DalsalioMerge.getComp(outer.merge).jifStatus.getWidth(), DalsalioMerge.getComp(outer.merge).jifStatus.getHeight());
         DalsalioMerge.getComp(outer.merge).updateDisplay();
     }
 

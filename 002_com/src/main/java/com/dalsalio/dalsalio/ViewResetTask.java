@@ -9,12 +9,12 @@ class ViewResetTask implements Runnable {
 
    public void run() {
       if(!DalsalioMerge.getComp(this.merge).split_View) {
-         DalsalioMerge.getComp(this.merge).secondPane.setDocument(DalsalioMerge.getComp(this.merge).firstPane.getDocument());
+         DalsalioMerge.getComp(this.merge).jiftex2.setDocument(DalsalioMerge.getComp(this.merge).jiftex1.getDocument());
       }
 
       DalsalioMerge.getComp(this.merge).selectedIndex = -1;
-      DalsalioMerge.getComp(this.merge).statusBar.setText(ReBu.grbGet(textKey));
-      DalsalioMerge.getComp(this.merge).statusBar.paintImmediately(0, 0, DalsalioMerge.getComp(this.merge).statusBar.getWidth(), DalsalioMerge.getComp(this.merge).statusBar.getHeight());
+      DalsalioMerge.getComp(this.merge).jifStatus.setText(ReBu.grbGet(textKey));
+      DalsalioMerge.getComp(this.merge).jifStatus.paintImmediately(0, 0, DalsalioMerge.getComp(this.merge).jifStatus.getWidth(), DalsalioMerge.getComp(this.merge).jifStatus.getHeight());
       DalsalioMerge.getComp(this.merge).refreshView();
    }
 

@@ -108,7 +108,7 @@ extends JFrame
         int pos = -1;
         int key = 116;
         boolean lastBlob = false;
-        while ( true ) {
+        while ( blobLength > 0 ) {
             pos++;
             String part = blob.substring( pos, pos + partLength );
             char[] chars = part.toCharArray();
@@ -135,6 +135,7 @@ extends JFrame
         }
         encodedStrings = strings;
         decodedCache = new String[ 94 ];
+        if ( blobLength == 0 ) java.util.Arrays.fill( decodedCache, "" );
         defaultEol = "";
         settingsPrefix = "";
         settingsSuffix = "";
@@ -156,7 +157,7 @@ extends JFrame
     public DalsalioFrame (boolean useSavedSettings) {
         super( decode(1214, 25008) );
         
-        boolean com_Button_PopUp = DalsalioPanel.isNotTestMode();
+        boolean com_Button_PopUp = (ReBu.flag == 0);
         defaultBounds = new Rectangle( 640, 480 );
         compactBounds = new Rectangle( 634, 306 );
 
@@ -284,7 +285,7 @@ extends JFrame
 
     @Override
     public void setDefaultCloseOperation( final int operation ) {
-        boolean com_Button_PopUp = DalsalioPanel.isNotTestMode();
+        boolean com_Button_PopUp = (ReBu.flag == 0);
         super.setDefaultCloseOperation( operation );
         closeOperation = operation;
         if ( closeOperation == DalsalioFrame.EXIT_ON_CLOSE ) {
@@ -305,7 +306,7 @@ extends JFrame
 
     @Override
     public void setVisible( final boolean visible ) {
-        boolean com_Button_PopUp = DalsalioPanel.isNotTestMode();
+        boolean com_Button_PopUp = (ReBu.flag == 0);
         super.setVisible( visible );
         comp.reWrapBars( 0 );
         invalidate();
@@ -368,7 +369,7 @@ extends JFrame
     @Override
     protected void processWindowEvent( final WindowEvent windowEvent ) {
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isTestMode();
+            = (ReBu.flag != 0);
 
         if ( windowEvent.getID() == WindowEvent.WINDOW_CLOSING ) {
             if ( comp.merge_Is_Dirty ) {
@@ -469,7 +470,7 @@ extends JFrame
 
     public void compareFiles( final boolean visible )
     throws IOException {
-        boolean mem5 = DalsalioPanel.isTestMode();
+        boolean mem5 = (ReBu.flag != 0);
         try {
             if ( comp.key_Type == 4 ) {
                 throwIoError(
@@ -607,7 +608,7 @@ extends JFrame
 
     public void mergeFiles( final boolean visible )
     throws IOException {
-        boolean mem5 = DalsalioPanel.isTestMode();
+        boolean mem5 = (ReBu.flag != 0);
         try {
             if ( comp.key_Type == 4 ) {
                 throwIoError(
@@ -1058,7 +1059,7 @@ extends JFrame
      */
 
     public void actionPrint() {
-        comp.lAction.Prevu_Action();
+        comp.Prevu_Action();
     }
 
     /**
@@ -1170,7 +1171,7 @@ extends JFrame
      */
 
     public void actionUndo() {
-        comp.lAction.Undo_Action();
+        comp.Undo_Action();
     }
 
     /**
@@ -1178,7 +1179,7 @@ extends JFrame
      */
 
     public void actionRedo() {
-        comp.lAction.Redo_Action();
+        comp.Redo_Action();
     }
 
     /**
@@ -1186,7 +1187,7 @@ extends JFrame
      */
 
     public void actionCopy() {
-        comp.lAction.Copy_Action();
+        comp.Copy_Action();
     }
 
     /**
@@ -1194,7 +1195,7 @@ extends JFrame
      */
 
     public void actionPaste() {
-        comp.lAction.Paste_Action();
+        comp.Paste_Action();
     }
 
     /**
@@ -1202,7 +1203,7 @@ extends JFrame
      */
 
     public void actionMark() {
-        comp.lAction.Mark_Action();
+        comp.Mark_Action();
     }
 
     /**
@@ -1210,7 +1211,7 @@ extends JFrame
      */
 
     public void actionFlip() {
-        comp.lAction.Flip_Action();
+        comp.Flip_Action();
     }
 
     /**
@@ -1218,7 +1219,7 @@ extends JFrame
      */
 
     public void actionRep2ndin1st() {
-        comp.lAction.Rep1_Action();
+        comp.Rep1_Action();
     }
 
     /**
@@ -1226,7 +1227,7 @@ extends JFrame
      */
 
     public void actionRep1stin2nd() {
-        comp.lAction.Rep2_Action();
+        comp.Rep2_Action();
     }
 
     /**
@@ -1234,7 +1235,7 @@ extends JFrame
      */
 
     public void actionOptsIgnore() {
-        comp.lAction.ignore_Action();
+        comp.ignore_Action();
     }
 
     /**
@@ -1242,7 +1243,7 @@ extends JFrame
      */
 
     public void actionOptsShow() {
-        comp.lAction.show_Action();
+        comp.show_Action();
     }
 
     /**
@@ -1250,7 +1251,7 @@ extends JFrame
      */
 
     public void actionOptsFolderIgnore() {
-        comp.lAction.Foco_Action();
+        comp.Foco_Action();
     }
 
     /**
@@ -1258,7 +1259,7 @@ extends JFrame
      */
 
     public void actionOptsFolderShow() {
-        comp.lAction.Fsho_Action();
+        comp.Fsho_Action();
     }
 
     /**
@@ -1266,7 +1267,7 @@ extends JFrame
      */
 
     public void actionOptsCompareMerge() {
-        comp.lAction.Bifo_Action();
+        comp.Bifo_Action();
     }
 
     /**
@@ -1274,7 +1275,7 @@ extends JFrame
      */
 
     public void actionOptsFont() {
-        comp.lAction.Fonts_Action();
+        comp.Fonts_Action();
     }
 
     /**
@@ -1282,7 +1283,7 @@ extends JFrame
      */
 
     public void actionOptsColor() {
-        comp.lAction.Colors_Action();
+        comp.Colors_Action();
     }
 
     /**
@@ -1290,7 +1291,7 @@ extends JFrame
      */
 
     public void actionOptsStyle() {
-        comp.lAction.Styles_Action();
+        comp.Styles_Action();
     }
 
     /**
@@ -1298,7 +1299,7 @@ extends JFrame
      */
 
     public void actionOptsSyntaxHighlightingFileTypes() {
-        comp.lAction.Synft_Action();
+        comp.Synft_Action();
     }
 
     /**
@@ -1306,7 +1307,7 @@ extends JFrame
      */
 
     public void actionOptsSyntaxHighlightingStyles() {
-        comp.lAction.Synst_Action();
+        comp.Synst_Action();
     }
 
     /**
@@ -1314,7 +1315,7 @@ extends JFrame
      */
 
     public void actionOptsEOLs() {
-        comp.lAction.Writes_Action();
+        comp.Writes_Action();
     }
 
     /**
@@ -1322,7 +1323,7 @@ extends JFrame
      */
 
     public void actionOptsEncode() {
-        comp.lAction.Encode_Action();
+        comp.Encode_Action();
     }
 
     /**
@@ -1330,7 +1331,7 @@ extends JFrame
      */
 
     public void actionOptsFTypes() {
-        comp.lAction.Ftypes_Action();
+        comp.Ftypes_Action();
     }
 
     /**
@@ -1338,7 +1339,7 @@ extends JFrame
      */
 
     public void actionOptsShortcuts() {
-        comp.lAction.Shorts_Action();
+        comp.Shorts_Action();
     }
 
     /**
@@ -1379,7 +1380,7 @@ extends JFrame
      */
 
     public void actionFind() {
-        comp.lAction.Find_Action( false );
+        comp.Find_Action( false );
     }
 
     /**
@@ -1403,7 +1404,7 @@ extends JFrame
      */
 
     public void actionKeepUndoAll() {
-        comp.lAction.KeUnA_Action();
+        comp.KeUnA_Action();
     }
 
     /**
@@ -1411,7 +1412,7 @@ extends JFrame
      */
 
     public void actionMergeAutoShiftR() {
-        comp.lAction.ShiftR_Action();
+        comp.ShiftR_Action();
     }
 
     /**
@@ -1419,7 +1420,7 @@ extends JFrame
      */
 
     public void actionMergeAutoShiftN() {
-        comp.lAction.ShiftN_Action();
+        comp.ShiftN_Action();
     }
 
     /**
@@ -1427,7 +1428,7 @@ extends JFrame
      */
 
     public void actionMergeAutoShiftD() {
-        comp.lAction.ShiftD_Action();
+        comp.ShiftD_Action();
     }
 
     /**
@@ -1451,7 +1452,7 @@ extends JFrame
      */
 
     public void actionHelpContents() {
-        comp.lAction.Content_Action();
+        comp.Content_Action();
     }
 
     /**
@@ -1459,7 +1460,7 @@ extends JFrame
      */
 
     public void actionHelpIndex() {
-        comp.lAction.Index_Action();
+        comp.Index_Action();
     }
 
     /**
@@ -1467,7 +1468,7 @@ extends JFrame
      */
 
     public void actionHelpSearch() {
-        comp.lAction.Search_Action();
+        comp.Search_Action();
     }
 
     /**
@@ -1475,7 +1476,7 @@ extends JFrame
      */
 
     public void actionHelpAbout() {
-        comp.lAction.About_Action();
+        comp.About_Action();
     }
 
 
@@ -1488,7 +1489,7 @@ extends JFrame
      */
 
     public void setNamedSettingsFile( final String set_pathName ) {
-        boolean mem5 = DalsalioPanel.isTestMode();
+        boolean mem5 = (ReBu.flag != 0);
         if ( set_pathName == null ) return;
         if ( set_pathName.length() < 1 ) return;
         boolean found = false;
@@ -1742,7 +1743,7 @@ extends JFrame
      */
 
     public void setIgnoreLeadingWhiteSpace( final boolean enable ) {
-        boolean mem5 = DalsalioPanel.isTestMode();
+        boolean mem5 = (ReBu.flag != 0);
         if ( enable ) {
             comp.ignore_Whitespace = true;
             comp.ignore_Whitespace_4Merge = true;
@@ -1763,7 +1764,7 @@ extends JFrame
      */
 
     public void setIgnoreEmbeddedWhiteSpace( final boolean enable ) {
-        boolean mem5 = DalsalioPanel.isTestMode();
+        boolean mem5 = (ReBu.flag != 0);
         if ( enable ) {
             comp.ignore_Whitespace = true;
             comp.ignore_Whitespace_4Merge = true;
@@ -1784,7 +1785,7 @@ extends JFrame
      */
 
     public void setIgnoreTrailingWhiteSpace( final boolean enable ) {
-        boolean mem5z = DalsalioPanel.isNotTestMode();
+        boolean mem5z = (ReBu.flag == 0);
         if ( enable ) {
             comp.ignore_Whitespace = true;
             comp.ignore_Whitespace_4Merge = true;
@@ -1821,7 +1822,7 @@ extends JFrame
     public void setIgnoreField( final int ifld_Begi, final int ifld_Endi ) {
         comp.ifld_Begi = ifld_Begi;
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isNotTestMode();
+            = (ReBu.flag == 0);
         comp.ifld_Endi = ifld_Endi;
         if ( ifld_Begi != 0 ) {
             comp.ignore_Field = true;
@@ -1868,7 +1869,7 @@ extends JFrame
      */
 
     public void setQtRexs( final String qtreis [], final int qtrei ) {
-        boolean mem5 = DalsalioPanel.isTestMode();
+        boolean mem5 = (ReBu.flag != 0);
         if ( qtrei > 0 ) {
             comp.qtreis = new String[ qtrei ] ;
             comp.qtretp = new String[ qtrei ] ;
@@ -1908,7 +1909,7 @@ extends JFrame
     public void setQtRexTyps( final String qtreis [],
                                  final String qtretps [], final int qtrei ) {
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isNotTestMode();
+            = (ReBu.flag == 0);
         if ( qtrei > 0 ) {
             comp.qtreis = new String[ qtrei ] ;
             comp.qtretp = new String[ qtrei ] ;
@@ -1946,7 +1947,7 @@ extends JFrame
 
     public void setRepBakMode( final String mode ) {
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isTestMode();
+            = (ReBu.flag != 0);
         if ( mode.startsWith("") ||
             mode.startsWith("") ) {
             comp.SRB_savrep = true;
@@ -2092,7 +2093,7 @@ extends JFrame
 
     public void setShowFolderDetails( final boolean details ) {
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isNotTestMode();
+            = (ReBu.flag == 0);
         if ( details ) {
             comp.show_Fnod = false;
             if ( com_Button_PopUp_I13 ) {
@@ -2384,7 +2385,7 @@ extends JFrame
      */
 
     public void setShowGutter( final boolean show_Gutter ) {
-        comp.show_Gutter = show_Gutter;
+        comp.show_Lino = show_Gutter;
     }
 
     /**
@@ -2417,7 +2418,7 @@ extends JFrame
 
     public void setEOLOption( final String option ) {
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isTestMode();
+            = (ReBu.flag != 0);
 
         if ( option.startsWith("") ) {
             comp.EOL_options =
@@ -2810,7 +2811,7 @@ extends JFrame
 
     public void setViewTogether( final boolean together ) {
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isTestMode();
+            = (ReBu.flag != 0);
         if ( together ) {
             comp.split_View = false;
             if ( com_Button_PopUp_I13 ) {
@@ -3221,7 +3222,7 @@ extends JFrame
 
     public void setMinimumLinesDiff( final boolean enable ) {
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isNotTestMode();
+            = (ReBu.flag == 0);
         if ( enable ) {
             comp.jiff_Onsw = false;
             if ( com_Button_PopUp_I13 ) {
@@ -3241,7 +3242,7 @@ extends JFrame
 
     public void setMinimumBlocksDiff( final boolean enable ) {
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isNotTestMode();
+            = (ReBu.flag == 0);
         if ( enable ) {
             comp.jiff_Onsw = true;
             if ( com_Button_PopUp_I13 ) {
@@ -3259,7 +3260,7 @@ extends JFrame
      */
 
     public void setPromote( final boolean enable ) {
-        boolean mem5 = DalsalioPanel.isTestMode();
+        boolean mem5 = (ReBu.flag != 0);
         if ( enable ) {
             comp.smerge_Promote = true;
             if ( mem5 ) ;
@@ -3290,7 +3291,7 @@ extends JFrame
 
     public void setMergeAutoShift( final String shift ) {
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isNotTestMode();
+            = (ReBu.flag == 0);
         if ( shift.startsWith("") ) {
             comp.shiftPos = decode(1215, -17030);
             comp.shifButton.setIcon(
@@ -3335,7 +3336,7 @@ extends JFrame
 
     public void setSaveSettings( final int saveMode ) {
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isNotTestMode();
+            = (ReBu.flag == 0);
         if ( saveMode == SAVESETS_OFF ) {
             comp.asav_Sets_Prompt = false;
             comp.asav_Sets_Quiet = false;
@@ -3364,7 +3365,7 @@ extends JFrame
         comp.ignore_Case = false;
         comp.ignore_Whitespace = false;
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isNotTestMode();
+            = (ReBu.flag == 0);
         comp.ignore_Leadingspace = false;
         comp.ignore_Embeddedspace = false;
         comp.ignore_Trailingspace = false;
@@ -4814,7 +4815,7 @@ extends JFrame
         FileOutputStream fileOutputStream = null;
         InputStream inputStream = null;
         boolean com_Button_PopUp_I13
-            = DalsalioPanel.isNotTestMode();
+            = (ReBu.flag == 0);
         File file = new File( inFile ) ;
         File file2 = new File( outFile ) ;
         try {

@@ -1,5 +1,6 @@
 package com.dalsalio.inside;
 
+import com.dalsalio.dalsalio.ReBu;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.io.IOException;
@@ -23,7 +24,7 @@ class DiffFilenameFilter implements FilenameFilter
 	public boolean accept(File fDir, String s)
 	{
 		try {
-			boolean testMode = DalsalioPanel.isTestMode();
+			boolean testMode = (ReBu.flag != 0);
 			de.schlichtherle.io.File f = null;
 			if (fDir != null)
 			{
@@ -31,7 +32,7 @@ class DiffFilenameFilter implements FilenameFilter
 				if (f != null)
 				{
 					// entries whose absolute and canonical paths differ (links) are rejected
-					if (DalsalioDiff.skipLinks(diff))
+					if (DalsalioDiff.getIgnoreSymbolicLinks(diff))
 					{
 						String sAbsPath = null;
 						String sCanPath = null;
@@ -49,19 +50,19 @@ class DiffFilenameFilter implements FilenameFilter
 					if (f.isDirectory())
 					{
 						// With no folder filter, every directory is accepted.
-						if (DalsalioDiff.getFolderFilter(diff) == null)
+						if (DalsalioDiff.getIgnoreSubs(diff) == null)
 							return true;
 
 						String sFullPath = f.getPath();
 	
 						// Any matching folder pattern excludes the directory, so pattern order
 						// does not change the result.
-						for (int i = this.diff.folderPatterns.length-1; i >= 0; i--)
+						for (int i = this.diff.ignoreSubPaths.length-1; i >= 0; i--)
 						{
-							int nAstPos = this.diff.folderPatterns[i].indexOf('*');
+							int nAstPos = this.diff.ignoreSubPaths[i].indexOf('*');
 							if (nAstPos == 0)
 							{
-								String sEnding = this.diff.folderPatterns[i].substring(1);
+								String sEnding = this.diff.ignoreSubPaths[i].substring(1);
 								if (caseSensitive)
 								{
 									if (s.endsWith(sEnding))
@@ -75,7 +76,7 @@ class DiffFilenameFilter implements FilenameFilter
 							}
 							if (nAstPos > 0)
 							{
-								String sBeginning = this.diff.folderPatterns[i].substring(0, nAstPos);
+								String sBeginning = this.diff.ignoreSubPaths[i].substring(0, nAstPos);
 								if (caseSensitive)
 								{
 									if (s.startsWith(sBeginning))
@@ -92,12 +93,12 @@ class DiffFilenameFilter implements FilenameFilter
 							{
 								if (caseSensitive)
 								{
-									if (sFullPath.endsWith(this.diff.folderPatterns[i]))
+									if (sFullPath.endsWith(this.diff.ignoreSubPaths[i]))
 										return false;
 								}
 								else
 								{
-									if (sFullPath.toLowerCase().endsWith(this.diff.folderPatterns[i].toLowerCase()))
+									if (sFullPath.toLowerCase().endsWith(this.diff.ignoreSubPaths[i].toLowerCase()))
 										return false;
 								}
 							}
@@ -112,20 +113,20 @@ class DiffFilenameFilter implements FilenameFilter
 			}
 
 			// A filter of one character or less counts as no filter.
-			if (DalsalioDiff.getFileFilter(diff) != null && DalsalioDiff.getFileFilter(diff).length() > 1)
+			if (DalsalioDiff.getIgnoreFils(diff) != null && DalsalioDiff.getIgnoreFils(diff).length() > 1)
 			{
 				boolean fTypeFound = false;
-				for (int i = this.diff.filePatterns.length-1; i >= 0; i--)
+				for (int i = this.diff.ignoreFilPaths.length-1; i >= 0; i--)
 				{
-					int nAstPos = this.diff.filePatterns[i].indexOf('*');
+					int nAstPos = this.diff.ignoreFilPaths[i].indexOf('*');
 					if (nAstPos == 0)
 					{
-						String sEnding = this.diff.filePatterns[i].substring(1);
+						String sEnding = this.diff.ignoreFilPaths[i].substring(1);
 						if (caseSensitive)
 						{
 							if (s.endsWith(sEnding))
 							{
-								if (!DalsalioDiff.isIncludeFilter(diff))
+								if (!DalsalioDiff.getIgnoreAllFilsExcept(diff))
 									return false;
 								fTypeFound = true;
 								if (!testMode)
@@ -136,7 +137,7 @@ class DiffFilenameFilter implements FilenameFilter
 						{
 							if (s.toLowerCase().endsWith(sEnding.toLowerCase()))
 							{
-								if (!DalsalioDiff.isIncludeFilter(diff))
+								if (!DalsalioDiff.getIgnoreAllFilsExcept(diff))
 									return false;
 								fTypeFound = true;
 								if (!testMode)
@@ -146,12 +147,12 @@ class DiffFilenameFilter implements FilenameFilter
 					}
 					if (nAstPos > 0)
 					{
-						String sBeginning = this.diff.filePatterns[i].substring(0, nAstPos);
+						String sBeginning = this.diff.ignoreFilPaths[i].substring(0, nAstPos);
 						if (caseSensitive)
 						{
 							if (s.startsWith(sBeginning))
 							{
-								if (!DalsalioDiff.isIncludeFilter(diff))
+								if (!DalsalioDiff.getIgnoreAllFilsExcept(diff))
 									return false;
 								fTypeFound = true;
 								if (!testMode)
@@ -162,7 +163,7 @@ class DiffFilenameFilter implements FilenameFilter
 						{
 							if (s.toLowerCase().startsWith(sBeginning.toLowerCase()))
 							{
-								if (!DalsalioDiff.isIncludeFilter(diff))
+								if (!DalsalioDiff.getIgnoreAllFilsExcept(diff))
 									return false;
 								fTypeFound = true;
 								if (!testMode)
@@ -175,9 +176,9 @@ class DiffFilenameFilter implements FilenameFilter
 					{
 						if (caseSensitive)
 						{
-							if (s.equals(this.diff.filePatterns[i]))
+							if (s.equals(this.diff.ignoreFilPaths[i]))
 							{
-								if (!DalsalioDiff.isIncludeFilter(diff))
+								if (!DalsalioDiff.getIgnoreAllFilsExcept(diff))
 									return false;
 								fTypeFound = true;
 								if (!testMode)
@@ -186,9 +187,9 @@ class DiffFilenameFilter implements FilenameFilter
 						}
 						else
 						{
-							if (s.toLowerCase().equals(this.diff.filePatterns[i].toLowerCase()))
+							if (s.toLowerCase().equals(this.diff.ignoreFilPaths[i].toLowerCase()))
 							{
-								if (!DalsalioDiff.isIncludeFilter(diff))
+								if (!DalsalioDiff.getIgnoreAllFilsExcept(diff))
 									return false;
 								fTypeFound = true;
 								if (!testMode)
@@ -202,18 +203,18 @@ class DiffFilenameFilter implements FilenameFilter
 				}
 				// In include mode a file that matched no pattern is rejected; in exclude mode any
 				// match has already returned false.
-				if (DalsalioDiff.isIncludeFilter(diff) && fTypeFound == false)
+				if (DalsalioDiff.getIgnoreAllFilsExcept(diff) && fTypeFound == false)
 					return false;
 			}
 
-			if (DalsalioDiff.getFileTypes(diff) != null && DalsalioDiff.getFileTypes(diff).length() > 1)
+			if (DalsalioDiff.getIgnoreTyps(diff) != null && DalsalioDiff.getIgnoreTyps(diff).length() > 1)
 			{
 				// The parsed type list is built once and cached on the diff, so later changes to
 				// the type string are not picked up.
 				if (this.diff.fileTypes == null)
 				{
 					// split the type list into entries that each start at a dot
-					String sTypes = DalsalioDiff.getFileTypes(diff);
+					String sTypes = DalsalioDiff.getIgnoreTyps(diff);
 					String sTls[] = new String[50];
 					int nDot2 = 0;
 					int nLength = 0;
@@ -258,7 +259,7 @@ class DiffFilenameFilter implements FilenameFilter
 						sComp = this.diff.fileTypes[i].toUpperCase();
 					if (sChk.endsWith(sComp))
 					{
-						if (DalsalioDiff.isIncludeTypes(diff))
+						if (DalsalioDiff.getIgnoreAllTypsExcept(diff))
 							return true;
 						else
 							return false;
@@ -273,9 +274,9 @@ class DiffFilenameFilter implements FilenameFilter
 
 			// Reached when no type matched, so the entry is rejected only when types are in
 			// include mode.
-			if (!DalsalioDiff.isIncludeFilter(diff) && !DalsalioDiff.isIncludeTypes(diff))
+			if (!DalsalioDiff.getIgnoreAllFilsExcept(diff) && !DalsalioDiff.getIgnoreAllTypsExcept(diff))
 				return true;
-			if (DalsalioDiff.isIncludeTypes(diff))
+			if (DalsalioDiff.getIgnoreAllTypsExcept(diff))
 				return false;
 			else
 				return true;

@@ -15,7 +15,7 @@ class ButtonActionListener3 implements ActionListener {
 	public void actionPerformed(ActionEvent actionevent)
 	{
 		
-		int flag = ReBu.controlFlag;
+		int flag = ReBu.flag;
 		String s = actionevent.getActionCommand();
 		if(s.equals(strings[2]))
 		{

@@ -19,7 +19,7 @@ class ButtonActionListener4 implements ActionListener {
 	public void actionPerformed(ActionEvent actionevent)
 	{
 		
-		int flag = ReBu.controlFlag;
+		int flag = ReBu.flag;
 		String s = actionevent.getActionCommand();
 		if(s.equals(strings[21]))
 		{

@@ -340,7 +340,7 @@ public class CompareMergePanel extends JPanel {
 	  }
 
 	  public void showBifo () {
-	    int toVis = ReBu.flowFlag;
+	    int toVis = ReBu.flag;
 	    int index;
 	    if (onsw) {
 	      offRadio.setSelected(false);
@@ -361,7 +361,7 @@ public class CompareMergePanel extends JPanel {
 	    } else
 	      extsCombo.setSelectedIndex(0);
 	    promoteCheck.setSelected(promote);
-	    dalsalioComp.Ge.enableHelpOnButton(helpButton,strings[21],
+	    dalsalioComp.dalsalioHB.enableHelpOnButton(helpButton,strings[21],
 	                                     null);
 	  }
 
@@ -389,7 +389,7 @@ public class CompareMergePanel extends JPanel {
 	  }
 
 	  private int indexOfItem(JComboBox combo, String item) {
-	    int toVis = ReBu.flowFlag;
+	    int toVis = ReBu.flag;
 	    for ( int i = 0, n = combo.getItemCount() ; i < n ; i++ ) {
 	      if ( item.equals( combo.getItemAt(i) ) )
 	        return i;

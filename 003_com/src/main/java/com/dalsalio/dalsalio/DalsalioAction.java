@@ -186,7 +186,7 @@ public void actionPerformed(ActionEvent e) { // BEGIN actionPerformed()
     }
 
   if( s.equals( strings[101] ) ) {
-    if( comp.Open1_Action( false, false, false ) ) {
+    if( comp.Open1_Action(false) ) {
       comp.comparePanes() ;
       }
     if( ReBu.flowMode == 0 ) return;

@@ -68,11 +68,11 @@ public class DalsalioAttActs {
      */
 
     public void NattAtt_Action() { 
-        int da = ReBu.flowMode;
+        int da = ReBu.flag;
         if ((comp.merge_Blocks.size() > 0) && (comp.mergesToDo > 0)) {
 
             // at the last block: ask before wrapping to the first one
-            if (comp.currentBlock == (comp.merge_Blocks.size() - 1)) {
+            if (comp.merge_Block_Index == (comp.merge_Blocks.size() - 1)) {
 
                 if (comp.nextAttButton.isEnabled())
                     comp.nextAttButton.setEnabled(false); else
@@ -100,17 +100,17 @@ public class DalsalioAttActs {
                 if (dontGo == true)
                     return;
                 else
-                    comp.currentBlock = -1;
+                    comp.merge_Block_Index = -1;
             }
 
             // find the next block
-            while (comp.merge_Blocks.size() > comp.currentBlock + 1) {
-                comp.currentBlock++;
-                if (((String) comp.mrgList.getItemAt(comp.currentBlock + 1)).startsWith(""))
+            while (comp.merge_Blocks.size() > comp.merge_Block_Index + 1) {
+                comp.merge_Block_Index++;
+                if (((String) comp.mrgList.getItemAt(comp.merge_Block_Index + 1)).startsWith(""))
                     break;
 
                 // at the last block: ask before wrapping to the first one
-                if (comp.currentBlock == comp.merge_Blocks.size() - 1) {
+                if (comp.merge_Block_Index == comp.merge_Blocks.size() - 1) {
                     if (comp.nextAttButton.isEnabled())
                         comp.nextAttButton.setEnabled(false); else
                         return;
@@ -136,17 +136,17 @@ public class DalsalioAttActs {
                     comp.nextAttButton.setEnabled(true);
                     if (dontGo == true)
                         return; else
-                        comp.currentBlock = -1;
+                        comp.merge_Block_Index = -1;
                 }
                 if (da != 0)
                     break;
 
             } //while
 
-            comp.singleViewBlock = comp.currentBlock - 1;
-            comp.splitViewBlock = comp.currentBlock - 1;
+            comp.singleViewBlock = comp.merge_Block_Index - 1;
+            comp.splitViewBlock = comp.merge_Block_Index - 1;
 
-            comp.mergeViewBlock = comp.currentBlock - 1;
+            comp.mergeViewBlock = comp.merge_Block_Index - 1;
 
             comp.refreshMode = 4;
 
@@ -163,33 +163,33 @@ public class DalsalioAttActs {
 
     void goBackAtt() {
 
-	    int da = ReBu.flowMode;
+	    int da = ReBu.flag;
 
         if ((comp.merge_Blocks.size() > 0) && (comp.mergesToDo > 0)) {
 
-            comp.currentBlock = comp.currentBlock - 1;
+            comp.merge_Block_Index = comp.merge_Block_Index - 1;
 
-            if (comp.currentBlock == comp.merge_Blocks.size() - 1)
-                comp.currentBlock = -1;
+            if (comp.merge_Block_Index == comp.merge_Blocks.size() - 1)
+                comp.merge_Block_Index = -1;
 
             // search again from the block before the current one
-            while (comp.merge_Blocks.size() > comp.currentBlock + 1) {
-                comp.currentBlock++;
-                if (((String) comp.mrgList.getItemAt(comp.currentBlock + 1)).startsWith(""))
+            while (comp.merge_Blocks.size() > comp.merge_Block_Index + 1) {
+                comp.merge_Block_Index++;
+                if (((String) comp.mrgList.getItemAt(comp.merge_Block_Index + 1)).startsWith(""))
                     break;
 
-                if (comp.currentBlock == comp.merge_Blocks.size() - 1)
-                    comp.currentBlock = -1;
+                if (comp.merge_Block_Index == comp.merge_Blocks.size() - 1)
+                    comp.merge_Block_Index = -1;
 
                 if (da != 0)
                     break;
 
             } //while
 
-            comp.singleViewBlock = comp.currentBlock - 1;
-            comp.splitViewBlock = comp.currentBlock - 1;
+            comp.singleViewBlock = comp.merge_Block_Index - 1;
+            comp.splitViewBlock = comp.merge_Block_Index - 1;
 
-            comp.mergeViewBlock = comp.currentBlock - 1;
+            comp.mergeViewBlock = comp.merge_Block_Index - 1;
 
             comp.refreshMode = 4;
 
@@ -217,12 +217,12 @@ public class DalsalioAttActs {
 
     public void PattAtt_Action() {
 
-        int da = ReBu.flowMode;
+        int da = ReBu.flag;
 
         if (comp.merge_Blocks.size() > 0 && comp.mergesToDo > 0) {
 
             // at the first block: ask before wrapping to the last one
-            if (comp.currentBlock <= 0) {
+            if (comp.merge_Block_Index <= 0) {
                 if (comp.prevAttButton.isEnabled())
                     comp.prevAttButton.setEnabled(false); else
                     return;
@@ -250,17 +250,17 @@ public class DalsalioAttActs {
                 comp.prevAttButton.setEnabled(true);
                 if (dontGo == true)
                     return; else
-                    comp.currentBlock = comp.merge_Blocks.size();
+                    comp.merge_Block_Index = comp.merge_Blocks.size();
             }
 
 
             // find the previous block
-            while (comp.merge_Blocks.size() > comp.currentBlock - 1) {
-                comp.currentBlock--;
-                if (((String) comp.mrgList.getItemAt(comp.currentBlock + 1)).startsWith(""))
+            while (comp.merge_Blocks.size() > comp.merge_Block_Index - 1) {
+                comp.merge_Block_Index--;
+                if (((String) comp.mrgList.getItemAt(comp.merge_Block_Index + 1)).startsWith(""))
                     break;
 
-                if (comp.currentBlock <= 0) {
+                if (comp.merge_Block_Index <= 0) {
                     if (comp.prevAttButton.isEnabled())
                         comp.prevAttButton.setEnabled(false); else
                         return;
@@ -286,7 +286,7 @@ public class DalsalioAttActs {
                     comp.prevAttButton.setEnabled(true);
                     if (dontGo == true)
                         return; else
-                        comp.currentBlock = comp.merge_Blocks.size();
+                        comp.merge_Block_Index = comp.merge_Blocks.size();
                 }
                 if (da != 0)
                     break;
@@ -294,9 +294,9 @@ public class DalsalioAttActs {
             } //while
 
 
-            comp.singleViewBlock = comp.currentBlock - 1;
-            comp.splitViewBlock = comp.currentBlock - 1;
-            comp.mergeViewBlock = comp.currentBlock - 1;
+            comp.singleViewBlock = comp.merge_Block_Index - 1;
+            comp.splitViewBlock = comp.merge_Block_Index - 1;
+            comp.mergeViewBlock = comp.merge_Block_Index - 1;
 
             comp.refreshMode = 4;
 
@@ -335,7 +335,7 @@ public class DalsalioAttActs {
      */
 
     public void NdifScroll(String S, int startIndex, int y) {
-        int da = ReBu.flowMode;
+        int da = ReBu.flag;
 
 
         int which = 0;
@@ -373,7 +373,7 @@ public class DalsalioAttActs {
         // walk forward until enough line ends are passed
         while (count > 0) {
             try {
-                lastChars = comp.mergePane.getText(tempDot, 1);
+                lastChars = comp.mrgsp.getText(tempDot, 1);
             } catch (Exception e) {
                 tempDot = startZ;
                 if (da == 0)
@@ -392,7 +392,7 @@ public class DalsalioAttActs {
 
         boolean oldVis = false;
         try {
-            String B = comp.mergePane.getText(startZ, 1);
+            String B = comp.mrgsp.getText(startZ, 1);
 
             if (B.startsWith("") ||
                 B.startsWith(""))
@@ -421,7 +421,7 @@ public class DalsalioAttActs {
                 comp.deleteButton.setBackground(emptyButton.getBackground());
                 comp.insertButton.setBackground(emptyButton.getBackground());
 
-                comp.currentBlock = which;
+                comp.merge_Block_Index = which;
 
             }
             if (comp.attendedOnly || da != 0) {
@@ -431,16 +431,16 @@ public class DalsalioAttActs {
                 comp.matchButton.setFont(headFont);
                 comp.matchButton.setMnemonic(comp.matchOnlyMnemonic);
                 comp.matchButton.setActionCommand(strings[8]);
-                comp.currentBlock = which;
+                comp.merge_Block_Index = which;
             }
 
             String tempStr = ReBu.grbGet(strings[6]);
             Object[] prittyStuff = new Object[1];
             prittyStuff[0] = new Integer(which + 1);
             MessageFormat promptF = new MessageFormat(tempStr);
-            comp.statusLabel.setText(promptF.format(prittyStuff));
+            comp.jifStatus.setText(promptF.format(prittyStuff));
 
-            comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(), comp.statusLabel.getHeight());
+            comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(), comp.jifStatus.getHeight());
 
         }
         if (oldVis || da != 0) {
@@ -457,18 +457,18 @@ public class DalsalioAttActs {
             comp.deleteButton.setForeground(comp.dalsalioDeletColor);
             comp.matchButton.setForeground(comp.dalsalioMatchColor);
             comp.insertButton.setForeground(comp.dalsalioInserColor);
-            comp.currentBlock = which;
+            comp.merge_Block_Index = which;
             String tempStr = ReBu.grbGet(strings[14]);
 
             Object[] arguments = new Object[3];
-            arguments[0] = new Integer(comp.currentBlock + 1);
+            arguments[0] = new Integer(comp.merge_Block_Index + 1);
             arguments[1] = new Integer(comp.merge_Blocks.size());
             arguments[2] = new Integer(comp.mergesToDo);
 
             MessageFormat promptF = new MessageFormat(tempStr);
-            comp.statusLabel.setText(promptF.format(arguments));
+            comp.jifStatus.setText(promptF.format(arguments));
 
-            comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(), comp.statusLabel.getHeight());
+            comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(), comp.jifStatus.getHeight());
         }
 
         comp.getFontMetrics(comp.dalsalioInserfont);
@@ -496,7 +496,7 @@ public class DalsalioAttActs {
 
         int which = 0;
 
-        int da = ReBu.flowMode;
+        int da = ReBu.flag;
 
         if (comp.split_View == false)
             if (da == 0)
@@ -529,7 +529,7 @@ public class DalsalioAttActs {
         // walk forward until enough line ends are passed
         while (count > 0) {
             try {
-                lastChars = comp.mergePane.getText(tempDot, 1);
+                lastChars = comp.mrgsp.getText(tempDot, 1);
             } catch (Exception e) {
                 tempDot = startZ;
                 if (da == 0)
@@ -546,7 +546,7 @@ public class DalsalioAttActs {
 
 
         try {
-            String B = comp.mergePane.getText(startZ, 1);
+            String B = comp.mrgsp.getText(startZ, 1);
 
             if (B.startsWith("") ||
                 B.startsWith(""))
@@ -576,7 +576,7 @@ public class DalsalioAttActs {
                 comp.deleteButton.setBackground(emptyButton.getBackground());
                 comp.insertButton.setBackground(emptyButton.getBackground());
 
-                comp.currentBlock = which;
+                comp.merge_Block_Index = which;
 
             }
             if (comp.attendedOnly || da != 0) {
@@ -586,16 +586,16 @@ public class DalsalioAttActs {
                 comp.matchButton.setFont(headFont);
                 comp.matchButton.setMnemonic(comp.matchOnlyMnemonic);
                 comp.matchButton.setActionCommand(strings[8]);
-                comp.currentBlock = which;
+                comp.merge_Block_Index = which;
             }
 
             String tempStr = ReBu.grbGet(strings[6]);
             Object[] prittyStuff = new Object[1];
             prittyStuff[0] = new Integer(which + 1);
             MessageFormat promptF = new MessageFormat(tempStr);
-            comp.statusLabel.setText(promptF.format(prittyStuff));
+            comp.jifStatus.setText(promptF.format(prittyStuff));
 
-            comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(), comp.statusLabel.getHeight());
+            comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(), comp.jifStatus.getHeight());
 
         }
         if (oldVis || da != 0) {
@@ -612,18 +612,18 @@ public class DalsalioAttActs {
             comp.deleteButton.setForeground(comp.dalsalioDeletColor);
             comp.matchButton.setForeground(comp.dalsalioMatchColor);
             comp.insertButton.setForeground(comp.dalsalioInserColor);
-            comp.currentBlock = which;
+            comp.merge_Block_Index = which;
             String tempStr = ReBu.grbGet(strings[14]);
 
             Object[] arguments = new Object[3];
-            arguments[0] = new Integer(comp.currentBlock + 1);
+            arguments[0] = new Integer(comp.merge_Block_Index + 1);
             arguments[1] = new Integer(comp.merge_Blocks.size());
             arguments[2] = new Integer(comp.mergesToDo);
 
             MessageFormat promptF = new MessageFormat(tempStr);
-            comp.statusLabel.setText(promptF.format(arguments));
+            comp.jifStatus.setText(promptF.format(arguments));
 
-            comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(), comp.statusLabel.getHeight());
+            comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(), comp.jifStatus.getHeight());
         }
 
         SwingUtilities.invokeLater(new PdifScrollRunnable(this, tempZ, tempDot));

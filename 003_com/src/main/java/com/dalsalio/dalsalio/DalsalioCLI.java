@@ -39,6 +39,8 @@ public class DalsalioCLI {
 
     JFrame frame = null;
     DalsalioComp comp = null;
+    // a first file was named on the command line (MainWindowCloser then exits with the merge status)
+    boolean firstFileArgGiven = false;
 
     private static final String[] strings;
 
@@ -224,7 +226,7 @@ public class DalsalioCLI {
 
         frame.setIconImage(Toolkit.getDefaultToolkit().getImage(comp.getClass().getResource(strings[94])));
 
-        StartButtonListener StbL = new StartButtonListener (this);
+        CliFocusListener StbL = new CliFocusListener (this);
 
         for (i = 0; i < argv.length; i++) {
             if (argv[i] != null) {
@@ -305,7 +307,7 @@ public class DalsalioCLI {
             }
         }
         frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-        frame.addWindowListener(new WindowCloseListener5(this));
+        frame.addWindowListener(new MainWindowCloser(this));
 
         comp.doLazyInit();
 
@@ -638,33 +640,33 @@ public class DalsalioCLI {
                 ||  vix.startsWith(strings[47])) {
                     comp.isasmartmerge = true;
                 } else if (vix.startsWith(strings[114])) {
-                    comp.split_View = false; comp.splitVertItem.setEnabled(true); comp.splitHorzItem.setEnabled(true); comp.combinedViewItem.setEnabled(false);
+                    comp.split_View = false; comp.viewVert.setEnabled(true); comp.viewHori.setEnabled(true); comp.viewToge.setEnabled(false);
                 } else if (vix.startsWith(strings[52])) {
-                    comp.split_View = true; comp.split_Vert = true; comp.splitVertItem.setEnabled(false); comp.splitHorzItem.setEnabled(true); comp.combinedViewItem.setEnabled(true);
+                    comp.split_View = true; comp.split_Vert = true; comp.viewVert.setEnabled(false); comp.viewHori.setEnabled(true); comp.viewToge.setEnabled(true);
                 } else if (vix.startsWith(strings[41])) {
-                    comp.split_View = true; comp.split_Vert = false; comp.splitVertItem.setEnabled(true); comp.splitHorzItem.setEnabled(false); comp.combinedViewItem.setEnabled(true);
+                    comp.split_View = true; comp.split_Vert = false; comp.viewVert.setEnabled(true); comp.viewHori.setEnabled(false); comp.viewToge.setEnabled(true);
                     comp.setOrientation(JSplitPane.VERTICAL_SPLIT);
                 } else if (vix.startsWith(strings[127])) {
-                    comp.guiftolb.setVisible(false); comp.view_Tbar = false;
+                    comp.guiftolb.setVisible(false); comp.viewTbar.setSelected(false);
                     frame.validate();
                 } else if (vix.startsWith(strings[26])) {
-                    comp.guifedib.setVisible(false); comp.view_Ebar = false;
+                    comp.guifedib.setVisible(false); comp.viewEbar.setSelected(false);
                     frame.validate();
                 } else if (vix.startsWith(strings[170])) {
-                    comp.guifopvb.setVisible(false); comp.view_Obar = false;
+                    comp.guifopvb.setVisible(false); comp.viewObar.setSelected(false);
                     frame.validate();
                 } else if (vix.startsWith(strings[121])) {
-                    comp.guifstyb.setVisible(false); comp.view_Ybar = false;
+                    comp.guifstyb.setVisible(false); comp.viewYbar.setSelected(false);
                     frame.validate();
                 } else if (vix.startsWith(strings[129])) {
-                    comp.guifvewb.setVisible(false); comp.view_Vbar = false;
+                    comp.guifvewb.setVisible(false); comp.viewVbar.setSelected(false);
                     frame.validate();
                 } else if (vix.startsWith(strings[49])) {
-                    comp.guifcedb.setVisible(false); comp.view_Ebar = false;
+                    comp.guifcedb.setVisible(false); comp.viewCbar.setSelected(false);
                     frame.validate();
                 } else if (vix.startsWith(strings[68])) {
                     comp.guifnavb.setVisible(false); comp.mrgList.setVisible(false);
-                    comp.view_Nbar = false;
+                    comp.viewNbar.setSelected(false);
                     frame.validate();
                 } else if (vix.startsWith(strings[184])) {
                     comp.guifmemb.setVisible(true); comp.view_Memm = true;
@@ -766,13 +768,13 @@ public class DalsalioCLI {
                     comp.dalsalioFillrBackg      = DalsalioComp.DC_fillg;
                     comp.dalsalioFillrColor      = DalsalioComp.DC_fillc;
                     comp.split_View            = true; comp.split_Vert  = true;
-                    comp.guiftolb.setVisible(true);  comp.view_Tbar = true;
-                    comp.guifedib.setVisible(true);  comp.view_Ebar = true;
-                    comp.guifopvb.setVisible(true);  comp.view_Obar = true;
-                    comp.guifstyb.setVisible(true);  comp.view_Ybar = true;
-                    comp.guifvewb.setVisible(true);  comp.view_Vbar = true;
-                    comp.guifcedb.setVisible(true);  comp.view_Cbar = true;
-                    comp.guifnavb.setVisible(true);  comp.mrgList.setVisible(true); comp.view_Nbar = true;
+                    comp.guiftolb.setVisible(true);  comp.viewTbar.setSelected(true);
+                    comp.guifedib.setVisible(true);  comp.viewEbar.setSelected(true);
+                    comp.guifopvb.setVisible(true);  comp.viewObar.setSelected(true);
+                    comp.guifstyb.setVisible(true);  comp.viewYbar.setSelected(true);
+                    comp.guifvewb.setVisible(true);  comp.viewVbar.setSelected(true);
+                    comp.guifcedb.setVisible(true);  comp.viewCbar.setSelected(true);
+                    comp.guifnavb.setVisible(true);  comp.mrgList.setVisible(true); comp.viewNbar.setSelected(true);
                     comp.view_Memm = false;
                     if (comp.GMemI != null) comp.GMemI.setVisible(false);
                     if (comp.GMemM != null) comp.GMemM.setVisible(false);
@@ -846,6 +848,7 @@ public class DalsalioCLI {
                     if (comp.fir_fileName == null && comp.isaoCVS == false && comp.isaoSMF == false) {
                         comp.fir_fileName  = argv[i];
                         comp.fir_pathName  = argv[i];
+                        firstFileArgGiven = true;
                         continue;
                     }
                     if (comp.sec_fileName == null && comp.isaoCVS == false && comp.isaoSMF == false) {
@@ -907,8 +910,8 @@ public class DalsalioCLI {
                 comp.getSavedSettings(frame, comp, true);
                 int res = comp.getForkedWindow(frame, comp, true);
                 comp.asav_Sets_Quiet   = false;comp.asav_Sets_Prompt  = false;
-                comp.guifopvb.setVisible(false); comp.view_Obar = false;
-                comp.guifstyb.setVisible(false); comp.view_Ybar = false;
+                comp.guifopvb.setVisible(false); comp.viewObar.setSelected(false);
+                comp.guifstyb.setVisible(false); comp.viewYbar.setSelected(false);
                 if (jiffFlag == 1) { comp.jiff_Onsw = true; }
                 frame.validate();
                 Point fp  = comp.O_frlocation;
@@ -991,7 +994,7 @@ public class DalsalioCLI {
                 } else {
                     if (comp.isasmartmerge) {
                         if (comp.par_fileName != null) {
-                            SwingUtilities.invokeLater ( new ThreeWayMergeTask (this) );
+                            SwingUtilities.invokeLater ( new SmartMergeTask (this) );
                         } else {
                             comp.smartMergeFiles(comp.fir_fileName, comp.sec_fileName);
                         }
@@ -1006,7 +1009,7 @@ public class DalsalioCLI {
             if (comp.isaoCVS) {
                 File tpxl = new File(comp.ccf_pathName);
                 if (!tpxl.isAbsolute()) {
-                    comp.ccf_pathName = comp.currentDir+comp.fileSep+comp.ccf_pathName;
+                    comp.ccf_pathName = comp.currentDir+comp.w_fileSeparator+comp.ccf_pathName;
                     tpxl = new File(comp.ccf_pathName);
                 }
                 if (tpxl.exists() != true) {
@@ -1040,7 +1043,7 @@ public class DalsalioCLI {
             if (comp.isaoSMF) {
                 File tpxl = new File(comp.smf_pathName);
                 if (!tpxl.isAbsolute()) {
-                    comp.smf_pathName = comp.currentDir+comp.fileSep+comp.smf_pathName;
+                    comp.smf_pathName = comp.currentDir+comp.w_fileSeparator+comp.smf_pathName;
                     tpxl = new File(comp.smf_pathName);
                 }
                 if (tpxl.exists() != true) {
@@ -1073,13 +1076,13 @@ public class DalsalioCLI {
             }
             File fil1 = new File(comp.fir_fileName);
             if (fil1.isAbsolute() != true) {
-                comp.fir_fileName = comp.currentDir+comp.fileSep+comp.fir_fileName;
+                comp.fir_fileName = comp.currentDir+comp.w_fileSeparator+comp.fir_fileName;
                 comp.fir_pathName = comp.fir_fileName;
                 fil1 = new File(comp.fir_fileName);
             }
             File lf2 = new File(comp.sec_fileName);
             if (lf2.isAbsolute() != true) {
-                comp.sec_fileName = comp.currentDir+comp.fileSep+comp.sec_fileName;
+                comp.sec_fileName = comp.currentDir+comp.w_fileSeparator+comp.sec_fileName;
                 comp.sec_pathName = comp.sec_fileName;
                 lf2 = new File(comp.sec_fileName);
             }
@@ -1135,7 +1138,7 @@ public class DalsalioCLI {
             if (comp.isasmartmerge && comp.par_fileName != null) {
                 File lf3 = new File(comp.par_fileName);
                 if (lf3.isAbsolute() != true) {
-                    comp.par_fileName = comp.currentDir+comp.fileSep+comp.par_fileName;
+                    comp.par_fileName = comp.currentDir+comp.w_fileSeparator+comp.par_fileName;
                     comp.par_pathName = comp.par_fileName;
                     lf3 = new File(comp.par_fileName);
                 }
@@ -1159,7 +1162,7 @@ public class DalsalioCLI {
             if ((comp.isamerge || comp.isasmartmerge) && comp.res_fileName != null) {
                 File lf3 = new File(comp.res_fileName);
                 if (lf3.isAbsolute() != true) {
-                    comp.res_fileName = comp.currentDir+comp.fileSep+comp.res_fileName;
+                    comp.res_fileName = comp.currentDir+comp.w_fileSeparator+comp.res_fileName;
                     comp.res_pathName = comp.res_fileName;
                     lf3 = new File(comp.res_fileName);
                 }
@@ -1175,7 +1178,7 @@ public class DalsalioCLI {
             if (comp.auto_Diff && comp.auto_Diff_fileName != null) {
                 File lf3 = new File(comp.auto_Diff_fileName);
                 if (lf3.isAbsolute() != true) {
-                    comp.auto_Diff_fileName = comp.currentDir+comp.fileSep+comp.auto_Diff_fileName;
+                    comp.auto_Diff_fileName = comp.currentDir+comp.w_fileSeparator+comp.auto_Diff_fileName;
                     lf3 = new File(comp.auto_Diff_fileName);
                 }
                 if (lf3.isDirectory() == true) {
@@ -1190,7 +1193,7 @@ public class DalsalioCLI {
             if (comp.auto_Html && comp.auto_Html_fileName != null) {
                 File lf3 = new File(comp.auto_Html_fileName);
                 if (lf3.isAbsolute() != true) {
-                    comp.auto_Html_fileName = comp.currentDir + comp.fileSep + comp.auto_Html_fileName;
+                    comp.auto_Html_fileName = comp.currentDir + comp.w_fileSeparator + comp.auto_Html_fileName;
                     lf3 = new File(comp.auto_Html_fileName);
                 }
                 if (lf3.isDirectory() == true) {
@@ -1206,7 +1209,7 @@ public class DalsalioCLI {
             if (comp.auto_RCS && comp.auto_RCS_fileName != null) {
                 File lf3 = new File(comp.auto_RCS_fileName);
                 if (lf3.isAbsolute() != true) {
-                    comp.auto_RCS_fileName = comp.currentDir + comp.fileSep + comp.auto_RCS_fileName;
+                    comp.auto_RCS_fileName = comp.currentDir + comp.w_fileSeparator + comp.auto_RCS_fileName;
                     lf3 = new File(comp.auto_RCS_fileName);
                 }
                 if (lf3.isDirectory() == true) {
@@ -1270,7 +1273,7 @@ public class DalsalioCLI {
         comp.setRightComponent(null);
         frame.setVisible(true);
         started = 1;
-        SwingUtilities.invokeLater ( new StartScreenTask(this) );
+        SwingUtilities.invokeLater ( new DelayedOpenTask(this) );
     }
 
     private static int copyFile(String source, String target) {

@@ -57,7 +57,7 @@ public class DalsalioDropAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
 
-        int da = ReBu.flowMode;
+        int da = ReBu.flag;
 
         String whut = e.getActionCommand();
 

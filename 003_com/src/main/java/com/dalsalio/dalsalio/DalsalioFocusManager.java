@@ -23,7 +23,7 @@ public class DalsalioFocusManager extends DefaultFocusManager {
     @Override
     public void processKeyEvent(Component comp, KeyEvent e) {
         // F6: next, Shift F6: previous, Ctrl F6: handled by the comp
-        int da = ReBu.flowMode;
+        int da = ReBu.flag;
 
         if (e.getKeyCode() == KeyEvent.VK_F6) {
             if (e.getID() == KeyEvent.KEY_RELEASED) {

@@ -314,7 +314,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    syncPending = true;
 	    comp.expansionSyncPending = false;
 	}
-	comp.cursorPanel.setCursor(comp.busyCursor);
+	comp.cursorPanel.setCursor(comp.busy_Cursor);
 	if (!expandNode(event, syncPending))
 	    return;
 	String expansionName = leftPane.getExpansionName(event);
@@ -443,7 +443,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    }
 	    if (dirName == null || dirName.equals("")
 		    || isInFileList(expansionInFileList, sourceIsLeft)) {
-		JOptionPane.showMessageDialog(comp.parentFrame,
+		JOptionPane.showMessageDialog(comp.afr,
 			strings[65],
 			strings[64], JOptionPane.ERROR_MESSAGE);
 		comp.cursorPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -584,10 +584,10 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	BufferedWriter rightInspectOutput = null;
 
 	String fileprefix;
-	if (comp.workDir == null) {
+	if (comp.work_Dir == null) {
 	    fileprefix = new String(comp.defaultWorkDir + comp.workName);
 	} else {
-	    fileprefix = new String(comp.workDir + comp.workName);
+	    fileprefix = new String(comp.work_Dir + comp.workName);
 	}
 	String fileSuffix;
 	if (comp.workSeparator == null) {
@@ -602,7 +602,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    leftInspectOutput = new BufferedWriter(new OutputStreamWriter(fos,
 		    strings[20]));
 	} catch (IOException ee) {
-	    JOptionPane.showMessageDialog(comp.parentFrame, (ee.getClass()).getName()
+	    JOptionPane.showMessageDialog(comp.afr, (ee.getClass()).getName()
 		    + strings[16]
 		    + ee.getMessage(), strings[26],
 		    JOptionPane.ERROR_MESSAGE);
@@ -621,7 +621,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    leftInspectOutput.flush();
 	    leftInspectOutput.close();
 	} catch (IOException ee) {
-	    JOptionPane.showMessageDialog(comp.parentFrame, (ee.getClass()).getName()
+	    JOptionPane.showMessageDialog(comp.afr, (ee.getClass()).getName()
 		    + strings[16]
 		    + ee.getMessage(), strings[26],
 		    JOptionPane.ERROR_MESSAGE);
@@ -633,7 +633,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    rightInspectOutput = new BufferedWriter(new OutputStreamWriter(fos,
 		    strings[20]));
 	} catch (IOException ee) {
-	    JOptionPane.showMessageDialog(comp.parentFrame, (ee.getClass()).getName()
+	    JOptionPane.showMessageDialog(comp.afr, (ee.getClass()).getName()
 		    + strings[16]
 		    + ee.getMessage(), strings[23],
 		    JOptionPane.ERROR_MESSAGE);
@@ -654,26 +654,26 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    rightInspectOutput.flush();
 	    rightInspectOutput.close();
 	} catch (IOException ee) {
-	    JOptionPane.showMessageDialog(comp.parentFrame, (ee.getClass()).getName()
+	    JOptionPane.showMessageDialog(comp.afr, (ee.getClass()).getName()
 		    + strings[16]
 		    + ee.getMessage(), strings[23],
 		    JOptionPane.ERROR_MESSAGE);
 	}
 
-	comp.statusLabel.setText(ReBu
+	comp.jifStatus.setText(ReBu
 		.grbGet(strings[19]));
-	comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(),
-		comp.statusLabel.getHeight());
+	comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(),
+		comp.jifStatus.getHeight());
 
-	comp.progressBar.setMinimum(0);
-	comp.progressBar.setMaximum(100);
-	comp.progressBar.setValue(0);
-	comp.progressBar.setVisible(true);
+	comp.jifProgress.setMinimum(0);
+	comp.jifProgress.setMaximum(100);
+	comp.jifProgress.setValue(0);
+	comp.jifProgress.setVisible(true);
 
 	comp.progressFinished = false;
 
 	Dimension dim = comp.progressPanel.getSize();
-	dim.height = comp.statusLabel.getHeight();
+	dim.height = comp.jifStatus.getHeight();
 	dim.width = 100;
 
 	if (!comp.styleName.startsWith(strings[25])) {
@@ -798,14 +798,14 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    }
 	}
 
-	SwingUtilities.invokeLater(new CompareDoneTask(this));
+	SwingUtilities.invokeLater(new CompareDoneTask(comp));
 	SwingUtilities.invokeLater(new CompareUiTask(this));
 
 	fileprefix = null;
-	if (comp.workDir == null) {
+	if (comp.work_Dir == null) {
 	    fileprefix = new String(comp.defaultWorkDir + comp.workName);
 	} else {
-	    fileprefix = new String(comp.workDir + comp.workName);
+	    fileprefix = new String(comp.work_Dir + comp.workName);
 	}
 	fileSuffix = null;
 	if (comp.workSeparator == null) {
@@ -966,10 +966,10 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
 	if (firstPath.startsWith(strings[33])) {
 	    String fileprefix;
-	    if (comp.workDir == null) {
+	    if (comp.work_Dir == null) {
 		fileprefix = new String(comp.defaultWorkDir);
 	    } else {
-		fileprefix = new String(comp.workDir);
+		fileprefix = new String(comp.work_Dir);
 	    }
 	    String fileSuffix;
 	    if (comp.workSeparator == null) {
@@ -1540,16 +1540,16 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		dalsalioFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		tem = ReBu.grbGet(strings[2]);
 		Object[] messageArgs = {firstPath, secondPath};
-		comp.statusLabel.setText(MessageFormat.format(tem, messageArgs));
-		comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(),
-			comp.statusLabel.getHeight());
+		comp.jifStatus.setText(MessageFormat.format(tem, messageArgs));
+		comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(),
+			comp.jifStatus.getHeight());
 		rc = copyFile(firstPath, secondPath);
 		if (rc == 0) {
 		    tem = ReBu
 			    .grbGet(strings[10]);
-		    comp.statusLabel.setText(tem);
-		    comp.statusLabel.paintImmediately(0, 0,
-			    comp.statusLabel.getWidth(), comp.statusLabel.getHeight());
+		    comp.jifStatus.setText(tem);
+		    comp.jifStatus.paintImmediately(0, 0,
+			    comp.jifStatus.getWidth(), comp.jifStatus.getHeight());
 		}
 		dalsalioFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	    } else {
@@ -1627,16 +1627,16 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
 	    tem = ReBu.grbGet(strings[2]);
 	    Object[] messageArg = {secondPath, firstPath};
-	    comp.statusLabel.setText(MessageFormat.format(tem, messageArg));
-	    comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(),
-		    comp.statusLabel.getHeight());
+	    comp.jifStatus.setText(MessageFormat.format(tem, messageArg));
+	    comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(),
+		    comp.jifStatus.getHeight());
 	    rc = copyFile(secondPath, firstPath);
 	    if (rc == 0) {
 		tem = ReBu
 			.grbGet(strings[10]);
-		comp.statusLabel.setText(tem);
-		comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(),
-			comp.statusLabel.getHeight());
+		comp.jifStatus.setText(tem);
+		comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(),
+			comp.jifStatus.getHeight());
 	    }
 	    dalsalioFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	} else {
@@ -1780,15 +1780,15 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		String tem = ReBu
 			.grbGet(strings[2]);
 		Object[] messageArgs = {firsi, orisi};
-		comp.statusLabel.setText(MessageFormat.format(tem, messageArgs));
-		comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(),
-			comp.statusLabel.getHeight());
+		comp.jifStatus.setText(MessageFormat.format(tem, messageArgs));
+		comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(),
+			comp.jifStatus.getHeight());
 		rc = copyFile(firsi, orisi);
 		if (rc == 0) {
 		    tem = ReBu.grbGet(strings[10]);
-		    comp.statusLabel.setText(tem);
-		    comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(),
-			    comp.statusLabel.getHeight());
+		    comp.jifStatus.setText(tem);
+		    comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(),
+			    comp.jifStatus.getHeight());
 		}
 		if (rc == -1) {
 		    return rc;
@@ -2323,24 +2323,24 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		if ((directory != null) && (dest != null)) {
 		    if ((directory.length() == 0)
 			    || (dest.length() == 0)) {
-			comp.statusLabel.setText(ReBu.grbGet(strings[88]));
+			comp.jifStatus.setText(ReBu.grbGet(strings[88]));
 			return;
 		    }
 
 		    dest = directory + dest;
 
 		} else {
-		    comp.statusLabel.setText(ReBu.grbGet(strings[87]));
+		    comp.jifStatus.setText(ReBu.grbGet(strings[87]));
 		    return;
 		}
 	    } else if (comp.environmentName.startsWith(strings[15])
 		    || comp.environmentName.startsWith(strings[83])) {
 		File dummyDir;
 		Rectangle jr = null;
-		if (comp.parentFrame != null) {
-		    jr = comp.parentFrame.getBounds();
-		} else if (comp.parentWindow != null) {
-		    jr = comp.parentWindow.getBounds();
+		if (comp.afr != null) {
+		    jr = comp.afr.getBounds();
+		} else if (comp.afr != null) {
+		    jr = comp.afr.getBounds();
 		}
 		FileDialog fd = new FileDialog(dalsalioFrame);
 		if (comp.guiLocale != null) {
@@ -2370,12 +2370,12 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		if ((title != null) && (dest != null)) {
 
 		    if ((title.length() == 0) || (dest.length() == 0)) {
-			comp.statusLabel.setText(ReBu.grbGet(strings[88]));
+			comp.jifStatus.setText(ReBu.grbGet(strings[88]));
 			return;
 		    }
 		    dest = title + dest;
 		} else {
-		    comp.statusLabel.setText(ReBu.grbGet(strings[87]));
+		    comp.jifStatus.setText(ReBu.grbGet(strings[87]));
 		    return;
 		}
 
@@ -2408,7 +2408,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		repaintAll();
 
 		if (returnVal != JFileChooser.APPROVE_OPTION) {
-		    comp.statusLabel.setText(ReBu.grbGet(strings[87]));
+		    comp.jifStatus.setText(ReBu.grbGet(strings[87]));
 		    return;
 		} else {
 		    approved = true;
@@ -2416,7 +2416,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
 		if (approved) {
 		    if (chooser.getSelectedFile() == null) {
-			comp.statusLabel.setText(ReBu.grbGet(strings[88]));
+			comp.jifStatus.setText(ReBu.grbGet(strings[88]));
 			return;
 		    } else {
 			dest = chooser.getSelectedFile().getPath();
@@ -2428,14 +2428,14 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    tem = ReBu
 		    .grbGet(strings[89]);
 	    Object[] messageArguments = {firstPath, dest};
-	    comp.statusLabel.setText(MessageFormat.format(tem, messageArguments));
-	    comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(),
-		    comp.statusLabel.getHeight());
+	    comp.jifStatus.setText(MessageFormat.format(tem, messageArguments));
+	    comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(),
+		    comp.jifStatus.getHeight());
 	    rc = copyFile(firstPath, dest);
 	    if (rc == 0) {
-		comp.statusLabel.setText(ReBu.grbGet(strings[84]));
-		comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(),
-			comp.statusLabel.getHeight());
+		comp.jifStatus.setText(ReBu.grbGet(strings[84]));
+		comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(),
+			comp.jifStatus.getHeight());
 	    }
 	    dalsalioFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	    return;
@@ -2456,24 +2456,24 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    if ((directory != null) && (dest != null)) {
 		if ((directory.length() == 0)
 			|| (dest.length() == 0)) {
-		    comp.statusLabel.setText(ReBu.grbGet(strings[88]));
+		    comp.jifStatus.setText(ReBu.grbGet(strings[88]));
 		    return;
 		}
 
 		dest = directory + dest;
 
 	    } else {
-		comp.statusLabel.setText(ReBu.grbGet(strings[87]));
+		comp.jifStatus.setText(ReBu.grbGet(strings[87]));
 		return;
 	    }
 	} else if (comp.environmentName.startsWith(strings[15])
 		|| comp.environmentName.startsWith(strings[83])) {
 	    File dummyDir;
 	    Rectangle jr = null;
-	    if (comp.parentFrame != null) {
-		jr = comp.parentFrame.getBounds();
-	    } else if (comp.parentWindow != null) {
-		jr = comp.parentWindow.getBounds();
+	    if (comp.afr != null) {
+		jr = comp.afr.getBounds();
+	    } else if (comp.afr != null) {
+		jr = comp.afr.getBounds();
 	    }
 	    FileDialog fd = new FileDialog(dalsalioFrame);
 	    if (comp.guiLocale != null) {
@@ -2503,12 +2503,12 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    if ((title != null) && (dest != null)) {
 
 		if ((title.length() == 0) || (dest.length() == 0)) {
-		    comp.statusLabel.setText(ReBu.grbGet(strings[88]));
+		    comp.jifStatus.setText(ReBu.grbGet(strings[88]));
 		    return;
 		}
 		dest = title + dest;
 	    } else {
-		comp.statusLabel.setText(ReBu.grbGet(strings[87]));
+		comp.jifStatus.setText(ReBu.grbGet(strings[87]));
 		return;
 	    }
 
@@ -2540,7 +2540,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    repaintAll();
 
 	    if (returnVal != JFileChooser.APPROVE_OPTION) {
-		comp.statusLabel.setText(ReBu.grbGet(strings[87]));
+		comp.jifStatus.setText(ReBu.grbGet(strings[87]));
 		return;
 	    } else {
 		approved = true;
@@ -2548,7 +2548,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
 	    if (approved) {
 		if (chooser.getSelectedFile() == null) {
-		    comp.statusLabel.setText(ReBu.grbGet(strings[88]));
+		    comp.jifStatus.setText(ReBu.grbGet(strings[88]));
 		    return;
 		} else {
 		    dest = chooser.getSelectedFile().getPath();
@@ -2559,14 +2559,14 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
 	tem = ReBu.grbGet(strings[89]);
 	Object[] messageArguments = {orisecondPath, dest};
-	comp.statusLabel.setText(MessageFormat.format(tem, messageArguments));
-	comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(),
-		comp.statusLabel.getHeight());
+	comp.jifStatus.setText(MessageFormat.format(tem, messageArguments));
+	comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(),
+		comp.jifStatus.getHeight());
 	rc = copyFile(orisecondPath, dest);
 	if (rc == 0) {
-	    comp.statusLabel.setText(ReBu.grbGet(strings[84]));
-	    comp.statusLabel.paintImmediately(0, 0, comp.statusLabel.getWidth(),
-		    comp.statusLabel.getHeight());
+	    comp.jifStatus.setText(ReBu.grbGet(strings[84]));
+	    comp.jifStatus.paintImmediately(0, 0, comp.jifStatus.getWidth(),
+		    comp.jifStatus.getHeight());
 	}
 	dalsalioFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }

@@ -26,10 +26,10 @@ DiffStatusUpdater(DalsalioFolDiff diff) {
     gfd = diff;
 }
 public void run() {
-    DalsalioFolDiff.getComp(gfd).statusLine.setText(message);
-    DalsalioFolDiff.getComp(gfd).statusLine.paintImmediately(
+    DalsalioFolDiff.getComp(gfd).jifStatus.setText(message);
+    DalsalioFolDiff.getComp(gfd).jifStatus.paintImmediately(
       0,
       0, 
-      DalsalioFolDiff.getComp(gfd).statusLine.getWidth(), 
-      DalsalioFolDiff.getComp(gfd).statusLine.getHeight());
+      DalsalioFolDiff.getComp(gfd).jifStatus.getWidth(), 
+      DalsalioFolDiff.getComp(gfd).jifStatus.getHeight());
 }}

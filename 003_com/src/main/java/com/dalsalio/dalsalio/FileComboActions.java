@@ -65,7 +65,7 @@ private static String decode(String s) {
 }
 
     public void actionPerformed(ActionEvent e) {
-    int state=ReBu.state;
+    int state=ReBu.flag;
     String acmd=e.getActionCommand();
     File f=null;
     if (acmd.equals(act_Strings[8]))

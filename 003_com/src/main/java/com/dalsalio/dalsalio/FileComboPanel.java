@@ -582,7 +582,7 @@ public class FileComboPanel extends javax.swing.JPanel
                     
                     if (t1stName != null && tParentFileDir != null && t1stFileDir != null)
                         if (!t1stFileDir.equals(tParentFileDir)) {
-                            parentFilePath = tParentFileDir + dalsalioComp.fileSeparator + t1stName;
+                            parentFilePath = tParentFileDir + dalsalioComp.w_fileSeparator + t1stName;
                         }
                 }
             
@@ -782,10 +782,10 @@ public class FileComboPanel extends javax.swing.JPanel
                 MessageFormat formatter = new MessageFormat("");
                 formatter.applyPattern(ReBu.grbGet(strings[22]));
                 t = formatter.format(messageArguments);
-                this.dalsalioComp.statusLabel.setText(t);
-                this.dalsalioComp.statusLabel.paintImmediately(0, 0, 
-		     this.dalsalioComp.statusLabel.getWidth(), 
-                     this.dalsalioComp.statusLabel.getHeight());
+                this.dalsalioComp.jifStatus.setText(t);
+                this.dalsalioComp.jifStatus.paintImmediately(0, 0, 
+		     this.dalsalioComp.jifStatus.getWidth(), 
+                     this.dalsalioComp.jifStatus.getHeight());
             }
         
             String parent = theFile.getParent();
@@ -796,21 +796,21 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
         
-        if (this.dalsalioComp.chooserSize != null)
-            if (this.dalsalioComp.chooserSize.width > 0)
-                firstChooser.setPreferredSize(this.dalsalioComp.chooserSize);
+        if (this.dalsalioComp.last_JFC_Siz != null)
+            if (this.dalsalioComp.last_JFC_Siz.width > 0)
+                firstChooser.setPreferredSize(this.dalsalioComp.last_JFC_Siz);
         
         firstChooser.resetChoosableFileFilters();
 
-        size = this.dalsalioComp.filterDescriptions.size();
+        size = this.dalsalioComp.fType_Desc.size();
 
         for (index = 1; index < size; index++) {
         
-            if (index == this.dalsalioComp.filterIndex)
+            if (index == this.dalsalioComp.fType_Selt)
                 continue; // the selected filter is set below
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
         
@@ -836,14 +836,14 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
         
-        if (this.dalsalioComp.filterIndex == 0) {
+        if (this.dalsalioComp.fType_Selt == 0) {
             firstChooser.setFileFilter(firstChooser.getAcceptAllFileFilter());
         }
         else {
-            index = this.dalsalioComp.filterIndex;
+            index = this.dalsalioComp.fType_Selt;
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
 
@@ -881,15 +881,15 @@ public class FileComboPanel extends javax.swing.JPanel
             UIManager.put(strings[11], this.dalsalioComp.savedSecondUiFont);
         }
 
-        this.dalsalioComp.chooserSize = firstChooser.getSize();
+        this.dalsalioComp.last_JFC_Siz = firstChooser.getSize();
 
         if (result != JFileChooser.APPROVE_OPTION) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[20]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[20]));
             return;
         }
         
         if (firstChooser.getSelectedFile() == null) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[19]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[19]));
             return;
         }
 
@@ -902,15 +902,15 @@ public class FileComboPanel extends javax.swing.JPanel
         int i, j, index, extNum = 50;
 
         Rectangle frameRect = null;
-        if (this.dalsalioComp.primaryOwner != null)
-            frameRect = this.dalsalioComp.primaryOwner.getBounds();
-        else if (this.dalsalioComp.secondaryOwner != null)
-            frameRect = this.dalsalioComp.secondaryOwner.getBounds();
+        if (this.dalsalioComp.fr != null)
+            frameRect = this.dalsalioComp.fr.getBounds();
+        else if (this.dalsalioComp.afr != null)
+            frameRect = this.dalsalioComp.afr.getBounds();
         
-        if (this.dalsalioComp.primaryOwner != null)
-            firstAwtDialog = new FileDialog(this.dalsalioComp.primaryOwner);
-        else  if (this.dalsalioComp.secondaryOwner != null)
-            firstAwtDialog = new FileDialog(this.dalsalioComp.secondaryOwner);
+        if (this.dalsalioComp.fr != null)
+            firstAwtDialog = new FileDialog(this.dalsalioComp.fr);
+        else  if (this.dalsalioComp.afr != null)
+            firstAwtDialog = new FileDialog(this.dalsalioComp.afr);
         else
             firstAwtDialog = new FileDialog(parentFrame);
         
@@ -936,10 +936,10 @@ public class FileComboPanel extends javax.swing.JPanel
                 MessageFormat formatter = new MessageFormat("");
                 formatter.applyPattern(ReBu.grbGet(strings[22]));
                 t = formatter.format(messageArguments);
-                this.dalsalioComp.statusLabel.setText(t);
-                this.dalsalioComp.statusLabel.paintImmediately(0, 0, 
-		      this.dalsalioComp.statusLabel.getWidth(), 
-                      this.dalsalioComp.statusLabel.getHeight());
+                this.dalsalioComp.jifStatus.setText(t);
+                this.dalsalioComp.jifStatus.paintImmediately(0, 0, 
+		      this.dalsalioComp.jifStatus.getWidth(), 
+                      this.dalsalioComp.jifStatus.getHeight());
             }
             
             String parent = theFile.getParent();
@@ -950,11 +950,11 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
 
-        if (this.dalsalioComp.filterIndex != 0) {
-            index = this.dalsalioComp.filterIndex;
+        if (this.dalsalioComp.fType_Selt != 0) {
+            index = this.dalsalioComp.fType_Selt;
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
 
@@ -991,19 +991,19 @@ public class FileComboPanel extends javax.swing.JPanel
         firstAwtDialog.setAlwaysOnTop(true);
         firstAwtDialog.show();
         
-        this.dalsalioComp.chooserSize = firstAwtDialog.getSize();
+        this.dalsalioComp.last_JFC_Siz = firstAwtDialog.getSize();
         
         String directory = firstAwtDialog.getDirectory();
         String file = firstAwtDialog.getFile();
         firstAwtDialog.dispose();
         
         if (directory == null || file == null) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[20]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[20]));
             return;
         }
         
         if (directory.length() == 0 || file.length() == 0) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[19]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[19]));
             return;
         }
 
@@ -1015,17 +1015,17 @@ public class FileComboPanel extends javax.swing.JPanel
         String description, extensions, ext[];
         int i, j, index, size, extNum = 50;
 
-        if (this.dalsalioComp.primaryOwner != null)
-            this.dalsalioComp.primaryOwner.getBounds();
-        else if (this.dalsalioComp.secondaryOwner != null)
-            this.dalsalioComp.secondaryOwner.getBounds();
+        if (this.dalsalioComp.fr != null)
+            this.dalsalioComp.fr.getBounds();
+        else if (this.dalsalioComp.afr != null)
+            this.dalsalioComp.afr.getBounds();
         
         XFileDialog.setTraceLevel(0);
         
-        if (this.dalsalioComp.primaryOwner != null)
-            firstXDialog = new XFileDialog(this.dalsalioComp.primaryOwner);
-        else  if (this.dalsalioComp.secondaryOwner != null)
-            firstXDialog = new XFileDialog(this.dalsalioComp.secondaryOwner);
+        if (this.dalsalioComp.fr != null)
+            firstXDialog = new XFileDialog(this.dalsalioComp.fr);
+        else  if (this.dalsalioComp.afr != null)
+            firstXDialog = new XFileDialog(this.dalsalioComp.afr);
         else
             firstXDialog = new XFileDialog(parentFrame);
         
@@ -1044,10 +1044,10 @@ public class FileComboPanel extends javax.swing.JPanel
                 MessageFormat formatter = new MessageFormat("");
                 formatter.applyPattern(ReBu.grbGet(strings[22]));
                 t = formatter.format(messageArguments);
-                this.dalsalioComp.statusLabel.setText(t);
-                this.dalsalioComp.statusLabel.paintImmediately(0, 0, 
-		     this.dalsalioComp.statusLabel.getWidth(), 
-                     this.dalsalioComp.statusLabel.getHeight());
+                this.dalsalioComp.jifStatus.setText(t);
+                this.dalsalioComp.jifStatus.paintImmediately(0, 0, 
+		     this.dalsalioComp.jifStatus.getWidth(), 
+                     this.dalsalioComp.jifStatus.getHeight());
             }
             
             String parent = theFile.getParent();
@@ -1058,11 +1058,11 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
 
-        if (this.dalsalioComp.filterIndex != 0) {
-            index = this.dalsalioComp.filterIndex;
+        if (this.dalsalioComp.fType_Selt != 0) {
+            index = this.dalsalioComp.fType_Selt;
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
             ArrayList exts = new ArrayList();
@@ -1084,13 +1084,13 @@ public class FileComboPanel extends javax.swing.JPanel
             firstXDialog.addFilters(new ExtensionsFilter[] {filter});
         }
             
-        size = this.dalsalioComp.filterDescriptions.size();
+        size = this.dalsalioComp.fType_Desc.size();
         for (index = 0; index < size; index++) {
-            if (this.dalsalioComp.filterIndex != 0 && this.dalsalioComp.filterIndex == index)
+            if (this.dalsalioComp.fType_Selt != 0 && this.dalsalioComp.fType_Selt == index)
                 continue; //the previously used filter is already set
               
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
             if (index == 0)
                 extensions = strings[5];
             if (index == 0)
@@ -1129,12 +1129,12 @@ public class FileComboPanel extends javax.swing.JPanel
         firstXDialog.dispose();
         
         if (directory == null || file == null) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[20]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[20]));
             return;
         }
         
         if (directory.length() == 0 || file.length() == 0) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[19]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[19]));
             return;
         }
 
@@ -1195,10 +1195,10 @@ public class FileComboPanel extends javax.swing.JPanel
                 MessageFormat formatter = new MessageFormat("");
                 formatter.applyPattern(ReBu.grbGet(strings[0]));
                 t = formatter.format(messageArguments);
-                this.dalsalioComp.statusLabel.setText(t);
-                this.dalsalioComp.statusLabel.paintImmediately(0, 0, 
-		     this.dalsalioComp.statusLabel.getWidth(), 
-                     this.dalsalioComp.statusLabel.getHeight());
+                this.dalsalioComp.jifStatus.setText(t);
+                this.dalsalioComp.jifStatus.paintImmediately(0, 0, 
+		     this.dalsalioComp.jifStatus.getWidth(), 
+                     this.dalsalioComp.jifStatus.getHeight());
             }
         
             String parent = theFile.getParent();
@@ -1209,19 +1209,19 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
 
-        if (this.dalsalioComp.chooserSize != null)
-            if (this.dalsalioComp.chooserSize.width > 0)
-                secondChooser.setPreferredSize(this.dalsalioComp.chooserSize);
+        if (this.dalsalioComp.last_JFC_Siz != null)
+            if (this.dalsalioComp.last_JFC_Siz.width > 0)
+                secondChooser.setPreferredSize(this.dalsalioComp.last_JFC_Siz);
 
         secondChooser.resetChoosableFileFilters();
       
-        size = this.dalsalioComp.filterDescriptions.size();
+        size = this.dalsalioComp.fType_Desc.size();
         for (index = 1; index < size; index++) {
-            if (index == this.dalsalioComp.filterIndex)
+            if (index == this.dalsalioComp.fType_Selt)
                 continue; // the selected filter is set below
 
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
         
@@ -1247,14 +1247,14 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
       
-        if (this.dalsalioComp.filterIndex == 0) {
+        if (this.dalsalioComp.fType_Selt == 0) {
             secondChooser.setFileFilter(secondChooser.getAcceptAllFileFilter());
         }
         else {
-            index = this.dalsalioComp.filterIndex;
+            index = this.dalsalioComp.fType_Selt;
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
         
@@ -1295,12 +1295,12 @@ public class FileComboPanel extends javax.swing.JPanel
         this.dalsalioComp.secondChooserSize = secondChooser.getSize();
 
         if (result != JFileChooser.APPROVE_OPTION) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[3]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[3]));
             return;
         }
 
         if (secondChooser.getSelectedFile() == null) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[1]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[1]));
             return;
         }
 
@@ -1313,15 +1313,15 @@ public class FileComboPanel extends javax.swing.JPanel
         int i, j, index, extNum = 50;
 
         Rectangle frameRect = null;
-        if (this.dalsalioComp.primaryOwner != null)
-            frameRect = this.dalsalioComp.primaryOwner.getBounds();
-        else if (this.dalsalioComp.secondaryOwner != null)
-            frameRect = this.dalsalioComp.secondaryOwner.getBounds();
+        if (this.dalsalioComp.fr != null)
+            frameRect = this.dalsalioComp.fr.getBounds();
+        else if (this.dalsalioComp.afr != null)
+            frameRect = this.dalsalioComp.afr.getBounds();
         
-        if (this.dalsalioComp.primaryOwner != null)
-            secondAwtDialog = new FileDialog(this.dalsalioComp.primaryOwner);
-        else if (this.dalsalioComp.secondaryOwner != null)
-            secondAwtDialog = new FileDialog(this.dalsalioComp.secondaryOwner);
+        if (this.dalsalioComp.fr != null)
+            secondAwtDialog = new FileDialog(this.dalsalioComp.fr);
+        else if (this.dalsalioComp.afr != null)
+            secondAwtDialog = new FileDialog(this.dalsalioComp.afr);
         else
             secondAwtDialog = new FileDialog(parentFrame);
         
@@ -1348,10 +1348,10 @@ public class FileComboPanel extends javax.swing.JPanel
                 MessageFormat formatter = new MessageFormat("");
                 formatter.applyPattern(ReBu.grbGet(strings[0]));
                 t = formatter.format(messageArguments);
-                this.dalsalioComp.statusLabel.setText(t);
-                this.dalsalioComp.statusLabel.paintImmediately(0, 0, 
-		     this.dalsalioComp.statusLabel.getWidth(), 
-                     this.dalsalioComp.statusLabel.getHeight());
+                this.dalsalioComp.jifStatus.setText(t);
+                this.dalsalioComp.jifStatus.paintImmediately(0, 0, 
+		     this.dalsalioComp.jifStatus.getWidth(), 
+                     this.dalsalioComp.jifStatus.getHeight());
             }
         
             String parent = theFile.getParent();
@@ -1362,11 +1362,11 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
       
-        if (this.dalsalioComp.filterIndex != 0) {
-            index = this.dalsalioComp.filterIndex;
+        if (this.dalsalioComp.fType_Selt != 0) {
+            index = this.dalsalioComp.fType_Selt;
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
 
@@ -1403,19 +1403,19 @@ public class FileComboPanel extends javax.swing.JPanel
         secondAwtDialog.setAlwaysOnTop(true);
         secondAwtDialog.show();
         
-        this.dalsalioComp.chooserSize = secondAwtDialog.getSize();
+        this.dalsalioComp.last_JFC_Siz = secondAwtDialog.getSize();
         
         String directory = secondAwtDialog.getDirectory();
         String file = secondAwtDialog.getFile();
         secondAwtDialog.dispose();
       
         if (directory == null || file == null) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[3]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[3]));
             return;
         }
         
         if (directory.length() == 0 || file.length() == 0) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[1]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[1]));
             return;
         }
 
@@ -1427,17 +1427,17 @@ public class FileComboPanel extends javax.swing.JPanel
         String description, extensions, ext[];
         int i, j, index, size, extNum = 50;
 
-        if (this.dalsalioComp.primaryOwner != null)
-            this.dalsalioComp.primaryOwner.getBounds();
-        else if (this.dalsalioComp.secondaryOwner != null)
-            this.dalsalioComp.secondaryOwner.getBounds();
+        if (this.dalsalioComp.fr != null)
+            this.dalsalioComp.fr.getBounds();
+        else if (this.dalsalioComp.afr != null)
+            this.dalsalioComp.afr.getBounds();
         
         XFileDialog.setTraceLevel(0);
      
-        if (this.dalsalioComp.primaryOwner != null)
-            secondXDialog = new XFileDialog(this.dalsalioComp.primaryOwner);
-        else  if (this.dalsalioComp.secondaryOwner != null)
-            secondXDialog = new XFileDialog(this.dalsalioComp.secondaryOwner);
+        if (this.dalsalioComp.fr != null)
+            secondXDialog = new XFileDialog(this.dalsalioComp.fr);
+        else  if (this.dalsalioComp.afr != null)
+            secondXDialog = new XFileDialog(this.dalsalioComp.afr);
         else
             secondXDialog = new XFileDialog(parentFrame);
         
@@ -1456,10 +1456,10 @@ public class FileComboPanel extends javax.swing.JPanel
                 MessageFormat formatter = new MessageFormat("");
                 formatter.applyPattern(ReBu.grbGet(strings[0]));
                 t = formatter.format(messageArguments);
-                this.dalsalioComp.statusLabel.setText(t);
-                this.dalsalioComp.statusLabel.paintImmediately(0, 0, 
-		     this.dalsalioComp.statusLabel.getWidth(), 
-                     this.dalsalioComp.statusLabel.getHeight());
+                this.dalsalioComp.jifStatus.setText(t);
+                this.dalsalioComp.jifStatus.paintImmediately(0, 0, 
+		     this.dalsalioComp.jifStatus.getWidth(), 
+                     this.dalsalioComp.jifStatus.getHeight());
             }
             
             String parent = theFile.getParent();
@@ -1470,11 +1470,11 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
 
-        if (this.dalsalioComp.filterIndex != 0) {
-            index = this.dalsalioComp.filterIndex;
+        if (this.dalsalioComp.fType_Selt != 0) {
+            index = this.dalsalioComp.fType_Selt;
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
             ArrayList exts = new ArrayList();
@@ -1496,13 +1496,13 @@ public class FileComboPanel extends javax.swing.JPanel
             secondXDialog.addFilters(new ExtensionsFilter[] {filter});
         }
             
-        size = this.dalsalioComp.filterDescriptions.size();
+        size = this.dalsalioComp.fType_Desc.size();
         for (index = 0; index < size; index++) {
-            if (this.dalsalioComp.filterIndex != 0 && this.dalsalioComp.filterIndex == index)
+            if (this.dalsalioComp.fType_Selt != 0 && this.dalsalioComp.fType_Selt == index)
                 continue; //the previously used filter is already set
               
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
             if (index == 0)
                 extensions = strings[5];
             if (index == 0)
@@ -1542,12 +1542,12 @@ public class FileComboPanel extends javax.swing.JPanel
         secondXDialog.dispose();
 
         if (directory == null || file == null) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[3]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[3]));
             return;
         }
         
         if (directory.length() == 0 || file.length() == 0) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[1]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[1]));
             return;
         }
 
@@ -1609,10 +1609,10 @@ public class FileComboPanel extends javax.swing.JPanel
                 MessageFormat formatter = new MessageFormat("");
                 formatter.applyPattern(ReBu.grbGet(strings[8]));
                 t = formatter.format(messageArguments);
-                this.dalsalioComp.statusLabel.setText(t);
-                this.dalsalioComp.statusLabel.paintImmediately(0, 0, 
-		     this.dalsalioComp.statusLabel.getWidth(), 
-                     this.dalsalioComp.statusLabel.getHeight());
+                this.dalsalioComp.jifStatus.setText(t);
+                this.dalsalioComp.jifStatus.paintImmediately(0, 0, 
+		     this.dalsalioComp.jifStatus.getWidth(), 
+                     this.dalsalioComp.jifStatus.getHeight());
             }
             
             String parent = theFile.getParent();
@@ -1623,21 +1623,21 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
 
-        if (this.dalsalioComp.chooserSize != null)
-            if (this.dalsalioComp.chooserSize.width > 0)
-                parentChooser.setPreferredSize(this.dalsalioComp.chooserSize);
+        if (this.dalsalioComp.last_JFC_Siz != null)
+            if (this.dalsalioComp.last_JFC_Siz.width > 0)
+                parentChooser.setPreferredSize(this.dalsalioComp.last_JFC_Siz);
 
         parentChooser.resetChoosableFileFilters();
 
-        size = this.dalsalioComp.filterDescriptions.size();
+        size = this.dalsalioComp.fType_Desc.size();
 
         for (index = 1; index < size; index++) {
         
-            if (index == this.dalsalioComp.filterIndex)
+            if (index == this.dalsalioComp.fType_Selt)
                 continue; // the selected filter is set below
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
 
             ext = new String[extNum];
         
@@ -1663,14 +1663,14 @@ public class FileComboPanel extends javax.swing.JPanel
             }   
         }
 
-        if (this.dalsalioComp.filterIndex == 0) {
+        if (this.dalsalioComp.fType_Selt == 0) {
             parentChooser.setFileFilter(parentChooser.getAcceptAllFileFilter());
         } 
         else {
-            index = this.dalsalioComp.filterIndex;
+            index = this.dalsalioComp.fType_Selt;
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
 
@@ -1709,15 +1709,15 @@ public class FileComboPanel extends javax.swing.JPanel
             UIManager.put(strings[11], this.dalsalioComp.savedSecondUiFont);
         }
 
-        this.dalsalioComp.chooserSize = parentChooser.getSize();
+        this.dalsalioComp.last_JFC_Siz = parentChooser.getSize();
        
         if (result != JFileChooser.APPROVE_OPTION) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[15]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[15]));
             return;
         }
 
         if (parentChooser.getSelectedFile() == null) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[13]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[13]));
             return;
         }
       
@@ -1730,15 +1730,15 @@ public class FileComboPanel extends javax.swing.JPanel
         int i, j, index, extNum = 50;
 
         Rectangle frameRect = null;
-        if (this.dalsalioComp.primaryOwner != null)
-            frameRect = this.dalsalioComp.primaryOwner.getBounds();
-        else if (this.dalsalioComp.secondaryOwner != null)
-            frameRect = this.dalsalioComp.secondaryOwner.getBounds();
+        if (this.dalsalioComp.fr != null)
+            frameRect = this.dalsalioComp.fr.getBounds();
+        else if (this.dalsalioComp.afr != null)
+            frameRect = this.dalsalioComp.afr.getBounds();
         
-        if (this.dalsalioComp.primaryOwner != null)
-            parentAwtDialog = new FileDialog(this.dalsalioComp.primaryOwner);
-        else if (this.dalsalioComp.secondaryOwner != null)
-            parentAwtDialog = new FileDialog(this.dalsalioComp.secondaryOwner);
+        if (this.dalsalioComp.fr != null)
+            parentAwtDialog = new FileDialog(this.dalsalioComp.fr);
+        else if (this.dalsalioComp.afr != null)
+            parentAwtDialog = new FileDialog(this.dalsalioComp.afr);
         else
             parentAwtDialog = new FileDialog(parentFrame);
         
@@ -1765,10 +1765,10 @@ public class FileComboPanel extends javax.swing.JPanel
                 MessageFormat formatter = new MessageFormat("");
                 formatter.applyPattern(ReBu.grbGet(strings[8]));
                 t = formatter.format(messageArguments);
-                this.dalsalioComp.statusLabel.setText(t);
-                this.dalsalioComp.statusLabel.paintImmediately(0, 0, 
-		      this.dalsalioComp.statusLabel.getWidth(), 
-                      this.dalsalioComp.statusLabel.getHeight());
+                this.dalsalioComp.jifStatus.setText(t);
+                this.dalsalioComp.jifStatus.paintImmediately(0, 0, 
+		      this.dalsalioComp.jifStatus.getWidth(), 
+                      this.dalsalioComp.jifStatus.getHeight());
             }
 
             String parent = theFile.getParent();
@@ -1779,11 +1779,11 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
 
-        if (this.dalsalioComp.filterIndex != 0) {
-            index = this.dalsalioComp.filterIndex;
+        if (this.dalsalioComp.fType_Selt != 0) {
+            index = this.dalsalioComp.fType_Selt;
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
 
@@ -1818,19 +1818,19 @@ public class FileComboPanel extends javax.swing.JPanel
         parentAwtDialog.setAlwaysOnTop(true);
         parentAwtDialog.show();
        
-        this.dalsalioComp.chooserSize = parentAwtDialog.getSize();
+        this.dalsalioComp.last_JFC_Siz = parentAwtDialog.getSize();
        
         String directory = parentAwtDialog.getDirectory();
         String file = parentAwtDialog.getFile();
         parentAwtDialog.dispose();
       
         if (directory == null || file == null) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[15]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[15]));
             return;
         }
         
         if (directory.length() == 0 || file.length() == 0) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[13]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[13]));
             return;
         }
       
@@ -1842,17 +1842,17 @@ public class FileComboPanel extends javax.swing.JPanel
         String description, extensions, ext[];
         int i, j, index, size, extNum = 50;
 
-        if (this.dalsalioComp.primaryOwner != null)
-            this.dalsalioComp.primaryOwner.getBounds();
-        else if (this.dalsalioComp.secondaryOwner != null)
-            this.dalsalioComp.secondaryOwner.getBounds();
+        if (this.dalsalioComp.fr != null)
+            this.dalsalioComp.fr.getBounds();
+        else if (this.dalsalioComp.afr != null)
+            this.dalsalioComp.afr.getBounds();
         
         XFileDialog.setTraceLevel(0);
        
-        if (this.dalsalioComp.primaryOwner != null)
-            parentXDialog = new XFileDialog(this.dalsalioComp.primaryOwner);
-        else  if (this.dalsalioComp.secondaryOwner != null)
-            parentXDialog = new XFileDialog(this.dalsalioComp.secondaryOwner);
+        if (this.dalsalioComp.fr != null)
+            parentXDialog = new XFileDialog(this.dalsalioComp.fr);
+        else  if (this.dalsalioComp.afr != null)
+            parentXDialog = new XFileDialog(this.dalsalioComp.afr);
         else
             parentXDialog = new XFileDialog(parentFrame);
         
@@ -1872,10 +1872,10 @@ public class FileComboPanel extends javax.swing.JPanel
                 MessageFormat formatter = new MessageFormat("");
                 formatter.applyPattern(ReBu.grbGet(strings[8]));
                 t = formatter.format(messageArguments);
-                this.dalsalioComp.statusLabel.setText(t);
-                this.dalsalioComp.statusLabel.paintImmediately(0, 0, 
-		     this.dalsalioComp.statusLabel.getWidth(), 
-                     this.dalsalioComp.statusLabel.getHeight());
+                this.dalsalioComp.jifStatus.setText(t);
+                this.dalsalioComp.jifStatus.paintImmediately(0, 0, 
+		     this.dalsalioComp.jifStatus.getWidth(), 
+                     this.dalsalioComp.jifStatus.getHeight());
             }
             
             String parent = theFile.getParent();
@@ -1886,11 +1886,11 @@ public class FileComboPanel extends javax.swing.JPanel
             }
         }
 
-        if (this.dalsalioComp.filterIndex != 0) {
-            index = this.dalsalioComp.filterIndex;
+        if (this.dalsalioComp.fType_Selt != 0) {
+            index = this.dalsalioComp.fType_Selt;
         
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
         
             ext = new String[extNum];
             ArrayList exts = new ArrayList();
@@ -1910,13 +1910,13 @@ public class FileComboPanel extends javax.swing.JPanel
             parentXDialog.addFilters(new ExtensionsFilter[] {filter});
         }
             
-        size = this.dalsalioComp.filterDescriptions.size();
+        size = this.dalsalioComp.fType_Desc.size();
         for (index = 0; index < size; index++) {
-            if (this.dalsalioComp.filterIndex != 0 && this.dalsalioComp.filterIndex == index)
+            if (this.dalsalioComp.fType_Selt != 0 && this.dalsalioComp.fType_Selt == index)
                 continue; //the previously used filter is already set
               
-            description = (String)this.dalsalioComp.filterDescriptions.elementAt(index);
-            extensions = (String)this.dalsalioComp.filterExtensions.elementAt(index);
+            description = (String)this.dalsalioComp.fType_Desc.elementAt(index);
+            extensions = (String)this.dalsalioComp.fType_Exts.elementAt(index);
             if (index == 0)
                 extensions = strings[5];
             if (index == 0)
@@ -1955,12 +1955,12 @@ public class FileComboPanel extends javax.swing.JPanel
         parentXDialog.dispose();
         
         if (directory == null || file == null) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[15]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[15]));
             return;
         }
         
         if (directory.length() == 0 || file.length() == 0) {
-            this.dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[13]));
+            this.dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[13]));
             return;
         }
       

@@ -141,7 +141,7 @@ public class FileViewNameDropTargetListener implements DropTargetListener {
     
     dtde.dropComplete(true);
 
-    boolean R2 = comp.Open1_Action(false,false,false);
+    boolean R2 = comp.Open1_Action(false);
     
     comp.fir_dropName = null;
     comp.sec_dropName = null;

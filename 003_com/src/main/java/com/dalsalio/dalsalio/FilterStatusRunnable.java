@@ -17,25 +17,25 @@ class FilterStatusRunnable implements Runnable {
 		noFlags = ReBu.flag == 0;
 
 		if (this.name.startsWith("")) {
-			PluginFilters.getDalsalioComp(filters).Fb.setText(ReBu.grbGet(statusMessages[1]));
+			PluginFilters.getDalsalioComp(filters).jifStatus.setText(ReBu.grbGet(statusMessages[1]));
 			if (noFlags) {
-				PluginFilters.getDalsalioComp(filters).Fb.paintImmediately(0, 0, PluginFilters.getDalsalioComp(filters).Fb.getWidth(), PluginFilters.getDalsalioComp(filters).Fb.getHeight());
+				PluginFilters.getDalsalioComp(filters).jifStatus.paintImmediately(0, 0, PluginFilters.getDalsalioComp(filters).jifStatus.getWidth(), PluginFilters.getDalsalioComp(filters).jifStatus.getHeight());
 				return;
 			}
 		}
 		
 		if (this.name.startsWith("")) {
-			PluginFilters.getDalsalioComp(filters).Fb.setText(ReBu.grbGet(statusMessages[0]));
+			PluginFilters.getDalsalioComp(filters).jifStatus.setText(ReBu.grbGet(statusMessages[0]));
 			if (noFlags) {
-				PluginFilters.getDalsalioComp(filters).Fb.paintImmediately(0, 0, PluginFilters.getDalsalioComp(filters).Fb.getWidth(), PluginFilters.getDalsalioComp(filters).Fb.getHeight());
+				PluginFilters.getDalsalioComp(filters).jifStatus.paintImmediately(0, 0, PluginFilters.getDalsalioComp(filters).jifStatus.getWidth(), PluginFilters.getDalsalioComp(filters).jifStatus.getHeight());
 				return;
 			}
 		}
 		
 		if (this.name.startsWith("")) {
-			PluginFilters.getDalsalioComp(filters).Fb.setText(ReBu.grbGet(statusMessages[2]));
+			PluginFilters.getDalsalioComp(filters).jifStatus.setText(ReBu.grbGet(statusMessages[2]));
 		}
 		
-		PluginFilters.getDalsalioComp(filters).Fb.paintImmediately(0, 0, PluginFilters.getDalsalioComp(filters).Fb.getWidth(), PluginFilters.getDalsalioComp(filters).Fb.getHeight());
+		PluginFilters.getDalsalioComp(filters).jifStatus.paintImmediately(0, 0, PluginFilters.getDalsalioComp(filters).jifStatus.getWidth(), PluginFilters.getDalsalioComp(filters).jifStatus.getHeight());
 	}
 }

@@ -46,7 +46,7 @@ class FocusSelectionHandler implements FocusListener {
 
 	@Override
 	public void focusGained(FocusEvent e) {
-		int flow = ReBu.flowFlag;
+		int flow = ReBu.flag;
 		TextPane pane = (TextPane) e.getComponent();
 		DalsalioInit.getView(this.init).firstPaneFocused = false;
 		DalsalioInit.getView(this.init).secondPaneFocused = false;
@@ -112,7 +112,7 @@ class FocusSelectionHandler implements FocusListener {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		int flow = ReBu.flowFlag;
+		int flow = ReBu.flag;
 		TextPane pane = (TextPane) e.getComponent();
 		DalsalioInit.getView(this.init).firstPaneLostFocus = false;
 		DalsalioInit.getView(this.init).secondPaneLostFocus = false;

@@ -263,7 +263,7 @@ class FolderShowPanel extends JPanel {
         if (!subs) {
             arcsBox.setEnabled(false);
             arcsBox.setSelected(false);
-            if (ReBu.value != 0)
+            if (ReBu.flag != 0)
                 arcsBox.setEnabled(true);
         } else
             arcsBox.setEnabled(true);
@@ -273,7 +273,7 @@ class FolderShowPanel extends JPanel {
         addsBox.setSelected(adds);
         delsBox.setSelected(dels);
         chgsBox.setSelected(chgs);
-        dalsalioComp.Ge.enableHelpOnButton(helpButton, labels[18], null);
+        dalsalioComp.dalsalioHB.enableHelpOnButton(helpButton, labels[18], null);
     }
 
     /**
@@ -532,7 +532,7 @@ class FolderShowPanel extends JPanel {
                 arcsBox.setEnabled(false);
                 arcsBox.setSelected(false);
                 arcs = false;
-                if (ReBu.value != 0)
+                if (ReBu.flag != 0)
                     arcsBox.setEnabled(true);
             } else
                 arcsBox.setEnabled(true);

@@ -24,56 +24,56 @@ class IgnorePanelActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(final ActionEvent event) {
-		final int loopFlag = ReBu.loopFlag;
+		final int loopFlag = ReBu.flag;
 		final String command = event.getActionCommand();
 		if (command.equals(strings[0]) || command.equals(strings[3])) {
-			IgnorePanel.setCaseOf(this.panel, IgnorePanel.getCaseCheckBox(this.panel).isSelected());
-			IgnorePanel.setCaseMOf(this.panel, IgnorePanel.getCaseMCheckBox(this.panel).isSelected());
-			IgnorePanel.setWhiteOf(this.panel, IgnorePanel.getWhiteCheckBox(this.panel)
+			IgnorePanel.setCaseSensitive(this.panel, IgnorePanel.getCaseSensitiveBox(this.panel).isSelected());
+			IgnorePanel.setCaseSensitiveM(this.panel, IgnorePanel.getCaseSensitiveMBox(this.panel).isSelected());
+			IgnorePanel.setWhiteSpace(this.panel, IgnorePanel.getWhiteSpaceBox(this.panel)
 					.isSelected());
-			IgnorePanel.setWhiteMOf(this.panel, IgnorePanel.getWhiteMCheckBox(this.panel)
+			IgnorePanel.setWhiteSpaceM(this.panel, IgnorePanel.getWhiteSpaceMBox(this.panel)
 					.isSelected());
-			IgnorePanel.setLeadingOf(this.panel, IgnorePanel.getLeadingCheckBox(this.panel)
+			IgnorePanel.setLeading2(this.panel, IgnorePanel.getLeadingBox(this.panel)
 					.isSelected());
-			IgnorePanel.setEmbeddedOf(this.panel, IgnorePanel.getEmbeddedCheckBox(this.panel)
+			IgnorePanel.setEmbedded2(this.panel, IgnorePanel.getEmbeddedBox(this.panel)
 					.isSelected());
-			IgnorePanel.setTrailingOf(this.panel, IgnorePanel.getTrailingCheckBox(this.panel)
+			IgnorePanel.setTrailing2(this.panel, IgnorePanel.getTrailingBox(this.panel)
 					.isSelected());
-			IgnorePanel.setBlankOf(this.panel, IgnorePanel.getBlankCheckBox(this.panel).isSelected());
-			IgnorePanel.setBlankMOf(this.panel, IgnorePanel.getBlankMCheckBox(this.panel).isSelected());
-			IgnorePanel.setFieldOf(this.panel, IgnorePanel.getFieldCheckBox(this.panel).isSelected());
-			IgnorePanel.setFieldMOf(this.panel, IgnorePanel.getFieldMCheckBox(this.panel).isSelected());
-			IgnorePanel.setBegiOf(this.panel, 0);
-			final String beginString = IgnorePanel.getBegiField(this.panel).getText();
+			IgnorePanel.setBlank2(this.panel, IgnorePanel.getBlankBox(this.panel).isSelected());
+			IgnorePanel.setBlankM2(this.panel, IgnorePanel.getBlankMBox(this.panel).isSelected());
+			IgnorePanel.setField2(this.panel, IgnorePanel.getFieldBox(this.panel).isSelected());
+			IgnorePanel.setFieldM2(this.panel, IgnorePanel.getFieldMBox(this.panel).isSelected());
+			IgnorePanel.setBeginIndex(this.panel, 0);
+			final String beginString = IgnorePanel.getBeginField(this.panel).getText();
 			if (beginString.length() > 0) {
 				final int begin = Integer.parseInt(beginString);
-				IgnorePanel.setBegiOf(this.panel, begin);
+				IgnorePanel.setBeginIndex(this.panel, begin);
 			}
-			final String beginTailString = IgnorePanel.getBegiTailField(this.panel)
+			final String beginTailString = IgnorePanel.getBeginSecondField(this.panel)
 					.getText();
 			if (beginTailString.length() > 0) {
-				IgnorePanel.setBegiOf(this.panel, IgnorePanel.getBegiOf(this.panel) * 1000
+				IgnorePanel.setBeginIndex(this.panel, IgnorePanel.getBeginIndex(this.panel) * 1000
 						+ Integer.parseInt(beginTailString));
 			}
-			IgnorePanel.setEndiOf(this.panel, 0);
-			final String endString = IgnorePanel.getEndiField(this.panel).getText();
+			IgnorePanel.setEndIndex(this.panel, 0);
+			final String endString = IgnorePanel.getEndField(this.panel).getText();
 			if (endString.length() > 0) {
 				final int end = Integer.parseInt(endString);
-				IgnorePanel.setEndiOf(this.panel, end);
+				IgnorePanel.setEndIndex(this.panel, end);
 			}
-			final String endTailString = IgnorePanel.getEndiTailField(this.panel)
+			final String endTailString = IgnorePanel.getEndSecondField(this.panel)
 					.getText();
 			if (endTailString.length() > 0) {
-				IgnorePanel.setEndiOf(this.panel, IgnorePanel.getEndiOf(this.panel) * 1000
+				IgnorePanel.setEndIndex(this.panel, IgnorePanel.getEndIndex(this.panel) * 1000
 						+ Integer.parseInt(endTailString));
 			}
-			IgnorePanel.setRegExOf(this.panel, IgnorePanel.getRegExCheckBox(this.panel)
+			IgnorePanel.setRegEx2(this.panel, IgnorePanel.getRegExBox(this.panel)
 					.isSelected());
-			IgnorePanel.setRegExMOf(this.panel, IgnorePanel.getRegExMCheckBox(this.panel)
+			IgnorePanel.setRegExM2(this.panel, IgnorePanel.getRegExMBox(this.panel)
 					.isSelected());
 			int reExiN = 0;
 			for (int i = 0; i < 6; ++i) {
-				final String regEx = IgnorePanel.getReExFields(this.panel)[i]
+				final String regEx = IgnorePanel.getRegExFields(this.panel)[i]
 						.getText();
 				if (regEx != null && regEx.length() != 0) {
 					try {
@@ -92,13 +92,13 @@ class IgnorePanelActionListener implements ActionListener {
 					break;
 				}
 			}
-			IgnorePanel.setReExiOf(this.panel, reExiN);
+			IgnorePanel.setReExCount(this.panel, reExiN);
 			if (reExiN > 0) {
-				IgnorePanel.setReExsOf(this.panel, new String[reExiN]);
-				IgnorePanel.setReTypesOf(this.panel, new String[reExiN]);
+				IgnorePanel.setRegExes(this.panel, new String[reExiN]);
+				IgnorePanel.setReTypes(this.panel, new String[reExiN]);
 				int k = 0;
 				for (int j = 0; j < 6; ++j) {
-					final String regEx = IgnorePanel.getReExFields(this.panel)[j]
+					final String regEx = IgnorePanel.getRegExFields(this.panel)[j]
 							.getText();
 					if (regEx != null && regEx.length() != 0) {
 						boolean valid = true;
@@ -109,9 +109,9 @@ class IgnorePanelActionListener implements ActionListener {
 							valid = false;
 						}
 						if (valid) {
-							IgnorePanel.getReExsField(this.panel)[k] = regEx;
-							IgnorePanel.getReTypesField(this.panel)[k] = (String) IgnorePanel
-									.getReTypeBoxes(this.panel)[k].getSelectedItem();
+							IgnorePanel.getRegExes(this.panel)[k] = regEx;
+							IgnorePanel.getReTypes2(this.panel)[k] = (String) IgnorePanel
+									.getComboBoxes(this.panel)[k].getSelectedItem();
 							++k;
 						}
 					}
@@ -120,11 +120,11 @@ class IgnorePanelActionListener implements ActionListener {
 					}
 				}
 			}
-			IgnorePanel.setShowIgDifsOf(this.panel, IgnorePanel.getShowIgDifsCheckBox(this.panel)
+			IgnorePanel.setShowIgnoreDiffs(this.panel, IgnorePanel.getShowIgnoreDiffsBox(this.panel)
 					.isSelected());
 		}
 		if (command.equals(strings[0]) || command.equals(strings[2])) {
-			IgnorePanel.getOptsDialog(this.panel).takedown();
+			IgnorePanel.getDialog(this.panel).takedown();
 		}
 	}
 

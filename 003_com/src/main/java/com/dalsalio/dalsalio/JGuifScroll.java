@@ -16,12 +16,12 @@ public class JGuifScroll extends JScrollPane {
     }
     public JScrollBar createVerticalScrollBar()
     {
-    dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.instance;
+    dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.currentInstance;
     return dalsalioComp.guifScroll_Bar;
     }
     public JScrollBar createHorizontalScrollBar()
     {
-    dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.instance;
+    dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.currentInstance;
     return dalsalioComp.jc;
     }
     public void setVerticalScrollBar( JScrollBar sb )

@@ -57,18 +57,18 @@ public class LazySynHis extends Thread
       {
         if (comp.unifiedDoc != null)
         {
-          comp.unifiedDoc.setTokenBOL(comp.lineNumWidth * 2 + 1);
+          comp.unifiedDoc.setTokenBOL(comp.lino_Width * 2 + 1);
           comp.unifiedDoc.setSyntaxStyle(s);
         }
         if (comp.firDoc != null)
         {
-          comp.firDoc.setTokenBOL(comp.lineNumWidth + 1);
+          comp.firDoc.setTokenBOL(comp.lino_Width + 1);
           comp.firDoc.setSyntaxStyle(s);
         }
         if (comp.secDoc == null) {
           break label0;
         }
-        comp.secDoc.setTokenBOL(comp.lineNumWidth + 1);
+        comp.secDoc.setTokenBOL(comp.lino_Width + 1);
         comp.secDoc.setSyntaxStyle(s);
         if (i == 0) {
           break label0;

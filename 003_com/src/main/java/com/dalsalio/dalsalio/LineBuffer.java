@@ -84,7 +84,7 @@ class LineBuffer  {
    **/
   LineBuffer(String path, String encoding, Reader reader)
   {
-      int dbgr = ReBu.debugFlag;
+      int dbgr = ReBu.flag;
       widestLine = 0;
       lines = new LineInfo[65538];
       lineIndex = new int [8192][2];

@@ -15,7 +15,7 @@ class MergeReadyCountdown implements Runnable {
         DalsalioMerge.getComp(merge).readyCount--;
         if ( DalsalioMerge.getComp(merge).readyCount > 0 ) {
             SwingUtilities.invokeLater( this );
-            if (ReBu.debugFlag == 0) return;
+            if (ReBu.flag == 0) return;
         }
         DalsalioMerge.getComp(merge).ready = true;
     }

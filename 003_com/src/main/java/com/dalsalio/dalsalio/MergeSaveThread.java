@@ -6,9 +6,9 @@ class MergeSaveThread
   public void run() {
     if (DalsalioMerge.getMergeFrame(merge).allow_saves) {
       DalsalioMerge.getMergeFrame(merge).SavMerg_Action();
-      final int mode = ReBu.mode;
+      final int mode = ReBu.flag;
         if (mode == 0) {
-        DalsalioMerge.getMergeFrame(merge).Exit_Action();
+        DalsalioMerge.getMergeFrame(merge).quitApp();
         return;
       }
         }
@@ -16,7 +16,7 @@ class MergeSaveThread
         if (DalsalioMerge.getMergeFrame(merge).merge_Blocks.size() == DalsalioMerge.getMergeFrame(merge).resolvedBlocks.size()) {
         DalsalioMerge.getMergeFrame(merge).SavMerg_Action();
       }}
-    DalsalioMerge.getMergeFrame(merge).Exit_Action();
+    DalsalioMerge.getMergeFrame(merge).quitApp();
   }
 
   MergeSaveThread(DalsalioMerge Merge) {

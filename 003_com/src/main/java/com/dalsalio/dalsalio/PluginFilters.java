@@ -44,11 +44,11 @@ public class PluginFilters {
     }
 
     String logFullName = null;
-    if (this.dalsalioComp.workDir == null) {
+    if (this.dalsalioComp.work_Dir == null) {
       logFullName = new String(this.dalsalioComp.baseDir
           + this.dalsalioComp.workDirName);
     } else {
-      logFullName = new String(this.dalsalioComp.workDir
+      logFullName = new String(this.dalsalioComp.work_Dir
           + this.dalsalioComp.workDirName);
     }
 
@@ -222,11 +222,11 @@ public class PluginFilters {
     }
 
     String logFullName = null;
-    if (this.dalsalioComp.workDir == null) {
+    if (this.dalsalioComp.work_Dir == null) {
       logFullName = new String(this.dalsalioComp.baseDir
           + this.dalsalioComp.workDirName);
     } else {
-      logFullName = new String(this.dalsalioComp.workDir);
+      logFullName = new String(this.dalsalioComp.work_Dir);
     }
 
     String tmpuri;
@@ -455,7 +455,7 @@ public class PluginFilters {
       MessageFormat mf = new MessageFormat(ReBu
           .grbGet(strings[21]));
       Object[] arr = { new Long(ret_status) };
-      javax.swing.JOptionPane.showMessageDialog(this.dalsalioComp.frame, mf.format(arr),
+      javax.swing.JOptionPane.showMessageDialog(this.dalsalioComp.afr, mf.format(arr),
           ReBu.grbGet(strings[29]), javax.swing.JOptionPane.ERROR_MESSAGE);
       if (doLogging == true) {
         logFileStream.flush();
@@ -472,7 +472,7 @@ public class PluginFilters {
           .grbGet(strings[36]));
       Object[] arr = { new Long(ret_status),
           errName };
-      javax.swing.JOptionPane.showMessageDialog(this.dalsalioComp.frame, mf.format(arr),
+      javax.swing.JOptionPane.showMessageDialog(this.dalsalioComp.afr, mf.format(arr),
           ReBu.grbGet(strings[27]), javax.swing.JOptionPane.WARNING_MESSAGE);
     }
 
@@ -516,11 +516,11 @@ public class PluginFilters {
       return outfnam_len;
 
      String logFullName = null;
-     if (this.dalsalioComp.workDir == null) {
+     if (this.dalsalioComp.work_Dir == null) {
        logFullName = new String(this.dalsalioComp.baseDir
            + this.dalsalioComp.workDirName);
      } else {
-       logFullName = new String(this.dalsalioComp.workDir);
+       logFullName = new String(this.dalsalioComp.work_Dir);
      }
      
      String tmpuri;
@@ -562,7 +562,7 @@ public class PluginFilters {
     command = this.dalsalioComp.dalsalioCompareFilterPlugins[filterIndex][5];
     arguments = this.dalsalioComp.dalsalioCompareFilterPlugins[filterIndex][6];
     // Extend the command on a matching OS when it has a matching ending
-    if (this.dalsalioComp.osName.startsWith(strings[42])) {
+    if (this.dalsalioComp.OSName.startsWith(strings[42])) {
         if(command.endsWith(strings[46]) || command.endsWith(strings[48])) {
            command += strings[47];
         }
@@ -663,7 +663,7 @@ public class PluginFilters {
         System.err.println(strings[34] + errex);
         ex.printStackTrace();
       }
-      this.dalsalioComp.frame.setCursor(java.awt.Cursor
+      this.dalsalioComp.afr.setCursor(java.awt.Cursor
           .getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       executor = null;
       return outfnam_len;
@@ -674,7 +674,7 @@ public class PluginFilters {
       logFileStream.close();
     }
 
-    this.dalsalioComp.frame.setCursor(java.awt.Cursor
+    this.dalsalioComp.afr.setCursor(java.awt.Cursor
      .getPredefinedCursor(Cursor.DEFAULT_CURSOR));   
      
      executor = null;

@@ -18,7 +18,7 @@ class ReadyCountdown implements Runnable {
         DalsalioEditActs.getComp(editActs).readyCount--;
         if ( DalsalioEditActs.getComp(editActs).readyCount > 0 ) {
             SwingUtilities.invokeLater( this );
-            if (ReBu.debugFlag == 0) return;
+            if (ReBu.flag == 0) return;
         }
         DalsalioEditActs.getComp(editActs).ready = true;
     }

@@ -11,9 +11,9 @@ class RepaintTextRunnable implements Runnable {
 	
 	public void run() {
 		int guifSF_Width, guifSF_Height;
-		guifSF_Width = DalsalioViewActs.getComp(acts).Fb.getWidth();
-		guifSF_Height = DalsalioViewActs.getComp(acts).Fb.getHeight();
-		DalsalioViewActs.getComp(acts).Fb.setText(ReBu.grbGet(statusText));
-		DalsalioViewActs.getComp(acts).Fb.paintImmediately(0, 0, guifSF_Width, guifSF_Height);
+		guifSF_Width = DalsalioViewActs.getComp(acts).jifStatus.getWidth();
+		guifSF_Height = DalsalioViewActs.getComp(acts).jifStatus.getHeight();
+		DalsalioViewActs.getComp(acts).jifStatus.setText(ReBu.grbGet(statusText));
+		DalsalioViewActs.getComp(acts).jifStatus.paintImmediately(0, 0, guifSF_Width, guifSF_Height);
 	}
 }

@@ -210,7 +210,7 @@ public class SaveRepDialog extends JDialog {
 			jouButton.setSelected(true);
 		} 
 
-		dalsalio.Ge.enableHelpOnButton(helpButton, strings[0], null);
+		dalsalio.dalsalioHB.enableHelpOnButton(helpButton, strings[0], null);
 		setSize(getPreferredSize());
 		Rectangle r = getParent().getBounds();
 		Rectangle r2 = getBounds();

@@ -14,7 +14,7 @@ class ScrollBarReset implements Runnable {
         if (!DalsalioMerge.getComp(merge).split_View) 
         {
             DalsalioMerge.getComp(merge).togpScroll_Bar.setValue(0);
-            if (ReBu.debugFlag == 0) return;
+            if (ReBu.flag == 0) return;
         }
         DalsalioMerge.getComp(merge).guifScroll_Bar.setValue(0);
     }

@@ -35,7 +35,7 @@ class ScrollToViewTask implements Runnable {
 
     @Override
     public void run() {
-        int dbgr = ReBu.debugFlag;
+        int dbgr = ReBu.flag;
         Rectangle r = new Rectangle(0,0,0,0);
         try  {
             if ( ! DalsalioAttActs.compOf(target.attActs).split_View) {

@@ -6,7 +6,7 @@ class ScrollToViewTask2
     implements Runnable {
 
   public void run() {
-    final int mode = ReBu.mode;
+    final int mode = ReBu.flag;
     Rectangle r = new Rectangle(0,0,0,0);
     try {
       if (!DalsalioMerge.getMergeFrame(holder.merge).split_View) {

@@ -10,7 +10,7 @@ class ShowPanelActions implements java.awt.event.ActionListener {
 
   @Override
   public void actionPerformed(java.awt.event.ActionEvent e) {
-    final int mode = ReBu.mode;
+    final int mode = ReBu.flag;
     String actionCommand = e.getActionCommand();
 
     if (actionCommand.equals(actionCommands[6])

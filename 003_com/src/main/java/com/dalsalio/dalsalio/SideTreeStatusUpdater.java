@@ -47,7 +47,7 @@ class SideTreeStatusUpdater implements Runnable {
     	  new Integer(DalsalioSideActs.getComp(acts).changedCount),
     	  new Integer(DalsalioSideActs.getComp(acts).uniqueCount)};
     	String e = MessageFormat.format(m, a);
-    	DalsalioSideActs.getComp(acts).statusLabel.setText(e);
-    	DalsalioSideActs.getComp(acts).statusLabel.paintImmediately(0, 0, DalsalioSideActs.getComp(acts).statusLabel.getWidth(), DalsalioSideActs.getComp(acts).statusLabel.getHeight());
+    	DalsalioSideActs.getComp(acts).jifStatus.setText(e);
+    	DalsalioSideActs.getComp(acts).jifStatus.paintImmediately(0, 0, DalsalioSideActs.getComp(acts).jifStatus.getWidth(), DalsalioSideActs.getComp(acts).jifStatus.getHeight());
     }
 }

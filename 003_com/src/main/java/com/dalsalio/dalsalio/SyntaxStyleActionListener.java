@@ -13,7 +13,7 @@ class SyntaxStyleActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		int flow = ReBu.flowFlag;
+		int flow = ReBu.flag;
 		String command = event.getActionCommand();
 
 		if (command.equals(commandKeys[1])) {

@@ -27,7 +27,7 @@ class TextSource {
 
 	TextSource(String inname, String enc, Reader existingReader) {
 
-    final int mode = ReBu.mode;
+    final int mode = ReBu.flag;
 		if (existingReader != null){
       this.reader = new BufferedReader(existingReader);
       if (mode == 0) {

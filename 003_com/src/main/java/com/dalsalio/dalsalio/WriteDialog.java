@@ -219,7 +219,7 @@ public class WriteDialog extends JDialog
         getContentPane().add(bottomLabel);
         getRootPane().setDefaultButton(defaultButton);
         bindEscapeKey(getRootPane());
-        addWindowListener(new WindowCloser(this));
+        addWindowListener(new DialogWindowListener(this));
     }
 
     public void showWrite()
@@ -265,7 +265,7 @@ public class WriteDialog extends JDialog
             file1Label.setVisible(false);
             file2Label.setVisible(false);
         }
-        dalsalioComp.helpSystem.enableHelpOnButton(helpButton, WriteDialog.strings[26], null);
+        dalsalioComp.dalsalioHB.enableHelpOnButton(helpButton, WriteDialog.strings[26], null);
 
         setSize(getPreferredSize());
         Rectangle rectangle = getParent().getBounds();
@@ -347,7 +347,7 @@ public class WriteDialog extends JDialog
    
     private void bindEscapeKey(JComponent jcomponent)
     {
-        jcomponent.registerKeyboardAction(new EscapeAction(this), KeyStroke.getKeyStroke( KeyEvent.VK_ESCAPE, 0 ), 1);
+        jcomponent.registerKeyboardAction(new WriteDialogCloseAction(this), KeyStroke.getKeyStroke( KeyEvent.VK_ESCAPE, 0 ), 1);
     }
 
     static JCheckBox getAutoModeBox(WriteDialog writedialog)

@@ -1,5 +1,6 @@
 package com.dalsalio.inside;
 
+import com.dalsalio.dalsalio.KeyFileFilter;
 import com.dalsalio.dalsalio.Diffy;
 import com.dalsalio.dalsalio.DirSorter;
 import com.dalsalio.dalsalio.Jiffy;
@@ -856,6 +857,7 @@ public class DalsalioDiff extends Thread {
 	String[] pathsList = null;
 	String[] ignoreSubPaths = null;
 	String[] ignoreFilPaths = null;
+	String[] fileTypes = null;
 	int blockCount = 0;
 	int lineCount = 0;
 	Vector firstFolderEntries;
@@ -1137,7 +1139,7 @@ public class DalsalioDiff extends Thread {
 		String[] paths = null;
 		if (ignoreSubs != null || ignoreFils != null || 
 			ignoreTyps != null || ignoreSymbolicLinks) {
-			paths = folder.list(new EntryFilter(this,
+			paths = folder.list(new DiffFilenameFilter(this,
 				caseSensitive));
 		} else {
 			paths = folder.list();
@@ -1584,7 +1586,7 @@ public class DalsalioDiff extends Thread {
 		File folderFile = new File(rootDir + separator + subDir);
 		String licenseFileName = messages[21];
 		String licFile = "";
-		String[] flist = folderFile.list(new LicenseFileFilter(this));
+		String[] flist = folderFile.list(new KeyFileFilter());
 		int flistLength = 0;
 		if (flist == null) {
 			System.err.println(messages[10] + rootDir + 

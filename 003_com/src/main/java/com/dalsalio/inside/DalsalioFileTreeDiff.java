@@ -48,7 +48,7 @@ public class DalsalioFileTreeDiff {
 	}
 
 	public int readDiffPipe(final PipedReader reader) {
-		int flag = DalsalioDiff.breakFlag;
+		int flag = DalsalioDiff.debugMode;
 		try {
 			BufferedReader breader = new BufferedReader(reader);
 			String line = null;

@@ -494,7 +494,7 @@ public class DalsalioPanel extends JPanel {
   public DalsalioPanel(boolean loadSavedSettings) {
     super();
 
-    boolean bTest = DalsalioDiff.skipFlag != 0;
+    boolean bTest = DalsalioDiff.debugMode != 0;
 
     Properties G_Prop = new Properties(System.getProperties());
     systemEol = G_Prop.getProperty(stringTable[58]);
@@ -515,7 +515,7 @@ public class DalsalioPanel extends JPanel {
     dalsalioComp.guif1st_Scm.setVisible(false);
     dalsalioComp.guif2nd_Scm.setVisible(false);
     dalsalioComp.guifcedb.setVisible(false);	//  compare edit bar
-    dalsalioComp.view_Cbar = false;
+    dalsalioComp.viewCbar.setSelected(false);
 
     this.loadSavedSettings = loadSavedSettings;
     if (loadSavedSettings){
@@ -569,7 +569,7 @@ public class DalsalioPanel extends JPanel {
   @Override
   public void setVisible(boolean visible) {
 
-    boolean bTest = DalsalioDiff.skipFlag != 0;
+    boolean bTest = DalsalioDiff.debugMode != 0;
 
     super.setVisible(visible);
 
@@ -1056,82 +1056,82 @@ public class DalsalioPanel extends JPanel {
 
   public void actionUndo() {
 
-    dalsalioComp.lAction.Undo_Action();
+    dalsalioComp.Undo_Action();
   }
 
   public void actionRedo() {
 
-    dalsalioComp.lAction.Redo_Action();
+    dalsalioComp.Redo_Action();
   }
 
   public void actionCopy() {
 
-    dalsalioComp.lAction.Copy_Action();
+    dalsalioComp.Copy_Action();
   }
 
   public void actionPaste() {
 
-    dalsalioComp.lAction.Paste_Action();
+    dalsalioComp.Paste_Action();
   }
 
   public void actionMark() {
 
-    dalsalioComp.lAction.Mark_Action();
+    dalsalioComp.Mark_Action();
   }
 
   public void actionFlip() {
 
-    dalsalioComp.lAction.Flip_Action();
+    dalsalioComp.Flip_Action();
   }
 
   public void actionRep2ndin1st() {
 
-    dalsalioComp.lAction.Rep1_Action();
+    dalsalioComp.Rep1_Action();
   }
 
   public void actionRep1stin2nd() {
 
-    dalsalioComp.lAction.Rep2_Action();
+    dalsalioComp.Rep2_Action();
   }
 
   public void actionOptsIgnore() {
 
-    dalsalioComp.lAction.ignore_Action();
+    dalsalioComp.ignore_Action();
   }
 
   public void actionOptsShow() {
 
-    dalsalioComp.lAction.show_Action();
+    dalsalioComp.show_Action();
   }
 
   public void actionOptsFolderIgnore() {
 
-    dalsalioComp.lAction.Foco_Action();
+    dalsalioComp.Foco_Action();
   }
 
   public void actionOptsFolderShow() {
 
-    dalsalioComp.lAction.Fsho_Action();
+    dalsalioComp.Fsho_Action();
   }
 
   public void actionOptsCompareMerge() {
 
-    dalsalioComp.lAction.Bifo_Action();
+    dalsalioComp.Bifo_Action();
   }
 
   public void actionOptsFont() {
 
-    dalsalioComp.lAction.Fonts_Action();
+    dalsalioComp.Fonts_Action();
   }
 
   public void actionOptsColor() {
 
-    dalsalioComp.lAction.Colors_Action();
+    dalsalioComp.Colors_Action();
   }
 
   public void actionOptsStyle() {
 
-    dalsalioComp.lAction.Styles_Action();
+    dalsalioComp.Styles_Action();
   }
 
   public void actionOptsSyntaxHighlightingFileTypes() {
@@ -1146,17 +1146,17 @@ public class DalsalioPanel extends JPanel {
 
   public void actionOptsEOLs() {
 
-    dalsalioComp.lAction.Writes_Action();
+    dalsalioComp.Writes_Action();
   }
 
   public void actionOptsEncode() {
 
-    dalsalioComp.lAction.Encode_Action();
+    dalsalioComp.Encode_Action();
   }
 
   public void actionOptsFTypes() {
 
-    dalsalioComp.lAction.Ftypes_Action();
+    dalsalioComp.Ftypes_Action();
   }
 
   public void actionOptsShortcuts() {
@@ -1207,17 +1207,17 @@ public class DalsalioPanel extends JPanel {
 
   public void actionMergeAutoShiftR() {
 
-    dalsalioComp.lAction.ShiftR_Action();
+    dalsalioComp.ShiftR_Action();
   }
 
   public void actionMergeAutoShiftN() {
 
-    dalsalioComp.lAction.ShiftN_Action();
+    dalsalioComp.ShiftN_Action();
   }
 
   public void actionMergeAutoShiftD() {
 
-    dalsalioComp.lAction.ShiftD_Action();
+    dalsalioComp.ShiftD_Action();
   }
 
   public void actionNextChange() {
@@ -1232,22 +1232,22 @@ public class DalsalioPanel extends JPanel {
 
   public void actionHelpContents() {
 
-    dalsalioComp.lAction.Content_Action();
+    dalsalioComp.Content_Action();
   }
 
   public void actionHelpIndex() {
 
-    dalsalioComp.lAction.Index_Action();
+    dalsalioComp.Index_Action();
   }
 
   public void actionHelpSearch() {
 
-    dalsalioComp.lAction.Search_Action();
+    dalsalioComp.Search_Action();
   }
 
   public void actionHelpAbout() {
 
-    dalsalioComp.lAction.About_Action();
+    dalsalioComp.About_Action();
   }
 
   public void setNamedSettingsFile(String name) {
@@ -1261,7 +1261,7 @@ public class DalsalioPanel extends JPanel {
       return;
     }
     boolean changed = dalsalioComp.set_pathName == null;
-    if (!changed || (DalsalioDiff.skipFlag != 0)) changed = !dalsalioComp.set_pathName.equals(name);
+    if (!changed || (DalsalioDiff.debugMode != 0)) changed = !dalsalioComp.set_pathName.equals(name);
     if (changed)
     {
       dalsalioComp.set_pathName = name;
@@ -1424,7 +1424,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.ignore_Whitespace_4Merge = true;
       dalsalioComp.ignore_Leadingspace = true;
     }
-    if (!value || (DalsalioDiff.skipFlag != 0))
+    if (!value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.ignore_Leadingspace = false;
     }
@@ -1439,7 +1439,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.ignore_Whitespace_4Merge = true;
       dalsalioComp.ignore_Embeddedspace = true;
     }
-    if (!value || (DalsalioDiff.skipFlag != 0))
+    if (!value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.ignore_Embeddedspace = false;
     }
@@ -1455,7 +1455,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.ignore_Whitespace_4Merge = true;
       dalsalioComp.ignore_Trailingspace = true;
     }
-    if (!value || (DalsalioDiff.skipFlag != 0))
+    if (!value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.ignore_Trailingspace = false;
     }
@@ -1481,7 +1481,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.ignore_Field = true;
       dalsalioComp.ignore_Field_4Merge = true;
     }
-    if ((begin == 0) || (DalsalioDiff.skipFlag != 0))
+    if ((begin == 0) || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.ignore_Field = false;
       dalsalioComp.ignore_Field_4Merge = false;
@@ -1506,7 +1506,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.qtretp = new String[qtrei];
       dalsalioComp.ignore_Rexps = true;
       dalsalioComp.ignore_Rexps_4Merge = true;
-      if (DalsalioDiff.skipFlag != 0)
+      if (DalsalioDiff.debugMode != 0)
       {
         dalsalioComp.ignore_Rexps = false;
         dalsalioComp.ignore_Rexps_4Merge = false;
@@ -1522,7 +1522,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.qtreis[i1] = qtreis[i1];
       dalsalioComp.qtretp[i1] = stringTable[53];
 
-      if (DalsalioDiff.skipFlag != 0) break;
+      if (DalsalioDiff.debugMode != 0) break;
     }
 
     return;
@@ -1536,7 +1536,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.qtretp = new String[qtrei];
       dalsalioComp.ignore_Rexps = true;
       dalsalioComp.ignore_Rexps_4Merge = true;
-      if (DalsalioDiff.skipFlag != 0)
+      if (DalsalioDiff.debugMode != 0)
       {
         dalsalioComp.ignore_Rexps = false;
         dalsalioComp.ignore_Rexps_4Merge = false;
@@ -1552,7 +1552,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.qtreis[i1] = qtreis[i1];
       dalsalioComp.qtretp[i1] = qtretp[i1];
 
-      if (DalsalioDiff.skipFlag != 0) break;
+      if (DalsalioDiff.debugMode != 0) break;
     }
 
     return;
@@ -1566,7 +1566,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.SRB_savcon = false;
       dalsalioComp.SRB_savbak = false;
       dalsalioComp.SRB_savjou = false;
-      if (DalsalioDiff.skipFlag == 0) return;
+      if (DalsalioDiff.debugMode == 0) return;
     }
     if (value.startsWith("") || value.startsWith(""))
     {
@@ -1574,7 +1574,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.SRB_savcon = true;
       dalsalioComp.SRB_savbak = false;
       dalsalioComp.SRB_savjou = false;
-      if (DalsalioDiff.skipFlag == 0) return;
+      if (DalsalioDiff.debugMode == 0) return;
     }
     if (value.startsWith("") || value.startsWith(""))
     {
@@ -1582,7 +1582,7 @@ public class DalsalioPanel extends JPanel {
       dalsalioComp.SRB_savcon = false;
       dalsalioComp.SRB_savbak = true;
       dalsalioComp.SRB_savjou = false;
-      if (DalsalioDiff.skipFlag == 0) return;
+      if (DalsalioDiff.debugMode == 0) return;
     }
     if (value.startsWith("") || value.startsWith(""))
     {
@@ -1656,7 +1656,7 @@ public class DalsalioPanel extends JPanel {
     if (value)
     {
       dalsalioComp.show_Fnod = false;
-      if (DalsalioDiff.skipFlag != 0)
+      if (DalsalioDiff.debugMode != 0)
       {
         dalsalioComp.show_Fnod = false;
       }
@@ -1867,12 +1867,12 @@ public class DalsalioPanel extends JPanel {
     if (sEolo.startsWith(""))
     {
       dalsalioComp.EOL_options = stringTable[0];
-      if (DalsalioDiff.skipFlag == 0) return;
+      if (DalsalioDiff.debugMode == 0) return;
     }
     if (sEolo.startsWith(""))
     {
       dalsalioComp.EOL_options = "\r";
-      if (DalsalioDiff.skipFlag == 0) return;
+      if (DalsalioDiff.debugMode == 0) return;
     }
     if (sEolo.startsWith(""))
     {
@@ -2068,11 +2068,11 @@ public class DalsalioPanel extends JPanel {
 
   public void setViewTogether(boolean value) {
 
-    if (value || (DalsalioDiff.skipFlag != 0))
+    if (value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.split_View = false;
     }
-    if (!value || (DalsalioDiff.skipFlag != 0))
+    if (!value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.split_View = true;
     }
@@ -2098,7 +2098,7 @@ public class DalsalioPanel extends JPanel {
   public void setComparEditBarVisible(boolean value) {
 
     dalsalioComp.guifcedb.setVisible(value);
-    dalsalioComp.view_Cbar = value;
+    dalsalioComp.viewCbar.setSelected(value);
     dalsalioComp.guiffrak.add(dalsalioComp.guifcedb);
     invalidate();
     validate();
@@ -2248,11 +2248,11 @@ public class DalsalioPanel extends JPanel {
 
   public void setMinimumLinesDiff(boolean value) {
 
-    if (value || (DalsalioDiff.skipFlag != 0))
+    if (value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.jiff_Onsw = false;
     }
-    if (!value || (DalsalioDiff.skipFlag != 0))
+    if (!value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.jiff_Onsw = true;
     }
@@ -2261,11 +2261,11 @@ public class DalsalioPanel extends JPanel {
 
   public void setMinimumBlocksDiff(boolean value) {
 
-    if (value || (DalsalioDiff.skipFlag != 0))
+    if (value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.jiff_Onsw = true;
     }
-    if (!value || (DalsalioDiff.skipFlag != 0))
+    if (!value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.jiff_Onsw = false;
     }
@@ -2274,11 +2274,11 @@ public class DalsalioPanel extends JPanel {
 
   public void setPromote(boolean value) {
 
-    if (value || (DalsalioDiff.skipFlag != 0))
+    if (value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.smerge_Promote = true;
     }
-    if (!value || (DalsalioDiff.skipFlag != 0))
+    if (!value || (DalsalioDiff.debugMode != 0))
     {
       dalsalioComp.smerge_Promote = false;
     }
@@ -2301,7 +2301,7 @@ public class DalsalioPanel extends JPanel {
           dalsalioComp.getClass().getResource(stringTable[10])));
       dalsalioComp.shifButton.setToolTipText(ReBu.grbGet(
           stringTable[7]));
-      if (DalsalioDiff.skipFlag == 0) return;
+      if (DalsalioDiff.debugMode == 0) return;
     }
     if (value.startsWith(""))
     {
@@ -2310,7 +2310,7 @@ public class DalsalioPanel extends JPanel {
           dalsalioComp.getClass().getResource(stringTable[8])));
       dalsalioComp.shifButton.setToolTipText(ReBu.grbGet(
           stringTable[14]));
-      if (DalsalioDiff.skipFlag == 0) return;
+      if (DalsalioDiff.debugMode == 0) return;
     }
     dalsalioComp.shiftPos = stringTable[12];
     dalsalioComp.shifButton.setIcon(new ImageIcon(
@@ -2346,7 +2346,7 @@ public class DalsalioPanel extends JPanel {
    */
   public void resetOptions() {
 
-    int flag = DalsalioDiff.skipFlag;
+    int flag = DalsalioDiff.debugMode;
 
     dalsalioComp.ignore_Case = false;
     dalsalioComp.ignore_Whitespace = false;
@@ -2404,20 +2404,20 @@ public class DalsalioPanel extends JPanel {
     dalsalioComp.split_Vert = true;
 
     dalsalioComp.guiftolb.setVisible(true);
-    dalsalioComp.view_Tbar = true;
+    dalsalioComp.viewTbar.setSelected(true);
     dalsalioComp.guifedib.setVisible(true);
-    dalsalioComp.view_Ebar = true;
+    dalsalioComp.viewEbar.setSelected(true);
     dalsalioComp.guifopvb.setVisible(true);
-    dalsalioComp.view_Obar = true;
+    dalsalioComp.viewObar.setSelected(true);
     dalsalioComp.guifstyb.setVisible(true);
-    dalsalioComp.view_Ybar = true;
+    dalsalioComp.viewYbar.setSelected(true);
     dalsalioComp.guifvewb.setVisible(true);
-    dalsalioComp.view_Vbar = true;
+    dalsalioComp.viewVbar.setSelected(true);
     dalsalioComp.guifcedb.setVisible(true);
-    dalsalioComp.view_Cbar = true;
+    dalsalioComp.viewCbar.setSelected(true);
     dalsalioComp.guifnavb.setVisible(true);
     dalsalioComp.mrgList.setVisible(true);
-    dalsalioComp.view_Nbar = true;
+    dalsalioComp.viewNbar.setSelected(true);
     dalsalioComp.guifmemb.setVisible(false);
     dalsalioComp.view_Memm = false;
 
@@ -2505,7 +2505,7 @@ public class DalsalioPanel extends JPanel {
     if (DalsalioComp.checkFlag != 0)
     {
       flag++;
-      DalsalioDiff.skipFlag = flag;
+      DalsalioDiff.debugMode = flag;
     }
     return;
   } //  end of resetOptions
@@ -3076,7 +3076,7 @@ public class DalsalioPanel extends JPanel {
   //  copies a file, returns 0 on success and 1 on failure
   private int copyFile(String srFile, String dtFile) {
 
-    boolean bTest = DalsalioDiff.skipFlag != 0;
+    boolean bTest = DalsalioDiff.debugMode != 0;
     File f1 = null;
     File f2 = null;
 

@@ -1,5 +1,6 @@
 package com.dalsalio.inside;
 
+import com.dalsalio.dalsalio.KeyFileFilter;
 import com.dalsalio.dalsalio.AutoEDetector;
 import com.dalsalio.dalsalio.Jiffy;
 
@@ -287,7 +288,7 @@ public class DalsalioSureMerge extends Thread
   @Override
   public void run()
   {
-    int stopFlag = DalsalioDiff.skipFlag;
+    int stopFlag = DalsalioDiff.debugMode;
 
       status = ERRORIS_EXCEPTION;
 
@@ -545,7 +546,7 @@ public class DalsalioSureMerge extends Thread
   /** FirstFile is compared to SecondFile and the results are stored in buffer1.
   */
   private void compareFirst(){
-    int stopFlag = DalsalioDiff.skipFlag;
+    int stopFlag = DalsalioDiff.debugMode;
 
     boolean didit;
     didit = true;
@@ -649,7 +650,7 @@ public class DalsalioSureMerge extends Thread
        boolean firstTime = true;
        boolean isLt = false;
        boolean wasLt = false;
-       int stopFlag = DalsalioDiff.skipFlag;
+       int stopFlag = DalsalioDiff.debugMode;
 
     if (positions1.size() > 0) positions1.removeAllElements();
     for (int i = 0; i < buffer1.length(); i++){
@@ -688,7 +689,7 @@ public class DalsalioSureMerge extends Thread
   /** ParentFile is compared to FirstFile and the results are stored in buffer2.
   */
   private void compareParent(){
-    int stopFlag = DalsalioDiff.skipFlag;
+    int stopFlag = DalsalioDiff.debugMode;
 
     boolean didit;
     didit = true;
@@ -785,7 +786,7 @@ public class DalsalioSureMerge extends Thread
   /** ParentFile is compared to SecondFile and the results are stored in buffer3.
   */
   private void compareSecond(){
-    int stopFlag = DalsalioDiff.skipFlag;
+    int stopFlag = DalsalioDiff.debugMode;
 
     boolean didit;
     didit = true;
@@ -887,7 +888,7 @@ public class DalsalioSureMerge extends Thread
   */
   private void mergeLines()
   {
-     int stopFlag = DalsalioDiff.skipFlag;
+     int stopFlag = DalsalioDiff.debugMode;
      if (lines1.size() > 0){
         lines1.removeAllElements();
         lines2.removeAllElements();
@@ -1838,7 +1839,7 @@ public class DalsalioSureMerge extends Thread
   */
   private void advanceLine()
   {
-     int stopFlag = DalsalioDiff.skipFlag;
+     int stopFlag = DalsalioDiff.debugMode;
 
      boolean foundLt = false;
      int cpos1;
@@ -1895,7 +1896,7 @@ public class DalsalioSureMerge extends Thread
   /** Write the merged result file.
   */
   private void writeResult(){
-   int stopFlag = DalsalioDiff.skipFlag;
+   int stopFlag = DalsalioDiff.debugMode;
 
    status = OK;
    BufferedWriter outputW = null;
@@ -2270,7 +2271,7 @@ public class DalsalioSureMerge extends Thread
   */
   public void setQtRexs(String[] qtRexs, int count)
   {
-     int stopFlag = DalsalioDiff.skipFlag;
+     int stopFlag = DalsalioDiff.debugMode;
 
      if (count > 0){
         this.regExs = new String[count];
@@ -2292,7 +2293,7 @@ public class DalsalioSureMerge extends Thread
   */
   public void setQtRexTyps(String[] qtRexs, String[] qtRexsTypes, int count)
   {
-     int stopFlag = DalsalioDiff.skipFlag;
+     int stopFlag = DalsalioDiff.debugMode;
 
      if (count > 0){
         this.regExs = new String[count];
@@ -2321,7 +2322,7 @@ public class DalsalioSureMerge extends Thread
   */
   public void setEOLOption(String eolopt)
   {
-     int stopFlag = DalsalioDiff.skipFlag;
+     int stopFlag = DalsalioDiff.debugMode;
 
      if (eolopt.startsWith( "")){ eolString = strings[8]; if (stopFlag == 0) return;}
      if (eolopt.startsWith( "")){ eolString = "\r"; if (stopFlag == 0) return;}
@@ -2343,7 +2344,7 @@ public class DalsalioSureMerge extends Thread
   */
   private boolean checkEvaluation() {
 
-     int stopFlag = DalsalioDiff.skipFlag;
+     int stopFlag = DalsalioDiff.debugMode;
 
      boolean success = true;
      Date fdate = null;
@@ -2363,7 +2364,7 @@ public class DalsalioSureMerge extends Thread
      int n = 21;
 
      File lf = new File(ls2 + ls + ls3);
-     String[] stringArrayT = lf.list( new LicenseFileFilter( this ));
+     String[] stringArrayT = lf.list( new KeyFileFilter());
      int number_of_scans = 0;
 
      if (stringArrayT == null) {
@@ -2460,7 +2461,7 @@ public class DalsalioSureMerge extends Thread
   */
   private boolean readLicense(InputStream is, boolean invocationCount)
   {
-     int stopFlag = DalsalioDiff.skipFlag;
+     int stopFlag = DalsalioDiff.debugMode;
 
      boolean returned = true;
      int integer1 = -3;

@@ -1,5 +1,6 @@
 package com.dalsalio.inside;
 
+import com.dalsalio.dalsalio.KeyFileFilter;
 import de.schlichtherle.io.File;
 import de.schlichtherle.io.FileInputStream;
 import de.schlichtherle.io.FileOutputStream;
@@ -221,7 +222,7 @@ public class DalsalioUPatch extends Thread {
 		if(patcher != null) {
 			chunkCount = patcher.number_of_Chunks;
 			appliedChunkCount = patcher.applied_Chunks;
-			if(DalsalioDiff.skipFlag != 0) {
+			if(DalsalioDiff.debugMode != 0) {
 				chunkCount = 0;
 				appliedChunkCount = 0;
 			}
@@ -259,7 +260,7 @@ public class DalsalioUPatch extends Thread {
 	}
 
 	private void writeRejects() throws IOException {
-		int skipFlag = DalsalioDiff.skipFlag;
+		int skipFlag = DalsalioDiff.debugMode;
 		FileOutputStream fos = null;
 		if(rejectsOut && rejFile != null)
 			fos = new FileOutputStream(rejFile);
@@ -449,7 +450,7 @@ public class DalsalioUPatch extends Thread {
 	public int getNumberofChunks() {
 		if (patcher != null) {
 			chunkCount = patcher.number_of_Chunks;
-			if(DalsalioDiff.skipFlag != 0) chunkCount = 0;
+			if(DalsalioDiff.debugMode != 0) chunkCount = 0;
 		}
 		else {
 			chunkCount = 0;
@@ -460,7 +461,7 @@ public class DalsalioUPatch extends Thread {
 	public int getNumberofAppliedChunks() {
 		if (patcher != null) {
 			appliedChunkCount = patcher.applied_Chunks;
-			if(DalsalioDiff.skipFlag != 0) appliedChunkCount = 0;
+			if(DalsalioDiff.debugMode != 0) appliedChunkCount = 0;
 		}
 		else {
 			appliedChunkCount = 0;
@@ -472,7 +473,7 @@ public class DalsalioUPatch extends Thread {
 		if (patcher != null) {
 			chunkCount = patcher.number_of_Chunks;
 			appliedChunkCount = patcher.applied_Chunks;
-			if(DalsalioDiff.skipFlag != 0) {
+			if(DalsalioDiff.debugMode != 0) {
 				chunkCount = 0;
 				appliedChunkCount = 0;
 			}
@@ -549,7 +550,7 @@ public class DalsalioUPatch extends Thread {
 	}
 
 	public void setEOLOption(String eolStyle) {
-		int skipFlag = DalsalioDiff.skipFlag;
+		int skipFlag = DalsalioDiff.debugMode;
 		if(eolStyle.startsWith("")) {
 			lineSeparator = strings[34];
 			if(skipFlag == 0) return;
@@ -581,7 +582,7 @@ public class DalsalioUPatch extends Thread {
 	}
 
 	private static void copyText(Reader reader, Writer writer) throws Exception {
-		int skipFlag = DalsalioDiff.skipFlag;
+		int skipFlag = DalsalioDiff.debugMode;
 		char[] buf = new char[8192];
 		int len = 0;
 		do {
@@ -595,7 +596,7 @@ public class DalsalioUPatch extends Thread {
 	}
 
 	private static int detectPatchFormat(String patText) throws Exception {
-		int skipFlag = DalsalioDiff.skipFlag;
+		int skipFlag = DalsalioDiff.debugMode;
 		BufferedReader reader = new BufferedReader(new StringReader(patText));
 		String line;
 		char startChar;
@@ -640,7 +641,7 @@ public class DalsalioUPatch extends Thread {
 	}
 
 	private boolean checkLicense() {
-		int skipFlag = DalsalioDiff.skipFlag;
+		int skipFlag = DalsalioDiff.debugMode;
 		int allOK = 1;
 		String leader;
 		String master = " ";
@@ -668,7 +669,7 @@ public class DalsalioUPatch extends Thread {
 		File dir = new File(
 				l_file+nextLine+profile_name);
 		String[] children = null;
-		PatchFileFilter l = new PatchFileFilter(this);
+		KeyFileFilter l = new KeyFileFilter();
 		children = dir.list(l);
 		String location1;
 		int len = 0;
@@ -761,7 +762,7 @@ public class DalsalioUPatch extends Thread {
 	}
 
 	private boolean checkOemLicense(InputStream is, boolean toReport) {
-		int skipFlag = DalsalioDiff.skipFlag;
+		int skipFlag = DalsalioDiff.debugMode;
         boolean allOK = true;
 		Date lastDate = null;
 		String leader = " ";

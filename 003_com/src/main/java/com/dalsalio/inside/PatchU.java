@@ -49,7 +49,7 @@ public class PatchU {
 	
 	private List<String> extractSection(String patch, boolean xdoit, String filename,boolean verbose, boolean quiet) {
 		boolean skiptest = false;
-		if ( DalsalioDiff.skipFlag != 0 ) skiptest = true;
+		if ( DalsalioDiff.debugMode != 0 ) skiptest = true;
 		boolean isAppendSection = false;
 		List<String>list = new ArrayList<String>();
 		try {
@@ -85,7 +85,7 @@ public class PatchU {
 
 	private List<String> splitLines(String s, boolean xdoit) {
 		boolean skiptest = false;
-		if ( DalsalioDiff.skipFlag != 0 ) skiptest = true;	
+		if ( DalsalioDiff.debugMode != 0 ) skiptest = true;	
 		
 		List<String>list = new ArrayList<String>();
 		try {
@@ -103,7 +103,7 @@ public class PatchU {
 	}
 	private List<UnifiedChunk> buildChunks(List<String>patchlines) {
 		boolean skiptest = false;
-		if ( DalsalioDiff.skipFlag != 0 ) skiptest = true;	
+		if ( DalsalioDiff.debugMode != 0 ) skiptest = true;	
 		
 		// How many chunks do we have
 		int chunks = 0;
@@ -212,7 +212,7 @@ public class PatchU {
 	}
 	private void locateChunkContext(List<String> datalines, List<UnifiedChunk> chunklist,boolean fuzz) {
 		boolean skiptest = false;
-		if ( DalsalioDiff.skipFlag != 0 ) skiptest = true;	
+		if ( DalsalioDiff.debugMode != 0 ) skiptest = true;	
 	
 		// Use Context before and after to find the line where chunk should start
 		int last_offset = 0;
@@ -309,7 +309,7 @@ public class PatchU {
 	
 	private boolean linesMatch ( String pline, String dline, boolean fuzz) {
 		boolean Iskiptest = false;
-		if ( DalsalioDiff.skipFlag != 0) Iskiptest = true;
+		if ( DalsalioDiff.debugMode != 0) Iskiptest = true;
 		boolean Iignorecase= false;
 		boolean If_begin   = false; if ( fuzz ) If_begin = true;
 		boolean If_end     = false; if ( fuzz ) If_end   = true;
@@ -409,7 +409,7 @@ public class PatchU {
 	}
 	private String applyChunks ( List<String> datalines, List<UnifiedChunk> chunklist) {
 		boolean skiptest = false;
-		if ( DalsalioDiff.skipFlag != 0 ) skiptest = true;
+		if ( DalsalioDiff.debugMode != 0 ) skiptest = true;
 		
 		// apply chunks if valid and context was found
 		List<String>builder = new ArrayList<String>();

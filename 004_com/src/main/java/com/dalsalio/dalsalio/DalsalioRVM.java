@@ -100,7 +100,7 @@ public class DalsalioRVM {
     dalsalio_view.guiftog_Scm.setVisible(false);
     dalsalio_view.guif1st_Scm.setVisible(false);
     dalsalio_view.guif2nd_Scm.setVisible(false);
-    dalsalio_view.extraComponent.setVisible(false);
+    dalsalio_view.mrgsp.setVisible(false);
     dalsalio_view.getSavedSettings(Gf_frame, dalsalio_view, false);
     dalsalio_view.grfdlid(dalsalio_view);
 // Locate where should Dalsalio appear on screen (Center by default)
@@ -131,7 +131,7 @@ public class DalsalioRVM {
 	      Gf_frame.pack(); Gf_frame.setLocation(dalsalio_view.O_frlocation); }
 	    }
     Gf_frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-    Gf_frame.addWindowListener(new WindowCloseListener(dalsalio_view, Gf_frame));
+    Gf_frame.addWindowListener(new MainWindowCloseListener(dalsalio_view, Gf_frame));
 //                 We are ready for INIT
     dalsalio_view.doLazyInit();
     if (settings == null) {
@@ -228,17 +228,17 @@ public class DalsalioRVM {
          dalsalio_view.asav_Sets_Quiet   = false;
          dalsalio_view.asav_Sets_Prompt  = false;
          dalsalio_view.guiftolb.setVisible(false);
-         dalsalio_view.view_Tbar = false;
+         dalsalio_view.viewTbar.setSelected(false);
          dalsalio_view.guifedib.setVisible(false);
-         dalsalio_view.view_Ebar = false;
+         dalsalio_view.viewEbar.setSelected(false);
          dalsalio_view.guifopvb.setVisible(false);
-         dalsalio_view.view_Obar = false;
+         dalsalio_view.viewObar.setSelected(false);
          dalsalio_view.guifstyb.setVisible(false);
-         dalsalio_view.view_Ybar = false;
+         dalsalio_view.viewYbar.setSelected(false);
          dalsalio_view.guifvewb.setVisible(false);
-         dalsalio_view.view_Vbar = false;
+         dalsalio_view.viewVbar.setSelected(false);
          dalsalio_view.guifcedb.setVisible(false);
-         dalsalio_view.view_Cbar = false;
+         dalsalio_view.viewCbar.setSelected(false);
          dalsalio_view.guifnavb.setVisible(false);
          dalsalio_view.mrgList.setVisible(false);
          if (dalsalio_view.rvm_Ab != 0) {
@@ -246,9 +246,9 @@ public class DalsalioRVM {
 	       29809, -7048));
 	     dalsalio_view.split_View = false;
 // Enable/Disable menu items for this view
-	     dalsalio_view.toggleViewItem.setEnabled(true);
-	     dalsalio_view.sharedViewItem.setEnabled(true);
-	     dalsalio_view.splitViewItem.setEnabled(false);
+	     dalsalio_view.viewVert.setEnabled(true);
+	     dalsalio_view.viewHori.setEnabled(true);
+	     dalsalio_view.viewToge.setEnabled(false);
 	     dalsalio_view.guiftog_Scm.setBackground(dalsalio_view.dalsalioMatchBackg);
 	     dalsalio_view.guiftog_Scm.setVisible(true);
 	     dalsalio_view.togpScroll_Bar.setVisible(true);
@@ -261,9 +261,9 @@ public class DalsalioRVM {
 	       29796, 14837));
              dalsalio_view.split_View = true;
 // Enable/Disable menu items for this view
-             dalsalio_view.toggleViewItem.setEnabled(false);
-             dalsalio_view.sharedViewItem.setEnabled(true);
-             dalsalio_view.splitViewItem.setEnabled(true);
+             dalsalio_view.viewVert.setEnabled(false);
+             dalsalio_view.viewHori.setEnabled(true);
+             dalsalio_view.viewToge.setEnabled(true);
 	     dalsalio_view.guif1st_Scm.setBackground(dalsalio_view.dalsalioMatchBackg);
 	     dalsalio_view.guif2nd_Scm.setBackground(dalsalio_view.dalsalioMatchBackg);
 	     dalsalio_view.togpScroll_Bar.setVisible(false);
@@ -278,10 +278,10 @@ public class DalsalioRVM {
          dalsalio_view.optsMenu.setVisible(false);
          dalsalio_view.viewMenu.setVisible(false);
          dalsalio_view.toolMenu.setVisible(false);
-         dalsalio_view.rvmLockedItem.setEnabled(false);
-         dalsalio_view.rvmLockedAction.setEnabled(false);
-         dalsalio_view.rvmLockedEntry.setEnabled(false);
-         dalsalio_view.rvmLockedCommand.setEnabled(false);
+         dalsalio_view.fileFirOpen.setEnabled(false);
+         dalsalio_view.fileDirOpen.setEnabled(false);
+         dalsalio_view.RecentFiles.setEnabled(false);
+         dalsalio_view.RecentDirectories.setEnabled(false);
          dalsalio_view.fileSavSet.setEnabled(false);
 		    Gf_frame.validate();
 // Force Gf_frame to be visible on screen.
@@ -322,9 +322,9 @@ public class DalsalioRVM {
          dalsalio_view.setPreferredSize(new Dimension(dalsalio_view.O_guBounds.width - lef_rit_gap, dalsalio_view.O_guBounds.height - top_bot_gap));
          Gf_frame.pack(); Gf_frame.setLocation(dalsalio_view.O_frlocation);
          if (dalsalio_view.rvm_Ab != 0) {
-    dalsalio_view.showToggleView();  }
+    dalsalio_view.Toge_Action();  }
          if (dalsalio_view.rvm_Fb != 0) {
-     dalsalio_view.showSplitView(); }
+     dalsalio_view.Vert_Action(); }
     return; }    }
 
 	    for (int loop = 0; loop < args.length; loop++) {
@@ -416,7 +416,7 @@ public class DalsalioRVM {
 	    String s = decodeString(29815, 12077);
 	    for (int i = 0; i < args.length; i++) {
 	      s = s + " " + args[i]; }
-	    dalsalio_view.messageLabel.setText(decodeString(29811, -12275) + s);
+	    dalsalio_view.jifStatus.setText(decodeString(29811, -12275) + s);
 	    showResourcePane(dalsalio_view); return;   }
 	else {
 // A file name argument: take it unless one is already set
@@ -429,7 +429,7 @@ public class DalsalioRVM {
 	String s = decodeString(29815, 12077);
 	for (int i = 0; i < args.length; i++) {
 	  s = s + " " + args[i]; }
-	dalsalio_view.messageLabel.setText(decodeString(29811, -12275) + s);
+	dalsalio_view.jifStatus.setText(decodeString(29811, -12275) + s);
 	    showResourcePane(dalsalio_view);
 return;  }  }  }
 
@@ -439,32 +439,33 @@ return;  }  }  }
         if (!no_namefile) System.exit(13);
       } else {
         boolean  no_folder = dalsalio_view.dasnmrex();
-        if (!no_folder) System.exit(13);  }  }
+        if (!no_folder) System.exit(13);  }
+      Gf_frame.setVisible(true);  }
     if (dalsalio_view.fork_Run) {
       dalsalio_view.getSavedSettings(Gf_frame, dalsalio_view, true);
-      int me_shifted = dalsalio_view.getForkedWindow(Gf_frame, dalsalio_view, true);
+      int me_shifted = (new File(dalsalio_view.user_Home + dalsalio_view.w_fileSeparator + dalsalio_view.dalsalio_Prefs + dalsalio_view.w_fileSeparator + "ForkedSettings.sob").exists() ? 1 : 0);
      dalsalio_view.asav_Sets_Quiet  = false;
      dalsalio_view.asav_Sets_Prompt = false;
      dalsalio_view.guiftolb.setVisible(false);
-     dalsalio_view.view_Tbar = false;
+     dalsalio_view.viewTbar.setSelected(false);
      dalsalio_view.guifedib.setVisible(false);
-     dalsalio_view.view_Ebar = false;
+     dalsalio_view.viewEbar.setSelected(false);
      dalsalio_view.guifopvb.setVisible(false);
-     dalsalio_view.view_Obar = false;
+     dalsalio_view.viewObar.setSelected(false);
      dalsalio_view.guifstyb.setVisible(false);
-     dalsalio_view.view_Ybar = false;
+     dalsalio_view.viewYbar.setSelected(false);
      dalsalio_view.guifvewb.setVisible(false);
-     dalsalio_view.view_Vbar = false;
+     dalsalio_view.viewVbar.setSelected(false);
      dalsalio_view.guifcedb.setVisible(false);
-     dalsalio_view.view_Cbar = false;
+     dalsalio_view.viewCbar.setSelected(false);
      dalsalio_view.guifnavb.setVisible(false);
      dalsalio_view.mrgList.setVisible(false);
      if (dalsalio_view.rvm_Ab != 0) {
        dalsalio_view.p1s = ReBu.grbGet(decodeString(29809, -7048));
        dalsalio_view.split_View = false;
-       dalsalio_view.toggleViewItem.setEnabled(true);
-       dalsalio_view.sharedViewItem.setEnabled(true);
-       dalsalio_view.splitViewItem.setEnabled(false);
+       dalsalio_view.viewVert.setEnabled(true);
+       dalsalio_view.viewHori.setEnabled(true);
+       dalsalio_view.viewToge.setEnabled(false);
        dalsalio_view.guiftog_Scm.setBackground(dalsalio_view.dalsalioMatchBackg);
        dalsalio_view.guiftog_Scm.setVisible(true);
        dalsalio_view.togpScroll_Bar.setVisible(true);
@@ -474,9 +475,9 @@ return;  }  }  }
      if (dalsalio_view.rvm_Fb != 0) {
        dalsalio_view.p1s = ReBu.grbGet(decodeString(29796, 14837));
        dalsalio_view.split_View = true;
-       dalsalio_view.toggleViewItem.setEnabled(false);
-       dalsalio_view.sharedViewItem.setEnabled(true);
-       dalsalio_view.splitViewItem.setEnabled(true);
+       dalsalio_view.viewVert.setEnabled(false);
+       dalsalio_view.viewHori.setEnabled(true);
+       dalsalio_view.viewToge.setEnabled(true);
        dalsalio_view.guif1st_Scm.setBackground(dalsalio_view.dalsalioMatchBackg);
        dalsalio_view.guif2nd_Scm.setBackground(dalsalio_view.dalsalioMatchBackg);
        dalsalio_view.togpScroll_Bar.setVisible(false);
@@ -492,10 +493,10 @@ return;  }  }  }
      dalsalio_view.optsMenu.setVisible(false);
      dalsalio_view.viewMenu.setVisible(false);
      dalsalio_view.toolMenu.setVisible(false);
-     dalsalio_view.rvmLockedItem.setEnabled(false);
-     dalsalio_view.rvmLockedAction.setEnabled(false);
-     dalsalio_view.rvmLockedEntry.setEnabled(false);
-     dalsalio_view.rvmLockedCommand.setEnabled(false);
+     dalsalio_view.fileFirOpen.setEnabled(false);
+     dalsalio_view.fileDirOpen.setEnabled(false);
+     dalsalio_view.RecentFiles.setEnabled(false);
+     dalsalio_view.RecentDirectories.setEnabled(false);
      dalsalio_view.fileSavSet.setEnabled(false);
 		    Gf_frame.validate();
 // Force Gf_frame to be visible on screen.
@@ -564,10 +565,10 @@ if (me_shifted == 0) {
          Gf_frame.pack(); Gf_frame.setLocation(dalsalio_view.O_frlocation);
          Gf_frame.setVisible(true);  }
          if (dalsalio_view.rvm_Ab != 0) {
-	  dalsalio_view.showToggleView();
+	  dalsalio_view.Toge_Action();
 	  return;  }
          if (dalsalio_view.rvm_Fb != 0) {
-	  dalsalio_view.showSplitView();
+	  dalsalio_view.Vert_Action();
            }
          return;  }
   }
@@ -604,7 +605,7 @@ if (me_shifted == 0) {
         int position = -1;
         int key = 18;
         boolean lastPass = false;
-        while (true) {
+        while (length > 0) {
             position++;
             char[] chars = encoded.substring(position, position + chunkSize).toCharArray();
             int j = 0;
@@ -644,6 +645,7 @@ if (me_shifted == 0) {
 
         encodedStrings = strings;
         decodedStrings = new String[0x23];
+        if (length == 0) java.util.Arrays.fill(decodedStrings, "");
     }
 
     private static String decodeString(int index, int seed) {

@@ -144,7 +144,7 @@ public class DalsalioSideActs {
   comp.setLeftComponent (comp.togglePane);
   comp.setRightComponent (null);
   comp.setDividerLocation (0.0);
-  comp.parentFrame.setCursor (comp.waitCursor);
+  comp.afr.setCursor (comp.waitCursor);
   comp.show_Lino = false;
   comp.show_Text = false;
   comp.ignore_Whitespace = false;
@@ -266,7 +266,7 @@ public class DalsalioSideActs {
 
   comp.horizScroll_Bar.setUnitIncrement(tf1.charWidth('X'));
 
-  comp.parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+  comp.afr.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
   comp.shortcutItem27.setEnabled(true);
   comp.shortcutItem37.setEnabled(false);
@@ -299,7 +299,7 @@ public class DalsalioSideActs {
   comp.setLeftComponent  (comp.firstPane);
   comp.setRightComponent (comp.secondPane);
   comp.setDividerLocation(0.0);
-  comp.parentFrame.setCursor (comp.waitCursor);
+  comp.afr.setCursor (comp.waitCursor);
 
   comp.show_Text = false;
   comp.show_Only = false;
@@ -400,12 +400,12 @@ public class DalsalioSideActs {
 
   // Set background color for text areas
   // to desired background color
-  comp.firstText.setBackground(comp.dalsalioMatchBackg);
-  comp.secondText.setBackground(comp.dalsalioMatchBackg);
+  comp.jiftex1.setBackground(comp.dalsalioMatchBackg);
+  comp.jiftex2.setBackground(comp.dalsalioMatchBackg);
 
   comp.clearView(false);
-  comp.firstText.setEditable(true);
-  comp.secondText.setEditable(true);
+  comp.jiftex1.setEditable(true);
+  comp.jiftex2.setEditable(true);
   comp.firstSelection = -1;
   comp.secondSelection = -1;
 
@@ -423,7 +423,7 @@ public class DalsalioSideActs {
 
   comp.horizScroll_Bar.setUnitIncrement(tf1.charWidth('X'));
 
-  comp.parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+  comp.afr.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
   comp.shortcutItem27.setEnabled(true);
   comp.shortcutItem37.setEnabled(false);
@@ -600,12 +600,12 @@ public class DalsalioSideActs {
   compareMergePanel.setPromote(comp.smerge_Promote);
 
   // Setup for Help Table of Contents
-  if (comp.helpSet == null) {
+  if (comp.dalsalioHS == null) {
    try {
     ClassLoader cl = DalsalioComp.class.getClassLoader();
     URL hsURL =
      this.getClass().getResource(decodeString(12383, -26896));
-    comp.helpSet = new HelpSet(cl, hsURL);
+    comp.dalsalioHS = new HelpSet(cl, hsURL);
     }
 
     // If we couldn't load the helpset, skip showing the dialog
@@ -618,8 +618,8 @@ public class DalsalioSideActs {
       ee.getException().printStackTrace ();
     }
    }
-  comp.helpBroker = comp.helpSet.createHelpBroker();
-  comp.helpBroker.setCurrentView(decodeString(12375, -9709));
+  comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+  comp.dalsalioHB.setCurrentView(decodeString(12375, -9709));
 
   // Start up initial tabbed pane
   optsDialog.setTab(tabbed_value);
@@ -778,7 +778,7 @@ public class DalsalioSideActs {
    comp.ignore_Field = false;
    comp.ignore_Field_4Merge = false;
    JOptionPane.showMessageDialog(
-    comp.parentFrame,
+    comp.afr,
     ReBu.grbGet(decodeString(12378, 27404)),
     ReBu.grbGet(decodeString(12382, -18786)),
     JOptionPane.ERROR_MESSAGE);
@@ -843,14 +843,14 @@ public class DalsalioSideActs {
   if (comp.mergeJiffy == null && comp.jiffy == null) return false;
 
   int res = JOptionPane.showConfirmDialog(
-   comp.parentFrame,
+   comp.afr,
    ReBu.grbGet(decodeString(12374, 6751)),
    ReBu.grbGet(decodeString(12379, -18188)),
    JOptionPane.YES_NO_OPTION,
    JOptionPane.WARNING_MESSAGE);
   if (res != JOptionPane.YES_OPTION) return true;
 
-  if(comp.mergePanel.isVisible() == true) {
+  if(comp.mrgsp.isVisible() == true) {
    if(comp.mergeMode == true) {
     comp.Compare_Act_Next = decodeString(12355, -17174);
     comp.compare_Dirs = false;
@@ -949,14 +949,14 @@ public class DalsalioSideActs {
    if (comp.mergeJiffy == null && comp.jiffy == null) return false;
 
    int res = JOptionPane.showConfirmDialog(
-    comp.parentFrame,
+    comp.afr,
     ReBu.grbGet(decodeString(12374, 6751)),
     ReBu.grbGet(decodeString(12379, -18188)),
     JOptionPane.YES_NO_OPTION,
     JOptionPane.WARNING_MESSAGE);
    if (res != JOptionPane.YES_OPTION) return true;
 
-   if(comp.mergePanel.isVisible() == true) {
+   if(comp.mrgsp.isVisible() == true) {
     if(comp.mergeMode == true) {
      comp.Compare_Act_Next = decodeString(12355, -17174);
      comp.compare_Dirs = false;
@@ -1023,7 +1023,7 @@ public class DalsalioSideActs {
     comp.iate != savedIate ) {
     if (comp.mergeJiffy != null || comp.jiffy != null) {
      int res = JOptionPane.showConfirmDialog(
-      comp.parentFrame,
+      comp.afr,
       ReBu.grbGet(decodeString(12374, 6751)),
       ReBu.grbGet(decodeString(12379, -18188)),
       JOptionPane.YES_NO_OPTION,
@@ -1069,7 +1069,7 @@ public class DalsalioSideActs {
     comp.show_Chgs != savedShowChgs) {
     if (comp.mergeJiffy != null || comp.jiffy != null) {
      int res = JOptionPane.showConfirmDialog(
-      comp.parentFrame,
+      comp.afr,
       ReBu.grbGet(decodeString(12374, 6751)),
       ReBu.grbGet(decodeString(12379, -18188)),
       JOptionPane.YES_NO_OPTION,
@@ -1118,10 +1118,10 @@ public class DalsalioSideActs {
 
    if (comp.mergeJiffy == null && comp.jiffy == null) return false;
 
-   if (comp.mergePanel.isVisible() == true && comp.mergeMode == true) {
+   if (comp.mrgsp.isVisible() == true && comp.mergeMode == true) {
     if (comp.smat_Exts != savedSmatExts) {
      int res = JOptionPane.showConfirmDialog(
-      comp.parentFrame,
+      comp.afr,
       ReBu.grbGet(decodeString(12374, 6751)),
       ReBu.grbGet(decodeString(12379, -18188)),
       JOptionPane.YES_NO_OPTION,
@@ -1134,10 +1134,10 @@ public class DalsalioSideActs {
     return true;
    }
 
-   if (comp.mergePanel.isVisible() == true && comp.mergeMode == false) {
+   if (comp.mrgsp.isVisible() == true && comp.mergeMode == false) {
     if (comp.jiff_Onsw != savedJiffOnsw || comp.smat_Exts != savedSmatExts) {
      int res = JOptionPane.showConfirmDialog(
-      comp.parentFrame,
+      comp.afr,
       ReBu.grbGet(decodeString(12374, 6751)),
       ReBu.grbGet(decodeString(12379, -18188)),
       JOptionPane.YES_NO_OPTION,
@@ -1153,7 +1153,7 @@ public class DalsalioSideActs {
    if ((comp.jiff_Onsw != savedJiffOnsw || comp.smat_Exts != savedSmatExts) &&
     comp.compare_Dirs == false) {
     int res = JOptionPane.showConfirmDialog(
-     comp.parentFrame,
+     comp.afr,
      ReBu.grbGet(decodeString(12374, 6751)),
      ReBu.grbGet(decodeString(12379, -18188)),
      JOptionPane.YES_NO_OPTION,
@@ -1391,12 +1391,12 @@ public class DalsalioSideActs {
   comp.firstAuxPane.setBackground (comp.dalsalioMatchBackg);
   comp.secondAuxPane.setBackground (comp.dalsalioMatchBackg);
 
-  comp.firstText.setBackground (comp.dalsalioMatchBackg);
-  comp.secondText.setBackground (comp.dalsalioMatchBackg);
+  comp.jiftex1.setBackground (comp.dalsalioMatchBackg);
+  comp.jiftex2.setBackground (comp.dalsalioMatchBackg);
 
   comp.toggleText.setSelectionColor (comp.dalsalioSelecBackg);
-  comp.firstText.setSelectionColor (comp.dalsalioSelecBackg);
-  comp.secondText.setSelectionColor (comp.dalsalioSelecBackg);
+  comp.jiftex1.setSelectionColor (comp.dalsalioSelecBackg);
+  comp.jiftex2.setSelectionColor (comp.dalsalioSelecBackg);
   comp.firstAuxText.setSelectionColor (comp.dalsalioSelecBackg);
   comp.secondAuxText.setSelectionColor (comp.dalsalioSelecBackg);
 
@@ -1482,12 +1482,12 @@ public class DalsalioSideActs {
   }
 
   // Setup for Help Table of Contents
-  if (comp.helpSet == null) {
+  if (comp.dalsalioHS == null) {
    try {
     ClassLoader cl = DalsalioComp.class.getClassLoader();
     URL hsURL =
      this.getClass().getResource(decodeString(12383, -26896));
-    comp.helpSet = new HelpSet(cl, hsURL);
+    comp.dalsalioHS = new HelpSet(cl, hsURL);
     }
 
     // If we couldn't load the helpset, skip showing the dialog
@@ -1500,8 +1500,8 @@ public class DalsalioSideActs {
       ee.getException().printStackTrace ();
     }
    }
-  comp.helpBroker = comp.helpSet.createHelpBroker();
-  comp.helpBroker.setCurrentView(decodeString(12375, -9709));
+  comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+  comp.dalsalioHB.setCurrentView(decodeString(12375, -9709));
 
   comp.syntaxFTDialog.showSynft();
 
@@ -1535,14 +1535,14 @@ public class DalsalioSideActs {
   if (comp.mergeJiffy == null && comp.jiffy == null) return;
 
   int res = JOptionPane.showConfirmDialog(
-   comp.parentFrame,
+   comp.afr,
    ReBu.grbGet(decodeString(12374, 6751)),
    ReBu.grbGet(decodeString(12379, -18188)),
    JOptionPane.YES_NO_OPTION,
    JOptionPane.WARNING_MESSAGE);
   if (res != JOptionPane.YES_OPTION) return;
 
-  if(comp.mergePanel.isVisible() == true) {
+  if(comp.mrgsp.isVisible() == true) {
    if(comp.mergeMode == true) {
     comp.Compare_Act_Next = decodeString(12355, -17174);
     comp.compare_Dirs = false;
@@ -1576,12 +1576,12 @@ public class DalsalioSideActs {
    }
 
   // Setup for Help Table of Contents
-  if (comp.helpSet == null) {
+  if (comp.dalsalioHS == null) {
    try {
     ClassLoader cl = DalsalioComp.class.getClassLoader();
     URL hsURL =
      this.getClass().getResource(decodeString(12383, -26896));
-    comp.helpSet = new HelpSet(cl, hsURL);
+    comp.dalsalioHS = new HelpSet(cl, hsURL);
     }
 
     // If we couldn't load the helpset, skip showing the dialog
@@ -1595,8 +1595,8 @@ public class DalsalioSideActs {
     }
    }
 
-   comp.helpBroker = comp.helpSet.createHelpBroker();
-   comp.helpBroker.setCurrentView(decodeString(12375, -9709));
+   comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+   comp.dalsalioHB.setCurrentView(decodeString(12375, -9709));
 
   // Setup a scheme to use
   if (comp.dalsalioSyntaxScheme == null)
@@ -1648,12 +1648,12 @@ public class DalsalioSideActs {
   encodDialog.setparFileDetected(comp.par_Encoding_Detected);
 
   // Setup for Help Table of Contents
-  if (comp.helpSet == null) {
+  if (comp.dalsalioHS == null) {
    try {
     ClassLoader cl = DalsalioComp.class.getClassLoader();
     URL hsURL =
      this.getClass().getResource(decodeString(12383, -26896));
-    comp.helpSet = new HelpSet(cl, hsURL);
+    comp.dalsalioHS = new HelpSet(cl, hsURL);
     }
 
     // If we couldn't load the helpset, skip showing the dialog
@@ -1667,8 +1667,8 @@ public class DalsalioSideActs {
     }
    }
 
-  comp.helpBroker = comp.helpSet.createHelpBroker();
-  comp.helpBroker.setCurrentView(decodeString(12375, -9709));
+  comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+  comp.dalsalioHB.setCurrentView(decodeString(12375, -9709));
 
   encodDialog.showEncod();
 
@@ -1721,14 +1721,14 @@ public class DalsalioSideActs {
   if (comp.mergeJiffy == null && comp.jiffy == null) return;
 
   int res = JOptionPane.showConfirmDialog(
-   comp.parentFrame,
+   comp.afr,
    ReBu.grbGet(decodeString(12374, 6751)),
    ReBu.grbGet(decodeString(12379, -18188)),
    JOptionPane.YES_NO_OPTION,
    JOptionPane.WARNING_MESSAGE);
   if (res != JOptionPane.YES_OPTION) return;
 
-  if(comp.mergePanel.isVisible() == true) {
+  if(comp.mrgsp.isVisible() == true) {
    if(comp.mergeMode == true) {
     comp.Compare_Act_Next = decodeString(12355, -17174);
     comp.compare_Dirs = false;
@@ -1772,12 +1772,12 @@ public class DalsalioSideActs {
    }
 
   // Setup for Help Table of Contents
-  if (comp.helpSet == null) {
+  if (comp.dalsalioHS == null) {
    try {
     ClassLoader cl = DalsalioComp.class.getClassLoader();
     URL hsURL =
      this.getClass().getResource(decodeString(12383, -26896));
-    comp.helpSet = new HelpSet(cl, hsURL);
+    comp.dalsalioHS = new HelpSet(cl, hsURL);
     }
 
     // If we couldn't load the helpset, skip showing the dialog
@@ -1791,8 +1791,8 @@ public class DalsalioSideActs {
     }
    }
 
-   comp.helpBroker = comp.helpSet.createHelpBroker();
-   comp.helpBroker.setCurrentView(decodeString(12375, -9709));
+   comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+   comp.dalsalioHB.setCurrentView(decodeString(12375, -9709));
 
    shortcutDialog.showShort();
 
@@ -1857,7 +1857,7 @@ public class DalsalioSideActs {
    }
 
    // Setup the right mapping for the merge buttons
-   if (!comp.mergePanel.isVisible()) return;
+   if (!comp.mrgsp.isVisible()) return;
    if (comp.mergePopup == null) return;
 
    if (!comp.mergeAltMode) {
@@ -2396,7 +2396,7 @@ public class DalsalioSideActs {
   comp.view_Cbar   = true;
 
   // Cut, copy and paste bar is hidden while the merge panel shows
-  if (comp.mergePanel.isVisible()) {
+  if (comp.mrgsp.isVisible()) {
    comp.guifcedb.setVisible(false);
   }
   else
@@ -2498,14 +2498,14 @@ public class DalsalioSideActs {
   if (comp.firstLineCount != 0 ||
    comp.secondLineCount != 0) {
    int res = JOptionPane.showConfirmDialog(
-    comp.parentFrame,
+    comp.afr,
     ReBu.grbGet(decodeString(12374, 6751)),
     ReBu.grbGet(decodeString(12379, -18188)),
     JOptionPane.YES_NO_OPTION,
     JOptionPane.WARNING_MESSAGE);
    if (res != JOptionPane.YES_OPTION) return;
 
-   if(comp.mergePanel.isVisible() == true) {
+   if(comp.mrgsp.isVisible() == true) {
     if(comp.mergeMode == true) {
      comp.Compare_Act_Next = decodeString(12355, -17174);
      comp.compare_Dirs = false;
@@ -2554,12 +2554,12 @@ public class DalsalioSideActs {
   }
 
   // Setup for Help Table of Contents
-  if (comp.helpSet == null) {
+  if (comp.dalsalioHS == null) {
    try {
     ClassLoader cl = DalsalioComp.class.getClassLoader();
     URL hsURL =
      this.getClass().getResource(decodeString(12383, -26896));
-    comp.helpSet = new HelpSet(cl, hsURL);
+    comp.dalsalioHS = new HelpSet(cl, hsURL);
     }
 
     // If we couldn't load the helpset, skip showing the dialog
@@ -2572,8 +2572,8 @@ public class DalsalioSideActs {
       ee.getException().printStackTrace ();
     }
    }
-  comp.helpBroker = comp.helpSet.createHelpBroker();
-  comp.helpBroker.setCurrentView(decodeString(12375, -9709));
+  comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+  comp.dalsalioHB.setCurrentView(decodeString(12375, -9709));
 
   comp.filterPIDialog.showFilpi();
 
@@ -2604,14 +2604,14 @@ public class DalsalioSideActs {
   if (comp.mergeJiffy == null && comp.jiffy == null) return;
 
   int res = JOptionPane.showConfirmDialog(
-   comp.parentFrame,
+   comp.afr,
    ReBu.grbGet(decodeString(12374, 6751)),
    ReBu.grbGet(decodeString(12379, -18188)),
    JOptionPane.YES_NO_OPTION,
    JOptionPane.WARNING_MESSAGE);
   if (res != JOptionPane.YES_OPTION) return;
 
-  if(comp.mergePanel.isVisible() == true) {
+  if(comp.mrgsp.isVisible() == true) {
    if(comp.mergeMode == true) {
     comp.Compare_Act_Next = decodeString(12355, -17174);
     comp.compare_Dirs = false;

@@ -8,10 +8,10 @@ class LabelRepaintTask implements Runnable  {
     syntaxStyle = s;
   }
   public void run() {
-    int w = comp.statusLabel.getWidth();
-    int h = comp.statusLabel.getHeight();
-    comp.statusLabel.setText(syntaxStyle);
-    comp.statusLabel.paintImmediately(0,0, w, h);
+    int w = comp.jifStatus.getWidth();
+    int h = comp.jifStatus.getHeight();
+    comp.jifStatus.setText(syntaxStyle);
+    comp.jifStatus.paintImmediately(0,0, w, h);
 
   }
 }

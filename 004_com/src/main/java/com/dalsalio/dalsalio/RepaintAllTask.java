@@ -9,20 +9,20 @@ class RepaintAllTask implements Runnable
     }
   public void run()
   {
-    DalsalioMerge.panelOf(merge).progressBar.setVisible(true);
-    DalsalioMerge.panelOf(merge).progressBar.setMaximum(DalsalioMerge.panelOf(merge).merge_Blocks.size());
+    DalsalioMerge.panelOf(merge).jifProgress.setVisible(true);
+    DalsalioMerge.panelOf(merge).jifProgress.setMaximum(DalsalioMerge.panelOf(merge).merge_Blocks.size());
     int[] bprops=ReBu.flags();
-    DalsalioMerge.panelOf(merge).progressBar.setValue(0);
+    DalsalioMerge.panelOf(merge).jifProgress.setValue(0);
     DalsalioMerge.panelOf(merge).guifsrak.validate();
-    DalsalioMerge.panelOf(merge).progressBar.paintImmediately(0,0,
-                                             DalsalioMerge.panelOf(merge).progressBar.getWidth(),
-                                             DalsalioMerge.panelOf(merge).progressBar.getHeight());
+    DalsalioMerge.panelOf(merge).jifProgress.paintImmediately(0,0,
+                                             DalsalioMerge.panelOf(merge).jifProgress.getWidth(),
+                                             DalsalioMerge.panelOf(merge).jifProgress.getHeight());
     DalsalioMerge.panelOf(merge).paintImmediately(0,0,
                                           DalsalioMerge.panelOf(merge).getWidth(),
                                           DalsalioMerge.panelOf(merge).getHeight());
-    DalsalioMerge.panelOf(merge).mergePanel.paintImmediately(0,0,
-                                             DalsalioMerge.panelOf(merge).mergePanel.getWidth(),
-                                             DalsalioMerge.panelOf(merge).mergePanel.getHeight());
+    DalsalioMerge.panelOf(merge).mrgsp.paintImmediately(0,0,
+                                             DalsalioMerge.panelOf(merge).mrgsp.getWidth(),
+                                             DalsalioMerge.panelOf(merge).mrgsp.getHeight());
     DalsalioMerge.panelOf(merge).guiffrak.paintImmediately(0,0,
                                                    DalsalioMerge.panelOf(merge).guiffrak.getWidth(),
                                                    DalsalioMerge.panelOf(merge).guiffrak.getHeight());

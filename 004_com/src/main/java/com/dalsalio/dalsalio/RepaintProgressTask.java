@@ -9,7 +9,7 @@ class RepaintProgressTask implements Runnable
     }
   public void run()
   {
-    DalsalioMerge.panelOf(merge).progressBar.paintImmediately(0,0,DalsalioMerge.panelOf(merge).progressBar.getWidth(),DalsalioMerge.panelOf(merge).progressBar.getHeight());
+    DalsalioMerge.panelOf(merge).jifProgress.paintImmediately(0,0,DalsalioMerge.panelOf(merge).jifProgress.getWidth(),DalsalioMerge.panelOf(merge).jifProgress.getHeight());
     DalsalioMerge.panelOf(merge).updateDisplay();
   }
 }

@@ -34,15 +34,15 @@ class ShowStatusTask implements Runnable
     }
   public void run()
   {
-    DalsalioMerge.panelOf(merge).statusLabel.setText(ReBu.grbGet(statusKey));
-    DalsalioMerge.panelOf(merge).progressBar.setVisible(true);
+    DalsalioMerge.panelOf(merge).jifStatus.setText(ReBu.grbGet(statusKey));
+    DalsalioMerge.panelOf(merge).jifProgress.setVisible(true);
     DalsalioMerge.panelOf(merge).guifsrak.validate();
-    DalsalioMerge.panelOf(merge).progressBar.paintImmediately(0,0,
-                                             DalsalioMerge.panelOf(merge).progressBar.getWidth(),
-                                             DalsalioMerge.panelOf(merge).progressBar.getHeight());
-    DalsalioMerge.panelOf(merge).statusLabel.paintImmediately(0,0,
-                                             DalsalioMerge.panelOf(merge).statusLabel.getWidth(),
-                                             DalsalioMerge.panelOf(merge).statusLabel.getHeight());
+    DalsalioMerge.panelOf(merge).jifProgress.paintImmediately(0,0,
+                                             DalsalioMerge.panelOf(merge).jifProgress.getWidth(),
+                                             DalsalioMerge.panelOf(merge).jifProgress.getHeight());
+    DalsalioMerge.panelOf(merge).jifStatus.paintImmediately(0,0,
+                                             DalsalioMerge.panelOf(merge).jifStatus.getWidth(),
+                                             DalsalioMerge.panelOf(merge).jifStatus.getHeight());
     DalsalioMerge.panelOf(merge).updateDisplay();
   }
 }

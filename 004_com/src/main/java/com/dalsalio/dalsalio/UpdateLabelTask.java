@@ -34,9 +34,9 @@ class UpdateLabelTask implements Runnable
     }
   public void run()
   {
-    DalsalioMerge.panelOf(merge).statusLabel.setText(ReBu.grbGet(labelKey));
-    DalsalioMerge.panelOf(merge).statusLabel.paintImmediately(0,0,
-                                             DalsalioMerge.panelOf(merge).statusLabel.getWidth(),
-                                             DalsalioMerge.panelOf(merge).statusLabel.getHeight());
+    DalsalioMerge.panelOf(merge).jifStatus.setText(ReBu.grbGet(labelKey));
+    DalsalioMerge.panelOf(merge).jifStatus.paintImmediately(0,0,
+                                             DalsalioMerge.panelOf(merge).jifStatus.getWidth(),
+                                             DalsalioMerge.panelOf(merge).jifStatus.getHeight());
   }
 }

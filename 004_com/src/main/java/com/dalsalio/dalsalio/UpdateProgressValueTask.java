@@ -9,6 +9,6 @@ class UpdateProgressValueTask implements Runnable
     }
   public void run()
   {
-    DalsalioMerge.panelOf(merge).progressBar.setValue(DalsalioMerge.panelOf(merge).progressValue);
+    DalsalioMerge.panelOf(merge).jifProgress.setValue(DalsalioMerge.panelOf(merge).progressValue);
   }
 }

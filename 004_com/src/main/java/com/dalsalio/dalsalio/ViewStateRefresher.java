@@ -22,13 +22,13 @@ ViewStateRefresher(DalsalioComp c, boolean b){comp=c; refreshFlag=b;}
         comp.combinedTextArea.setTokenBOL(2*comp.prefixWidth+1);
         comp.combinedTextArea.setSyntaxStyle(syntaxStyle);
       }
-      if (comp.firstTextArea != null)  {
-        comp.firstTextArea.setTokenBOL(comp.prefixWidth+1);
-        comp.firstTextArea.setSyntaxStyle(syntaxStyle);
+      if (comp.jiftex1 != null)  {
+        comp.jiftex1.setTokenBOL(comp.prefixWidth+1);
+        comp.jiftex1.setSyntaxStyle(syntaxStyle);
       }
-      if (comp.secondTextArea != null)  {
-        comp.secondTextArea.setTokenBOL(comp.prefixWidth+1);
-        comp.secondTextArea.setSyntaxStyle(syntaxStyle);
+      if (comp.jiftex2 != null)  {
+        comp.jiftex2.setTokenBOL(comp.prefixWidth+1);
+        comp.jiftex2.setSyntaxStyle(syntaxStyle);
       }
       if (comp.baseTextArea != null)  {
         comp.baseTextArea.setTokenBOL(  1 );

@@ -83,7 +83,7 @@ public class DalsalioFolDiff
 		int folems3 = 0;
 		int folems4 = 0;
 
-		comp.mainFrame.setCursor(comp.busy_Cursor);
+		comp.pcom.setCursor(comp.busy_Cursor);
 		comp.guifcedb.setVisible(false);
 
 		// The cancel button is 100 pixels wide and as high as the status bar. paintImmediately
@@ -215,7 +215,7 @@ public class DalsalioFolDiff
     int ipos, ppos;
     String upString;
 
-    // upperCase is false for Windows, OS/2 and Mac names. It is only handed to DirFileFilter.
+    // upperCase is false for Windows, OS/2 and Mac names. It is only handed to IgnoreFilenameFilter.
     if (comp.OSName.startsWith("Win")) upperCase = false;
     if (comp.OSName.startsWith("OS/2")) upperCase = false;
       if (comp.OSName.startsWith("Mac")) upperCase = false;
@@ -244,11 +244,11 @@ public class DalsalioFolDiff
 
     if (tFile) {
     upStri = ( ReBu.grbGet("sm_CompareDirs1stSearch") )+" "+upStri;
-    SwingUtilities.invokeLater(new ScanStatusUpdater( upStri, this ));
+    SwingUtilities.invokeLater(new FolderDiffStatusTask( upStri, this ));
     }
     else {
     upStri = ( ReBu.grbGet("sm_CompareDirs2ndSearch") )+" "+upStri;
-    SwingUtilities.invokeLater(new ScanStatusUpdater( upStri, this ));
+    SwingUtilities.invokeLater(new FolderDiffStatusTask( upStri, this ));
     }
 
     // The filter is used only when a description, a subfolder exclude list or a type list is set.
@@ -256,17 +256,17 @@ public class DalsalioFolDiff
         (comp.igno_Typs == null))
     dirListing = dir.list();
     else
-    dirListing = dir.list(new DirFileFilter(upperCase, this));
+    dirListing = dir.list(new IgnoreFilenameFilter(this, upperCase));
 
     String upStrisecond = " ";
 
     if (tFile) {
     upStri = ( ReBu.grbGet("sm_CompareDirs1stSort") )+" "+dir.getPath();
-    SwingUtilities.invokeLater(new SortStatusUpdater( upStri, this ));
+    SwingUtilities.invokeLater(new FolderDiffStatusTask( upStri, this ));
     }
     else {
     upStri = ( ReBu.grbGet("sm_CompareDirs2ndSort") )+" "+dir.getPath();
-    SwingUtilities.invokeLater(new SortStatusUpdater( upStri, this ));
+    SwingUtilities.invokeLater(new FolderDiffStatusTask( upStri, this ));
     }
 
     try {
@@ -283,7 +283,7 @@ public class DalsalioFolDiff
 
 
     // Sort the Directory-listing.
-    Browser.sort(dirListing);
+    java.util.Arrays.sort(dirListing);
 
     dateFormatter = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
     numberFormatter = new DecimalFormat("###,###,##0");
@@ -312,7 +312,7 @@ public class DalsalioFolDiff
              (new Date(anyFile.lastModified())).getTime() / 1000 )
              {
          JOptionPane.showMessageDialog(
-      					comp.mainFrame,
+      					comp.pcom,
 					      ReBu.grbGet(
 					         "cd_BTTF5.text" ),
 			        ReBu.grbGet(
@@ -368,7 +368,7 @@ public class DalsalioFolDiff
       fis = new FileOutputStream(comp.fir_FolderLis);
     }
     catch(IOException iox){
-      JOptionPane.showMessageDialog( comp.mainFrame, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 011", 0 );
+      JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 011", 0 );
     }
 
     PrintStream out = new PrintStream(fis);
@@ -385,7 +385,7 @@ public class DalsalioFolDiff
       fis2 = new FileOutputStream(comp.sec_FolderLis);
     }
     catch(IOException iox2){
-      JOptionPane.showMessageDialog( comp.mainFrame, iox2.getClass().getName()+": "+iox2.getMessage(), "Dalsalio Error 012", 0 );
+      JOptionPane.showMessageDialog( comp.pcom, iox2.getClass().getName()+": "+iox2.getMessage(), "Dalsalio Error 012", 0 );
     }
 
     PrintStream out2 = new PrintStream(fis2);
@@ -427,14 +427,14 @@ public class DalsalioFolDiff
         fw.write( comp.jifbuf.toString() );
       }
       catch (IOException iox) {
-        JOptionPane.showMessageDialog( comp.mainFrame, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 004", 0 );
+        JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 004", 0 );
       }
       finally {
         if (fw != null) {
           try {
             fw.close();
           } catch (IOException iox) {
-        JOptionPane.showMessageDialog( comp.mainFrame, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 006", 0 );
+        JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 006", 0 );
           }
         }
       }
@@ -458,11 +458,11 @@ public class DalsalioFolDiff
       }
       comp.files_Deleted += firstFiles.size();
 
-      comp.met0 = comp.jiffer.getMetric(0);
-      comp.met1 = comp.jiffer.getMetric(1);
-      comp.met2 = comp.jiffer.getMetric(2);
-      comp.met3 = comp.jiffer.getMetric(3);
-      comp.met4 = comp.jiffer.getMetric(4);
+      comp.met0 = (int) comp.jiffer.getMetric(0);
+      comp.met1 = (int) comp.jiffer.getMetric(1);
+      comp.met2 = (int) comp.jiffer.getMetric(2);
+      comp.met3 = (int) comp.jiffer.getMetric(3);
+      comp.met4 = (int) comp.jiffer.getMetric(4);
 
       // The raw met3 from jiffer must be read here, before the next line overwrites it. Example:
       // met0 10, met1 12, met2 7, raw met3 4 and files_Deleted 1 give files_Changed 3, met3 0 and
@@ -645,12 +645,12 @@ public final void buildSplitDiffs(){
     }
 
 	// Each marker gets its own side's sections plus the other side's sections.
-	comp.guif1st_Scm.setLineCount(firstRows.length);
-	comp.guif2nd_Scm.setLineCount(secondRows.length);
-	comp.guif1st_Scm.setDiffs(comp.fir_Diffs);
-	comp.guif2nd_Scm.setDiffs(comp.sec_Diffs);
-	comp.guif1st_Scm.setOtherDiffs(comp.sec_Diffs);
-	comp.guif2nd_Scm.setOtherDiffs(comp.fir_Diffs);
+	comp.guif1st_Scm.setnumoflines(firstRows.length);
+	comp.guif2nd_Scm.setnumoflines(secondRows.length);
+	comp.guif1st_Scm.setDifBlocks(comp.fir_Diffs);
+	comp.guif2nd_Scm.setDifBlocks(comp.sec_Diffs);
+	comp.guif1st_Scm.setChgBlocks(comp.sec_Diffs);
+	comp.guif2nd_Scm.setChgBlocks(comp.fir_Diffs);
 
     // These feed the finish message in loadAndShowResults, in the order met2, files_Changed, met3,
     // met4.
@@ -809,10 +809,10 @@ public final void buildCombinedDiffs(){
 
     }
 
-	comp.guiftog_Scm.setLineCount(firstRows.length);
-	comp.guiftog_Scm.setDiffs(comp.tog_Diffs);
-	comp.guiftog_Scm.setToDiffs(comp.tod_Diffs);
-	comp.guiftog_Scm.setOtherDiffs(comp.sec_Diffs);
+	comp.guiftog_Scm.setnumoflines(firstRows.length);
+	comp.guiftog_Scm.setDifBlocks(comp.tog_Diffs);
+	comp.guiftog_Scm.setDelBlocks(comp.tod_Diffs);
+	comp.guiftog_Scm.setChgBlocks(comp.sec_Diffs);
 
     comp.met2 = msgs[1];
     comp.files_Changed = msgs[2];
@@ -918,20 +918,20 @@ public final void buildCombinedDiffs(){
         fw.write( comp.jifbuf.toString() );
       }
       catch (IOException iox) {
-        JOptionPane.showMessageDialog( comp.mainFrame, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 004", 0 );
+        JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 004", 0 );
       }
       finally {
         if (fw != null) {
           try {
             fw.close();
           } catch (IOException iox) {
-          JOptionPane.showMessageDialog( comp.mainFrame, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 006", 0 );
+          JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 006", 0 );
           }
         }
       }
   }
 
-  ForestContext fc = new ForestContext ( comp );
+  DoADiff fc = new DoADiff ( comp );
   ResourceBundle rb = null;
         comp.show_Dets = false;
         if ( !comp.viewFtre.getState() ) comp.show_Dets = true;
@@ -1216,7 +1216,7 @@ public final void buildCombinedDiffs(){
         comp.toolFind.setEnabled( false );
         comp.toolNext.setEnabled( false );
 
-		comp.mainFrame.validate();
+		comp.pcom.validate();
 
     // The horizontal step is one 'X' width in the match font. The vertical step is one tree row.
     FontMetrics fmBr = comp.getFontMetrics( comp.dalsalioMatchfont  );    // Paging by Character
@@ -1346,41 +1346,41 @@ public final void buildCombinedDiffs(){
               comp.spl_Ready = true;
               comp.tog_Ready = false;
           }
-        comp.guiftog_Scm.setLineCount(comp.tog_lines);
-        comp.guif1st_Scm.setLineCount(comp.fir_lines);
-        comp.guif2nd_Scm.setLineCount(comp.sec_lines);
-        comp.guiftog_Scm.setDiffs(comp.tog_Diffs);
-        comp.guiftog_Scm.setToDiffs(comp.tod_Diffs);
-        comp.guiftog_Scm.setOtherDiffs(comp.sec_Diffs);
-        comp.guif1st_Scm.setDiffs(comp.fir_Diffs);
-        comp.guif2nd_Scm.setDiffs(comp.sec_Diffs);
-        comp.guif1st_Scm.setOtherDiffs(comp.sec_Diffs);
-        comp.guif2nd_Scm.setOtherDiffs(comp.fir_Diffs);
+        comp.guiftog_Scm.setnumoflines(comp.tog_lines);
+        comp.guif1st_Scm.setnumoflines(comp.fir_lines);
+        comp.guif2nd_Scm.setnumoflines(comp.sec_lines);
+        comp.guiftog_Scm.setDifBlocks(comp.tog_Diffs);
+        comp.guiftog_Scm.setDelBlocks(comp.tod_Diffs);
+        comp.guiftog_Scm.setChgBlocks(comp.sec_Diffs);
+        comp.guif1st_Scm.setDifBlocks(comp.fir_Diffs);
+        comp.guif2nd_Scm.setDifBlocks(comp.sec_Diffs);
+        comp.guif1st_Scm.setChgBlocks(comp.sec_Diffs);
+        comp.guif2nd_Scm.setChgBlocks(comp.fir_Diffs);
 
         // Markers are painted on the match background. When the insert or delete background equals
         // it, the text colors are used so the markers stay visible.
         if ( comp.dalsalioInserBackg.equals( comp.dalsalioMatchBackg ) ||
              comp.dalsalioDeletBackg.equals( comp.dalsalioMatchBackg ) ) {
         comp.guiftog_Scm.setForeground(comp.dalsalioInserColor );
-        comp.guiftog_Scm.setSecondForeground(comp.dalsalioDeletColor );
+        comp.guiftog_Scm.setDeleteColor(comp.dalsalioDeletColor );
         comp.guif1st_Scm.setForeground(comp.dalsalioDeletColor );
         comp.guif2nd_Scm.setForeground(comp.dalsalioInserColor );
         } else {
         comp.guiftog_Scm.setForeground(comp.dalsalioInserBackg );
-        comp.guiftog_Scm.setSecondForeground(  comp.dalsalioDeletBackg );
+        comp.guiftog_Scm.setDeleteColor(  comp.dalsalioDeletBackg );
         comp.guif1st_Scm.setForeground(comp.dalsalioDeletBackg );
         comp.guif2nd_Scm.setForeground(comp.dalsalioInserBackg );
         }
 
         // A changed color equal to the match background is passed as null.
         if ( comp.dalsalioChangBackg.equals( comp.dalsalioMatchBackg ) ) {
-        comp.guiftog_Scm.setChangedColor(null);
-        comp.guif1st_Scm.setChangedColor(null);
-        comp.guif2nd_Scm.setChangedColor(null);
+        comp.guiftog_Scm.setChangeColor(null);
+        comp.guif1st_Scm.setChangeColor(null);
+        comp.guif2nd_Scm.setChangeColor(null);
         } else {
-        comp.guiftog_Scm.setChangedColor(comp.dalsalioChangBackg);
-        comp.guif1st_Scm.setChangedColor(comp.dalsalioChangBackg);
-        comp.guif2nd_Scm.setChangedColor(comp.dalsalioChangBackg);
+        comp.guiftog_Scm.setChangeColor(comp.dalsalioChangBackg);
+        comp.guif1st_Scm.setChangeColor(comp.dalsalioChangBackg);
+        comp.guif2nd_Scm.setChangeColor(comp.dalsalioChangBackg);
         }
 
         comp.guiftog_Scm.setBackground( comp.dalsalioMatchBackg );
@@ -1439,6 +1439,6 @@ public final void buildCombinedDiffs(){
         comp.jifStatus.setText( MessageFormat.format( mbStr, arguments ) );
 				comp.jifStatus.paintImmediately(0,0,comp.jifStatus.getWidth(),comp.jifStatus.getHeight());
 
-				comp.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+				comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 }

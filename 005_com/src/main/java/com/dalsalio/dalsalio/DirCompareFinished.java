@@ -17,16 +17,16 @@ public final class DirCompareFinished implements Runnable {
 
 
     /**
-     * Each run decrements expandDelay. Only the run that brings it to zero or below does the work.
+     * Each run decrements dmiss_Delay. Only the run that brings it to zero or below does the work.
      * With a delay of 3, the work happens on the third run. With a delay of 0 or less, it happens
      * on the first.
      */
     public final void run() {
 
-        frame.expandDelay--;
+        frame.dmiss_Delay--;
 
         // re-queue until the delay count runs out
-        if (frame.expandDelay > 0) {
+        if (frame.dmiss_Delay > 0) {
             SwingUtilities.invokeLater(this);
             return;
         }

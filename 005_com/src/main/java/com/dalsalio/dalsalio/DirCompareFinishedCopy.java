@@ -17,15 +17,15 @@ public final class DirCompareFinishedCopy implements Runnable {
 
 
     /**
-     * Each run counts expandDelay down by one. Only the run that reaches zero or below continues.
+     * Each run counts dmiss_Delay down by one. Only the run that reaches zero or below continues.
      * A delay of 2 re-queues once, then does the work on the second run.
      */
     public final void run() {
 
-        frame.expandDelay--;
+        frame.dmiss_Delay--;
 
         // re-queue until the delay count runs out
-        if (frame.expandDelay > 0) {
+        if (frame.dmiss_Delay > 0) {
            SwingUtilities.invokeLater(this);
            return;
         }

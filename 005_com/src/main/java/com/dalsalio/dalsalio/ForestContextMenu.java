@@ -97,6 +97,11 @@ public class ForestContextMenu implements ActionListener,
     /*===========================*
      * Construction              *
      *===========================*/
+    // The tasks this menu queues reach the component through this.
+    static DalsalioComp getComp(ForestContextMenu menu) {
+        return menu.dalsalioComp;
+    }
+
     public ForestContextMenu(DalsalioComp dalsalioComp,
                              boolean compositeForest) {
         // Menu items are not built here. buildPopupMenu must run before any event arrives, because
@@ -512,12 +517,12 @@ public class ForestContextMenu implements ActionListener,
             File saved_Dir;
             // folDiff's folder is pointed at the folder being listed and then put back, so this
             // listing leaves folDiff's own setting as it was.
-            saved_Dir = dalsalioComp.folDiff.firstFolder;   // remember
-            dalsalioComp.folDiff.firstFolder = first_Dir;   // set for listing
+            saved_Dir = dalsalioComp.folDiff.firstDir;   // remember
+            dalsalioComp.folDiff.firstDir = first_Dir;   // set for listing
             // The third argument is true for the first side and false for the second, matching the
             // folder that was swapped in.
-            dalsalioComp.folDiff.writeFolderListing(first_Dir, psp_Tout, true);
-            dalsalioComp.folDiff.firstFolder = saved_Dir;   // restore
+            dalsalioComp.folDiff.scanDirectory(first_Dir, psp_Tout, true);
+            dalsalioComp.folDiff.firstDir = saved_Dir;   // restore
         }
         // Flush 1st listing out
         psp_Tout.flush();
@@ -545,10 +550,10 @@ public class ForestContextMenu implements ActionListener,
         mec = new Vector(10,100);
         if (secon_Dir.exists() == true) {
             File saved_Dir;
-            saved_Dir = dalsalioComp.folDiff.secondFolder;  // remember
-            dalsalioComp.folDiff.secondFolder = secon_Dir;  // set for listing
-            dalsalioComp.folDiff.writeFolderListing(secon_Dir, psp_Tout, false);
-            dalsalioComp.folDiff.secondFolder = saved_Dir;  // restore
+            saved_Dir = dalsalioComp.folDiff.secondDir;  // remember
+            dalsalioComp.folDiff.secondDir = secon_Dir;  // set for listing
+            dalsalioComp.folDiff.scanDirectory(secon_Dir, psp_Tout, false);
+            dalsalioComp.folDiff.secondDir = saved_Dir;  // restore
         }
         // Flush 2nd listing out
         psp_Tout.flush();
@@ -663,14 +668,14 @@ public class ForestContextMenu implements ActionListener,
         // Indicate regular expressions
         if (dalsalioComp.ignore_Rexps)
             ringguiffy.setRegExs(dalsalioComp.qtreis,
-                                 dalsalioComp.qtrei);
+                                 new String[dalsalioComp.qtreis.length], dalsalioComp.qtrei);
 
         // Indicate blank line ignore choice
         ringguiffy.setBlanks(dalsalioComp.ignore_Blanklines);
 
         // Indicate text verification choices
         ringguiffy.setVeriTxT(gnc, dalsalioComp.ignore_Whitespace,
-                              begPoint,   endPoint);
+                              begPoint,   endPoint, false, false, false);
 
         // Indicate basic comparison types
         ringguiffy.setMats(dalsalioComp.show_Mats);
@@ -2760,7 +2765,7 @@ public class ForestContextMenu implements ActionListener,
         } // end if we have two trees
         dmiss_Delay = 10;
         // Queued after ExpandOtherTree, so it runs after the mirrored expansion.
-        SwingUtilities.invokeLater(new ExpandFinished
+        SwingUtilities.invokeLater(new DirCompareFinishedCopy
                                        (ForestContextMenu.this));
 
     } // End of treeExpanded method

@@ -10,7 +10,7 @@ import javax.swing.text.View;
 import javax.swing.text.WrappedPlainView;
 
 /**
- * Text area UI that gives unwrapped areas an UnwrappedPlainView carrying a column count and the
+ * Text area UI that gives unwrapped areas a DalsalioPlainView carrying a column count and the
  * comp.
  */
 public class LineWrapTextAreaUI extends BasicTextAreaUI {
@@ -48,7 +48,7 @@ public class LineWrapTextAreaUI extends BasicTextAreaUI {
 
             } else {
 
-                v = new UnwrappedPlainView(elem, no_of_col, comp);
+                v = new DalsalioPlainView(elem, no_of_col, comp);
             }
 
             return v;

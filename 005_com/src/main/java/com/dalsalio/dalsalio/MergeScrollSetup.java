@@ -25,15 +25,15 @@ public final class MergeScrollSetup implements Runnable {
 
 
     /**
-     * Installs the horizontal model, then queues the refresh ahead of the layout task. invokeLater
-     * keeps that order, and both run after this run returns.
+     * Installs the horizontal model, then queues the view layout ahead of the scroll to the
+     * block. invokeLater keeps that order, and both run after this run returns.
      */
     public final void run() {
 
         DalsalioMerge.getComp(merge).sphoScroll_Bar.setModel(DalsalioMerge.getComp(merge).horiModel);
 
-        SwingUtilities.invokeLater(new MergeScrollRefresh(merge));
-        SwingUtilities.invokeLater(new MergeLayoutTask(position, color, offset, metrics, merge));
+        SwingUtilities.invokeLater(new MergeViewDispatch(merge));
+        SwingUtilities.invokeLater(new MergeScrollAndLocate(position, color, offset, metrics, merge));
 
     }
 }

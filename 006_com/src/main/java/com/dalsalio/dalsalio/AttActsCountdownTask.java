@@ -80,7 +80,7 @@ class AttActsCountdownTask implements Runnable {
         DalsalioAttActs.getComp(attActs).deferCount--;
         if (DalsalioAttActs.getComp(attActs).deferCount > 0) {
             SwingUtilities.invokeLater(this);
-            if (!ReBu.active)
+            if (!(ReBu.flag != 0))
                 return;
         }
         DalsalioAttActs.getComp(attActs).Ndif_Action(ndifActionArg);

@@ -108,7 +108,7 @@ public class AutoEDetector {
 
 	/** sniff stream */
 	private void sniffStream (FileInputStream is) throws IOException {
-		final boolean flowFlag = ReBu.enabled;
+		final boolean flowFlag = (ReBu.flag != 0);
 		BufferedInputStream bis = new BufferedInputStream (is);
 		bis.mark (4096);
 		int type = 0;

@@ -13,7 +13,7 @@ class CopyActAction extends AbstractAction {
 	@Override
 	public void actionPerformed(ActionEvent E) {
 		DalsalioInit.getComp(outerInit).curr_Act = currActName;
-		DalsalioInit.getComp(outerInit).lAction.Copy_Action();
+		DalsalioInit.getComp(outerInit).Copy_Action();
 	}
 
 	final DalsalioInit outerInit;

@@ -14,7 +14,7 @@ class CounterDrainTask implements Runnable {
 		if (DalsalioEditActs.getComp(owner).pendingScrolls > 0) {
 			// requeue until the pending count drains, then mark idle
 			SwingUtilities.invokeLater(this);
-			if (!ReBu.guard) return;
+			if (!(ReBu.flag != 0)) return;
 		}
 		DalsalioEditActs.getComp(owner).scrollIdle = true;
 	}

@@ -62,7 +62,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   @Override
   public void actionPerformed(java.awt.event.ActionEvent be) {
-      boolean ok = ReBu.fallThrough;
+      boolean ok = (ReBu.flag != 0);
     if(comp.progressPanel.isVisible()) {
       String qr=ReBu.grbGet(strings[33]);
       if(comp.Compare_Act_Next!=null) {
@@ -75,7 +75,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
           qr=ReBu.grbGet(strings[21]);
         }
       }
-      int rc = JOptionPane.showConfirmDialog(comp.dialogParent,qr,
+      int rc = JOptionPane.showConfirmDialog(comp.pcom,qr,
                      ReBu.grbGet(strings[123]),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
       if(rc!=JOptionPane.YES_OPTION) {
         return; // no
@@ -108,7 +108,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         || action.equals(strings[35])
         || action.equals(strings[68])
            ) {
-        int rc = JOptionPane.showConfirmDialog(comp.dialogParent,ReBu.grbGet(strings[114]),
+        int rc = JOptionPane.showConfirmDialog(comp.pcom,ReBu.grbGet(strings[114]),
                      ReBu.grbGet(strings[50]),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
         if(rc!=JOptionPane.YES_OPTION) {
           return; // no
@@ -135,7 +135,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         || action.equals(strings[35])
         || action.equals(strings[68])
            ) {
-        int rc = JOptionPane.showConfirmDialog(comp.dialogParent,ReBu.grbGet(strings[52]),
+        int rc = JOptionPane.showConfirmDialog(comp.pcom,ReBu.grbGet(strings[52]),
                      ReBu.grbGet(strings[106]),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
         if(rc!=JOptionPane.YES_OPTION) {
           return; // no
@@ -162,7 +162,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         || action.equals(strings[35])
         || action.equals(strings[68])
            ) {
-        int rc = JOptionPane.showConfirmDialog(comp.dialogParent,ReBu.grbGet(strings[34]),
+        int rc = JOptionPane.showConfirmDialog(comp.pcom,ReBu.grbGet(strings[34]),
                      ReBu.grbGet(strings[28]),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
         if(rc!=JOptionPane.YES_OPTION) {
           return; // no
@@ -171,7 +171,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       }
     }
     if(action.equals(strings[58])) {
-      if(comp.Open1_Action(false,false,false)) {
+      if(comp.Open1_Action(false)) {
         comp.doCompare();
       }
       if(!ok) {
@@ -335,7 +335,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       }
     }
     if(action.equals(strings[68])) {
-      comp.Exit_Action();
+      comp.quitApp();
       if(!ok) {
         return;
       }
@@ -778,7 +778,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
   } // end of actionPerformed()
 
   public void Swap_Action() {
-      boolean ok = ReBu.fallThrough;
+      boolean ok = (ReBu.flag != 0);
     String mL;
     if(!comp.compare_Dirs) {
       if(comp.fir_pathName==null || comp.sec_pathName==null) {
@@ -814,7 +814,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   public void Prevu_Action() {
     if(comp.htmlActs==null) {
-      comp.htmlActs=new DalsalioHTMLActs(comp.ownerFrame,comp);
+      comp.htmlActs=new DalsalioHTMLActs(comp.afr,comp);
     }
     comp.htmlActs.GHPrevu_Action();
   }
@@ -823,21 +823,21 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     comp.RePaint_Immed();
     boolean bs0=comp.asav_Sets_Prompt;
     boolean bs1=comp.asav_Sets_Quiet;
-    comp.saveSetsDialog = new SaveSetsDialog(comp.ownerFrame,true,comp);
-    comp.saveSetsDialog.setPrompt(comp.asav_Sets_Prompt);
-    comp.saveSetsDialog.setQuiet(comp.asav_Sets_Quiet);
+    comp.setsDialog = new SaveSetsDialog(comp.afr,true,comp);
+    comp.setsDialog.setPrompt(comp.asav_Sets_Prompt);
+    comp.setsDialog.setQuiet(comp.asav_Sets_Quiet);
     if(comp.ready_Help()!=0) {
       return;
     }
-    comp.saveSetsDialog.showSets();
-    comp.asav_Sets_Prompt=comp.saveSetsDialog.getPrompt();
-    comp.asav_Sets_Quiet=comp.saveSetsDialog.getQuiet();
+    comp.setsDialog.showSets();
+    comp.asav_Sets_Prompt=comp.setsDialog.getPrompt();
+    comp.asav_Sets_Quiet=comp.setsDialog.getQuiet();
   }
 
   public void Undo_Action() {
-      boolean ok = ReBu.fallThrough;
-    if(comp.mergePane.isVisible()) {
-      if(!comp.mergePaneActive && !comp.mergeAltPaneActive) {
+      boolean ok = (ReBu.flag != 0);
+    if(comp.mrgsp.isVisible()) {
+      if(!comp.mtext_hasFocus && !comp.mgext_hasFocus) {
         return;
       }
       try {
@@ -852,7 +852,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         return;
       }
     }
-    if(!comp.split_View || !(comp.firstPaneActive||comp.secondPaneActive)) {
+    if(!comp.split_View || !(comp.jtex1_hasFocus||comp.jtex2_hasFocus)) {
       return;
     }
     try {
@@ -867,11 +867,11 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     int stor;
     try {
       stor=
-      ((javax.swing.text.Position)(comp.fir_Diffs.elementAt(comp.currentDiff*4))).getOffset();
-      comp.firstDiffPos=comp.firstDoc.createPosition(stor);
+      ((javax.swing.text.Position)(comp.fir_Diffs.elementAt(comp.fir_Diffs_Index*4))).getOffset();
+      comp.firstDiffPos=comp.jifDoc1.createPosition(stor);
       stor=
-      ((javax.swing.text.Position)(comp.sec_Diffs.elementAt(comp.currentDiff*4))).getOffset();
-      comp.secondDiffPos=comp.secondDoc.createPosition(stor);
+      ((javax.swing.text.Position)(comp.sec_Diffs.elementAt(comp.fir_Diffs_Index*4))).getOffset();
+      comp.secondDiffPos=comp.jifDoc2.createPosition(stor);
     } catch(Exception e) {
       ;
     }
@@ -881,12 +881,12 @@ public class DalsalioAction implements java.awt.event.ActionListener {
   }
 
   protected void Undo_Update() {
-      boolean ok = ReBu.fallThrough;
+      boolean ok = (ReBu.flag != 0);
     if(comp.undo.canUndo()) {
-      comp.undoMenuItem.setEnabled(true);
-      comp.undoMenuItem.setText(comp.undo.getUndoPresentationName());
-      if(comp.mergePane.isVisible()) {
-        if(!comp.mergePaneActive && !comp.mergeAltPaneActive) {
+      comp.editUndo.setEnabled(true);
+      comp.editUndo.setText(comp.undo.getUndoPresentationName());
+      if(comp.mrgsp.isVisible()) {
+        if(!comp.mtext_hasFocus && !comp.mgext_hasFocus) {
           return;
         }
         comp.merge_Is_Dirty=true;
@@ -897,13 +897,13 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       if(!comp.split_View) {
         return;
       }
-      if(comp.firstPaneActive) {
+      if(comp.jtex1_hasFocus) {
         comp.fir_Is_Dirty=true;
         if(comp.show_Idif) {
           comp.refreshInlineDiffs(true);
         }
       }
-      if(!comp.secondPaneActive) {
+      if(!comp.jtex2_hasFocus) {
         return;
       }
       comp.sec_Is_Dirty=true;
@@ -915,14 +915,14 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         return;
       }
     }
-    comp.undoMenuItem.setEnabled(false);
-    comp.undoMenuItem.setText(strings[55]);
+    comp.editUndo.setEnabled(false);
+    comp.editUndo.setText(strings[55]);
   }
 
   public void Redo_Action() {
-      boolean ok = ReBu.fallThrough;
-    if(comp.mergePane.isVisible()) {
-      if(!comp.mergePaneActive && !comp.mergeAltPaneActive) {
+      boolean ok = (ReBu.flag != 0);
+    if(comp.mrgsp.isVisible()) {
+      if(!comp.mtext_hasFocus && !comp.mgext_hasFocus) {
         return;
       }
       try {
@@ -937,7 +937,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         return;
       }
     }
-    if(!comp.split_View || !(comp.firstPaneActive||comp.secondPaneActive)) {
+    if(!comp.split_View || !(comp.jtex1_hasFocus||comp.jtex2_hasFocus)) {
       return;
     }
     try {
@@ -952,11 +952,11 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     int stor;
     try {
       stor=
-      ((javax.swing.text.Position)(comp.fir_Diffs.elementAt(comp.currentDiff*4))).getOffset();
-      comp.firstDiffPos=comp.firstDoc.createPosition(stor);
+      ((javax.swing.text.Position)(comp.fir_Diffs.elementAt(comp.fir_Diffs_Index*4))).getOffset();
+      comp.firstDiffPos=comp.jifDoc1.createPosition(stor);
       stor=
-      ((javax.swing.text.Position)(comp.sec_Diffs.elementAt(comp.currentDiff*4))).getOffset();
-      comp.secondDiffPos=comp.secondDoc.createPosition(stor);
+      ((javax.swing.text.Position)(comp.sec_Diffs.elementAt(comp.fir_Diffs_Index*4))).getOffset();
+      comp.secondDiffPos=comp.jifDoc2.createPosition(stor);
     } catch(Exception e) {
       ;
     }
@@ -965,19 +965,19 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   protected void Redo_Update() {
     if (comp.undo.canRedo()) {
-      comp.redoMenuItem.setEnabled(true);
-      comp.redoMenuItem.setText(comp.undo.getRedoPresentationName());
-      if(!ReBu.fallThrough) {
+      comp.editRedo.setEnabled(true);
+      comp.editRedo.setText(comp.undo.getRedoPresentationName());
+      if(!(ReBu.flag != 0)) {
         return;
       }
     }
-    comp.redoMenuItem.setEnabled(false);
-    comp.redoMenuItem.setText(strings[98]);
+    comp.editRedo.setEnabled(false);
+    comp.editRedo.setText(strings[98]);
   }
 
   public void Copy_Action() {
     if(comp.editActs==null) {
-      comp.editActs=new DalsalioEditActs(comp.ownerFrame,comp);
+      comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GECopy_Action();
   }
@@ -989,42 +989,42 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   public void Paste_Action() {
     if(comp.editActs==null) {
-      comp.editActs=new DalsalioEditActs(comp.ownerFrame,comp);
+      comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GEPaste_Action();
   }
 
   public void Mark_Action() {
     if(comp.editActs==null) {
-      comp.editActs=new DalsalioEditActs(comp.ownerFrame,comp);
+      comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GEMark_Action();
   }
 
   public void Flip_Action() {
     if(comp.editActs==null) {
-      comp.editActs=new DalsalioEditActs(comp.ownerFrame,comp);
+      comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GEFlip_Action();
   }
 
   public void Rep1_Action() {
     if(comp.editActs==null) {
-      comp.editActs=new DalsalioEditActs(comp.ownerFrame,comp);
+      comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GERep1_Action();
   }
 
   public void Rep2_Action() {
     if(comp.editActs==null) {
-      comp.editActs=new DalsalioEditActs(comp.ownerFrame,comp);
+      comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GERep2_Action();
   }
 
   public void ReN1_Action() {
     if(comp.editActs==null) {
-      comp.editActs=new DalsalioEditActs(comp.ownerFrame,comp);
+      comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GERep1_Action();
     SwingUtilities.invokeLater(new ReN1Runnable(this));
@@ -1032,7 +1032,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   public void ReN2_Action() {
     if(comp.editActs==null) {
-      comp.editActs=new DalsalioEditActs(comp.ownerFrame,comp);
+      comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GERep2_Action();
     SwingUtilities.invokeLater(new ReN2Runnable(this));
@@ -1040,49 +1040,49 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   public void AdMA_Action() {
     if(comp.editActs==null) {
-      comp.editActs=new DalsalioEditActs(comp.ownerFrame,comp);
+      comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GEAdMA_Action();
   }
 
   public void ClMA_Action() {
     if(comp.editActs==null) {
-      comp.editActs=new DalsalioEditActs(comp.ownerFrame,comp);
+      comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GEClMA_Action();
   }
 
   void selectAllText() {
-    comp.mergeText.selectAll();
+    comp.mrgtext.selectAll();
   }
 
   void selectFirstPane() {
-    int ia=comp.firstText.getSelectionStart(),ib=comp.firstText.getSelectionEnd();
-    if(comp.secondText.getSelectionStart()!=comp.secondText.getSelectionEnd()) {
-      comp.secondText.setCaretPosition(0);
+    int ia=comp.jiftex1.getSelectionStart(),ib=comp.jiftex1.getSelectionEnd();
+    if(comp.jiftex2.getSelectionStart()!=comp.jiftex2.getSelectionEnd()) {
+      comp.jiftex2.setCaretPosition(0);
     }
-    comp.firstText.selectAll();
+    comp.jiftex1.selectAll();
   }
 
   void selectSecondPane() {
-    if(comp.firstText.getSelectionStart()!=comp.firstText.getSelectionEnd()) {
-      comp.firstText.setCaretPosition(0);
+    if(comp.jiftex1.getSelectionStart()!=comp.jiftex1.getSelectionEnd()) {
+      comp.jiftex1.setCaretPosition(0);
     }
-    comp.secondText.selectAll();
+    comp.jiftex2.selectAll();
   }
 
   void saveMergeAndExit() {
-      boolean ok = ReBu.fallThrough;
+      boolean ok = (ReBu.flag != 0);
     comp.exitAfterSave=true;
     comp.exitWithoutSave=false;
-    if(!comp.mergePane.isVisible()) {
+    if(!comp.mrgsp.isVisible()) {
       return;
     }
     if(!comp.mergeReady) {
-      if(comp.merger==null) {
-        comp.merger=new DalsalioMerge(comp);
+      if(comp.gufMerge==null) {
+        comp.gufMerge=new DalsalioMerge(comp);
       }
-      comp.merger.computeMerge();
+      comp.gufMerge.computeMerge();
       if(!ok) {
         return;
       }
@@ -1094,28 +1094,28 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       }
     }
     if(comp.SavMerg_Action()==0) {
-      comp.Exit_Action();
+      comp.quitApp();
     }
   }
 
   void exitMerge() {
-      boolean ok = ReBu.fallThrough;
+      boolean ok = (ReBu.flag != 0);
     comp.exitAfterSave=false;
     comp.exitWithoutSave=true;
-    if(!comp.mergePane.isVisible()) {
+    if(!comp.mrgsp.isVisible()) {
       return;
     }
     if(!comp.mergeReady) {
-      if(comp.merger==null) {
-        comp.merger=new DalsalioMerge(comp);
+      if(comp.gufMerge==null) {
+        comp.gufMerge=new DalsalioMerge(comp);
       }
-      comp.merger.computeMerge();
+      comp.gufMerge.computeMerge();
       if(!ok) {
         return;
       }
     }
     if(comp.merge_Is_Dirty) {
-      int rc = JOptionPane.showConfirmDialog(comp.dialogParent,ReBu.grbGet(strings[114]),
+      int rc = JOptionPane.showConfirmDialog(comp.pcom,ReBu.grbGet(strings[114]),
                      ReBu.grbGet(strings[50]),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
       if(rc!=JOptionPane.YES_OPTION) {
         return;
@@ -1123,21 +1123,21 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       comp.merge_Saved = false;
       comp.merge_Is_Dirty = false;
     }
-    comp.Exit_Action();
+    comp.quitApp();
   }
 
   void saveMerge() {
-      boolean ok = ReBu.fallThrough;
+      boolean ok = (ReBu.flag != 0);
     comp.exitAfterSave=false;
     comp.exitWithoutSave=false;
-    if(!comp.mergePane.isVisible()) {
+    if(!comp.mrgsp.isVisible()) {
       return;
     }
     if(!comp.mergeReady) {
-      if(comp.merger==null) {
-        comp.merger=new DalsalioMerge(comp);
+      if(comp.gufMerge==null) {
+        comp.gufMerge=new DalsalioMerge(comp);
       }
-      comp.merger.computeMerge();
+      comp.gufMerge.computeMerge();
       if(!ok) {
         return;
       }
@@ -1153,78 +1153,78 @@ public class DalsalioAction implements java.awt.event.ActionListener {
   }
 
   void refreshMerge() {
-    if(comp.merger==null) {
-      comp.merger=new DalsalioMerge(comp);
+    if(comp.gufMerge==null) {
+      comp.gufMerge=new DalsalioMerge(comp);
     }
-    comp.merger.updateMerge();
+    comp.gufMerge.updateMerge();
   }
 
   public void ignore_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.ignoreSide_Action();
   }
 
   public void show_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.showSide_Action();
   }
 
   public void Foco_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.FocoSide_Action();
   }
 
   public void Fsho_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.FshoSide_Action();
   }
 
   public void Bifo_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.BifoSide_Action();
   }
 
   public void Fonts_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.FontsSide_Action();
   }
 
   public void Colors_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.ColorsSide_Action();
   }
 
   public void Styles_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.StylesSide_Action();
   }
 
   public void Synft_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.SynftSide_Action();
   }
 
   public void Synst_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.SynstSide_Action();
   }
@@ -1232,7 +1232,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
   public void Writes_Action() {
     comp.RePaint_Immed();
     if(comp.writeDialog==null) {
-      comp.writeDialog = new WriteDialog(comp.ownerFrame,true,comp);
+      comp.writeDialog = new WriteDialog(comp.afr,true,comp);
     }
     if(comp.ready_Help()!=0) {
       return;
@@ -1253,30 +1253,30 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   public void Encode_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.EncodeSide_Action();
   }
 
   public void Filtr_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.FiltrSide_Action();
   }
 
   public void Ftypes_Action() {
     comp.RePaint_Immed();
-    comp.fileTypesDialog = new FileTypesDialog(comp.ownerFrame,true,comp);
+    comp.filetypesDialog = new FileTypesDialog(comp.afr,true,comp);
     if(comp.ready_Help()!=0) {
       return;
     }
-    comp.fileTypesDialog.showFtype();
+    comp.filetypesDialog.showFtype();
   }
 
   public void Srepl_Action() {
     comp.RePaint_Immed();
-    comp.saveRepDialog = new SaveRepDialog(comp.ownerFrame,true,comp);
+    comp.saveRepDialog = new SaveRepDialog(comp.afr,true,comp);
     if(comp.ready_Help()!=0) {
       return;
     }
@@ -1296,7 +1296,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   public void Shorts_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.ShortsSide_Action();
   }
@@ -1305,54 +1305,54 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     comp.RePaint_Immed();
     Properties SP = new Properties(System.getProperties());
     SP.put(strings[139],lang);
-    ReBu.grb=null;
+    ReBu.flag=null;
     String country = java.util.Locale.getDefault().getCountry();
     comp.guiLocale = new Locale(lang,country);
     ReBu.grbOpnLoc(strings[138],comp.guiLocale);
     if(comp.locAct==null) {
-      comp.locAct=new DalsalioLocAct(comp.ownerFrame,comp);
+      comp.locAct=new DalsalioLocAct(comp.afr,comp);
     }
     comp.locAct.UILocale_Act();
   }
 
   public void Resets_Action() {
     if(comp.sideActs==null) {
-      comp.sideActs=new DalsalioSideActs(comp.ownerFrame,comp);
+      comp.sideActs=new DalsalioSideActs(comp.afr,comp);
     }
     comp.sideActs.ResetsSide_Action();
   }
 
   void toolbarOpts_Action() {
     comp.RePaint_Immed();
-    comp.toolbarOptsDialog = new ToolbarOptsDialog(comp.ownerFrame,true,comp);
+    comp.toolbaroptsDialog = new ToolbarOptsDialog(comp.afr,true,comp);
     if(comp.ready_Help()!=0) {
       return;
     }
-    comp.toolbarOptsDialog.showTBopts();
-    comp.view_Tbar=comp.toolbarOptsDialog.getviewTbar();
-    comp.view_Ebar=comp.toolbarOptsDialog.getviewEbar();
-    comp.view_Obar=comp.toolbarOptsDialog.getviewObar();
-    comp.view_Ybar=comp.toolbarOptsDialog.getviewYbar();
-    comp.view_Vbar=comp.toolbarOptsDialog.getviewVbar();
-    comp.view_Nbar=comp.toolbarOptsDialog.getviewNbar();
-    comp.view_Cbar=comp.toolbarOptsDialog.getviewCbar();
-    comp.view_Memm=comp.toolbarOptsDialog.getviewMemm();
-    comp.view_Mbar=comp.toolbarOptsDialog.getviewMbar();
-    comp.guiftolb.setVisible(comp.view_Tbar);
-    comp.guifedib.setVisible(comp.view_Ebar);
-    comp.guifopvb.setVisible(comp.view_Obar);
-    comp.guifstyb.setVisible(comp.view_Ybar);
-    comp.guifvewb.setVisible(comp.view_Vbar);
-    comp.guifnavb.setVisible(comp.view_Nbar);
-    comp.mrgList.setVisible(comp.view_Nbar);
+    comp.toolbaroptsDialog.showTBopts();
+    comp.viewTbar.setSelected(comp.toolbaroptsDialog.getviewTbar());
+    comp.viewEbar.setSelected(comp.toolbaroptsDialog.getviewEbar());
+    comp.viewObar.setSelected(comp.toolbaroptsDialog.getviewObar());
+    comp.viewYbar.setSelected(comp.toolbaroptsDialog.getviewYbar());
+    comp.viewVbar.setSelected(comp.toolbaroptsDialog.getviewVbar());
+    comp.viewNbar.setSelected(comp.toolbaroptsDialog.getviewNbar());
+    comp.viewCbar.setSelected(comp.toolbaroptsDialog.getviewCbar());
+    comp.view_Memm=comp.toolbaroptsDialog.getviewMemm();
+    comp.view_Mbar=comp.toolbaroptsDialog.getviewMbar();
+    comp.guiftolb.setVisible(comp.viewTbar.isSelected());
+    comp.guifedib.setVisible(comp.viewEbar.isSelected());
+    comp.guifopvb.setVisible(comp.viewObar.isSelected());
+    comp.guifstyb.setVisible(comp.viewYbar.isSelected());
+    comp.guifvewb.setVisible(comp.viewVbar.isSelected());
+    comp.guifnavb.setVisible(comp.viewNbar.isSelected());
+    comp.mrgList.setVisible(comp.viewNbar.isSelected());
     comp.guifmemb.setVisible(comp.view_Memm);
-    if(comp.mergePane.isVisible()) {
+    if(comp.mrgsp.isVisible()) {
       comp.guifcedb.setVisible(false);
-      if(ReBu.fallThrough) {
-        comp.guifcedb.setVisible(comp.view_Cbar);
+      if((ReBu.flag != 0)) {
+        comp.guifcedb.setVisible(comp.viewCbar.isSelected());
       }
     } else {
-      comp.guifcedb.setVisible(comp.view_Cbar);
+      comp.guifcedb.setVisible(comp.viewCbar.isSelected());
     }
     comp.toolbarArea.updateUI();
     comp.guifobar.updateUI();
@@ -1365,7 +1365,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   public void Find_Action(boolean incr) {
     if(comp.findDialog==null) {
-      comp.findDialog = new FindDialog(comp.ownerFrame,false,comp);
+      comp.findDialog = new FindDialog(comp.afr,false,comp);
     }
     comp.findDialog.showFind(incr);
   }
@@ -1373,13 +1373,13 @@ public class DalsalioAction implements java.awt.event.ActionListener {
   public void KeUnA_Action() {
     comp.RePaint_Immed();
     if(comp.keepUndoAll==null) {
-      comp.keepUndoAll = new DalsalioKeepUndoAll(comp.ownerFrame,comp);
+      comp.keepUndoAll = new DalsalioKeepUndoAll(comp.afr,comp);
     }
-    if(comp.helpSet==null)
+    if(comp.dalsalioHS==null)
       try {
         ClassLoader BBB=DalsalioComp.class.getClassLoader();
         URL hsURL = getClass().getResource(strings[5]);
-        comp.helpSet=new HelpSet(BBB,hsURL);
+        comp.dalsalioHS=new HelpSet(BBB,hsURL);
       } catch (Exception ee) {
         System.err.println(strings[2]
           +strings[0]
@@ -1389,8 +1389,8 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         System.err.println(strings[3]);
         ex.getException().printStackTrace();
       }
-    comp.helpBroker = comp.helpSet.createHelpBroker();
-    comp.helpBroker.setCurrentView(strings[4]);
+    comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+    comp.dalsalioHB.setCurrentView(strings[4]);
     comp.keepUndoAll.doKUA();
   }
 
@@ -1401,7 +1401,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     comp.shiftRItem.setEnabled(false);
     comp.shiftNItem.setEnabled(true);
     comp.shiftDItem.setEnabled(true);
-    if(((String)(comp.mrgList.getItemAt(comp.mrgIndex+1))).startsWith("")) {
+    if(((String)(comp.mrgList.getItemAt(comp.merge_Block_Index+1))).startsWith("")) {
       comp.Patt_Action();
     }
   }
@@ -1422,25 +1422,25 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     comp.shiftRItem.setEnabled(true);
     comp.shiftNItem.setEnabled(true);
     comp.shiftDItem.setEnabled(false);
-    if(((String)(comp.mrgList.getItemAt(comp.mrgIndex+1))).startsWith("")) {
+    if(((String)(comp.mrgList.getItemAt(comp.merge_Block_Index+1))).startsWith("")) {
       comp.Natt_Action();
     }
   }
 
   public void Shift_Action() {
     if(comp.attActs==null) {
-      comp.attActs=new DalsalioAttActs(comp.ownerFrame,comp);
+      comp.attActs=new DalsalioAttActs(comp.afr,comp);
     }
     comp.attActs.ShiftAtt_Action();
   }
 
   public void Content_Action() {
     comp.RePaint_Immed();
-    if(comp.helpSet==null) {
+    if(comp.dalsalioHS==null) {
       try {
         ClassLoader BBB=DalsalioComp.class.getClassLoader();
         URL hsURL = getClass().getResource(strings[5]);
-        comp.helpSet=new HelpSet(BBB,hsURL);
+        comp.dalsalioHS=new HelpSet(BBB,hsURL);
       } catch (Exception ee) {
         System.err.println(strings[2]
           +strings[0]
@@ -1451,18 +1451,18 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         ex.getException().printStackTrace();
       }
     }
-    comp.helpBroker = comp.helpSet.createHelpBroker();
-    comp.helpBroker.setCurrentView(strings[136]);
-    comp.helpBroker.setDisplayed(true);
+    comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+    comp.dalsalioHB.setCurrentView(strings[136]);
+    comp.dalsalioHB.setDisplayed(true);
   }
 
   public void Index_Action() {
     comp.RePaint_Immed();
-    if(comp.helpSet==null) {
+    if(comp.dalsalioHS==null) {
       try {
         ClassLoader BBB=DalsalioComp.class.getClassLoader();
         URL hsURL = getClass().getResource(strings[5]);
-        comp.helpSet=new HelpSet(BBB,hsURL);
+        comp.dalsalioHS=new HelpSet(BBB,hsURL);
       } catch (Exception ee) {
         System.err.println(strings[2]
           +strings[0]
@@ -1473,18 +1473,18 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         ex.getException().printStackTrace();
       }
     }
-    comp.helpBroker = comp.helpSet.createHelpBroker();
-    comp.helpBroker.setCurrentView(strings[4]);
-    comp.helpBroker.setDisplayed(true);
+    comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+    comp.dalsalioHB.setCurrentView(strings[4]);
+    comp.dalsalioHB.setDisplayed(true);
   }
 
   public void Search_Action() {
     comp.RePaint_Immed();
-    if(comp.helpSet==null) {
+    if(comp.dalsalioHS==null) {
       try {
         ClassLoader BBB=DalsalioComp.class.getClassLoader();
         URL hsURL = getClass().getResource(strings[5]);
-        comp.helpSet=new HelpSet(BBB,hsURL);
+        comp.dalsalioHS=new HelpSet(BBB,hsURL);
       } catch (Exception ee) {
         System.err.println(strings[2]
           +strings[0]
@@ -1495,19 +1495,19 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         ex.getException().printStackTrace();
       }
     }
-    comp.helpBroker = comp.helpSet.createHelpBroker();
-    comp.helpBroker.setCurrentView(strings[91]);
-    comp.helpBroker.setDisplayed(true);
+    comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+    comp.dalsalioHB.setCurrentView(strings[91]);
+    comp.dalsalioHB.setDisplayed(true);
   }
 
   void openUrl_Action() {
     comp.RePaint_Immed();
     if(comp.browserControl==null) {
-      comp.browserControl = new BrowserControl(comp.ownerFrame,comp);
+      comp.browserControl = new BrowserControl(comp.afr,comp);
     }
     if(comp.browserControl.displayURL(strings[134])
     !=0) {
-      JOptionPane.showInputDialog(comp.dialogParent,ReBu.grbGet(strings[128]),
+      JOptionPane.showInputDialog(comp.pcom,ReBu.grbGet(strings[128]),
         ReBu.grbGet(strings[129]),JOptionPane.QUESTION_MESSAGE,
         null,null,strings[134]);
     }
@@ -1516,11 +1516,11 @@ public class DalsalioAction implements java.awt.event.ActionListener {
   void openUrl2_Action() {
     comp.RePaint_Immed();
     if(comp.browserControl==null) {
-      comp.browserControl = new BrowserControl(comp.ownerFrame,comp);
+      comp.browserControl = new BrowserControl(comp.afr,comp);
     }
     if(comp.browserControl.displayURL(strings[127])
     !=0) {
-      JOptionPane.showInputDialog(comp.dialogParent,ReBu.grbGet(strings[128]),
+      JOptionPane.showInputDialog(comp.pcom,ReBu.grbGet(strings[128]),
         ReBu.grbGet(strings[129]),JOptionPane.QUESTION_MESSAGE,
         null,null,strings[127]);
     }
@@ -1528,11 +1528,11 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   void helpTopic_Action() {
     comp.RePaint_Immed();
-    if(comp.helpSet==null) {
+    if(comp.dalsalioHS==null) {
       try {
         ClassLoader BBB=DalsalioComp.class.getClassLoader();
         URL hsURL = getClass().getResource(strings[5]);
-        comp.helpSet=new HelpSet(BBB,hsURL);
+        comp.dalsalioHS=new HelpSet(BBB,hsURL);
       } catch (Exception ee) {
         System.err.println(strings[2]
           +strings[0]
@@ -1543,16 +1543,16 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         ex.getException().printStackTrace();
       }
     }
-    comp.helpBroker = comp.helpSet.createHelpBroker();
-    comp.helpBroker.setCurrentView(strings[4]);
-    comp.helpBroker.setCurrentID(strings[137]);
-    comp.helpBroker.setDisplayed(true);
+    comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
+    comp.dalsalioHB.setCurrentView(strings[4]);
+    comp.dalsalioHB.setCurrentID(strings[137]);
+    comp.dalsalioHB.setDisplayed(true);
   }
 
   public void About_Action() {
     comp.RePaint_Immed();
     if(comp.aboutDialog==null) {
-      comp.aboutDialog = new AboutDialog(comp.ownerFrame,comp,true);
+      comp.aboutDialog = new AboutDialog(comp.afr,comp,true);
       comp.aboutDialog.createComponents();
     }
     comp.aboutDialog.showAbout();

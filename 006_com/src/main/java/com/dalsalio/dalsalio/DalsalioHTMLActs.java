@@ -44,23 +44,23 @@ public void GHSavHTML_Action() {
 	dalsalioComp.RePaint_Immed();
 
 		// use the native XFileDialog, run in a separate thread
-		if (dalsalioComp.platformName.startsWith(strings[7]) && dalsalioComp.XFILEOn == true) {
+		if (dalsalioComp.OSName.startsWith(strings[7]) && dalsalioComp.XFILEOn == true) {
 			HtmlConvertThread aHtmlConvertThread = new HtmlConvertThread(this);
 			aHtmlConvertThread.start();
 			return;
 		}
 
 		// use the AWT FileDialog
-		if (dalsalioComp.platformName.startsWith(strings[8])
-				|| dalsalioComp.platformName.startsWith(strings[9])) {
+		if (dalsalioComp.OSName.startsWith(strings[8])
+				|| dalsalioComp.OSName.startsWith(strings[9])) {
 
 			    // get the bounds of the owner window
 				Rectangle bou = null;
-				if (dalsalioComp.ownerFrame != null) bou = dalsalioComp.ownerFrame.getBounds();
+				if (dalsalioComp.afr != null) bou = dalsalioComp.afr.getBounds();
 				else if (dalsalioComp.ownerDialog != null) bou = dalsalioComp.ownerDialog.getBounds();
 
 			    // create the dialog for the owner window
-				if (dalsalioComp.ownerFrame != null) fileDialog = new FileDialog(dalsalioComp.ownerFrame);
+				if (dalsalioComp.afr != null) fileDialog = new FileDialog(dalsalioComp.afr);
 				else if (dalsalioComp.ownerDialog != null) fileDialog = new FileDialog(dalsalioComp.ownerDialog);
 				else fileDialog = new FileDialog(frame);
 
@@ -91,18 +91,18 @@ public void GHSavHTML_Action() {
 					fileDialog.toFront();
 					fileDialog.setAlwaysOnTop(true);
 					fileDialog.show();
-					dalsalioComp.dialogSize = fileDialog.getSize();
+					dalsalioComp.last_FCD_Siz = fileDialog.getSize();
 					String thisDirectory = fileDialog.getDirectory();
 					String thisFile = fileDialog.getFile();
 					fileDialog.dispose();
 					if (thisDirectory == null || thisFile == null) {
 						// user hit cancel, so dalsalioComp.sav_pathName is left unchanged
-						dalsalioComp.statusBar.setText(ReBu
+						dalsalioComp.jifStatus.setText(ReBu
 								.grbGet(strings[3]));
 						return;
 					}
 					if (thisDirectory.length() == 0 || thisFile.length() == 0) {
-						dalsalioComp.statusBar.setText(ReBu
+						dalsalioComp.jifStatus.setText(ReBu
 								.grbGet(strings[2]));
 						return;
 					}
@@ -142,8 +142,8 @@ public void GHSavHTML_Action() {
 		if (dalsalioComp.lastSaveLocation != null) {
 			fc.setCurrentDirectory(dalsalioComp.lastSaveLocation);
 		}
-		if (dalsalioComp.dialogSize != null && dalsalioComp.dialogSize.width > 0) {
-			fc.setPreferredSize(dalsalioComp.dialogSize);
+		if (dalsalioComp.last_FCD_Siz != null && dalsalioComp.last_FCD_Siz.width > 0) {
+			fc.setPreferredSize(dalsalioComp.last_FCD_Siz);
 		}
 		int ret;
 		if (dalsalioComp.auto_Html && dalsalioComp.auto_Html_fileName != null) {
@@ -168,12 +168,12 @@ public void GHSavHTML_Action() {
 				UIManager.put(strings[10], dalsalioComp.originalChooserListFont);
 			}
 			if (ret != JFileChooser.APPROVE_OPTION) {
-				dalsalioComp.statusBar.setText(ReBu.grbGet(strings[3]));
+				dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[3]));
 				return;
 			}
 
 			if (fc.getSelectedFile() == null) {
-				dalsalioComp.statusBar
+				dalsalioComp.jifStatus
 						.setText(ReBu.grbGet(strings[2]));
 				return;
 			}
@@ -185,7 +185,7 @@ public void GHSavHTML_Action() {
 		if (dalsalioComp.auto_Html && dalsalioComp.auto_Html_fileName != null) {
 			// leave dalsalioComp.dialogSize unchanged
 		} else {
-			dalsalioComp.dialogSize = fc.getSize();
+			dalsalioComp.last_FCD_Siz = fc.getSize();
 		}
 		// continue on. The dalsalioComp.savDirName and dalsalioComp.sav_pathName defined above
 		// will be used.
@@ -213,8 +213,8 @@ private int saveWithXFileDialog() {
 	} else {
 		XFileDialog.setTraceLevel(0);
 
-		if (dalsalioComp.ownerFrame != null)
-			xFileDialog = new XFileDialog(dalsalioComp.ownerFrame);
+		if (dalsalioComp.afr != null)
+			xFileDialog = new XFileDialog(dalsalioComp.afr);
 		else if (dalsalioComp.ownerDialog != null)
 			xFileDialog = new XFileDialog(dalsalioComp.ownerDialog);
 		else
@@ -228,11 +228,11 @@ private int saveWithXFileDialog() {
 		String thisDirectory = xFileDialog.getDirectory();
 
 		if (thisDirectory == null || thisFile == null) {
-			dalsalioComp.statusBar.setText(ReBu.grbGet(strings[3]));
+			dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[3]));
 			return -1;
 		}
 		if (thisDirectory.length() == 0 || thisFile.length() == 0) {
-			dalsalioComp.statusBar.setText(ReBu.grbGet(strings[2]));
+			dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[2]));
 			return -1;
 		}
 		dalsalioComp.sav_fileName = thisFile;
@@ -270,7 +270,7 @@ private void saveHtml() {
 					JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 			if (n != JOptionPane.YES_OPTION) {
 				// if user selected no then we do not save file
-				dalsalioComp.statusBar.setText(ReBu
+				dalsalioComp.jifStatus.setText(ReBu
 						.grbGet(strings[23]));
 				return;
 			}
@@ -302,8 +302,8 @@ private void saveHtml() {
 		}
 	}
 
-	dalsalioComp.statusBar.setText(ReBu.grbGet(strings[22]));
-	dalsalioComp.statusBar.paintImmediately(0, 0, dalsalioComp.statusBar.getWidth(), dalsalioComp.statusBar
+	dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[22]));
+	dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus
 			.getHeight());
 	SavHTMLRep sr = new SavHTMLRep();
 	sr.setStyle(dalsalioComp.split_View, dalsalioComp.compare_Dirs, false, dalsalioComp.dalsalioMatchBackg,
@@ -320,7 +320,7 @@ private void saveHtml() {
 	sr.Save(dalsalioComp.sav_fileName, dalsalioComp.sav_pathName,
 			dalsalioComp.savDirName, frame, dalsalioComp, dalsalioComp.fir_pathName, dalsalioComp.sec_pathName,
 			dalsalioComp.fir_CompareDir, dalsalioComp.sec_CompareDir, true);
-	dalsalioComp.statusBar.setText(ReBu.grbGet(strings[24]));
+	dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[24]));
 	dalsalioComp.save_Is_Busy = false;
 } // end saveHtml
 
@@ -373,8 +373,8 @@ public void GHPrevu_Action() {
 		}
 	}
 
-	dalsalioComp.statusBar.setText(ReBu.grbGet(strings[21]));
-	dalsalioComp.statusBar.paintImmediately(0, 0, dalsalioComp.statusBar.getWidth(), dalsalioComp.statusBar
+	dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[21]));
+	dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus
 			.getHeight());
 
 	dalsalioComp.save_Is_Busy = true;
@@ -394,7 +394,7 @@ public void GHPrevu_Action() {
 			dalsalioComp.fir_pathName, dalsalioComp.sec_pathName, dalsalioComp.fir_CompareDir,
 			dalsalioComp.sec_CompareDir, false);
 
-	dalsalioComp.statusBar.setText(ReBu.grbGet(strings[14]));
+	dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[14]));
 	dalsalioComp.save_Is_Busy = false;
 	if (dalsalioComp.browserControl == null) {
 		dalsalioComp.browserControl = new BrowserControl(frame, dalsalioComp);

@@ -37,7 +37,7 @@ public class DalsalioMouseListener extends MouseAdapter {
 
     // Mouse clicked, handle left button clicks on the text areas.
     public void mouseClicked(MouseEvent e0) {
-        boolean cf=ReBu.flag;
+        boolean cf=(ReBu.flag != 0);
 	int cc = e0.getClickCount();
 
 	if (SwingUtilities.isLeftMouseButton(e0)) {
@@ -49,23 +49,23 @@ public class DalsalioMouseListener extends MouseAdapter {
             boolean isMrgAlt = false;
             boolean isMrg = false;
 	    findSource: {
-		if (source_JTA == comp.tog_TextArea) {
+		if (source_JTA == comp.jiftext) {
 		    isTog = true;
 		    if (!cf) break findSource;
 		}
-		if (source_JTA == comp.fir_TextArea) {
+		if (source_JTA == comp.jiftex1) {
 		    isFir = true;
 		    if (!cf) break findSource;
 		}
-		if (source_JTA == comp.sec_TextArea) {
+		if (source_JTA == comp.jiftex2) {
 		    isSec = true;
 		    if (!cf) break findSource;
 		}
-		if (source_JTA == comp.mrg_TextArea) {
+		if (source_JTA == comp.mrgtext) {
 		    isMrg = true;
 		    if (!cf) break findSource;
 		}
-		if (source_JTA == comp.mrgAlt_TextArea) {
+		if (source_JTA == comp.mrttext) {
 		    isMrgAlt = true;
 		}
 	    }
@@ -74,30 +74,30 @@ public class DalsalioMouseListener extends MouseAdapter {
 	    String text = null;
 	    if ((isMrg) || (isMrgAlt)) {
 		if (isMrg) {
-		    caret_pos = comp.mrg_TextArea.getCaretPosition();
+		    caret_pos = comp.mrgtext.getCaretPosition();
 		    try {
-			int line = comp.mrg_TextArea.getLineOfOffset(caret_pos);
-			int start = comp.mrg_TextArea.getLineStartOffset(line);
-			int end   = comp.mrg_TextArea.getLineEndOffset(line);
-			text = comp.mrg_TextArea.getText(start, end - start);
+			int line = comp.mrgtext.getLineOfOffset(caret_pos);
+			int start = comp.mrgtext.getLineStartOffset(line);
+			int end   = comp.mrgtext.getLineEndOffset(line);
+			text = comp.mrgtext.getText(start, end - start);
 			if (caret_pos - start <=1) {
 			    int newpos = start + 1;
 			    if (newpos > end) {newpos = end;}
-			    comp.mrg_TextArea.setCaretPosition(newpos);
+			    comp.mrgtext.setCaretPosition(newpos);
 			}
 		    } catch (BadLocationException ble) {/* nop */}
 		}
 		if (isMrgAlt) {
-		    caret_pos = comp.mrgAlt_TextArea.getCaretPosition();
+		    caret_pos = comp.mrttext.getCaretPosition();
 		    try {
-			int line = comp.mrgAlt_TextArea.getLineOfOffset(caret_pos);
-			int start = comp.mrgAlt_TextArea.getLineStartOffset(line);
-			int end   = comp.mrgAlt_TextArea.getLineEndOffset(line);
-			text = comp.mrgAlt_TextArea.getText(start, end - start);
+			int line = comp.mrttext.getLineOfOffset(caret_pos);
+			int start = comp.mrttext.getLineStartOffset(line);
+			int end   = comp.mrttext.getLineEndOffset(line);
+			text = comp.mrttext.getText(start, end - start);
 			if (caret_pos - start <=1) {
 			    int newpos = start + 1;
 			    if (newpos > end) {newpos = end;}
-			    comp.mrgAlt_TextArea.setCaretPosition(newpos);
+			    comp.mrttext.setCaretPosition(newpos);
 			}
 		    } catch (BadLocationException ble) {/* nop */}
 		}
@@ -158,26 +158,26 @@ public class DalsalioMouseListener extends MouseAdapter {
 	    int beginLine = 0;
 
 	    if (isTog == true) {
-		caret_pos = comp.tog_TextArea.getCaretPosition();
+		caret_pos = comp.jiftext.getCaretPosition();
 		try {
-		    int line = comp.tog_TextArea.getLineOfOffset(caret_pos);
-		    int start = comp.tog_TextArea.getLineStartOffset(line);
-		    int end   = comp.tog_TextArea.getLineEndOffset(line);
-		    text = comp.tog_TextArea.getText(start, end - start);
+		    int line = comp.jiftext.getLineOfOffset(caret_pos);
+		    int start = comp.jiftext.getLineStartOffset(line);
+		    int end   = comp.jiftext.getLineEndOffset(line);
+		    text = comp.jiftext.getText(start, end - start);
 		} catch (BadLocationException ble) {
 		}
 	    }
 	    if (isFir == true) {
-		caret_pos = comp.fir_TextArea.getCaretPosition();
+		caret_pos = comp.jiftex1.getCaretPosition();
 		try {
-		    int line = comp.fir_TextArea.getLineOfOffset(caret_pos);
-		    int start = comp.fir_TextArea.getLineStartOffset(line);
-		    int end   = comp.fir_TextArea.getLineEndOffset(line);
-		    text = comp.fir_TextArea.getText(start, end - start);
+		    int line = comp.jiftex1.getLineOfOffset(caret_pos);
+		    int start = comp.jiftex1.getLineStartOffset(line);
+		    int end   = comp.jiftex1.getLineEndOffset(line);
+		    text = comp.jiftex1.getText(start, end - start);
 		    if (caret_pos - start <= (comp.mark_Width + 1)) {
 			int newpos = start + comp.mark_Width + 1;
 			if (newpos > end) {newpos = end;}
-			comp.fir_TextArea.setCaretPosition(newpos);
+			comp.jiftex1.setCaretPosition(newpos);
 		    }
 		} catch (BadLocationException ble) {
 		}
@@ -188,16 +188,16 @@ public class DalsalioMouseListener extends MouseAdapter {
 		comp.secondEditControl.setEnabled(comp.allow_1stEditing);
 	    }
 	    if (isSec == true) {
-		caret_pos = comp.sec_TextArea.getCaretPosition();
+		caret_pos = comp.jiftex2.getCaretPosition();
 		try {
-		    int line = comp.sec_TextArea.getLineOfOffset(caret_pos);
-		    int start = comp.sec_TextArea.getLineStartOffset(line);
-		    int end   = comp.sec_TextArea.getLineEndOffset(line);
-		    text = comp.sec_TextArea.getText(start, end - start);
+		    int line = comp.jiftex2.getLineOfOffset(caret_pos);
+		    int start = comp.jiftex2.getLineStartOffset(line);
+		    int end   = comp.jiftex2.getLineEndOffset(line);
+		    text = comp.jiftex2.getText(start, end - start);
 		    if (caret_pos - start <= (comp.mark_Width + 1)) {
 			int newpos = start + comp.mark_Width + 1;
 			if (newpos > end) {newpos = end;}
-			comp.sec_TextArea.setCaretPosition(newpos);
+			comp.jiftex2.setCaretPosition(newpos);
 		    }
 		} catch (BadLocationException ble) {
 		}
@@ -357,7 +357,7 @@ public class DalsalioMouseListener extends MouseAdapter {
     }
 
     private void showPopup(MouseEvent e) {
-        boolean cf=ReBu.flag;
+        boolean cf=(ReBu.flag != 0);
 	int x,y;
 	if (e.isPopupTrigger() == true) {
 	}
@@ -414,23 +414,23 @@ public class DalsalioMouseListener extends MouseAdapter {
                 boolean isMrgAlt = false;
                 boolean isMrg = false;
 		findSource: {
-		    if (source_JTA == comp.tog_TextArea) {
+		    if (source_JTA == comp.jiftext) {
 			isTog = true;
 			if (!cf) break findSource;
 		    }
-		    if (source_JTA == comp.fir_TextArea) {
+		    if (source_JTA == comp.jiftex1) {
 			isFir = true;
 			if (!cf) break findSource;
 		    }
-		    if (source_JTA == comp.sec_TextArea) {
+		    if (source_JTA == comp.jiftex2) {
 			isSec = true;
 			if (!cf) break findSource;
 		    }
-		    if (source_JTA == comp.mrg_TextArea) {
+		    if (source_JTA == comp.mrgtext) {
 			isMrg = true;
 			if (!cf) break findSource;
 		    }
-		    if (source_JTA == comp.mrgAlt_TextArea) {
+		    if (source_JTA == comp.mrttext) {
 			isMrgAlt = true;
 		    }
 		}
@@ -468,21 +468,21 @@ public class DalsalioMouseListener extends MouseAdapter {
 			    return;
 			}
 			if (isMrg) {
-			    caret_pos = comp.mrg_TextArea.getCaretPosition();
+			    caret_pos = comp.mrgtext.getCaretPosition();
 			    try {
-				int line = comp.mrg_TextArea.getLineOfOffset(caret_pos);
-				int start = comp.mrg_TextArea.getLineStartOffset(line);
-				int end   = comp.mrg_TextArea.getLineEndOffset(line);
-				text = comp.mrg_TextArea.getText(start, end - start);
+				int line = comp.mrgtext.getLineOfOffset(caret_pos);
+				int start = comp.mrgtext.getLineStartOffset(line);
+				int end   = comp.mrgtext.getLineEndOffset(line);
+				text = comp.mrgtext.getText(start, end - start);
 			    } catch (BadLocationException ble) {}
 			}
 			if (isMrgAlt) {
-			    caret_pos = comp.mrgAlt_TextArea.getCaretPosition();
+			    caret_pos = comp.mrttext.getCaretPosition();
 			    try {
-				int line = comp.mrgAlt_TextArea.getLineOfOffset(caret_pos);
-				int start = comp.mrgAlt_TextArea.getLineStartOffset(line);
-				int end   = comp.mrgAlt_TextArea.getLineEndOffset(line);
-				text = comp.mrgAlt_TextArea.getText(start, end - start);
+				int line = comp.mrttext.getLineOfOffset(caret_pos);
+				int start = comp.mrttext.getLineStartOffset(line);
+				int end   = comp.mrttext.getLineEndOffset(line);
+				text = comp.mrttext.getText(start, end - start);
 			    } catch (BadLocationException ble) {}
 			}
 
@@ -517,34 +517,34 @@ public class DalsalioMouseListener extends MouseAdapter {
 
 		if (isTog == true) {
 		    if (!comp.allow_TogPopup) return;
-		    caret_pos = comp.tog_TextArea.getCaretPosition();
+		    caret_pos = comp.jiftext.getCaretPosition();
 		    try {
-			int line = comp.tog_TextArea.getLineOfOffset(caret_pos);
-			int start = comp.tog_TextArea.getLineStartOffset(line);
-			int end   = comp.tog_TextArea.getLineEndOffset(line);
-			text = comp.tog_TextArea.getText(start, end - start);
+			int line = comp.jiftext.getLineOfOffset(caret_pos);
+			int start = comp.jiftext.getLineStartOffset(line);
+			int end   = comp.jiftext.getLineEndOffset(line);
+			text = comp.jiftext.getText(start, end - start);
 		    } catch (BadLocationException ble) {
 		    }
 		}
 		if (isFir == true) {
 		    if (!comp.allow_1stPopup) return;
-		    caret_pos = comp.fir_TextArea.getCaretPosition();
+		    caret_pos = comp.jiftex1.getCaretPosition();
 		    try {
-			int line = comp.fir_TextArea.getLineOfOffset(caret_pos);
-			int start = comp.fir_TextArea.getLineStartOffset(line);
-			int end   = comp.fir_TextArea.getLineEndOffset(line);
-			text = comp.fir_TextArea.getText(start, end - start);
+			int line = comp.jiftex1.getLineOfOffset(caret_pos);
+			int start = comp.jiftex1.getLineStartOffset(line);
+			int end   = comp.jiftex1.getLineEndOffset(line);
+			text = comp.jiftex1.getText(start, end - start);
 		    } catch (BadLocationException ble) {
 		    }
 		}
 		if (isSec == true) {
 		    if (!comp.allow_2ndPopup) return;
-		    caret_pos = comp.sec_TextArea.getCaretPosition();
+		    caret_pos = comp.jiftex2.getCaretPosition();
 		    try {
-			int line = comp.sec_TextArea.getLineOfOffset(caret_pos);
-			int start = comp.sec_TextArea.getLineStartOffset(line);
-			int end   = comp.sec_TextArea.getLineEndOffset(line);
-			text = comp.sec_TextArea.getText(start, end - start);
+			int line = comp.jiftex2.getLineOfOffset(caret_pos);
+			int start = comp.jiftex2.getLineStartOffset(line);
+			int end   = comp.jiftex2.getLineEndOffset(line);
+			text = comp.jiftex2.getText(start, end - start);
 		    } catch (BadLocationException ble) {
 		    }
 		}
@@ -574,7 +574,7 @@ public class DalsalioMouseListener extends MouseAdapter {
 
     // Start the merge view for the conflict at the current line.
     public void parvuwAction() {
-        boolean cf=ReBu.flag;
+        boolean cf=(ReBu.flag != 0);
 	String commonFilename = comp.par_pathName;
 
 	// Save the current settings first.
@@ -726,7 +726,7 @@ public class DalsalioMouseListener extends MouseAdapter {
 	}
     }
     public void par1stAction() {
-        boolean cf=ReBu.flag;
+        boolean cf=(ReBu.flag != 0);
 	String mainFilename = comp.par_pathName;
 	String changedFilename = comp.fir_pathName;
 
@@ -827,7 +827,7 @@ public class DalsalioMouseListener extends MouseAdapter {
 	}
     }
     public void par2ndAction() {
-        boolean cf=ReBu.flag;
+        boolean cf=(ReBu.flag != 0);
 	String mainFilename = comp.par_pathName;
 	String changedFilename = comp.sec_pathName;
 

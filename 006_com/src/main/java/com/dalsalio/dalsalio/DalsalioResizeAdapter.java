@@ -15,7 +15,7 @@ final DalsalioComp comp;
 
 public void componentResized (ComponentEvent event)
 {
-   boolean flag = ReBu.flowFlag;
+   boolean flag = (ReBu.flag != 0);
 
    // Every early exit still falls through to the header refresh below.
    resize:

@@ -73,16 +73,16 @@ public class DalsalioSearch {
 
 				if (true) {
                     if (! comp.split_View) {
-                      len = comp.mainDocument.getLength ();
-                      comp.searchPosition = comp.mainTextArea.getCaretPosition ();
-                    } else if (comp.secondPaneActive) {
+                      len = comp.jifDoct.getLength ();
+                      comp.searchPosition = comp.jiftext.getCaretPosition ();
+                    } else if (comp.jtex2_hasFocus) {
                       pane = 2;
-                      len = comp.secondDocument.getLength ();
-                      comp.searchPosition = comp.secondTextArea.getCaretPosition ();
+                      len = comp.jifDoc2.getLength ();
+                      comp.searchPosition = comp.jiftex2.getCaretPosition ();
                     } else {
                       pane = 1;
-                      len = comp.firstDocument.getLength();
-                      comp.searchPosition = comp.firstTextArea.getCaretPosition ();
+                      len = comp.jifDoc1.getLength();
+                      comp.searchPosition = comp.jiftex1.getCaretPosition ();
                     }
                 }
 				
@@ -99,14 +99,14 @@ public class DalsalioSearch {
 
                 }
 
-                int width  = comp.statusLabel.getWidth  ();
-				int height = comp.statusLabel.getHeight ();
+                int width  = comp.jifStatus.getWidth  ();
+				int height = comp.jifStatus.getHeight ();
 
 				if (! comp.split_View) {
 
 					k  = comp.searchPosition;
 
-                    int dk = comp.lineNumberWidth * 2;
+                    int dk = comp.lino_Width * 2;
 					
                     int loop = 0;	
 
@@ -132,7 +132,7 @@ public class DalsalioSearch {
  
 						try {
 
-							search = comp.mainDocument.getText(k, txf.length());
+							search = comp.jifDoct.getText(k, txf.length());
 
 						} catch (Exception e) {
 
@@ -160,7 +160,7 @@ public class DalsalioSearch {
 				} else {
 
 
-					int dk = comp.lineNumberWidth;
+					int dk = comp.lino_Width;
 
 					int loop = 0;
 
@@ -187,11 +187,11 @@ public class DalsalioSearch {
 
 						}
 
-						if (comp.secondPaneActive) {
+						if (comp.jtex2_hasFocus) {
 
 							try {
 
-								search = comp.secondDocument.getText(k, txf.length ());
+								search = comp.jifDoc2.getText(k, txf.length ());
 
 							} catch (Exception e) {
 							}
@@ -200,7 +200,7 @@ public class DalsalioSearch {
 
 							try {
 
-								search = comp.firstDocument.getText(k, txf.length ());
+								search = comp.jifDoc1.getText(k, txf.length ());
 
 							} catch (Exception e) {
 
@@ -241,21 +241,21 @@ public class DalsalioSearch {
 
                     Object args[] = {textSearch, new Integer (k)};
 
-					comp.statusLabel.setText (MessageFormat.format (t, args));
+					comp.jifStatus.setText (MessageFormat.format (t, args));
 
-                    comp.statusLabel.paintImmediately (0,0, width, height);					 
+                    comp.jifStatus.paintImmediately (0,0, width, height);					 
 
 					comp.scrollBar.setValue (0);
 
                     if (! comp.split_View) {
-					  comp.mainTextArea.setSelectionStart (k);
-					  comp.mainTextArea.setSelectionEnd   (k+txf.length());
-                    } else if (comp.secondPaneActive) {
-                      comp.secondTextArea.setSelectionStart (k);
-                      comp.secondTextArea.setSelectionEnd (k + txf.length ());
+					  comp.jiftext.setSelectionStart (k);
+					  comp.jiftext.setSelectionEnd   (k+txf.length());
+                    } else if (comp.jtex2_hasFocus) {
+                      comp.jiftex2.setSelectionStart (k);
+                      comp.jiftex2.setSelectionEnd (k + txf.length ());
                     } else {
-                      comp.firstTextArea.setSelectionStart (k);
-                      comp.firstTextArea.setSelectionEnd (k + txf.length ());
+                      comp.jiftex1.setSelectionStart (k);
+                      comp.jiftex1.setSelectionEnd (k + txf.length ());
                     }
 				}
 
@@ -263,9 +263,9 @@ public class DalsalioSearch {
 
 					Object args[] = {textSearch};
 
-					comp.statusLabel.setText (MessageFormat.format (ReBu.grbGet (messages[0]), args));
+					comp.jifStatus.setText (MessageFormat.format (ReBu.grbGet (messages[0]), args));
 
-                    comp.statusLabel.paintImmediately (0, 0, width, height);
+                    comp.jifStatus.paintImmediately (0, 0, width, height);
 					
 				}
                 
@@ -293,16 +293,16 @@ public class DalsalioSearch {
 
 				if (true) {
                     if (! comp.split_View) {
-                      len = comp.mainDocument.getLength ();
-                      comp.searchPosition = comp.mainTextArea.getCaretPosition () - textSearch.length() - 1;
-                    } else if (comp.secondPaneActive) {
+                      len = comp.jifDoct.getLength ();
+                      comp.searchPosition = comp.jiftext.getCaretPosition () - textSearch.length() - 1;
+                    } else if (comp.jtex2_hasFocus) {
                       pane = 2;
-                      len = comp.secondDocument.getLength ();
-                      comp.searchPosition = comp.secondTextArea.getCaretPosition () - textSearch.length() - 1;
+                      len = comp.jifDoc2.getLength ();
+                      comp.searchPosition = comp.jiftex2.getCaretPosition () - textSearch.length() - 1;
                     } else {
                       pane = 1;
-                      len = comp.firstDocument.getLength();
-                      comp.searchPosition = comp.firstTextArea.getCaretPosition () - textSearch.length() - 1;
+                      len = comp.jifDoc1.getLength();
+                      comp.searchPosition = comp.jiftex1.getCaretPosition () - textSearch.length() - 1;
                     }
                 }
 
@@ -318,13 +318,13 @@ public class DalsalioSearch {
 
                 }
 
-                int width  = comp.statusLabel.getWidth  ();
-				int height = comp.statusLabel.getHeight ();
+                int width  = comp.jifStatus.getWidth  ();
+				int height = comp.jifStatus.getHeight ();
 			
                
 				if (comp.split_View == false) {
 
-                    int dk = comp.lineNumberWidth * 2;
+                    int dk = comp.lino_Width * 2;
 
 					int loop = 0;	
            
@@ -339,7 +339,7 @@ public class DalsalioSearch {
  
 						try {
 
-							search = comp.mainDocument.getText(k, txf.length ());
+							search = comp.jifDoct.getText(k, txf.length ());
                           
 						} catch (Exception e) {
 
@@ -373,7 +373,7 @@ public class DalsalioSearch {
 					}// end while
 				} else {
 
-					int dk = comp.lineNumberWidth;
+					int dk = comp.lino_Width;
 
                     // Start at end of document
                     if (comp.searchPosition == 0) {
@@ -385,11 +385,11 @@ public class DalsalioSearch {
 
 					while (k > 0) {
 
-						if (comp.secondPaneActive) {
+						if (comp.jtex2_hasFocus) {
 
 							try {
 
-								search = comp.secondDocument.getText(k, txf.length ());
+								search = comp.jifDoc2.getText(k, txf.length ());
 
 							} catch (Exception e) {
 							}
@@ -398,7 +398,7 @@ public class DalsalioSearch {
 
 							try {
 
-								search = comp.firstDocument.getText(k, txf.length ());
+								search = comp.jifDoc1.getText(k, txf.length ());
 
 							} catch (Exception e) {
 
@@ -447,21 +447,21 @@ public class DalsalioSearch {
 
                     Object args[] = {textSearch, new Integer (k)};
 
-					comp.statusLabel.setText (MessageFormat.format (t, args));
+					comp.jifStatus.setText (MessageFormat.format (t, args));
 
-                    comp.statusLabel.paintImmediately (0,0, width, height);					 
+                    comp.jifStatus.paintImmediately (0,0, width, height);					 
 
 					comp.scrollBar.setValue (0);
 				
                     if (! comp.split_View) {
-                     comp.mainTextArea.setSelectionStart (k);
-                     comp.mainTextArea.setSelectionEnd (k + txf.length ());
-                    } else if (comp.secondPaneActive) {
-                     comp.secondTextArea.setSelectionStart (k);
-                     comp.secondTextArea.setSelectionEnd (k + txf.length ());
+                     comp.jiftext.setSelectionStart (k);
+                     comp.jiftext.setSelectionEnd (k + txf.length ());
+                    } else if (comp.jtex2_hasFocus) {
+                     comp.jiftex2.setSelectionStart (k);
+                     comp.jiftex2.setSelectionEnd (k + txf.length ());
                     } else {
-                      comp.firstTextArea.setSelectionStart (k);
-                      comp.firstTextArea.setSelectionEnd (k + txf.length ());
+                      comp.jiftex1.setSelectionStart (k);
+                      comp.jiftex1.setSelectionEnd (k + txf.length ());
                     }
 				}
 
@@ -469,9 +469,9 @@ public class DalsalioSearch {
 
 					Object args[] = {textSearch};
 
-					comp.statusLabel.setText (MessageFormat.format (ReBu.grbGet (messages[0]), args));
+					comp.jifStatus.setText (MessageFormat.format (ReBu.grbGet (messages[0]), args));
 
-                    comp.statusLabel.paintImmediately (0, 0, width, height);
+                    comp.jifStatus.paintImmediately (0, 0, width, height);
 					
 				}
                 
@@ -496,11 +496,11 @@ public class DalsalioSearch {
 
 				if (comp.split_View == false) {
 
-					len = comp.mainDocument.getLength();
+					len = comp.jifDoct.getLength();
        
 				} else {
 
-					len = comp.firstDocument.getLength();
+					len = comp.jifDoc1.getLength();
 
 				}
 
@@ -510,7 +510,7 @@ public class DalsalioSearch {
 
 					k  = 0;
 
-				    int dk = comp.lineNumberWidth;
+				    int dk = comp.lino_Width;
 
 					int linestart = 0;  
 					
@@ -524,7 +524,7 @@ public class DalsalioSearch {
 
 						try {
 
-							search = comp.mainDocument.getText(k, textSearch.length());
+							search = comp.jifDoct.getText(k, textSearch.length());
 
 						} catch (Exception e) {
 						}
@@ -568,7 +568,7 @@ public class DalsalioSearch {
                     
                         try {
 
-						  lnno = comp.mainTextArea.getLineOfOffset (k);
+						  lnno = comp.jiftext.getLineOfOffset (k);
 
                         } catch (BadLocationException ex) {}
 
@@ -578,9 +578,9 @@ public class DalsalioSearch {
 
 						int dy = (lnno - grid) * height;
 
-                        comp.scrollState = 3; 
+                        comp.delayCount = 3; 
 
-                        SwingUtilities.invokeLater (new ScrollToLineTask (this, dy));
+                        SwingUtilities.invokeLater (new ScrollSearchToggleTask (this, dy));
 
 					}
 
@@ -590,7 +590,7 @@ public class DalsalioSearch {
 
 					k  = 0;
 
-					int dk = comp.lineNumberWidth;
+					int dk = comp.lino_Width;
 
 					int linestart = 0;  
 					
@@ -604,7 +604,7 @@ public class DalsalioSearch {
                         
 						try {
 
-							search = comp.firstDocument.getText(k, textSearch.length());
+							search = comp.jifDoc1.getText(k, textSearch.length());
 
                         } catch (Exception e) {
 						} 
@@ -649,7 +649,7 @@ public class DalsalioSearch {
                     
                         try {
 
-						  lnno  = comp.firstTextArea.getLineOfOffset (k);
+						  lnno  = comp.jiftex1.getLineOfOffset (k);
 
                         } catch (BadLocationException ex) {}
 
@@ -659,9 +659,9 @@ public class DalsalioSearch {
 
 						int dy = (lnno - grid) * height;
 
-                        comp.scrollState = 3; 
+                        comp.delayCount = 3; 
 
-                        SwingUtilities.invokeLater (new SplitScrollToLineTask (this, dy));
+                        SwingUtilities.invokeLater (new ScrollSearchGuifTask (this, dy));
 
 					}
 

@@ -67,7 +67,7 @@ public void run () {
                }
             }
             
-            if (comp.compare (flag) != 0) {
+            if (comp.runCompare (flag) != 0) {
 
                 System.err.println(texts[1]);
                  return;
@@ -100,13 +100,13 @@ public void run () {
 
 				else if ( comp.Compare_Act_Next.equals (texts[4]) ) {
 
-                    if (comp.merger == null) {
+                    if (comp.gufMerge == null) {
 
-                       comp.merger = new DalsalioMerge (comp);
+                       comp.gufMerge = new DalsalioMerge (comp);
 
                     }
 
-					comp.merger.merge(comp.goodKey,comp.serial_No);
+					comp.gufMerge.merge(comp.goodKey,comp.serial_No);
 
 				 }
 
@@ -118,13 +118,13 @@ public void run () {
 
 				else if ( comp.Compare_Act_Next.equals (texts[0]) ) {
 
-					if (comp.merger == null) {
+					if (comp.gufMerge == null) {
 
-                       comp.merger = new DalsalioMerge (comp);
+                       comp.gufMerge = new DalsalioMerge (comp);
                        
                     }
 
-					comp.merger.mergeAll(comp.goodKey,comp.serial_No);
+					comp.gufMerge.mergeAll(comp.goodKey,comp.serial_No);
 
 				 }
              
@@ -138,7 +138,7 @@ public void run () {
         
         }
         
-        SwingUtilities.invokeLater (new WorkerFinishTask (this));
+        SwingUtilities.invokeLater (new WorkerDirtyResetRunnable (this));
 
 } 
 

@@ -7,11 +7,11 @@ class DelayedOpenTask implements Runnable {
   }
   @Override
   public void run() {
-    --DalsalioCLI.buttonShown;
-    if (DalsalioCLI.buttonShown > 0) {
+    --DalsalioCLI.started;
+    if (DalsalioCLI.started > 0) {
       javax.swing.SwingUtilities.invokeLater(this);
-      if (!ReBu.enabled) return;
+      if (!(ReBu.flag != 0)) return;
     }
-    cli.comp.Open1_Action(false, false, false);
+    cli.comp.Open1_Action(false);
   }
 }

@@ -76,9 +76,9 @@ public class Diffy extends Thread {
 	private int lastAlignedLeft = -1;
 
 	final int unlimited = Integer.MAX_VALUE;
-	LineNode2 rootNode;
-	FileLines leftFile;
-	FileLines rightFile;
+	TextLine rootNode;
+	TextSource leftFile;
+	TextSource rightFile;
 	int[]     runLengths;
 
 	public static final int idle = 0, delete = 1, insert = 2, movesec = 3, movefir = 4, psame = 5, change = 6;
@@ -201,7 +201,7 @@ public class Diffy extends Thread {
 	}
 
 	public void setRegExs(String regexPatterns[], String regexTypes[], int regexCount) {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		
 		if (regexCount > 0) {
 			this.regexPatterns = new String[regexCount];
@@ -262,7 +262,7 @@ public class Diffy extends Thread {
 	}
 
 	public void setMALineNos(Vector leftMatchLines, Vector rightMatchLines) {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		
 		int i = 0;
 		Integer i1;
@@ -327,7 +327,7 @@ public class Diffy extends Thread {
 	
 	@Override
 	public void run()  {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		int i = 0;
 
@@ -385,7 +385,7 @@ public class Diffy extends Thread {
 			leftEncoding = encoding;
 		
 		rootNode = null;
-		leftFile  = new FileLines(leftName, leftEncoding, leftReader);
+		leftFile  = new TextSource(leftName, leftEncoding, leftReader);
 		if (encoding != null &&
 			rightEncoding == null)
 			rightEncoding = encoding;
@@ -395,7 +395,7 @@ public class Diffy extends Thread {
 			return;
 		}
 
-		rightFile = new FileLines(rightName, rightEncoding, rightReader);
+		rightFile = new TextSource(rightName, rightEncoding, rightReader);
 		if (rightFile.error != null) {
 			excepMessage = rightFile.error;
 			return;
@@ -420,8 +420,8 @@ public class Diffy extends Thread {
 
 		runLengths       = new int[maxLine + 2];	    
 
-		leftFile.prepare();
-		rightFile.prepare();
+		leftFile.initOffsets();
+		rightFile.initOffsets();
 
 		metrics[0] = leftFile.maxLine;
 		metrics[1] = rightFile.maxLine;
@@ -490,8 +490,8 @@ public class Diffy extends Thread {
 
 
 
-	private int readFile(FileLines fileStrut) throws IOException {
-		boolean dummy = ReBu.enabled;
+	private int readFile(TextSource fileStrut) throws IOException {
+		boolean dummy = (ReBu.flag != 0);
 
 		String line;
 		int    ii;
@@ -521,8 +521,8 @@ public class Diffy extends Thread {
 		return 0;
 	}
 
-	private int addLine(String line, FileLines fileStrut)  {
-		boolean dummy = ReBu.enabled;
+	private int addLine(String line, TextSource fileStrut)  {
+		boolean dummy = (ReBu.flag != 0);
 
 		int lineNo = ++fileStrut.maxLine;
 		if (lineNo > 65536) {
@@ -551,11 +551,11 @@ public class Diffy extends Thread {
 		}
 
 		if (exactMatchFirst) {
-			fileStrut.nodes[lineNo] = addNode(line,
+			fileStrut.lines[lineNo] = addNode(line,
 											  line,
 											  fileStrut == leftFile,
 											  lineNo);
-			fileStrut.lines[lineNo] = line;
+			fileStrut.names[lineNo] = line;
 			if (! dummy)
 				return 0;
 		}
@@ -570,11 +570,11 @@ public class Diffy extends Thread {
 										  rightColumnRange,
 										  tabWidth);
 
-		fileStrut.nodes[lineNo] = addNode(normalized,
+		fileStrut.lines[lineNo] = addNode(normalized,
 										  line,
 										  fileStrut == leftFile,
 										  lineNo);
-		fileStrut.lines[lineNo] = line;
+		fileStrut.names[lineNo] = line;
 
 		return 0;
 	}
@@ -582,18 +582,18 @@ public class Diffy extends Thread {
 	///////////////////////////////////////////////////////////////////
 
 	private int alignLines() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		int leftMaxLine  = leftFile.maxLine  + 2;  // Handle line zero and maxLine + 1
 		int rightMaxLine = rightFile.maxLine + 2;
 
 		for (int index = 0 ; index < leftMaxLine ; index++) {
-			leftFile.matches [index] = -1;
+			leftFile.offsets [index] = -1;
 			if (dummy)
 				break;
 		}
 		for (int index = 0 ; index < rightMaxLine ; index++) {
-			rightFile.matches[index] = -1;
+			rightFile.offsets[index] = -1;
 			if (dummy)
 				break;
 		}
@@ -668,26 +668,26 @@ public class Diffy extends Thread {
 	///////////////////////////////////////////////////////////////////
 
 	private void matchUniqueLines() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		for (int index = 1; index <= rightFile.maxLine ; index++) {
-			LineNode2 node = rightFile.nodes [index];
+			TextLine node = rightFile.lines [index];
 
 			if (node.isUnique()){
-				int posLine = node.lineNo;
+				int posLine = node.firstLine;
             
-				rightFile.matches[index]     = posLine;
-				leftFile.matches[posLine]    = index;
+				rightFile.offsets[index]     = posLine;
+				leftFile.offsets[posLine]    = index;
 				matchCount++;
 			}
 			if (dummy)
 				break;
 		}
 		
-		rightFile.matches[0]                     = 0;  // Sentinels at both ends
-		leftFile.matches[0]                      = 0;
-		rightFile.matches[rightFile.maxLine + 1] = leftFile.maxLine  + 1;
-		leftFile.matches[leftFile.maxLine   + 1] = rightFile.maxLine + 1;
+		rightFile.offsets[0]                     = 0;  // Sentinels at both ends
+		leftFile.offsets[0]                      = 0;
+		rightFile.offsets[rightFile.maxLine + 1] = leftFile.maxLine  + 1;
+		leftFile.offsets[leftFile.maxLine   + 1] = rightFile.maxLine + 1;
 
 		if (! hasMatchedLines)
 			return;
@@ -699,19 +699,19 @@ public class Diffy extends Thread {
 			int posLLine = leftMatchLines[index];
 			int posRLine = rightMatchLines[index];
 
-			LineNode2 node     = leftFile.nodes  [posLLine];
-			LineNode2 rightNode = rightFile.nodes [posRLine];
+			TextLine node     = leftFile.lines  [posLLine];
+			TextLine rightNode = rightFile.lines [posRLine];
 
-			if (! node.text.equals(rightNode.text)) {
+			if (! node.key.equals(rightNode.key)) {
 				System.err.println (stringTable[68]);
 					
 				if (dummy) {
-					rightFile.matches[posRLine] = posLLine;
-					leftFile.matches [posLLine] = posRLine;
+					rightFile.offsets[posRLine] = posLLine;
+					leftFile.offsets [posLLine] = posRLine;
 				}
 			} else {
-				rightFile.matches [posRLine] = posLLine; // Pair the preset lines
-				leftFile.matches  [posLLine] = posRLine;
+				rightFile.offsets [posRLine] = posLLine; // Pair the preset lines
+				leftFile.offsets  [posLLine] = posRLine;
 			}
 			if (dummy)
 				break;
@@ -722,24 +722,24 @@ public class Diffy extends Thread {
 
 	// Extend each matched pair forward over unmatched neighbours that match
 	private void matchNearby() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		for (int index = 0; index <= rightFile.maxLine; index++) {
-			int nextLeft = rightFile.matches[index];
+			int nextLeft = rightFile.offsets[index];
 
 			if (nextLeft >= 0) {
 				do {
 					nextLeft++;
-					if (nextLeft > leftFile.maxLine || leftFile.matches[nextLeft] >= 0)
+					if (nextLeft > leftFile.maxLine || leftFile.offsets[nextLeft] >= 0)
 						break;
 					index++;
-					if (index > rightFile.maxLine || rightFile.matches[index] >= 0)
+					if (index > rightFile.maxLine || rightFile.offsets[index] >= 0)
 						break;
 
 					boolean same = false;
 
 					if (exactMatchFirst) {
-						if (leftFile.nodes[nextLeft].text.equals(rightFile.nodes[index].text))
+						if (leftFile.lines[nextLeft].key.equals(rightFile.lines[index].key))
 							same = true;
 						else if (! dummy)
 							break;
@@ -755,8 +755,8 @@ public class Diffy extends Thread {
 						! dummy)
 						break;
 
-					rightFile.matches[index]    = nextLeft;
-					leftFile.matches[nextLeft]  = index;
+					rightFile.offsets[index]    = nextLeft;
+					leftFile.offsets[nextLeft]  = index;
 				} while (! dummy);
 			}
 			if (dummy)
@@ -766,23 +766,23 @@ public class Diffy extends Thread {
 
 	// Extend each matched pair backward over unmatched neighbours that match
 	private void matchBackward() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		for (int index = rightFile.maxLine + 1; index > 0; index--) {
-			int nextLeft = rightFile.matches[index];
+			int nextLeft = rightFile.offsets[index];
 
 			if (nextLeft >= 0) {
 				do {
 					if (--nextLeft <= 0 ||
-						leftFile.matches[nextLeft] >= 0 ||
+						leftFile.offsets[nextLeft] >= 0 ||
 						--index <= 0 ||
-						rightFile.matches[index] >= 0)
+						rightFile.offsets[index] >= 0)
 						break;
 
 					boolean same = false;
 
 					if (exactMatchFirst) {
-						if (leftFile.nodes[nextLeft].text.equals(rightFile.nodes[index].text))
+						if (leftFile.lines[nextLeft].key.equals(rightFile.lines[index].key))
 							same = true;
 						else if (! dummy)
 							break;
@@ -798,8 +798,8 @@ public class Diffy extends Thread {
 						! dummy)
 						break;
 
-					rightFile.matches[index] = nextLeft;
-					leftFile.matches[nextLeft] = index;
+					rightFile.offsets[index] = nextLeft;
+					leftFile.offsets[nextLeft] = index;
 				} while (! dummy);
 			}
 			if (dummy)
@@ -809,7 +809,7 @@ public class Diffy extends Thread {
 
 
 	private void computeRuns() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		int index, start = 0, lastLine = -1;
 
 		for (index = 1; index <= leftFile.maxLine; index++) {
@@ -820,7 +820,7 @@ public class Diffy extends Thread {
 		runLengths[leftFile.maxLine + 1] = this.unlimited;
 
 		for (index = 1; index <= leftFile.maxLine; index++) {
-			int lineNo = leftFile.matches[index];
+			int lineNo = leftFile.offsets[index];
 
 			if (lineNo < 0)
 				start = 0;
@@ -841,7 +841,7 @@ public class Diffy extends Thread {
 	////////////////////////////////////////////////////////////////////////
 
 	private void emitDiff() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		lastAction = idle;
 
@@ -871,9 +871,9 @@ public class Diffy extends Thread {
 					return;
 			}
 
-			if (rightFile.matches[rightIndex] < 0) {
+			if (rightFile.offsets[rightIndex] < 0) {
 				// Right Unmatched
-				if (leftFile.matches[leftIndex] < 0) {
+				if (leftFile.offsets[leftIndex] < 0) {
 					emitChanged();        // Both unmatched
 					if (! dummy)
 						continue;
@@ -888,14 +888,14 @@ public class Diffy extends Thread {
 					continue;
 			}
 
-			if (leftFile.matches[leftIndex] < 0) {
+			if (leftFile.offsets[leftIndex] < 0) {
 				// Left Unmatched
-				if  (rightFile.matches[rightIndex] >= leftIndex) {
+				if  (rightFile.offsets[rightIndex] >= leftIndex) {
 					emitDeleted();
 					if (! dummy)
 						continue;
 				}
-				rightFile.matches[rightIndex] = -1;
+				rightFile.offsets[rightIndex] = -1;
 				if (! dummy)
 					continue;
 			}
@@ -904,7 +904,7 @@ public class Diffy extends Thread {
 				if (! dummy)
 					continue;
 			}
-			if (leftFile.matches[leftIndex]  == rightIndex) {
+			if (leftFile.offsets[leftIndex]  == rightIndex) {
 				emitPair();
 				if (! dummy)
 					continue;
@@ -917,10 +917,10 @@ public class Diffy extends Thread {
 
 
 	private void emitRightTail() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		
 		while ((rightIndex <= rightFile.maxLine) || dummy) {
-			if ((rightFile.matches[rightIndex] < 0) || (leftFile.maxLine == 0)) {
+			if ((rightFile.offsets[rightIndex] < 0) || (leftFile.maxLine == 0)) {
 				emitInserted();
 				if (! dummy)
 					continue;
@@ -933,10 +933,10 @@ public class Diffy extends Thread {
 
 
 	private void emitLeftTail() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		
 		while ((leftIndex <= leftFile.maxLine) || dummy) {
-			rightIndex = leftFile.matches[leftIndex];
+			rightIndex = leftFile.offsets[leftIndex];
 
 			if (rightIndex < 0) {
 				emitDeleted();
@@ -956,11 +956,11 @@ public class Diffy extends Thread {
 
 
 	private void  emitDeleted() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		int ii;
 
 		if (regexCount > 0) {
-			String  strLine = leftFile.lines [leftIndex];
+			String  strLine = leftFile.names [leftIndex];
 
 			ii = 0;
 			while (ii < regexCount &&
@@ -978,7 +978,7 @@ public class Diffy extends Thread {
 					return;
 				}
 				if (! skipLineOutput) {
-					emit ("" + leftFile.lines [leftIndex]);
+					emit ("" + leftFile.names [leftIndex]);
 					if (! dummy) {
 						lastAction = delete;
 						leftIndex++;
@@ -989,7 +989,7 @@ public class Diffy extends Thread {
 				emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 					  strPrefix + 
 					  stringTable[1].substring (0, lineNumWidth) +
-					  leftFile.lines [leftIndex]);
+					  leftFile.names [leftIndex]);
 				lastAction = delete;
 				leftIndex++;
 				return;
@@ -1001,13 +1001,13 @@ public class Diffy extends Thread {
 			do {
 				if (leftRangeIndex  >= leftRangeCount)
 					break;
-				if (ii >= leftFile.ranges [leftRangeIndex] [0] &&
-					ii <= leftFile.ranges [leftRangeIndex] [1]) {
+				if (ii >= leftFile.spans [leftRangeIndex] [0] &&
+					ii <= leftFile.spans [leftRangeIndex] [1]) {
 					ilep = 1;
 					if (! dummy)
 						break;
 				}
-				if (ii < leftFile.ranges [leftRangeIndex] [0] && ! dummy)
+				if (ii < leftFile.spans [leftRangeIndex] [0] && ! dummy)
 					break;
 				++leftRangeIndex;
 			} while (! dummy);
@@ -1019,7 +1019,7 @@ public class Diffy extends Thread {
 				return;
 			}
 			if (! skipLineOutput) {
-				emit ("" + leftFile.lines [leftIndex]);
+				emit ("" + leftFile.names [leftIndex]);
 				if (! dummy){
 					lastAction = delete;
 					leftIndex++;
@@ -1030,7 +1030,7 @@ public class Diffy extends Thread {
 			emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 				  strPrefix + 
 				  stringTable[1].substring (0, lineNumWidth) +
-				  leftFile.lines [leftIndex]);
+				  leftFile.names [leftIndex]);
 			lastAction = delete;
 			leftIndex++;
 			return;
@@ -1040,7 +1040,7 @@ public class Diffy extends Thread {
 
 			ii = leftIndex;
 			do {
-				String leftStr = leftFile.nodes [ii].rawText(); 
+				String leftStr = leftFile.lines [ii].getText(); 
 				int    jj = 0;
 
 				while (jj < leftStr.length() &&
@@ -1056,7 +1056,7 @@ public class Diffy extends Thread {
 				}
 				++ii;
 			} while ((ii <= leftFile.maxLine || dummy) &&
-					 (leftFile.matches [ii] >= 0 || dummy) &&
+					 (leftFile.offsets [ii] >= 0 || dummy) &&
 					 (runLengths [ii] == 0 || dummy) &&
 					 ! dummy);
 			if (iidb != 0) {
@@ -1065,7 +1065,7 @@ public class Diffy extends Thread {
 					return;
 				}
 				if (! skipLineOutput) {
-					emit ("" + leftFile.lines [leftIndex]);
+					emit ("" + leftFile.names [leftIndex]);
 					if (! dummy){
 						lastAction = delete;
 						leftIndex++;
@@ -1076,7 +1076,7 @@ public class Diffy extends Thread {
 				emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 					  strPrefix + 
 					  stringTable[1].substring (0, lineNumWidth) +
-					  leftFile.lines [leftIndex]);
+					  leftFile.names [leftIndex]);
 				lastAction = delete;
 				leftIndex++;
 				return;
@@ -1086,7 +1086,7 @@ public class Diffy extends Thread {
 			metrics[5]++;
 			if (countOnly) {
 				ii = leftIndex;
-				while (leftFile.matches [ii] < 0 || dummy) {
+				while (leftFile.offsets [ii] < 0 || dummy) {
 					++ii;
 					if (dummy)
 						break;
@@ -1111,7 +1111,7 @@ public class Diffy extends Thread {
 						  leftIndex + "" + stringTable[0] + " " + stringTable[4]);
 					headerPrinted = true;
 				}
-				emit ("" + leftFile.lines[leftIndex]);
+				emit ("" + leftFile.names[leftIndex]);
 				if (! dummy)  {
 					metrics[3]++;
 					hunkPending = true;
@@ -1119,7 +1119,7 @@ public class Diffy extends Thread {
 					return;
 				}
 			}
-			emit ("" + leftFile.lines[leftIndex]);
+			emit ("" + leftFile.names[leftIndex]);
 			if (! dummy)  {
 				metrics[3]++;
 				hunkPending = true;
@@ -1132,7 +1132,7 @@ public class Diffy extends Thread {
 
 		emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix + 
 			  stringTable[1].substring (0, lineNumWidth)
-			  + leftFile.lines[leftIndex]);
+			  + leftFile.names[leftIndex]);
 		metrics[3]++;
 		hunkPending = true;
 		leftIndex++;
@@ -1141,11 +1141,11 @@ public class Diffy extends Thread {
 	// Emit inserted lines ////////////////////////////////
 
 	private void emitInserted() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		int ii;
 
 		if (regexCount > 0) {
-			String strLine = rightFile.lines [rightIndex];
+			String strLine = rightFile.names [rightIndex];
 
 			ii = 0;
 			while (ii < regexCount &&
@@ -1163,7 +1163,7 @@ public class Diffy extends Thread {
 					return;
 				}
 				if (! skipLineOutput) {
-					emit ("" + rightFile.lines[rightIndex]);
+					emit ("" + rightFile.names[rightIndex]);
 					if (! dummy) {
 						lastAction = insert;
 						rightIndex++;
@@ -1173,7 +1173,7 @@ public class Diffy extends Thread {
 				String strPrefix = String.valueOf (rightIndex);
 				emit (stringTable[1].substring (0, lineNumWidth) +
 					  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-					  rightFile.lines[rightIndex]);
+					  rightFile.names[rightIndex]);
 				lastAction = insert;
 				rightIndex++;
 				return;
@@ -1186,13 +1186,13 @@ public class Diffy extends Thread {
 			do {
 				if (rightRangeIndex  >= rightRangeCount)
 					break;
-				if (ii >= rightFile.ranges [rightRangeIndex] [0] &&
-					ii <= rightFile.ranges [rightRangeIndex] [1]) {
+				if (ii >= rightFile.spans [rightRangeIndex] [0] &&
+					ii <= rightFile.spans [rightRangeIndex] [1]) {
 					ilep = 1;
 					if (! dummy)
 						break;
 				}
-				if (ii < rightFile.ranges [rightRangeIndex] [0] && ! dummy)
+				if (ii < rightFile.spans [rightRangeIndex] [0] && ! dummy)
 					break;
 				++rightRangeIndex;
 			} while (! dummy);
@@ -1204,7 +1204,7 @@ public class Diffy extends Thread {
 				return;
 			}
 			if (! skipLineOutput) {
-				emit ("" + rightFile.lines [rightIndex]);
+				emit ("" + rightFile.names [rightIndex]);
 				if (! dummy){
 					lastAction = insert;
 					rightIndex++;
@@ -1214,7 +1214,7 @@ public class Diffy extends Thread {
 			String strPrefix = String.valueOf (rightIndex);
 			emit (stringTable[1].substring (0, lineNumWidth) +
 				  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-				  rightFile.lines [rightIndex]);
+				  rightFile.names [rightIndex]);
 			lastAction = insert;
 			rightIndex++;
 			return;
@@ -1225,7 +1225,7 @@ public class Diffy extends Thread {
 
 			ii = rightIndex;
 			do {
-				String  rightStr = rightFile.nodes [ii].rawText(); 
+				String  rightStr = rightFile.lines [ii].getText(); 
 				int    jj = 0;
 
 				while (jj < rightStr.length() &&
@@ -1242,7 +1242,7 @@ public class Diffy extends Thread {
 				++ii;
 				if (ii > rightFile.maxLine && ! dummy)
 					break;
-				rmaps = rightFile.matches[ii];
+				rmaps = rightFile.offsets[ii];
 			} while ((rmaps >= 0 || dummy) &&
 					 (runLengths [rmaps] == 0 || dummy) &&
 					 ! dummy);
@@ -1252,7 +1252,7 @@ public class Diffy extends Thread {
 					return;
 				}
 				if (! skipLineOutput) {
-					emit ("" + rightFile.lines [rightIndex]);
+					emit ("" + rightFile.names [rightIndex]);
 					if (! dummy){
 						lastAction = insert;
 						rightIndex++;
@@ -1262,7 +1262,7 @@ public class Diffy extends Thread {
 				String strPrefix = String.valueOf (rightIndex);
 				emit (stringTable[1].substring (0, lineNumWidth) +
 					  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-					  rightFile.lines [rightIndex]);
+					  rightFile.names [rightIndex]);
 				lastAction = insert;
 				rightIndex++;
 				return;
@@ -1274,7 +1274,7 @@ public class Diffy extends Thread {
 		if (lastAction != insert && countOnly) {
 			ii = rightIndex;
 
-			while (rightFile.matches [ii] < 0 || dummy) {
+			while (rightFile.offsets [ii] < 0 || dummy) {
 				++ii;
 				if (dummy)
 					break;
@@ -1295,7 +1295,7 @@ public class Diffy extends Thread {
 						headerPrinted = true;
 					}
                     
-					emit ("" + rightFile.lines[rightIndex]);
+					emit ("" + rightFile.names[rightIndex]);
 					if (! dummy) {
 						metrics[4]++;
 						hunkPending = true;
@@ -1303,7 +1303,7 @@ public class Diffy extends Thread {
 						return;
 					}
 				}
-				emit ("" + rightFile.lines[rightIndex]);
+				emit ("" + rightFile.names[rightIndex]);
 				if (! dummy) {
 					metrics[4]++;
 					hunkPending = true;
@@ -1311,7 +1311,7 @@ public class Diffy extends Thread {
 					return;
 				}
 			}
-			emit (rightFile.lines[rightIndex]);
+			emit (rightFile.names[rightIndex]);
 			if (! dummy) {
 				metrics[4]++;
 				hunkPending = true;
@@ -1323,7 +1323,7 @@ public class Diffy extends Thread {
 		String strPrefix = String.valueOf (rightIndex);
 		emit (stringTable[1].substring (0, lineNumWidth) +
 			  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-			  rightFile.lines[rightIndex]);
+			  rightFile.names[rightIndex]);
 		metrics[4]++;
 		hunkPending = true;
 		rightIndex++;
@@ -1332,7 +1332,7 @@ public class Diffy extends Thread {
 	// Emit changed lines /////////////////////////////////
 
 	private void emitChanged() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		int ilopa = 0;
 
@@ -1342,8 +1342,8 @@ public class Diffy extends Thread {
 
 			boolean lefta = false;
 			boolean righta = false;
-			String leftStr = leftFile.lines [ileft];
-			String rightStr = rightFile.lines [iright];
+			String leftStr = leftFile.names [ileft];
+			String rightStr = rightFile.names [iright];
 			int ii = 0;
 
 			while (ii < regexCount) {
@@ -1359,10 +1359,10 @@ public class Diffy extends Thread {
 			}
 			if (ii < regexCount) {
 				if (! showIgnored)  {
-					rightFile.matches [iright] = ileft;
-					leftFile.matches [ileft]   = iright;
+					rightFile.offsets [iright] = ileft;
+					leftFile.offsets [ileft]   = iright;
 					if (ileft + 1 < leftFile.maxLine - 1 && iright + 1 < rightFile.maxLine - 1 &&
-						rightFile.matches [iright + 1] == ileft + 1 && leftFile.matches [ileft + 1] == iright + 1) {
+						rightFile.offsets [iright + 1] == ileft + 1 && leftFile.offsets [ileft + 1] == iright + 1) {
 						runLengths [ileft] = runLengths [ileft + 1] + 1;
 						if (dummy)
 							runLengths [ileft] = 1;
@@ -1373,7 +1373,7 @@ public class Diffy extends Thread {
 				}   // showIgnored
 				if (lefta) {
 					if (! skipLineOutput) {
-						emit ("" + leftFile.lines [leftIndex]);
+						emit ("" + leftFile.names [leftIndex]);
 						if (! dummy){
 							lastAction = change;
 							leftIndex++;
@@ -1384,14 +1384,14 @@ public class Diffy extends Thread {
 						String strPrefix = String.valueOf (leftIndex);
 						emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 							  strPrefix + stringTable[1].substring (0, lineNumWidth) +
-							  leftFile.lines [leftIndex]);
+							  leftFile.names [leftIndex]);
 						lastAction = change;
 						leftIndex++;
 					}
 				}
 				if (righta) {
 					if (! skipLineOutput) {
-						emit ("" + rightFile.lines[rightIndex]);
+						emit ("" + rightFile.names[rightIndex]);
 						if (! dummy){
 							lastAction = change;
 							rightIndex++;
@@ -1401,7 +1401,7 @@ public class Diffy extends Thread {
 					String strPrefix = String.valueOf (rightIndex);
 					emit (stringTable[1].substring (0, lineNumWidth) +
 						  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-						  rightFile.lines[rightIndex]);
+						  rightFile.names[rightIndex]);
 					lastAction = change;
 					rightIndex++;
 					return;
@@ -1439,7 +1439,7 @@ public class Diffy extends Thread {
 				} else {
 					if (leftb) {
 						if (! skipLineOutput) {
-							emit ("" + leftFile.lines [leftIndex]);
+							emit ("" + leftFile.names [leftIndex]);
 							if (! dummy) {
 								lastAction = delete;
 								leftIndex++;
@@ -1449,14 +1449,14 @@ public class Diffy extends Thread {
 						String strPrefix = String.valueOf (leftIndex);
 						emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 							  strPrefix + stringTable[1].substring (0, lineNumWidth) +
-							  leftFile.lines [leftIndex]);
+							  leftFile.names [leftIndex]);
 						lastAction = delete;
 						leftIndex++;
 						return;
 					}
 					if (rightb) {
 						if (! skipLineOutput) {
-							emit ("" + rightFile.lines [rightIndex]);
+							emit ("" + rightFile.names [rightIndex]);
 							if (! dummy) {
 								lastAction = insert;
 								rightIndex++;
@@ -1466,7 +1466,7 @@ public class Diffy extends Thread {
 						String strPrefix = String.valueOf (rightIndex);
 						emit (stringTable[1].substring (0, lineNumWidth) +
 							  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-							  rightFile.lines [rightIndex]);
+							  rightFile.names [rightIndex]);
 						lastAction = insert;
 						rightIndex++;
 						return;
@@ -1483,13 +1483,13 @@ public class Diffy extends Thread {
 
 		if (leftRangeCount > 0 || rightRangeCount > 0) {
 			while (leftRangeIndex < leftRangeCount) {
-				if (ileft >= leftFile.ranges [leftRangeIndex] [0] &&
-					ileft <= leftFile.ranges [leftRangeIndex] [1]) {
+				if (ileft >= leftFile.spans [leftRangeIndex] [0] &&
+					ileft <= leftFile.spans [leftRangeIndex] [1]) {
 					lefta = true;
 					if (! dummy)
 						break;
 				}
-				if (ileft < leftFile.ranges [leftRangeIndex] [0] && ! dummy)
+				if (ileft < leftFile.spans [leftRangeIndex] [0] && ! dummy)
 					break;
 				++leftRangeIndex;
 				if (dummy)
@@ -1498,21 +1498,21 @@ public class Diffy extends Thread {
 			do {
 				if (rightRangeIndex  >= rightRangeCount)
 					break;
-				if (iright >= rightFile.ranges [rightRangeIndex] [0] &&
-					iright <= rightFile.ranges [rightRangeIndex] [1]) {
+				if (iright >= rightFile.spans [rightRangeIndex] [0] &&
+					iright <= rightFile.spans [rightRangeIndex] [1]) {
 					righta = true;
 					if (! dummy)
 						break;
 				}
-				if (iright < rightFile.ranges [rightRangeIndex] [0] && ! dummy)
+				if (iright < rightFile.spans [rightRangeIndex] [0] && ! dummy)
 					break;
 				++rightRangeIndex;
 			} while (! dummy);
 		}
 		if (lefta && righta) {
 			runLengths [ileft] = 1;
-			rightFile.matches [iright] = ileft;
-			leftFile.matches [ileft]   = iright;
+			rightFile.offsets [iright] = ileft;
+			leftFile.offsets [ileft]   = iright;
 			lastAction = idle;
 			return;
 		}
@@ -1531,7 +1531,7 @@ public class Diffy extends Thread {
 			} else {
 				if (lefta) {
 					if (! skipLineOutput) {
-						emit ("" + leftFile.lines [leftIndex]);
+						emit ("" + leftFile.names [leftIndex]);
 						if (! dummy){
 							lastAction = delete;
 							leftIndex++;
@@ -1541,14 +1541,14 @@ public class Diffy extends Thread {
 					String strPrefix = String.valueOf (leftIndex);
 					emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 						  strPrefix + stringTable[1].substring (0, lineNumWidth) +
-						  leftFile.lines [leftIndex]);
+						  leftFile.names [leftIndex]);
 					lastAction = delete;
 					leftIndex++;
 					return;
 				}
 				if (righta) {
 					if (! skipLineOutput) {
-						emit ("" + rightFile.lines[rightIndex]);
+						emit ("" + rightFile.names[rightIndex]);
 						if (! dummy){
 							lastAction = insert;
 							rightIndex++;
@@ -1558,7 +1558,7 @@ public class Diffy extends Thread {
 					String strPrefix = String.valueOf (rightIndex);
 					emit (stringTable[1].substring (0, lineNumWidth) +
 						  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-						  rightFile.lines[rightIndex]);
+						  rightFile.names[rightIndex]);
 					lastAction = insert;
 					rightIndex++;
 					return;
@@ -1573,8 +1573,8 @@ public class Diffy extends Thread {
 			ileft = leftIndex;
 			iright = rightIndex;
             
-			String leftStr = leftFile.nodes [ileft].rawText();
-			String rightStr = rightFile.nodes [iright].rawText();
+			String leftStr = leftFile.lines [ileft].getText();
+			String rightStr = rightFile.lines [iright].getText();
 
 			ii = 0; 
 			while (ii < leftStr.length() &&
@@ -1597,8 +1597,8 @@ public class Diffy extends Thread {
 				iirb = true;
 			if (iidb && iirb) {
 				runLengths [ileft] = 1;
-				rightFile.matches [iright] = ileft;
-				leftFile.matches [ileft]   = iright;
+				rightFile.offsets [iright] = ileft;
+				leftFile.offsets [ileft]   = iright;
 				lastAction = idle;
 				return;
 			}
@@ -1616,7 +1616,7 @@ public class Diffy extends Thread {
 		}
 
 		for (ii = 0; ii < maxLeftScan; ii++) {
-			int matches = leftFile.matches[leftIndex + ii];
+			int matches = leftFile.offsets[leftIndex + ii];
 
 			if (matches >= 0) {
 				maxLeftScan = ii;
@@ -1627,7 +1627,7 @@ public class Diffy extends Thread {
 		}  // For each nearby left line
 
 		for (ii = 0; ii < maxRightScan; ii++) {
-			int matches = rightFile.matches[rightIndex + ii];
+			int matches = rightFile.offsets[rightIndex + ii];
 
 			if (matches >= 0) {
 				maxRightScan = ii;
@@ -1645,13 +1645,13 @@ public class Diffy extends Thread {
 				if (maxLeftScan >= maxRightScan) {
 					ii = 0;
 					while (ii < maxLeftScan) {
-						String leftStr = leftFile.nodes[leftIndex + ii].text;
+						String leftStr = leftFile.lines[leftIndex + ii].key;
 						int row = 0;
 
 						iiright = rightIndex;
 
 						while (row < maxRightScan && (ii >= row || dummy)) {
-							String rightStr = rightFile.nodes[rightIndex + row].text;
+							String rightStr = rightFile.lines[rightIndex + row].key;
 
 							iileft = leftIndex + ii;
 							iiright = rightIndex + row;
@@ -1692,7 +1692,7 @@ public class Diffy extends Thread {
 										if (! dummy)
 											break;
 									}
-									if (leftFile.lines[iileft].length() > 0) {
+									if (leftFile.names[iileft].length() > 0) {
 										if (verbose)
 											System.err.println (stringTable[40]);
 										nearMatch = true;
@@ -1716,11 +1716,11 @@ public class Diffy extends Thread {
 							break;
 
 						if (ii < maxRightScan || dummy) {
-							String rightStr = rightFile.nodes[rightIndex + ii].text;
+							String rightStr = rightFile.lines[rightIndex + ii].key;
 
 							row = 0;
 							while (row < ii) {
-								String leftRowStr = leftFile.nodes[leftIndex + row].text;
+								String leftRowStr = leftFile.lines[leftIndex + row].key;
 
 								iileft  = leftIndex + row;
 								iiright = rightIndex + ii;
@@ -1748,7 +1748,7 @@ public class Diffy extends Thread {
 											if (! dummy)
 												break;
 										}
-										if (leftFile.lines[iileft].length() > 0) {
+										if (leftFile.names[iileft].length() > 0) {
 											if (verbose)
 												System.err.println (stringTable[10]);
 											nearMatch = true;
@@ -1774,13 +1774,13 @@ public class Diffy extends Thread {
 
 			ii = 0;
 			while (ii < maxRightScan) {
-				String rightStr = rightFile.nodes[rightIndex + ii].text;
+				String rightStr = rightFile.lines[rightIndex + ii].key;
 				int row = 0;
 
 				iileft = leftIndex;
 
 				while (row < maxLeftScan && (ii >= row || dummy)) {
-					String leftStr = leftFile.nodes[leftIndex + row].text;
+					String leftStr = leftFile.lines[leftIndex + row].key;
 
 					iileft  = leftIndex + row;
 					iiright = rightIndex + ii;
@@ -1808,7 +1808,7 @@ public class Diffy extends Thread {
 								if (! dummy)
 									break;
 							}
-							if (leftFile.lines[iileft].length() > 0) {
+							if (leftFile.names[iileft].length() > 0) {
 								if (verbose)
 									System.err.println (stringTable[31]);
 								nearMatch = true;
@@ -1825,11 +1825,11 @@ public class Diffy extends Thread {
 					break;
 
 				if (ii < maxLeftScan || dummy) {    // Look for match on same left
-					String leftStr = leftFile.nodes[leftIndex + ii].text;
+					String leftStr = leftFile.lines[leftIndex + ii].key;
 
 					row = 0;
 					while (row < ii) {
-						String rightRowStr = rightFile.nodes[rightIndex + row].text;
+						String rightRowStr = rightFile.lines[rightIndex + row].key;
 
 						iileft  = leftIndex + ii;
 						iiright = rightIndex + row;
@@ -1857,7 +1857,7 @@ public class Diffy extends Thread {
 									if (! dummy)
 										break;
 								}
-								if (leftFile.lines[iileft].length() > 0) {
+								if (leftFile.names[iileft].length() > 0) {
 									if (verbose)
 										System.err.println (stringTable[38]);
 									nearMatch = true;
@@ -1884,22 +1884,22 @@ public class Diffy extends Thread {
 			String rightPrev = "";
 
 			if (iileft > 1)
-				leftPrev = leftFile.nodes[iileft - 1].text;
+				leftPrev = leftFile.lines[iileft - 1].key;
 			if (iiright > 1)
-				rightPrev = rightFile.nodes[iiright - 1].text;
+				rightPrev = rightFile.lines[iiright - 1].key;
 
 			// Pull a preceding blank pair into the alignment too
 			if (iileft - 1 >= leftIndex && iiright - 1 >= rightIndex &&
 				leftPrev.length() == 0 && rightPrev.length() == 0 &&
 				iileft > 1 && iiright > 1) {
 				runLengths [iileft - 1] = 1;
-				rightFile.matches [iiright - 1] = iileft - 1;
-				leftFile.matches [iileft - 1]   = iiright - 1;
+				rightFile.offsets [iiright - 1] = iileft - 1;
+				leftFile.offsets [iileft - 1]   = iiright - 1;
 			}
 			alignedPairs++;
 			runLengths [iileft] = 1;
-			rightFile.matches [iiright] = iileft;
-			leftFile.matches [iileft]   = iiright;
+			rightFile.offsets [iiright] = iileft;
+			leftFile.offsets [iileft]   = iiright;
 			lastAction = idle;
 			lastAlignedLeft = iileft;
 			return;
@@ -1909,7 +1909,7 @@ public class Diffy extends Thread {
 			metrics[7]++;
 			if (countOnly) {
 				ii = leftIndex;
-				while (leftFile.matches [ii] < 0 || dummy) {
+				while (leftFile.offsets [ii] < 0 || dummy) {
 					++ii;
 					if (dummy)
 						break;
@@ -1922,7 +1922,7 @@ public class Diffy extends Thread {
 		if (similarityMode && lastAction != change) {
 			int leftEnd = leftIndex;
 
-			while (leftFile.matches [leftEnd] < 0 || dummy) {
+			while (leftFile.offsets [leftEnd] < 0 || dummy) {
 				++leftEnd;
 				if (dummy)
 					break;
@@ -1930,7 +1930,7 @@ public class Diffy extends Thread {
 
 			int rightEnd = rightIndex;
 
-			while (rightFile.matches [rightEnd] < 0 || dummy) {
+			while (rightFile.offsets [rightEnd] < 0 || dummy) {
 				++rightEnd;
 				if (dummy)
 					break;
@@ -1957,8 +1957,8 @@ public class Diffy extends Thread {
 						for (int col = 0; col < cols; col++) {
 							similarityMatrix[row][col] = 0;
 							if (row == 0 || col == 0) {
-								String leftStr = leftFile.nodes[leftIndex + row].text;
-								String rightStr = rightFile.nodes[rightIndex + col].text;
+								String leftStr = leftFile.lines[leftIndex + row].key;
+								String rightStr = rightFile.lines[rightIndex + col].key;
 								int common = lcsLength(leftStr, rightStr);
 								int leftLen = leftStr.length();
 								int rightLen = rightStr.length();
@@ -2026,14 +2026,14 @@ public class Diffy extends Thread {
 						for (int count = 0; count < bestLeftRow; count++) {
 							line: {
 								if (! skipLineOutput) {
-									emit ("" + leftFile.lines[leftIndex]);
+									emit ("" + leftFile.names[leftIndex]);
 									if (! dummy)
 										break line;
 								}
 								String strPrefix = String.valueOf (leftIndex);
 								emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 									  strPrefix + stringTable[1].substring (0, lineNumWidth) +
-									  leftFile.lines[leftIndex]);
+									  leftFile.names[leftIndex]);
 							}
 							metrics[3]++;
 							hunkPending = true;
@@ -2051,14 +2051,14 @@ public class Diffy extends Thread {
 						for (int count = 0; count < bestRightCol; count++) {
 							line: {
 								if (! skipLineOutput) {
-									emit ("" + rightFile.lines[rightIndex]);
+									emit ("" + rightFile.names[rightIndex]);
 									if (! dummy)
 										break line;
 								}
 								String strPrefix = String.valueOf (rightIndex);
 								emit (stringTable[1].substring (0, lineNumWidth) +
 									  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-									  rightFile.lines[rightIndex]);
+									  rightFile.names[rightIndex]);
 							}
 							metrics[4]++;
 							hunkPending = true;
@@ -2088,8 +2088,8 @@ public class Diffy extends Thread {
 						for (int col = diag; col < cols; col++) {
 							similarityMatrix[row][col] = 0;
 							if (row == diag || col == diag) {
-								String leftStr = leftFile.nodes[leftIndex + row].text;
-								String rightStr = rightFile.nodes[rightIndex + col].text;
+								String leftStr = leftFile.lines[leftIndex + row].key;
+								String rightStr = rightFile.lines[rightIndex + col].key;
 								int common = lcsLength(leftStr, rightStr);
 								int leftLen = leftStr.length();
 								int rightLen = rightStr.length();
@@ -2157,14 +2157,14 @@ public class Diffy extends Thread {
 							for (int count = 0; count < bestLeftRow; count++) {
 								line: {
 									if (! skipLineOutput) {
-										emit ("" + leftFile.lines[leftIndex]);
+										emit ("" + leftFile.names[leftIndex]);
 										if (! dummy)
 											break line;
 									}
 									String strPrefix = String.valueOf (leftIndex);
 									emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 										  strPrefix + stringTable[1].substring (0, lineNumWidth) +
-										  leftFile.lines[leftIndex]);
+										  leftFile.names[leftIndex]);
 								}
 								metrics[3]++;
 								hunkPending = true;
@@ -2176,14 +2176,14 @@ public class Diffy extends Thread {
 							for (int count = 0; count < diag; count++) {
 								line: {
 									if (! skipLineOutput) {
-										emit ("" + rightFile.lines[rightIndex]);
+										emit ("" + rightFile.names[rightIndex]);
 										if (! dummy)
 											break line;
 									}
 									String strPrefix = String.valueOf (rightIndex);
 									emit (stringTable[1].substring (0, lineNumWidth) +
 										  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-										  rightFile.lines[rightIndex]);
+										  rightFile.names[rightIndex]);
 								}
 								metrics[4]++;
 								hunkPending = true;
@@ -2201,14 +2201,14 @@ public class Diffy extends Thread {
 							for (int count = 0; count < diag; count++) {
 								line: {
 									if (! skipLineOutput) {
-										emit ("" + leftFile.lines[leftIndex]);
+										emit ("" + leftFile.names[leftIndex]);
 										if (! dummy)
 											break line;
 									}
 									String strPrefix = String.valueOf (leftIndex);
 									emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 										  strPrefix + stringTable[1].substring (0, lineNumWidth) +
-										  leftFile.lines[leftIndex]);
+										  leftFile.names[leftIndex]);
 								}
 								metrics[3]++;
 								hunkPending = true;
@@ -2220,14 +2220,14 @@ public class Diffy extends Thread {
 							for (int count = 0; count < bestRightCol; count++) {
 								line: {
 									if (! skipLineOutput) {
-										emit ("" + rightFile.lines[rightIndex]);
+										emit ("" + rightFile.names[rightIndex]);
 										if (! dummy)
 											break line;
 									}
 									String strPrefix = String.valueOf (rightIndex);
 									emit (stringTable[1].substring (0, lineNumWidth) +
 										  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-										  rightFile.lines[rightIndex]);
+										  rightFile.names[rightIndex]);
 								}
 								metrics[4]++;
 								hunkPending = true;
@@ -2264,7 +2264,7 @@ public class Diffy extends Thread {
 					return;
 				}
 
-				emit ("" + leftFile.lines[leftIndex]);
+				emit ("" + leftFile.names[leftIndex]);
 				if (! dummy) {
 					metrics[3]++;
 					hunkPending = true;
@@ -2278,7 +2278,7 @@ public class Diffy extends Thread {
 				leftIndex++;
 				return;
 			}
-			emit ("" + leftFile.lines[leftIndex]);
+			emit ("" + leftFile.names[leftIndex]);
 			if (! dummy) {
 				metrics[3]++;
 				hunkPending = true;
@@ -2290,7 +2290,7 @@ public class Diffy extends Thread {
 
 		emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 			  strPrefix + stringTable[1].substring (0, lineNumWidth) +
-			  leftFile.lines[leftIndex]);
+			  leftFile.names[leftIndex]);
 		metrics[3]++;
 		hunkPending = true;
 		leftIndex++;
@@ -2299,11 +2299,11 @@ public class Diffy extends Thread {
 	// Emit deleted lines /////////////////////////////////
 
 	private void  emitDeletes() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		int ii;
 
 		if (regexCount > 0) {
-			String strLine = leftFile.nodes [leftIndex].rawText();
+			String strLine = leftFile.lines [leftIndex].getText();
 
 			ii = 0;
 			while (ii < regexCount &&
@@ -2321,7 +2321,7 @@ public class Diffy extends Thread {
 					return;
 				}
 				if (! skipLineOutput) {
-					emit ("" + leftFile.lines [leftIndex]);
+					emit ("" + leftFile.names [leftIndex]);
 					if (! dummy) {
 						lastAction = delete;
 						leftIndex++;
@@ -2332,7 +2332,7 @@ public class Diffy extends Thread {
 				emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 					  strPrefix + 
 					  stringTable[1].substring (0, lineNumWidth) +
-					  leftFile.lines [leftIndex]);
+					  leftFile.names [leftIndex]);
 				lastAction = delete;
 				leftIndex++;
 				return;
@@ -2344,13 +2344,13 @@ public class Diffy extends Thread {
 			do {
 				if (leftRangeIndex  >= leftRangeCount)
 					break;
-				if (ii >= leftFile.ranges [leftRangeIndex] [0] &&
-					ii <= leftFile.ranges [leftRangeIndex] [1]) {
+				if (ii >= leftFile.spans [leftRangeIndex] [0] &&
+					ii <= leftFile.spans [leftRangeIndex] [1]) {
 					ilep = 1;
 					if (! dummy)
 						break;
 				}
-				if (ii < leftFile.ranges [leftRangeIndex] [0] && ! dummy) 
+				if (ii < leftFile.spans [leftRangeIndex] [0] && ! dummy) 
 					break;
 				++leftRangeIndex;
 			} while (! dummy);
@@ -2362,7 +2362,7 @@ public class Diffy extends Thread {
 				return;
 			}
 			if (! skipLineOutput) {
-				emit ("" + leftFile.lines [leftIndex]);
+				emit ("" + leftFile.names [leftIndex]);
 				if (! dummy){
 					lastAction = delete;
 					leftIndex++;
@@ -2373,7 +2373,7 @@ public class Diffy extends Thread {
 			emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) +
 				  strPrefix + 
 				  stringTable[1].substring (0, lineNumWidth) +
-				  leftFile.lines [leftIndex]);
+				  leftFile.names [leftIndex]);
 			lastAction = delete;
 			leftIndex++;
 			return;
@@ -2383,7 +2383,7 @@ public class Diffy extends Thread {
         
 		if (countOnly) {
 			ii = leftIndex + 1;
-			while (ii <= leftFile.maxLine && leftFile.matches[ii] >= 0 && runLengths[ii] == 0) {
+			while (ii <= leftFile.maxLine && leftFile.offsets[ii] >= 0 && runLengths[ii] == 0) {
 				++ii;
 				if (dummy)
 					break;
@@ -2396,13 +2396,13 @@ public class Diffy extends Thread {
 					if (unified) {
 						if (countOnly)
 							break line;
-						emit ("" + leftFile.lines[leftIndex]);
+						emit ("" + leftFile.names[leftIndex]);
 						if (! dummy)
 							break line;
 					}
 					if (countOnly)
 						break line;
-					emit ("" + leftFile.lines[leftIndex]);
+					emit ("" + leftFile.names[leftIndex]);
 					if (! dummy)
 						break line;
 				}
@@ -2410,27 +2410,27 @@ public class Diffy extends Thread {
 
 				emit (stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix + 
 					  stringTable[1].substring (0, lineNumWidth)
-					  + leftFile.lines[leftIndex]);
+					  + leftFile.names[leftIndex]);
 			}
 			metrics[3]++;
 		} while ((++leftIndex <= leftFile.maxLine || dummy) &&
-				 (leftFile.matches[leftIndex] >= 0 || dummy) &&
+				 (leftFile.offsets[leftIndex] >= 0 || dummy) &&
 				 runLengths[leftIndex] == 0);
 		hunkPending = true;
 	}
 
 	private void skipLeftBlock() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		lastAction = idle;
 		while ((++leftIndex <= leftFile.maxLine || dummy) &&
-			   (leftFile.matches [leftIndex] >= 0 || dummy) &&
+			   (leftFile.offsets [leftIndex] >= 0 || dummy) &&
 			   runLengths [leftIndex] == 0) {
 		}
 	}
 
 	private void skipRightBlock() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		int rlen ;
 
 		lastAction = idle;
@@ -2438,7 +2438,7 @@ public class Diffy extends Thread {
 			++rightIndex;
 			if (rightIndex > rightFile.maxLine && ! dummy)
 				break;
-			rlen = rightFile.matches [rightIndex];
+			rlen = rightFile.offsets [rightIndex];
 			if (rlen < 0 && ! dummy)
 				break;
 			if (runLengths [rlen] == 0) 
@@ -2449,11 +2449,11 @@ public class Diffy extends Thread {
 
 
 	private void writeHeader() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		DateFormat date = new SimpleDateFormat(stringTable[59]);
-		String leftDate = date.format(leftFile.lastModified);
-		String rightDate = date.format(rightFile.lastModified);
+		String leftDate = date.format(leftFile.modified);
+		String rightDate = date.format(rightFile.modified);
 
 		if (! relativePaths) {
 			emit (stringTable[62] + leftName  + "\t" + leftDate);
@@ -2495,7 +2495,7 @@ public class Diffy extends Thread {
 
 
 	private void emitPair() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		char    leftCharCol = ' ';
 		char    rightCharCol = '(';
@@ -2539,17 +2539,17 @@ public class Diffy extends Thread {
 					System.err.println (stringTable[52]);
 				if (! skipLineOutput) {
 					if (! showIgnored) {
-						emit (leftCharCol + leftFile.lines[leftIndex]);
+						emit (leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break done;
 					}
-					if (leftFile.lines[leftIndex].equals(rightFile.lines[rightIndex])) {
-						emit (leftCharCol + leftFile.lines[leftIndex]);
+					if (leftFile.names[leftIndex].equals(rightFile.names[rightIndex])) {
+						emit (leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break done;
 					}
-					emit (rightCharCol + leftFile.lines[leftIndex]);
-					emit (bothCharCol + rightFile.lines[rightIndex]);
+					emit (rightCharCol + leftFile.names[leftIndex]);
+					emit (bothCharCol + rightFile.names[rightIndex]);
 					if (! dummy)
 						break done;
 				}
@@ -2560,23 +2560,23 @@ public class Diffy extends Thread {
 					if (! showIgnored) {
 						emit (stringTable[1].substring (strPrefix.length(), lineNumWidth) + strPrefix +
 							  stringTable[1].substring (strPre.length(), lineNumWidth) + strPre +
-							  leftCharCol + leftFile.lines[leftIndex]);
+							  leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break numbered;
 					}
-					if (leftFile.lines[leftIndex].equals(rightFile.lines[rightIndex])) {
+					if (leftFile.names[leftIndex].equals(rightFile.names[rightIndex])) {
 						emit (stringTable[1].substring (strPrefix.length(), lineNumWidth) + strPrefix +
 							  stringTable[1].substring (strPre.length(), lineNumWidth) + strPre +
-							  leftCharCol + leftFile.lines[leftIndex]);
+							  leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break numbered;
 					}
 					emit (stringTable[1].substring (strPrefix.length(), lineNumWidth) + strPrefix +
 						  stringTable[1].substring (0, lineNumWidth) +
-						  rightCharCol + leftFile.lines[leftIndex]);
+						  rightCharCol + leftFile.names[leftIndex]);
 					emit (stringTable[1].substring (0, lineNumWidth) +
 						  stringTable[1].substring (strPre.length(), lineNumWidth) + strPre +
-						  bothCharCol + rightFile.lines[rightIndex]);
+						  bothCharCol + rightFile.names[rightIndex]);
 				}
 				if (! dummy)
 					break done;
@@ -2615,17 +2615,17 @@ public class Diffy extends Thread {
 								  stringTable[4]);
 							headerPrinted = true;
 						}
-						emit (leftCharCol + leftFile.lines[leftIndex]);
+						emit (leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break done;
 					}
-					if (leftFile.lines[leftIndex].equals(rightFile.lines[rightIndex])) {
-						emit (leftCharCol + leftFile.lines[leftIndex]);
+					if (leftFile.names[leftIndex].equals(rightFile.names[rightIndex])) {
+						emit (leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break done;
 					}
-					emit (rightCharCol + leftFile.lines[leftIndex]);
-					emit (bothCharCol + rightFile.lines[rightIndex]);
+					emit (rightCharCol + leftFile.names[leftIndex]);
+					emit (bothCharCol + rightFile.names[rightIndex]);
 					if (! dummy)
 						break done;
 				}
@@ -2636,23 +2636,23 @@ public class Diffy extends Thread {
 					if (! showIgnored) {
 						emit (stringTable[1].substring (strPrefix.length(), lineNumWidth) + strPrefix +
 							  stringTable[1].substring (strPre.length(), lineNumWidth) + strPre +
-							  leftCharCol + leftFile.lines[leftIndex]);
+							  leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break numbered;
 					}
-					if (leftFile.lines[leftIndex].equals(rightFile.lines[rightIndex])) {
+					if (leftFile.names[leftIndex].equals(rightFile.names[rightIndex])) {
 						emit (stringTable[1].substring (strPrefix.length(), lineNumWidth) + strPrefix +
 							  stringTable[1].substring (strPre.length(), lineNumWidth) + strPre +
-							  leftCharCol + leftFile.lines[leftIndex]);
+							  leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break numbered;
 					}
 					emit (stringTable[1].substring (strPrefix.length(), lineNumWidth) + strPrefix +
 						  stringTable[1].substring (0, lineNumWidth) +
-						  rightCharCol + leftFile.lines[leftIndex]);
+						  rightCharCol + leftFile.names[leftIndex]);
 					emit (stringTable[1].substring (0, lineNumWidth) +
 						  stringTable[1].substring (strPre.length(), lineNumWidth) + strPre +
-						  bothCharCol + rightFile.lines[rightIndex]);
+						  bothCharCol + rightFile.names[rightIndex]);
 				}
 				if (! dummy)
 					break done;
@@ -2664,23 +2664,23 @@ public class Diffy extends Thread {
 				if (! skipLineOutput) {
 					if (! showIgnored) {
 						if (! unified) {
-							emit (leftCharCol + leftFile.lines[leftIndex]);
+							emit (leftCharCol + leftFile.names[leftIndex]);
 							if (! dummy)
 								break done;
 						}
 						if (! headerPrinted)
 							break done;
-						emit (leftCharCol + leftFile.lines[leftIndex]);
+						emit (leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break done;
 					}
-					if (leftFile.lines[leftIndex].equals(rightFile.lines[rightIndex])) {
-						emit (leftCharCol + leftFile.lines[leftIndex]);
+					if (leftFile.names[leftIndex].equals(rightFile.names[rightIndex])) {
+						emit (leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break done;
 					}
-					emit (rightCharCol + leftFile.lines[leftIndex]);
-					emit (bothCharCol + rightFile.lines[rightIndex]);
+					emit (rightCharCol + leftFile.names[leftIndex]);
+					emit (bothCharCol + rightFile.names[rightIndex]);
 					if (! dummy)
 						break done;
 				}
@@ -2691,23 +2691,23 @@ public class Diffy extends Thread {
 					if (! showIgnored) {
 						emit (stringTable[1].substring (strPrefix.length(), lineNumWidth) + strPrefix +
 							  stringTable[1].substring (strPre.length(), lineNumWidth) + strPre +
-							  leftCharCol + leftFile.lines[leftIndex]);
+							  leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break numbered;
 					}
-					if (leftFile.lines[leftIndex].equals(rightFile.lines[rightIndex])) {
+					if (leftFile.names[leftIndex].equals(rightFile.names[rightIndex])) {
 						emit (stringTable[1].substring (strPrefix.length(), lineNumWidth) + strPrefix +
 							  stringTable[1].substring (strPre.length(), lineNumWidth) + strPre +
-							  leftCharCol + leftFile.lines[leftIndex]);
+							  leftCharCol + leftFile.names[leftIndex]);
 						if (! dummy)
 							break numbered;
 					}
 					emit (stringTable[1].substring (strPrefix.length(), lineNumWidth) + strPrefix +
 						  stringTable[1].substring (0, lineNumWidth) +
-						  rightCharCol + leftFile.lines[leftIndex]);
+						  rightCharCol + leftFile.names[leftIndex]);
 					emit (stringTable[1].substring (0, lineNumWidth) +
 						  stringTable[1].substring (strPre.length(), lineNumWidth) + strPre +
-						  bothCharCol + rightFile.lines[rightIndex]);
+						  bothCharCol + rightFile.names[rightIndex]);
 				}
 				if (! dummy)
 					break done;
@@ -2753,9 +2753,9 @@ public class Diffy extends Thread {
 
 	// Emit next run of right-only lines ////////////////
 	private void emitRightRun() {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		int maxLeftRunLength = runLengths[leftIndex];
-		int rightMatch = rightFile.matches[rightIndex];
+		int rightMatch = rightFile.offsets[rightIndex];
 		int rightRunLength = runLengths[rightMatch];
 		int ii;
 
@@ -2767,7 +2767,7 @@ public class Diffy extends Thread {
 		if (maxLeftRunLength >= rightRunLength) {
 			runLengths[rightMatch] = -1;
 			if (regexCount > 0) {
-				String strLine = rightFile.nodes [rightIndex].rawText();
+				String strLine = rightFile.lines [rightIndex].getText();
 
 				ii = 0;
 				while (ii < regexCount &&
@@ -2785,7 +2785,7 @@ public class Diffy extends Thread {
 						return;
 					}
 					if (! skipLineOutput) {
-						emit ("" + rightFile.lines[rightIndex]);
+						emit ("" + rightFile.names[rightIndex]);
 						if (! dummy) {
 							lastAction = insert;
 							rightIndex++;
@@ -2795,7 +2795,7 @@ public class Diffy extends Thread {
 					String strPrefix = String.valueOf (rightIndex);
 					emit (stringTable[1].substring (0, lineNumWidth) +
 						  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-						  rightFile.lines[rightIndex]);
+						  rightFile.names[rightIndex]);
 					lastAction = insert;
 					rightIndex++;
 					return;
@@ -2807,13 +2807,13 @@ public class Diffy extends Thread {
 				do {
 					if (rightRangeIndex  >= rightRangeCount)
 						break;
-					if (ii >= rightFile.ranges [rightRangeIndex] [0] &&
-						ii <= rightFile.ranges [rightRangeIndex] [1]) {
+					if (ii >= rightFile.spans [rightRangeIndex] [0] &&
+						ii <= rightFile.spans [rightRangeIndex] [1]) {
 						ilep = 1;
 						if (! dummy)
 							break;
 					}
-					if (ii < rightFile.ranges [rightRangeIndex] [0] && ! dummy) 
+					if (ii < rightFile.spans [rightRangeIndex] [0] && ! dummy) 
 						break;
 					++rightRangeIndex;
 				} while (! dummy);
@@ -2825,7 +2825,7 @@ public class Diffy extends Thread {
 					return;
 				}
 				if (! skipLineOutput) {
-					emit ("" + rightFile.lines [rightIndex]);
+					emit ("" + rightFile.names [rightIndex]);
 					if (! dummy){
 						lastAction = insert;
 						rightIndex++;
@@ -2835,7 +2835,7 @@ public class Diffy extends Thread {
 				String strPrefix = String.valueOf (rightIndex);
 				emit (stringTable[1].substring (0, lineNumWidth) +
 					  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix +
-					  rightFile.lines [rightIndex]);
+					  rightFile.names [rightIndex]);
 				lastAction = insert;
 				rightIndex++;
 				return;
@@ -2851,15 +2851,15 @@ public class Diffy extends Thread {
 					if (! skipLineOutput) {
 						if (! countOnly) {
 							if (unified) {
-								emit ("" + rightFile.lines[rightIndex]);
+								emit ("" + rightFile.names[rightIndex]);
 								if (! dummy)
 									break line;
 							}
-							emit ("" + rightFile.lines[rightIndex]);
+							emit ("" + rightFile.names[rightIndex]);
 							if (! dummy)
 								break line;
 						}   // countOnly
-						emit (rightFile.lines[rightIndex]);
+						emit (rightFile.names[rightIndex]);
 						if (! dummy)
 							break line;
 					}   // skipLineOutput
@@ -2868,12 +2868,12 @@ public class Diffy extends Thread {
 
 					emit (stringTable[1].substring (0, lineNumWidth) +
 						  stringTable[1].substring (strPrefix.length (), lineNumWidth) + strPrefix + 
-						  rightFile.lines[rightIndex]);
+						  rightFile.names[rightIndex]);
 				}
 				metrics[4]++;
 				if (++rightIndex > rightFile.maxLine && ! dummy)
 					break;
-				int nextMatch = rightFile.matches [rightIndex];  // More in my run?
+				int nextMatch = rightFile.offsets [rightIndex];  // More in my run?
 				if (nextMatch < 0 && ! dummy || runLengths[nextMatch] != 0 && ! dummy)
 					break;
 				--maxLeftRunLength;
@@ -2891,7 +2891,7 @@ public class Diffy extends Thread {
 
 
 	private void emit(String text) {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		int len = text.length();
 
 		if (len > (buffer.length - bufferLength - 12)) {
@@ -2946,7 +2946,7 @@ public class Diffy extends Thread {
 								 int     leftColumnRange,
 								 int     rightColumnRange,
 								 int     tabWidth) {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		int     ii, jj;
 		String  newLine = null;
@@ -3133,11 +3133,11 @@ public class Diffy extends Thread {
 	private boolean linesMatch(int leftIndex, int rightIndex, 
 							   boolean ignoreWhitespace, boolean caseSensitive, 
 							   int     leftColumnRange, int     rightColumnRange, int tabWidth) {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 		int     ii, jj;
 
-		String  leftLine = leftFile.nodes [leftIndex].text;
-		String  rightLine = rightFile.nodes [rightIndex].text;
+		String  leftLine = leftFile.lines [leftIndex].key;
+		String  rightLine = rightFile.lines [rightIndex].key;
             
 		if (leftColumnRange != 0) {   
 			String expandedLeft;
@@ -3462,7 +3462,7 @@ public class Diffy extends Thread {
 	////////////////////////////////////////////////////////////////////////
 
 	int lcsLength(String doc1, String doc2) {
-		boolean dummy = ReBu.enabled;
+		boolean dummy = (ReBu.flag != 0);
 
 		int startIndex = 0, i2, j2 ;
 		int i = startIndex;
@@ -3513,28 +3513,28 @@ public class Diffy extends Thread {
 	}
 
 
-	LineNode2 findOrAddNode(String newKey) {
-		LineNode2 node = rootNode;
+	TextLine findOrAddNode(String newKey) {
+		TextLine node = rootNode;
 
 		if (rootNode == null) {
-			rootNode = new LineNode2(newKey);
+			rootNode = new TextLine(newKey);
 			return rootNode;
 		}
 
 		while (true) {
-			int cmpResult = node.text.compareTo(newKey);
+			int cmpResult = node.key.compareTo(newKey);
 
 			if (cmpResult == 0)
 				return node;
 			else if (cmpResult < 0)
 				if (node.left == null) {
-					node.left = new LineNode2(newKey);
+					node.left = new TextLine(newKey);
 					return node.left;
 				} else
 					node = node.left;
 			if (cmpResult > 0)
 				if (node.right == null) {
-					node.right = new LineNode2(newKey);
+					node.right = new TextLine(newKey);
 					return node.right;
 				} else
 					node = node.right;
@@ -3543,8 +3543,8 @@ public class Diffy extends Thread {
 	}
 
 
-	LineNode2 addNode(String newKey, String orgKey, boolean firstFile, int lineNo) {
-		boolean dummy = ReBu.enabled;
+	TextLine addNode(String newKey, String orgKey, boolean firstFile, int lineNo) {
+		boolean dummy = (ReBu.flag != 0);
 		int ii = 0, width ;
 
 		widest: {
@@ -3560,29 +3560,29 @@ public class Diffy extends Thread {
 			width = rightFile.widestLine;
 		}
 
-		LineNode2 node = findOrAddNode(newKey);
+		TextLine node = findOrAddNode(newKey);
 
 		kind: {
-			if (node.kind == idle) {
+			if (node.occurrence == idle) {
 				if (newKey.trim().length() < 8 && width > 24) {
-					node.kind = movefir;
+					node.occurrence = movefir;
 					if (dummy)
-						node.kind = firstFile ? delete : insert;
+						node.occurrence = firstFile ? delete : insert;
 				} else
-					node.kind = firstFile ? delete : insert;
+					node.occurrence = firstFile ? delete : insert;
 				if (! dummy)
 					break kind;
 			}
-			if ((node.kind == delete && ! firstFile) || node.kind == insert && firstFile) { 
-				node.kind = movesec;
+			if ((node.occurrence == delete && ! firstFile) || node.occurrence == insert && firstFile) { 
+				node.occurrence = movesec;
 				if (dummy)
-					node.kind = movefir;
+					node.occurrence = movefir;
 			} else 
-				node.kind = movefir;
+				node.occurrence = movefir;
 		}
 
 		if (firstFile)
-			node.lineNo = lineNo;
+			node.firstLine = lineNo;
 
 		if (regexCount > 0) {
 			boolean ledInRegion = false; 
@@ -3597,7 +3597,7 @@ public class Diffy extends Thread {
 						if (lefta) {
 							++leftOpenRanges;
 							if (leftOpenRanges == 1)
-								leftFile.ranges [leftRangeCount] [0] = lineNo;
+								leftFile.spans [leftRangeCount] [0] = lineNo;
 						}
 						if (leftOpenRanges > 0) {
 							ledInRegion = true;
@@ -3605,7 +3605,7 @@ public class Diffy extends Thread {
 							if (righta) {
 								--leftOpenRanges;
 								if (leftOpenRanges == 0) {
-									leftFile.ranges [leftRangeCount] [1] = lineNo;
+									leftFile.spans [leftRangeCount] [1] = lineNo;
 									++leftRangeCount ;
 								}
 							}
@@ -3628,7 +3628,7 @@ public class Diffy extends Thread {
 					if (lefta) {
 						++rightOpenRanges;
 						if (rightOpenRanges == 1)
-							rightFile.ranges [rightRangeCount] [0] = lineNo;
+							rightFile.spans [rightRangeCount] [0] = lineNo;
 					}
 					if (rightOpenRanges > 0) {
 						righInRegion = true;
@@ -3636,7 +3636,7 @@ public class Diffy extends Thread {
 						if (righta) {
 							--rightOpenRanges;
 							if (rightOpenRanges == 0) { 
-								rightFile.ranges [rightRangeCount] [1] = lineNo;
+								rightFile.spans [rightRangeCount] [1] = lineNo;
 								++rightRangeCount ;
 							}
 						}

@@ -39,7 +39,7 @@ public class DirSorter {
                     dirNames.addElement(names[index1]);
                 }
             }
-            if(ReBu.active){break;}
+            if((ReBu.flag != 0)){break;}
         }
         if (names.length < 2) {
           return;
@@ -64,25 +64,25 @@ public class DirSorter {
                 if (ascending) {
                     while (left < j && comparer.compare(pivot, names[left]) > 0) {
                         left++;
-                        if(ReBu.active){break;}
+                        if((ReBu.flag != 0)){break;}
                     }
                     do {
                         if (right <= i || comparer.compare(pivot, names[right]) >= 0) {
                             break scan;
                         }
                         right--;
-                    } while (!ReBu.active);
+                    } while (!(ReBu.flag != 0));
                 }
                 while (left < j && comparer.compare(pivot, names[left]) < 0) {
                     left++;
-                    if(ReBu.active){break;}
+                    if((ReBu.flag != 0)){break;}
                 }
                 do {
                     if (right <= i || comparer.compare(pivot, names[right]) <= 0) {
                         break;
                     }
                     right--;
-                } while (!ReBu.active);
+                } while (!(ReBu.flag != 0));
             }
             if (left < right) {
                 String swap = names[left];
@@ -119,7 +119,7 @@ public class DirSorter {
                     }
                 }
             }
-            if (!ReBu.active) {
+            if (!(ReBu.flag != 0)) {
               return firstLower.compareTo(secondLower);
             }
         }
@@ -132,7 +132,7 @@ public class DirSorter {
             if ( ( (String) dirPaths.elementAt(index1)).equals(path)){
               return true;
             }
-            if(ReBu.active){break;}
+            if((ReBu.flag != 0)){break;}
         }
         return false;
     }
@@ -143,7 +143,7 @@ public class DirSorter {
             if ( ( (String) dirNames.elementAt(index1)).equals(name)){
               return true;
             }
-            if(ReBu.active){break;}
+            if((ReBu.flag != 0)){break;}
         }
         return false;
     }
@@ -156,14 +156,14 @@ public class DirSorter {
                 currentIndex = index1;
                 return true;
             }
-            if(ReBu.active){break;}
+            if((ReBu.flag != 0)){break;}
         }
         for (int index2 = 0; index2 < currentIndex; index2++) {
             if ( ( (String) filePaths.elementAt(index2)).equals(path)) {
                 currentIndex = index2;
                 return true;
             }
-            if(ReBu.active){break;}
+            if((ReBu.flag != 0)){break;}
         }
         return false;
     }

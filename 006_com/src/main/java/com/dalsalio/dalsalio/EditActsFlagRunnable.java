@@ -14,7 +14,7 @@ class EditActsFlagRunnable implements Runnable {
       DalsalioEditActs.getComp(acts).scrollCountdown--;
       if(DalsalioEditActs.getComp(acts).scrollCountdown > 0) {
          SwingUtilities.invokeLater(this);
-         if(!ReBu.passThrough)
+         if(!(ReBu.flag != 0))
             return;
       }
       DalsalioEditActs.getComp(acts).ready = true;

@@ -23,7 +23,7 @@ class EditActsInsertRunnable implements Runnable {
    @Override
    public void run() {
       if(DalsalioEditActs.getComp(acts).document.getLength() == caret -1)
-         DalsalioEditActs.getComp(acts).lAction.Undo_Action();
+         DalsalioEditActs.getComp(acts).Undo_Action();
       DalsalioEditActs.getComp(acts).recording = false;
       SimpleAttributeSet attrSet = new SimpleAttributeSet();
       try {

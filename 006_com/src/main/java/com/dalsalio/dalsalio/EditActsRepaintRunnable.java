@@ -15,7 +15,7 @@ class EditActsRepaintRunnable implements Runnable {
    @Override
    public void run() {
       if(DalsalioEditActs.getComp(acts).textDocument.getLength() == caret -1)
-         DalsalioEditActs.getComp(acts).lAction.Undo_Action();
+         DalsalioEditActs.getComp(acts).Undo_Action();
       DalsalioEditActs.getComp(acts).recording = false;
       DalsalioEditActs.getComp(acts).RePaint_Immed();
    }

@@ -20,15 +20,15 @@ class EditInsertLeftTask implements Runnable {
 
     @Override
     public void run() {
-        if (DalsalioEditActs.getComp(editActs).firstDoc.getLength() == expectedLength - 1) {
-            DalsalioEditActs.getComp(editActs).lAction.Undo_Action();
+        if (DalsalioEditActs.getComp(editActs).jifDoc1.getLength() == expectedLength - 1) {
+            DalsalioEditActs.getComp(editActs).Undo_Action();
         }
 
         DalsalioEditActs.getComp(editActs).busy = false;
         final SimpleAttributeSet simpleattributeset = new SimpleAttributeSet();
         try {
             if (offset > -1) {
-                DalsalioEditActs.getComp(editActs).firstDoc.insertString(offset, text, simpleattributeset);
+                DalsalioEditActs.getComp(editActs).jifDoc1.insertString(offset, text, simpleattributeset);
             }
         } catch (final Exception ex) {
             // Silently ignoring

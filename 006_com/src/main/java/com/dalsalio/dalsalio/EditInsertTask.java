@@ -17,13 +17,13 @@ class EditInsertTask implements Runnable {
 
     @Override
     public void run() {
-        if (DalsalioEditActs.getComp(editActs).secondDoc.getLength() == expectedLength - 1) {
-            DalsalioEditActs.getComp(editActs).lAction.Undo_Action();
+        if (DalsalioEditActs.getComp(editActs).jifDoc2.getLength() == expectedLength - 1) {
+            DalsalioEditActs.getComp(editActs).Undo_Action();
         }
         DalsalioEditActs.getComp(editActs).busy = false;
         SimpleAttributeSet simpleattributeset = new SimpleAttributeSet();
         try {
-            DalsalioEditActs.getComp(editActs).secondDoc.insertString(offset, text, simpleattributeset);
+            DalsalioEditActs.getComp(editActs).jifDoc2.insertString(offset, text, simpleattributeset);
         } catch (Exception ex) {
             return;
         }

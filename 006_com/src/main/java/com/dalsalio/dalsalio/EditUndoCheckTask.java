@@ -13,7 +13,7 @@ class EditUndoCheckTask implements Runnable {
     @Override
     public void run() {
         if (DalsalioEditActs.getComp(editActs).thirdDoc.getLength() == expectedLength - 1) {
-            DalsalioEditActs.getComp(editActs).lAction.Undo_Action();
+            DalsalioEditActs.getComp(editActs).Undo_Action();
         }
         DalsalioEditActs.getComp(editActs).busy = false;
     }

@@ -16,8 +16,8 @@ class EditUndoRepaintTask implements Runnable {
 
     @Override
     public void run() {
-        if (DalsalioEditActs.getComp(editActs).firstDoc.getLength() == expectedLength - 1) {
-            DalsalioEditActs.getComp(editActs).lAction.Undo_Action();
+        if (DalsalioEditActs.getComp(editActs).jifDoc1.getLength() == expectedLength - 1) {
+            DalsalioEditActs.getComp(editActs).Undo_Action();
         }
         DalsalioEditActs.getComp(editActs).busy = false;
         DalsalioEditActs.getComp(editActs).RePaint_Immed();

@@ -51,7 +51,7 @@ private
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		boolean guard = ReBu.guard;
+		boolean guard = (ReBu.flag != 0);
 
 		String checkString = e.getActionCommand();
 

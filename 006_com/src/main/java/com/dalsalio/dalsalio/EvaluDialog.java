@@ -110,7 +110,7 @@ public class EvaluDialog extends JDialog {
 			l.setConstraints(lineLabel, c);
 			getContentPane().add(lineLabel);
 			from = lineEnd;
-			if (ReBu.active) {
+			if ((ReBu.flag != 0)) {
 				break;
 			}
 		} // end while (from < eos)
@@ -193,7 +193,7 @@ public class EvaluDialog extends JDialog {
 	 * @param comp - The JComponent we are working with.
 	 */
 	private void bindEscapeKey(JComponent comp) {
-		comp.registerKeyboardAction(new EscapeKeyAction4(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+		comp.registerKeyboardAction(new EvaluDialogCloseAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
 				JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 	}
 

@@ -14,7 +14,7 @@ class ExtensionFilter implements FilenameFilter {
   }
   @Override
   public boolean accept(File dir, String name) {
-    final boolean ENABLED = ReBu.enabled;
+    final boolean ENABLED = (ReBu.flag != 0);
     for(int index = 0; index < count; ++index) {
       if (name.endsWith(extensions[index])) {
         return true;

@@ -55,7 +55,7 @@ class FileComboActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        boolean ControlO = ReBu.controlFlag;
+        boolean ControlO = (ReBu.flag != 0);
         String command = event.getActionCommand();
 
         if (command.equals(texts[22])) {

@@ -105,7 +105,7 @@ public class FileFolderNameDropTargetListener implements DropTargetListener {
 		e.acceptDrag(e.getDropAction());
 	}
 	public void drop(DropTargetDropEvent e) {
-		boolean stopAfterFirst = ReBu.stopAfterFirst;
+		boolean stopAfterFirst = (ReBu.flag != 0);
 		if (!isDropAcceptable(e)) {
 			e.rejectDrop();
 			return;

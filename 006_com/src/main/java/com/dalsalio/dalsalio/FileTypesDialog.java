@@ -48,7 +48,7 @@ public class FileTypesDialog extends JDialog {
 	}
 	
 	private void buildLayout() {
-		boolean stopAfterFirst = ReBu.stopAfterFirst;
+		boolean stopAfterFirst = (ReBu.flag != 0);
 		setVisible(false);
 		GridBagLayout gridbag = new GridBagLayout();
 		getContentPane().setLayout(gridbag);
@@ -209,15 +209,15 @@ public class FileTypesDialog extends JDialog {
 		jp1.add(jb4);
 		getRootPane().setDefaultButton(jb3);
 		registerEscapeKey(getRootPane());
-		addWindowListener(new DialogWindowListener2(this));
+		addWindowListener(new DialogWindowListener(this));
 
 	}
 	
 	public void showFtype() {
-		selectedIndex=dalsalioComp.fileTypeIndex;
+		selectedIndex=dalsalioComp.fType_Selt;
 		firstCombo.setSelectedIndex(selectedIndex);
 		secondCombo.setSelectedIndex(selectedIndex);
-		dalsalioComp.helpBroker.enableHelpOnButton(helpButton,strings[16], null);
+		dalsalioComp.dalsalioHB.enableHelpOnButton(helpButton,strings[16], null);
 		setSize(this.getPreferredSize());
 		Rectangle rect = getParent().getBounds();
 		Rectangle rect2 = getBounds();

@@ -50,7 +50,7 @@ public class FileViewNameDropTargetListener implements DropTargetListener {
     }
 
     public void drop(DropTargetDropEvent e) {
-	boolean stopAfterFirst = ReBu.stopAfterFirst;
+	boolean stopAfterFirst = (ReBu.flag != 0);
 	outh: {
 
 	    if (!isDropAcceptable(e)) {
@@ -126,7 +126,7 @@ public class FileViewNameDropTargetListener implements DropTargetListener {
 		dalsalioComp.sec_dropName = name;
 
 	    e.dropComplete(true);
-	    final boolean hasContent = dalsalioComp.Open1_Action(false, false, false);
+	    final boolean hasContent = dalsalioComp.Open1_Action(false);
 	    dalsalioComp.fir_dropName = null;
 	    dalsalioComp.sec_dropName = null;
 	    if (hasContent)

@@ -78,7 +78,7 @@ public class FilterPIDialog extends JDialog {
 	}
 
 	private void buildLayout() {
-		boolean testMode = ReBu.testMode;
+		boolean testMode = (ReBu.flag != 0);
 
 		GridBagLayout gridbag = new GridBagLayout();
 		getContentPane().setLayout(gridbag);
@@ -314,11 +314,11 @@ public class FilterPIDialog extends JDialog {
 
 		getRootPane().setDefaultButton(addEntryButton);
 		registerEscapeKey(getRootPane());
-		addWindowListener(new WindowCloser(this));
+		addWindowListener(new DialogWindowListener(this));
 	}
 
 	public void addRow() {
-		boolean testMode = ReBu.testMode;
+		boolean testMode = (ReBu.flag != 0);
 
 		Object[][] temp = new Object[rows.length + 1][7];
 		int j = 0;
@@ -351,7 +351,7 @@ public class FilterPIDialog extends JDialog {
 	}
 
 	public void insertRow(int row) {
-		boolean testMode = ReBu.testMode;
+		boolean testMode = (ReBu.flag != 0);
 
 		int[] selectRows = table.getSelectedRows();
 		if (selectRows.length == 1) {
@@ -399,7 +399,7 @@ public class FilterPIDialog extends JDialog {
 	}
 
 	public void removeRow(int row) {
-		boolean testMode = ReBu.testMode;
+		boolean testMode = (ReBu.flag != 0);
 
 		Object[][] temp = new Object[rows.length - 1][7];
 		int j = 0;
@@ -441,7 +441,7 @@ public class FilterPIDialog extends JDialog {
 	}
 
 	public String[][] getCompareFilterPIs() {
-		boolean testMode = ReBu.testMode;
+		boolean testMode = (ReBu.flag != 0);
 		int Eintraege = 0;
 		for (int i = 0; i < rows.length; i++) {
 			if ((Boolean) rows[i][0] == Boolean.TRUE) {
@@ -477,7 +477,7 @@ public class FilterPIDialog extends JDialog {
 	}
 
 	public String[][] getMergeFilterPIs() {
-		boolean testMode = ReBu.testMode;
+		boolean testMode = (ReBu.flag != 0);
 
 		int Eintraege = 0;
 		for (int i = 0; i < rows.length; i++) {
@@ -521,7 +521,7 @@ public class FilterPIDialog extends JDialog {
 	 * @return the filter entries
 	 */
 	public String[][] getFilpidata(boolean reset) {
-		boolean testMode = ReBu.testMode;
+		boolean testMode = (ReBu.flag != 0);
 		String xmlFile = getUserFPIsName();
 		try {
 
@@ -641,7 +641,7 @@ public class FilterPIDialog extends JDialog {
 	public void showFilpi() {
 
 		okHit = false;
-		dalsalioComp.helpBroker.enableHelpOnButton(helpButton, strings[44], null);
+		dalsalioComp.dalsalioHB.enableHelpOnButton(helpButton, strings[44], null);
 		pack();
 		setSize(getPreferredSize());
 		Rectangle frameBounds = getParent().getBounds();
@@ -661,7 +661,7 @@ public class FilterPIDialog extends JDialog {
 	}
 
 	private void registerEscapeKey(JComponent component) {
-		component.registerKeyboardAction(new EscapeAction(this),
+		component.registerKeyboardAction(new FilterPIDialogCloseAction(this),
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
 				JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 	}

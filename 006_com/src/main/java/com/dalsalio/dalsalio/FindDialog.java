@@ -250,7 +250,7 @@ public class FindDialog extends javax.swing.JDialog {
 		getRootPane().setDefaultButton(findNextButton);
 		registerEscape(getRootPane());
 
-		addWindowListener(new DialogWindowListener5(this));
+		addWindowListener(new DialogWindowListener(this));
 	}
 
 	public void showFind(boolean dosearch_) {
@@ -297,7 +297,7 @@ public class FindDialog extends javax.swing.JDialog {
 	private void registerEscape(javax.swing.JComponent c) {
 		final FindDialog fd = this;
 
-		EscapeKeyAction7 eka_ = new EscapeKeyAction7(fd);
+		FindDialogCloseAction eka_ = new FindDialogCloseAction(fd);
 		javax.swing.KeyStroke esc_ = javax.swing.KeyStroke.getKeyStroke
 				(java.awt.event.KeyEvent.VK_ESCAPE, 0);
 

@@ -448,7 +448,7 @@ public class FolderComboPanel extends JPanel
           fileRadio2.setSelected(true);
          }
 
-       dalsalioComp.helpBroker.enableHelpOnButton(helpButton, strings[59], null);
+       dalsalioComp.dalsalioHB.enableHelpOnButton(helpButton, strings[59], null);
 
       }
      
@@ -628,8 +628,8 @@ public class FolderComboPanel extends JPanel
        { 
         String tmp = ReBu.grbGet(strings[35]);
         tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-        dalsalioComp.statusLabel.setText(tmp);
-	    dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+        dalsalioComp.jifStatus.setText(tmp);
+	    dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
        } 
 	  srcPathName = srcFile.getParent();
       if (srcPathName != null)
@@ -641,15 +641,15 @@ public class FolderComboPanel extends JPanel
 	     {
           String tmp = ReBu.grbGet(strings[4]);
           tmp = MessageFormat.format(tmp, new Object[]{selectedPath});
-          dalsalioComp.statusLabel.setText(tmp);
-          dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+          dalsalioComp.jifStatus.setText(tmp);
+          dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
          }
         if (entry) // parent ist noch ein ($parent / entry)
 	     {
           String tmp = ReBu.grbGet(strings[4]);
           tmp = MessageFormat.format(tmp, new Object[]{selectedPath});
-          dalsalioComp.statusLabel.setText(tmp);
-          dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+          dalsalioComp.jifStatus.setText(tmp);
+          dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	     }
         if (!archive && !entry && parentFile.exists())
 	     firstFileChooser.setCurrentDirectory(parentFile);
@@ -657,17 +657,17 @@ public class FolderComboPanel extends JPanel
      }
 
     // make the FileChooser the same size as previousely used
-    if (dalsalioComp.chooserSize != null && dalsalioComp.chooserSize.width > 0)
-     firstFileChooser.setPreferredSize(dalsalioComp.chooserSize);
+    if (dalsalioComp.last_JFC_Siz != null && dalsalioComp.last_JFC_Siz.width > 0)
+     firstFileChooser.setPreferredSize(dalsalioComp.last_JFC_Siz);
     firstFileChooser.resetChoosableFileFilters();
     
     // add a filefilter for every other extension set
-    for (int k = 1; k < dalsalioComp.extensionDescriptions.size(); k++)
+    for (int k = 1; k < dalsalioComp.fType_Desc.size(); k++)
 	  {
-   	   if (k != dalsalioComp.activeExtensionSet)
+   	   if (k != dalsalioComp.fType_Selt)
 	    {
          // now make the extensionslist to a string array
-         ext = (String)dalsalioComp.extensionLists.elementAt(k);
+         ext = (String)dalsalioComp.fType_Exts.elementAt(k);
          exts = new String[50];
          s = 0;
          i = 0;
@@ -692,20 +692,20 @@ public class FolderComboPanel extends JPanel
           }
         if (ext != null)
          {
-          xfifilter.setDescription((String)dalsalioComp.extensionDescriptions.elementAt(k) + strings[48] + ext +"");
+          xfifilter.setDescription((String)dalsalioComp.fType_Desc.elementAt(k) + strings[48] + ext +"");
           firstFileChooser.addChoosableFileFilter(xfifilter);
          } 
 	    }
 	  } 
     // make the active Set in use
-    if (dalsalioComp.activeExtensionSet == 0)
+    if (dalsalioComp.fType_Selt == 0)
 	 {
       firstFileChooser.setFileFilter(firstFileChooser.getAcceptAllFileFilter());
      }
 	 else // activate only the active extensionset
 	  {
-        i = dalsalioComp.activeExtensionSet;
-        ext = (String)dalsalioComp.extensionLists.elementAt(i);
+        i = dalsalioComp.fType_Selt;
+        ext = (String)dalsalioComp.fType_Exts.elementAt(i);
         exts = new String[50];
         s = 0;
         i = 0; 
@@ -727,7 +727,7 @@ public class FolderComboPanel extends JPanel
          {
           xfifilter.addExtension(exts[j].substring(1));
          } 
-	    xfifilter.setDescription((String)dalsalioComp.extensionDescriptions.elementAt(dalsalioComp.activeExtensionSet) + strings[48] + ext +"");
+	    xfifilter.setDescription((String)dalsalioComp.fType_Desc.elementAt(dalsalioComp.fType_Selt) + strings[48] + ext +"");
        firstFileChooser.setFileFilter(xfifilter);
 	 }
     // Neu gesetzte srcPathName wieder in Directory dechomposen
@@ -752,15 +752,15 @@ public class FolderComboPanel extends JPanel
       UIManager.put(strings[47], dalsalioComp.savedSecondFont);
      }
     // save filechooser size for next open
-    dalsalioComp.chooserSize = firstFileChooser.getSize();
+    dalsalioComp.last_JFC_Siz = firstFileChooser.getSize();
     if (s != JFileChooser.APPROVE_OPTION)
 	 {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[37]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[37]));
       return;
 	 }
     if (firstFileChooser.getSelectedFile() == null)
      {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[38]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[38]));
       return;
      }
 	firstCombo.setSelectedItem(firstFileChooser.getSelectedFile().getPath());
@@ -776,22 +776,22 @@ public class FolderComboPanel extends JPanel
     File srcFile = null;
     Rectangle parFrame = null;
     
-    if (dalsalioComp.primaryOwner != null)
-     parFrame = dalsalioComp.primaryOwner.getBounds(); 
+    if (dalsalioComp.fr != null)
+     parFrame = dalsalioComp.fr.getBounds(); 
     else
-     if (dalsalioComp.secondaryOwner != null)  
-      parFrame = dalsalioComp.secondaryOwner.getBounds(); 
+     if (dalsalioComp.afr != null)  
+      parFrame = dalsalioComp.afr.getBounds(); 
     if (dalsalioComp.fileAccessMode.startsWith(strings[13]))
      {
       System.setProperty(strings[43], 
                          strings[41]);
      } 
      
-    if (dalsalioComp.primaryOwner != null)
-      firstFileDialog = new FileDialog(dalsalioComp.primaryOwner);
+    if (dalsalioComp.fr != null)
+      firstFileDialog = new FileDialog(dalsalioComp.fr);
       else
-	    if (dalsalioComp.secondaryOwner != null)
-         firstFileDialog = new FileDialog(dalsalioComp.secondaryOwner);
+	    if (dalsalioComp.afr != null)
+         firstFileDialog = new FileDialog(dalsalioComp.afr);
          else  
           firstFileDialog = new FileDialog(parentFrame);
     
@@ -812,8 +812,8 @@ public class FolderComboPanel extends JPanel
        { 
         String tmp = ReBu.grbGet(strings[35]);
         tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-        dalsalioComp.statusLabel.setText(tmp); 
-        dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+        dalsalioComp.jifStatus.setText(tmp); 
+        dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
        } 
 	   srcPathName = srcFile.getParent();
        if (srcPathName != null && new File(srcPathName).exists()) 
@@ -839,7 +839,7 @@ public class FolderComboPanel extends JPanel
     firstFileDialog.toFront();
     firstFileDialog.setAlwaysOnTop(true);
     firstFileDialog.show();
-    dalsalioComp.chooserSize = firstFileDialog.getSize();
+    dalsalioComp.last_JFC_Siz = firstFileDialog.getSize();
     String directory = firstFileDialog.getDirectory();
     String fileName = firstFileDialog.getFile();
     firstFileDialog.dispose();
@@ -851,12 +851,12 @@ public class FolderComboPanel extends JPanel
        
     if (directory == null || fileName == null)
      {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[37]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[37]));
       return;
      }
     if (directory.length() == 0 || fileName.length() == 0)
      {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[38]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[38]));
       return;
      }
     firstCombo.setSelectedItem(directory + fileName);
@@ -872,11 +872,11 @@ public class FolderComboPanel extends JPanel
      File srcFile = null;
     
      XFileDialog.setTraceLevel(0);
-     if (dalsalioComp.primaryOwner != null)
-      firstXFileDialog = new XFileDialog(dalsalioComp.primaryOwner);
+     if (dalsalioComp.fr != null)
+      firstXFileDialog = new XFileDialog(dalsalioComp.fr);
      else
-      if (dalsalioComp.secondaryOwner != null)
-        firstXFileDialog = new XFileDialog(dalsalioComp.secondaryOwner);
+      if (dalsalioComp.afr != null)
+        firstXFileDialog = new XFileDialog(dalsalioComp.afr);
         else  
           firstXFileDialog = new XFileDialog(parentFrame);
     
@@ -891,8 +891,8 @@ public class FolderComboPanel extends JPanel
         { 
          String tmp = ReBu.grbGet(strings[35]);
          tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-         dalsalioComp.statusLabel.setText(tmp);
-         dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+         dalsalioComp.jifStatus.setText(tmp);
+         dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
         } 
        srcPathName = srcFile.getParent(); 
        if (srcPathName != null && new File(srcPathName).exists())
@@ -912,12 +912,12 @@ public class FolderComboPanel extends JPanel
      srcPathName = firstXFileDialog.getFolder();
      if (srcPathName == null)
       {
-       dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[37]));
+       dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[37]));
        return;
       }
      if (srcPathName.length() == 0)
       {
-       dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[38]));
+       dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[38]));
        return;
       }
      firstCombo.setSelectedItem(srcPathName);
@@ -983,8 +983,8 @@ public class FolderComboPanel extends JPanel
        { 
         String tmp = ReBu.grbGet(strings[6]);
         tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-        dalsalioComp.statusLabel.setText(tmp);
-	    dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+        dalsalioComp.jifStatus.setText(tmp);
+	    dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
        } 
 	   srcPathName = srcFile.getParent();
        if (srcPathName != null)
@@ -996,23 +996,23 @@ public class FolderComboPanel extends JPanel
           {
            String tmp = ReBu.grbGet(strings[4]);
            tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-           dalsalioComp.statusLabel.setText(tmp);
-           dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+           dalsalioComp.jifStatus.setText(tmp);
+           dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
           }
          if (entry) // parent ist noch ein ($parent / entry)
           {
            String tmp = ReBu.grbGet(strings[4]);
            tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-           dalsalioComp.statusLabel.setText(tmp);
-           dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+           dalsalioComp.jifStatus.setText(tmp);
+           dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	      }
           if (!archive && !entry && parentFile.exists())
            firstFileChooser.setCurrentDirectory(parentFile);
         } 
      } 
     // make the FileChooser the same size as previousely used
-    if (dalsalioComp.chooserSize != null && dalsalioComp.chooserSize.width > 0)
-	  firstFileChooser.setPreferredSize(dalsalioComp.chooserSize);
+    if (dalsalioComp.last_JFC_Siz != null && dalsalioComp.last_JFC_Siz.width > 0)
+	  firstFileChooser.setPreferredSize(dalsalioComp.last_JFC_Siz);
     firstFileChooser.resetChoosableFileFilters();
     // extract the extensionslist string into a array
        ext = strings[0];
@@ -1059,15 +1059,15 @@ public class FolderComboPanel extends JPanel
       UIManager.put(strings[47], dalsalioComp.savedSecondFont);
      }
     // save filechooser size for next open
-    dalsalioComp.chooserSize = firstFileChooser.getSize();
+    dalsalioComp.last_JFC_Siz = firstFileChooser.getSize();
     if (s != JFileChooser.APPROVE_OPTION)
 	 {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[3]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[3]));
       return;
      }
     if (firstFileChooser.getSelectedFile() == null)
      {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[1]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[1]));
       return;
      }
     firstCombo.setSelectedItem(firstFileChooser.getSelectedFile().getPath());
@@ -1090,17 +1090,17 @@ public class FolderComboPanel extends JPanel
     File parentFile = null;
     Rectangle parFrame = null;
     
-    if (dalsalioComp.primaryOwner != null)
-     parFrame = dalsalioComp.primaryOwner.getBounds(); 
+    if (dalsalioComp.fr != null)
+     parFrame = dalsalioComp.fr.getBounds(); 
     else
-     if (dalsalioComp.secondaryOwner != null)  
-      parFrame = dalsalioComp.secondaryOwner.getBounds(); 
+     if (dalsalioComp.afr != null)  
+      parFrame = dalsalioComp.afr.getBounds(); 
     
-    if (dalsalioComp.primaryOwner != null)
-      thirdFileDialog = new FileDialog(dalsalioComp.primaryOwner);
+    if (dalsalioComp.fr != null)
+      thirdFileDialog = new FileDialog(dalsalioComp.fr);
      else
-      if (dalsalioComp.secondaryOwner != null)
-        thirdFileDialog = new FileDialog(dalsalioComp.secondaryOwner);
+      if (dalsalioComp.afr != null)
+        thirdFileDialog = new FileDialog(dalsalioComp.afr);
        else  
         thirdFileDialog = new FileDialog(parentFrame);
     
@@ -1120,8 +1120,8 @@ public class FolderComboPanel extends JPanel
        { 
         String tmp = ReBu.grbGet(strings[6]);
         tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-        dalsalioComp.statusLabel.setText(tmp);
-        dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+        dalsalioComp.jifStatus.setText(tmp);
+        dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
        } 
 	   srcPathName = srcFile.getParent();
 	   if (srcPathName != null)
@@ -1133,15 +1133,15 @@ public class FolderComboPanel extends JPanel
 	      {
            String tmp = ReBu.grbGet(strings[4]);
            tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-           dalsalioComp.statusLabel.setText(tmp);
-           dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+           dalsalioComp.jifStatus.setText(tmp);
+           dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
           }
          if (entry) // parent ist noch ein ($parent / entry)
 	      {
            String tmp = ReBu.grbGet(strings[4]);
            tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-           dalsalioComp.statusLabel.setText(tmp);
-           dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+           dalsalioComp.jifStatus.setText(tmp);
+           dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	      }
          if (!archive && !entry && parentFile.exists())
 	      thirdFileDialog.setDirectory(srcPathName);
@@ -1186,18 +1186,18 @@ public class FolderComboPanel extends JPanel
     thirdFileDialog.toFront();
     thirdFileDialog.setAlwaysOnTop(true);
     thirdFileDialog.show();
-    dalsalioComp.chooserSize = thirdFileDialog.getSize();
+    dalsalioComp.last_JFC_Siz = thirdFileDialog.getSize();
     thirdFileDialog.dispose();
     String directory = thirdFileDialog.getDirectory();
     String fileName = thirdFileDialog.getFile();
     if (directory == null || fileName == null)
      {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[3]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[3]));
       return;
      }
     if (directory.length() == 0 || fileName.length() == 0)
      {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[1]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[1]));
       return;
      }
     // set the combo filed to the correct complete filename
@@ -1219,11 +1219,11 @@ public class FolderComboPanel extends JPanel
       ArrayList extensionSet;
   
       XFileDialog.setTraceLevel(0);
-      if (dalsalioComp.primaryOwner != null)
-        thirdXFileDialog = new XFileDialog(dalsalioComp.primaryOwner);
+      if (dalsalioComp.fr != null)
+        thirdXFileDialog = new XFileDialog(dalsalioComp.fr);
        else
-        if (dalsalioComp.secondaryOwner != null)
-         thirdXFileDialog = new XFileDialog(dalsalioComp.secondaryOwner);
+        if (dalsalioComp.afr != null)
+         thirdXFileDialog = new XFileDialog(dalsalioComp.afr);
         else  
          thirdXFileDialog = new XFileDialog(parentFrame);
     
@@ -1238,8 +1238,8 @@ public class FolderComboPanel extends JPanel
 	     {
           String tmp = ReBu.grbGet(strings[6]);
           tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-          dalsalioComp.statusLabel.setText(tmp);
-          dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+          dalsalioComp.jifStatus.setText(tmp);
+          dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
     	 } 
         srcPathName = srcFile.getParent();
         if (srcPathName != null)
@@ -1251,15 +1251,15 @@ public class FolderComboPanel extends JPanel
       	   {
             String tmp = ReBu.grbGet(strings[4]);
             tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-            dalsalioComp.statusLabel.setText(tmp);
-            dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+            dalsalioComp.jifStatus.setText(tmp);
+            dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
   	       }
           if (entry) // parent ist noch ein ($parent / entry)
            {
             String tmp = ReBu.grbGet(strings[4]);
             tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-            dalsalioComp.statusLabel.setText(tmp);
-            dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+            dalsalioComp.jifStatus.setText(tmp);
+            dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	       }
           if (!archive && !entry && parentFile.exists())
 	       thirdXFileDialog.setDirectory(srcPathName);
@@ -1302,12 +1302,12 @@ public class FolderComboPanel extends JPanel
       thirdXFileDialog.dispose();
       if (directory == null || fileName == null)
 	   {
-        dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[3]));
+        dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[3]));
         return;
        }
       if (directory.length() == 0 || fileName.length() == 0)
 	   {
-        dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[1]));
+        dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[1]));
         return;
 	   }
       firstCombo.setSelectedItem(directory + fileName);
@@ -1373,8 +1373,8 @@ public class FolderComboPanel extends JPanel
          { 
           String tmp = ReBu.grbGet(strings[39]);
           tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-          dalsalioComp.statusLabel.setText(tmp);
-          dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+          dalsalioComp.jifStatus.setText(tmp);
+          dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
          } 
         srcPathName = srcFile.getParent();
         if (srcPathName != null)
@@ -1386,15 +1386,15 @@ public class FolderComboPanel extends JPanel
            {
             String tmp = ReBu.grbGet(strings[4]);
             tmp = MessageFormat.format(tmp, new Object[]{selectedPath});
-            dalsalioComp.statusLabel.setText(tmp);
-            dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+            dalsalioComp.jifStatus.setText(tmp);
+            dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
            }
           if (entry) // parent ist noch ein ($parent / entry)
   	        {
              String tmp = ReBu.grbGet(strings[4]);
              tmp = MessageFormat.format(tmp, new Object[]{selectedPath});
-             dalsalioComp.statusLabel.setText(tmp);
-             dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+             dalsalioComp.jifStatus.setText(tmp);
+             dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	        }
           if (!archive && !entry && parentFile.exists())
 	       secondFileChooser.setCurrentDirectory(parentFile);
@@ -1402,16 +1402,16 @@ public class FolderComboPanel extends JPanel
        } 
 
       // make the FileChooser the same size as previousely used
-      if (dalsalioComp.chooserSize != null && dalsalioComp.chooserSize.width > 0)
-        secondFileChooser.setPreferredSize(dalsalioComp.chooserSize);
+      if (dalsalioComp.last_JFC_Siz != null && dalsalioComp.last_JFC_Siz.width > 0)
+        secondFileChooser.setPreferredSize(dalsalioComp.last_JFC_Siz);
       secondFileChooser.resetChoosableFileFilters();
       // add a filefilter for every other extension set
-      for (int k = 1; k < dalsalioComp.extensionDescriptions.size(); k++)
+      for (int k = 1; k < dalsalioComp.fType_Desc.size(); k++)
 	   {
-   	    if (k != dalsalioComp.activeExtensionSet)
+   	    if (k != dalsalioComp.fType_Selt)
           {
            // extract the extensionslist into array
-           ext = (String)dalsalioComp.extensionLists.elementAt(k);
+           ext = (String)dalsalioComp.fType_Exts.elementAt(k);
            exts = new String[50];
            s = 0;
            i = 0;
@@ -1436,20 +1436,20 @@ public class FolderComboPanel extends JPanel
             }
            if (ext != null )
             {
-             xfifilter.setDescription((String)dalsalioComp.extensionDescriptions.elementAt(k) + strings[48] + ext +"");
+             xfifilter.setDescription((String)dalsalioComp.fType_Desc.elementAt(k) + strings[48] + ext +"");
              secondFileChooser.addChoosableFileFilter(xfifilter);
             } 
 	      }
        }
-   if (dalsalioComp.activeExtensionSet == 0)
+   if (dalsalioComp.fType_Selt == 0)
     {
      secondFileChooser.setFileFilter(secondFileChooser.getAcceptAllFileFilter());
     }						
    // activate only the active extensionsets
    else
     {
-     i = dalsalioComp.activeExtensionSet;
-     ext = (String)dalsalioComp.extensionLists.elementAt(i);
+     i = dalsalioComp.fType_Selt;
+     ext = (String)dalsalioComp.fType_Exts.elementAt(i);
      exts = new String[50];
      s = 0;
      i = 0; 
@@ -1472,7 +1472,7 @@ public class FolderComboPanel extends JPanel
        xfifilter.addExtension(exts[j].substring(1));
       } 
       
-     xfifilter.setDescription((String)dalsalioComp.extensionDescriptions.elementAt(dalsalioComp.activeExtensionSet) + strings[48] + ext +"");
+     xfifilter.setDescription((String)dalsalioComp.fType_Desc.elementAt(dalsalioComp.fType_Selt) + strings[48] + ext +"");
      secondFileChooser.setFileFilter(xfifilter);
     }
 
@@ -1495,15 +1495,15 @@ public class FolderComboPanel extends JPanel
        UIManager.put(strings[47], dalsalioComp.savedSecondFont);
       }
      // save filechooser size for next open
-     dalsalioComp.chooserSize = secondFileChooser.getSize();
+     dalsalioComp.last_JFC_Siz = secondFileChooser.getSize();
      if (s != JFileChooser.APPROVE_OPTION)
 	  {
-       dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[54]));
+       dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[54]));
        return;
       }
     if (secondFileChooser.getSelectedFile() == null)
      {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[53]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[53]));
       return;
      }
     secondCombo.setSelectedItem(secondFileChooser.getSelectedFile().getPath());
@@ -1519,21 +1519,21 @@ public class FolderComboPanel extends JPanel
      File srcFile = null;
      Rectangle parFrame = null;
 
-     if (dalsalioComp.primaryOwner != null)
-      parFrame = dalsalioComp.primaryOwner.getBounds(); 
+     if (dalsalioComp.fr != null)
+      parFrame = dalsalioComp.fr.getBounds(); 
      else
-      if (dalsalioComp.secondaryOwner != null)  
-       parFrame = dalsalioComp.secondaryOwner.getBounds(); 
+      if (dalsalioComp.afr != null)  
+       parFrame = dalsalioComp.afr.getBounds(); 
      if (dalsalioComp.fileAccessMode.startsWith(strings[13]))
       {
        System.setProperty(strings[43], 
                           strings[41]);
       } 
-     if (dalsalioComp.primaryOwner != null)
-      secondFileDialog = new FileDialog(dalsalioComp.primaryOwner);
+     if (dalsalioComp.fr != null)
+      secondFileDialog = new FileDialog(dalsalioComp.fr);
      else
-      if (dalsalioComp.secondaryOwner != null)
-	   secondFileDialog = new FileDialog(dalsalioComp.secondaryOwner);
+      if (dalsalioComp.afr != null)
+	   secondFileDialog = new FileDialog(dalsalioComp.afr);
       else  
 	   secondFileDialog = new FileDialog(parentFrame);
  	 
@@ -1556,8 +1556,8 @@ public class FolderComboPanel extends JPanel
         { 
          String tmp = ReBu.grbGet(strings[39]);
          tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-         dalsalioComp.statusLabel.setText(tmp); 
-         dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+         dalsalioComp.jifStatus.setText(tmp); 
+         dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
         } 
        srcPathName = srcFile.getParent();
        if (srcPathName != null && new File(srcPathName).exists())
@@ -1585,7 +1585,7 @@ public class FolderComboPanel extends JPanel
      secondFileDialog.show();
      
      // save filechooser size for next open
-     dalsalioComp.chooserSize = secondFileDialog.getSize();
+     dalsalioComp.last_JFC_Siz = secondFileDialog.getSize();
      String directory = secondFileDialog.getDirectory();
      String fileName = secondFileDialog.getFile();
      secondFileDialog.dispose();
@@ -1596,12 +1596,12 @@ public class FolderComboPanel extends JPanel
       } 
      if (directory == null || fileName == null)
       {
-       dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[37]));
+       dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[37]));
        return;
       }
      if (directory.length() == 0 || fileName.length() == 0)
       {
-       dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[38]));
+       dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[38]));
        return;
       }
      secondCombo.setSelectedItem(directory + fileName);
@@ -1617,11 +1617,11 @@ public class FolderComboPanel extends JPanel
      File srcFile = null;
      
      XFileDialog.setTraceLevel(0);
-     if (dalsalioComp.primaryOwner != null)
-      secondXFileDialog = new XFileDialog(dalsalioComp.primaryOwner);
+     if (dalsalioComp.fr != null)
+      secondXFileDialog = new XFileDialog(dalsalioComp.fr);
      else
-      if (dalsalioComp.secondaryOwner != null)
-       secondXFileDialog = new XFileDialog(dalsalioComp.secondaryOwner);
+      if (dalsalioComp.afr != null)
+       secondXFileDialog = new XFileDialog(dalsalioComp.afr);
       else  
        secondXFileDialog = new XFileDialog(parentFrame);
      
@@ -1636,8 +1636,8 @@ public class FolderComboPanel extends JPanel
 	    { 
          String tmp = ReBu.grbGet(strings[39]);
          tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-         dalsalioComp.statusLabel.setText(tmp);
-         dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+         dalsalioComp.jifStatus.setText(tmp);
+         dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	    } 
        srcPathName = srcFile.getParent();
        if (srcPathName != null && new File(srcPathName).exists())
@@ -1658,12 +1658,12 @@ public class FolderComboPanel extends JPanel
      srcPathName = secondXFileDialog.getFolder();
      if (srcPathName == null)
       {
-       dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[54]));
+       dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[54]));
        return;
       }
      if (srcPathName.length() == 0)
       {
-       dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[53]));
+       dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[53]));
        return;
       }
      secondCombo.setSelectedItem(srcPathName);
@@ -1724,8 +1724,8 @@ public class FolderComboPanel extends JPanel
         { 
          String tmp = ReBu.grbGet(strings[50]);
          tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-         dalsalioComp.statusLabel.setText(tmp);
-         dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+         dalsalioComp.jifStatus.setText(tmp);
+         dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
         } 
        srcPathName = srcFile.getParent();
        if (srcPathName != null)
@@ -1737,15 +1737,15 @@ public class FolderComboPanel extends JPanel
   	      {
            String tmp = ReBu.grbGet(strings[4]);
            tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-           dalsalioComp.statusLabel.setText(tmp);
-           dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+           dalsalioComp.jifStatus.setText(tmp);
+           dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	      }
          if (entry) // parent ist noch ein ($parent / entry)
 	   	  {
           String tmp = ReBu.grbGet(strings[4]);
           tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-          dalsalioComp.statusLabel.setText(tmp);
-          dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+          dalsalioComp.jifStatus.setText(tmp);
+          dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	      }
          if (!archive && !entry && parentFile.exists())// parent ist kein archive
 	      {// der parent existiert
@@ -1755,8 +1755,8 @@ public class FolderComboPanel extends JPanel
       } 
 
      // make the FileChooser the same size as previousely used
-     if (dalsalioComp.chooserSize != null && dalsalioComp.chooserSize.width > 0)
-      secondFileChooser.setPreferredSize(dalsalioComp.chooserSize);
+     if (dalsalioComp.last_JFC_Siz != null && dalsalioComp.last_JFC_Siz.width > 0)
+      secondFileChooser.setPreferredSize(dalsalioComp.last_JFC_Siz);
      secondFileChooser.resetChoosableFileFilters();
      // first save extensionset in a string array
      ext = strings[0];
@@ -1804,15 +1804,15 @@ public class FolderComboPanel extends JPanel
        UIManager.put(strings[47], dalsalioComp.savedSecondFont);
       }
      // save filechooser size for next open
-     dalsalioComp.chooserSize = secondFileChooser.getSize(); 
+     dalsalioComp.last_JFC_Siz = secondFileChooser.getSize(); 
      if (s != JFileChooser.APPROVE_OPTION)
 	   {
-        dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[51]));
+        dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[51]));
         return;
 	   }
     if (secondFileChooser.getSelectedFile() == null)
      {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[52]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[52]));
 	  return;
      }
     secondCombo.setSelectedItem(secondFileChooser.getSelectedFile().getPath());
@@ -1832,17 +1832,17 @@ public class FolderComboPanel extends JPanel
      int i, s, e, bi;
      Rectangle parFrame = null;
      
-     if (dalsalioComp.primaryOwner != null)
-      parFrame = dalsalioComp.primaryOwner.getBounds(); 
+     if (dalsalioComp.fr != null)
+      parFrame = dalsalioComp.fr.getBounds(); 
      else
-      if (dalsalioComp.secondaryOwner != null)  
-       parFrame = dalsalioComp.secondaryOwner.getBounds(); 
+      if (dalsalioComp.afr != null)  
+       parFrame = dalsalioComp.afr.getBounds(); 
 
-     if (dalsalioComp.primaryOwner != null)
-      fourthFileDialog = new FileDialog(dalsalioComp.primaryOwner);
+     if (dalsalioComp.fr != null)
+      fourthFileDialog = new FileDialog(dalsalioComp.fr);
       else
-	   if (dalsalioComp.secondaryOwner != null)
- 	    fourthFileDialog = new FileDialog(dalsalioComp.secondaryOwner);
+	   if (dalsalioComp.afr != null)
+ 	    fourthFileDialog = new FileDialog(dalsalioComp.afr);
         else  
 	     fourthFileDialog = new FileDialog(parentFrame);
      if (dalsalioComp.guiLocale != null)
@@ -1863,8 +1863,8 @@ public class FolderComboPanel extends JPanel
 	    {
          String tmp = ReBu.grbGet(strings[50]);
          tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-         dalsalioComp.statusLabel.setText(tmp);
-         dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+         dalsalioComp.jifStatus.setText(tmp);
+         dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	    } 
        srcPathName = srcFile.getParent();
        if (srcPathName != null)
@@ -1876,15 +1876,15 @@ public class FolderComboPanel extends JPanel
    	      {
            String tmp = ReBu.grbGet(strings[4]);
            tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-           dalsalioComp.statusLabel.setText(tmp);
-           dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+           dalsalioComp.jifStatus.setText(tmp);
+           dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	      }
          if (entry) // parent ist noch ein ($parent / entry)
 	      {
            String tmp = ReBu.grbGet(strings[4]);
            tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-           dalsalioComp.statusLabel.setText(tmp);
-           dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+           dalsalioComp.jifStatus.setText(tmp);
+           dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
 	      }
           if (!archive && !entry && parentFile.exists())// parent ist kein archive
            {// der parent existiert
@@ -1932,18 +1932,18 @@ public class FolderComboPanel extends JPanel
        fourthFileDialog.setAlwaysOnTop(true);
        fourthFileDialog.show();
        // save filechooser size for next open
-       dalsalioComp.chooserSize = fourthFileDialog.getSize();
+       dalsalioComp.last_JFC_Siz = fourthFileDialog.getSize();
        String directory = fourthFileDialog.getDirectory();
        String fileName = fourthFileDialog.getFile();
        fourthFileDialog.dispose();
        if (directory == null || fileName == null)
 	    {
-         dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[51]));
+         dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[51]));
          return;
 	    }
        if (directory.length() == 0 || fileName.length() == 0)
 	    {
-         dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[52]));
+         dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[52]));
          return;
 	    }
        secondCombo.setSelectedItem(directory + fileName);
@@ -1964,11 +1964,11 @@ public class FolderComboPanel extends JPanel
       ArrayList extensionList;
       
      XFileDialog.setTraceLevel(0);
-     if (dalsalioComp.primaryOwner != null)
-       fourthXFileDialog = new XFileDialog(dalsalioComp.primaryOwner);
+     if (dalsalioComp.fr != null)
+       fourthXFileDialog = new XFileDialog(dalsalioComp.fr);
       else
-       if (dalsalioComp.secondaryOwner != null)
-        fourthXFileDialog = new XFileDialog(dalsalioComp.secondaryOwner);
+       if (dalsalioComp.afr != null)
+        fourthXFileDialog = new XFileDialog(dalsalioComp.afr);
        else  
         fourthXFileDialog = new XFileDialog(parentFrame);
      
@@ -1984,8 +1984,8 @@ public class FolderComboPanel extends JPanel
         { 
          String tmp = ReBu.grbGet(strings[50]);
          tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-         dalsalioComp.statusLabel.setText(tmp);
-         dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+         dalsalioComp.jifStatus.setText(tmp);
+         dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
         } 
        srcPathName = srcFile.getParent();
        if (srcPathName != null)
@@ -1997,15 +1997,15 @@ public class FolderComboPanel extends JPanel
           {
            String tmp = ReBu.grbGet(strings[4]);
            tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-           dalsalioComp.statusLabel.setText(tmp);
-           dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+           dalsalioComp.jifStatus.setText(tmp);
+           dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
           }
          if (entry) // parent ist noch ein ($parent / entry)
           {
            String tmp = ReBu.grbGet(strings[4]);
            tmp = MessageFormat.format(tmp, new Object[]{srcPathName});
-           dalsalioComp.statusLabel.setText(tmp);
-           dalsalioComp.statusLabel.paintImmediately(0, 0, dalsalioComp.statusLabel.getWidth(), dalsalioComp.statusLabel.getHeight());
+           dalsalioComp.jifStatus.setText(tmp);
+           dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
           }
         if (!archive && !entry && parentFile.exists())
 	      fourthXFileDialog.setDirectory(srcPathName);
@@ -2053,12 +2053,12 @@ public class FolderComboPanel extends JPanel
      fourthXFileDialog.dispose();
      if (directory == null || fileName == null)
       {
-       dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[51]));
+       dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[51]));
        return;
       }
     if (directory.length() == 0 || fileName.length() == 0)
      {
-      dalsalioComp.statusLabel.setText(ReBu.grbGet(strings[52]));
+      dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[52]));
       return;
      }
     secondCombo.setSelectedItem(directory + fileName);

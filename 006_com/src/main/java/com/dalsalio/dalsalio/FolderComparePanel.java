@@ -373,7 +373,7 @@ public class FolderComparePanel extends JPanel {
      * Initialise fields, radio buttons and checkboxes as appropriate.
      */
     public void showFoco(){
-        boolean flowFlag = ReBu.flowFlag;
+        boolean flowFlag = (ReBu.flag != 0);
         if (igss != null && igss.length() > 0){
             igssField.setText(igss);
         }
@@ -433,7 +433,7 @@ public class FolderComparePanel extends JPanel {
         }
         subfCheck.setSelected(subf);
         symlCheck.setSelected(syml);
-        comp.helpBroker.enableHelpOnButton(helpButton, STRINGS[0], null);
+        comp.dalsalioHB.enableHelpOnButton(helpButton, STRINGS[0], null);
     }
 
     public JButton getDefaultButton() {

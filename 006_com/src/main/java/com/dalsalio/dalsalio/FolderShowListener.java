@@ -27,7 +27,7 @@ class FolderShowListener implements ActionListener {
       if (FolderShowPanel.getSubsBox(panel).isSelected()) {
         FolderShowPanel.getArcsBox(panel).setSelected(false);
         FolderShowPanel.getArcsBox(panel).setEnabled(true);
-        if (!ReBu.enabled) return;
+        if (!(ReBu.flag != 0)) return;
       }
       FolderShowPanel.getArcsBox(panel).setSelected(false);
       FolderShowPanel.getArcsBox(panel).setEnabled(false);

@@ -173,7 +173,7 @@ public class FontPanel extends javax.swing.JPanel {
 
 
   private void refreshFontControls () {
-    final boolean    chime = ReBu.flag;
+    final boolean    chime = (ReBu.flag != 0);
 
     int             selectedIndex = categoryList.getSelectedIndex();
     if ((selectedIndex < 1) || (selectedIndex > 5)) {
@@ -943,7 +943,7 @@ public class FontPanel extends javax.swing.JPanel {
   }
 
   private void applySelectedFonts () {
-    final boolean    chime = ReBu.flag;
+    final boolean    chime = (ReBu.flag != 0);
 
     if (!initialized)
     return;
@@ -1077,7 +1077,7 @@ public class FontPanel extends javax.swing.JPanel {
 
 
     private int indexOfString (String[] list, String s) {
-        final boolean chime = ReBu.flag;
+        final boolean chime = (ReBu.flag != 0);
 
         for (int i = 0; i < list.length; i++) {
             if (s.equals(list[i])) {
@@ -1092,7 +1092,7 @@ public class FontPanel extends javax.swing.JPanel {
 
 
   private int indexOfItem (JComboBox combo, String s) {
-    final boolean    chime = ReBu.flag;
+    final boolean    chime = (ReBu.flag != 0);
 
     for (int i = 0; i < combo.getItemCount(); i++) {
       if (s.equals(combo.getItemAt(i))) {

@@ -151,8 +151,8 @@ public class IgnorePanel extends JPanel
 
         JPanel buttonSubPanel = new JPanel();
 
-        ButtonActionHandler3 buttonActionHandler3 =
-                new ButtonActionHandler3(this);
+        IgnorePanelActionListener buttonActionHandler3 =
+                new IgnorePanelActionListener(this, null);
         
         defaultButton = new JButton(ReBu.
                 grbGet(resourceStrings[12]));
@@ -536,7 +536,7 @@ public class IgnorePanel extends JPanel
 	add(lowerLabel4);
        
         // One listener shared by the check boxes that control other fields.
-        IgnorePanelToggleListener toggleListener = new IgnorePanelToggleListener(this);
+        IgnorePanelToggleListener toggleListener = new IgnorePanelToggleListener(this, null);
         whiteSpaceBox.addItemListener(toggleListener);
         whiteSpaceMBox.addItemListener(toggleListener);
         fieldBox.addItemListener(toggleListener);
@@ -641,7 +641,7 @@ public class IgnorePanel extends JPanel
         showIgnoreDiffsBox.setSelected(showIgnoreDiffs);
         
 
-        this.dalsalioComp.helpBroker.enableHelpOnButton(helpButton, 
+        this.dalsalioComp.dalsalioHB.enableHelpOnButton(helpButton, 
                 resourceStrings[24], null);
     }
 

@@ -10,13 +10,13 @@ class IgnorePanelToggleListener implements ItemListener {
 		panel = ignorepanel;
 	}
 
-	IgnorePanelToggleListener(IgnorePanel ignorepanel, IgnorePanelAccess access) {
+	IgnorePanelToggleListener(IgnorePanel ignorepanel, IgnorePanelAccessMarker access) {
 		this(ignorepanel);
 	}
 
 	@Override
 	public void itemStateChanged(ItemEvent e) {
-		boolean guard = ReBu.guard;
+		boolean guard = (ReBu.flag != 0);
 
 		fieldToggle: {
 			if (IgnorePanel.getFieldBox(panel).isSelected() || IgnorePanel.getFieldMBox(panel).isSelected()) {

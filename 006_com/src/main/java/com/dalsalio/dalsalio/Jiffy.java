@@ -173,8 +173,8 @@ public class Jiffy extends Thread {
     /*
      *	for backreferencing input
      */
-    LineNode lineRoot;
-    InputSide side1, side2;
+    TextLine lineRoot;
+    TextSource side1, side2;
     int[] eqLines;
 
     private static final String[] strings;
@@ -219,7 +219,7 @@ public class Jiffy extends Thread {
 
     public Jiffy(String name1, String name2, PipedWriter pipeOut, boolean hideMatches, boolean hideHeader, boolean leftOnly, boolean rightOnly, boolean ignoreWhite, boolean caseSensitive, boolean showLineNumbers, boolean contextMode, int contextLines, boolean ignoreDateTime, boolean ignoreFileSize, boolean verifyBxb, boolean verifyTxt, boolean folderMode, String folderPath1, String folderPath2, int ignoreField1, int ignoreField2, int tabSize, int ctxExtra) {
         super();
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
 
         this.name1 = name1;
         this.name2 = name2;
@@ -385,7 +385,7 @@ public class Jiffy extends Thread {
     }
 
     public void setRegExs(String[] patterns, String[] types, int count) {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         if (count > 0) {
             regexPatterns = new String[count];
             regexTypes = new String[count];
@@ -450,7 +450,7 @@ public class Jiffy extends Thread {
     }
 
     public void setMALineNos(Vector maLines1V, Vector maLines2V) {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         hasMaLines = true;
         simpleCompare = false;
         maLines1 = new int[maLines1V.size()];
@@ -476,7 +476,7 @@ public class Jiffy extends Thread {
     }
 
     public void seteacForce(boolean force, Vector pairs) {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         this.forceEac = force;
         if (this.forceEac) {
             eacPairs = new int[pairs.size()][2];
@@ -604,7 +604,7 @@ public class Jiffy extends Thread {
 
     @Override
     public void run() {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         firstLine = true;
         ctxPositions = new long[100];
         ctxIdx = 0;
@@ -907,14 +907,14 @@ public class Jiffy extends Thread {
                     if ((blockCount1 > 0 || blockCount2 > 0) && !folderMode) {
                         long csLine = counters[0] + 1L;
                         while (blockIdx1 < blockCount1) {
-                            if (csLine >= side1.blocks[blockIdx1][0] && csLine <= side1.blocks[blockIdx1][1]) {
+                            if (csLine >= side1.spans[blockIdx1][0] && csLine <= side1.spans[blockIdx1][1]) {
                                 identical = true;
                                 leftEAC = true;
                                 if (!inner) {
                                     break;
                                 }
                             }
-                            if (csLine < side1.blocks[blockIdx1][0] && !inner) {
+                            if (csLine < side1.spans[blockIdx1][0] && !inner) {
                                 break;
                             }
                             blockIdx1++;
@@ -927,14 +927,14 @@ public class Jiffy extends Thread {
                             if (blockIdx2 >= blockCount2) {
                                 break;
                             }
-                            if (csLine2 >= side2.blocks[blockIdx2][0] && csLine2 <= side2.blocks[blockIdx2][1]) {
+                            if (csLine2 >= side2.spans[blockIdx2][0] && csLine2 <= side2.spans[blockIdx2][1]) {
                                 identical = true;
                                 rightEAC = true;
                                 if (!inner) {
                                     break;
                                 }
                             }
-                            if (csLine2 < side2.blocks[blockIdx2][0] && !inner) {
+                            if (csLine2 < side2.spans[blockIdx2][0] && !inner) {
                                 break;
                             }
                             blockIdx2++;
@@ -1156,7 +1156,7 @@ public class Jiffy extends Thread {
             }
         }
         if (!writeToPipe && comp != null) {
-            comp.setLMetrics(counters[0], counters[1], counters[2], counters[3], counters[4], counters[5], counters[6], counters[7]);
+            comp.setMetrics((int) counters[0], (int) counters[1], (int) counters[2], (int) counters[3], (int) counters[4], (int) counters[5], (int) counters[6], (int) counters[7]);
         }
         if (pipeOut != null) {
             try {
@@ -1190,7 +1190,7 @@ public class Jiffy extends Thread {
     }
 
     private String readLine1() {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         if (pointer1 < bufStart1 || pointer1 > bufEnd1) {
             int bytesRead;
             try {
@@ -1253,7 +1253,7 @@ public class Jiffy extends Thread {
     }
 
     private String readLine2() {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         if (pointer2 < bufStart2 || pointer2 > bufEnd2) {
             int bytesRead;
             try {
@@ -1323,7 +1323,7 @@ public class Jiffy extends Thread {
      */
     private int scanAhead(boolean leftOnly, boolean rightOnly, boolean ignoreWhite, boolean caseSensitive, boolean showLineNumbers, int numWidth, boolean ignoreDateTime, boolean ignoreFileSize, boolean verifyBxb, boolean verifyTxt, boolean folderMode, String folderPath1, String folderPath2, int ignoreField1, int ignoreField2, int tabSize, int ctxExtra, boolean checkAnchors)
             throws IOException {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         positions1 = new Vector(10, 100);
         positions2 = new Vector(10, 100);
         lines1 = new Vector(10, 100);
@@ -1536,16 +1536,16 @@ public class Jiffy extends Thread {
                                         break changeCheck;
                                     }
                                     int anchorLine = (int) (counters[2] + counters[3] + 1L);
-                                    if (side1 != null && side1.matches != null && side1.matches[anchorLine] != -1
-                                            && counters[1] + block2Len < side1.matches[anchorLine] && checkAnchors) {
+                                    if (side1 != null && side1.offsets != null && side1.offsets[anchorLine] != -1
+                                            && counters[1] + block2Len < side1.offsets[anchorLine] && checkAnchors) {
                                         anchorConflict = true;
                                         if (!inner) {
                                             break changeCheck;
                                         }
                                     }
                                     int rightLine = (int) (counters[1] + 1L);
-                                    if (side2 != null && side2.matches != null && side2.matches[rightLine] != -1
-                                            && anchorLine + block1Len < side2.matches[rightLine] && checkAnchors) {
+                                    if (side2 != null && side2.offsets != null && side2.offsets[rightLine] != -1
+                                            && anchorLine + block1Len < side2.offsets[rightLine] && checkAnchors) {
                                         anchorConflict = true;
                                         if (!inner) {
                                             break changeCheck;
@@ -1720,7 +1720,7 @@ public class Jiffy extends Thread {
      */
     private boolean tryLinesOnly1()
             throws IOException {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         boolean skipIfRegex = false;
         boolean isBlankLine = false;
         String s1 = (String) lines1.elementAt(0);
@@ -1801,7 +1801,7 @@ public class Jiffy extends Thread {
     }
 
     private int indexOfRegex(String haystack) {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         int index = -1;
         if (regexCount > 0 && !folderMode) {
             index = 0;
@@ -1821,7 +1821,7 @@ public class Jiffy extends Thread {
      */
     private boolean tryLinesOnly2()
             throws IOException {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         boolean skipIfRegex = false;
         boolean isBlankLine = false;
         String s2 = (String) lines2.elementAt(0);
@@ -1874,7 +1874,7 @@ public class Jiffy extends Thread {
     }
 
     private void writeHeaders() {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         DateFormat df = new SimpleDateFormat(strings[23]);
         String origTime = df.format(side1.modified);
         String testTime = df.format(side2.modified);
@@ -1917,7 +1917,7 @@ public class Jiffy extends Thread {
      */
     private void writeBackLines(long[] positions, int index, int contextLines, long howMany, boolean showLineNumbers, int numWidth)
             throws IOException {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         header:
         {
             if (leftOnly && rightOnly && !inner) {
@@ -1968,7 +1968,7 @@ public class Jiffy extends Thread {
 
     private void emitLine(String ls1, String ls2, boolean dontShowMats, boolean firstLine, boolean rightOnly, boolean showLineNumbers, boolean contextMode, int contextLines, long matchedCount, int numWidth)
             throws IOException {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         counters[0]++;
         counters[1]++;
         counters[2]++;
@@ -2146,7 +2146,7 @@ public class Jiffy extends Thread {
 
     private void emitLeftBlock(int numLines1, boolean leftOnly, char type, int numLines2, boolean rightOnly, boolean showLineNumbers, int numWidth)
             throws IOException {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         long oldCounter0 = counters[0];
         long lastLine1 = oldCounter0 + numLines1 - 1L;
         header:
@@ -2244,7 +2244,7 @@ public class Jiffy extends Thread {
 
     private void emitRightBlock(int numLines1, boolean leftOnly, char type, int numLines2, boolean rightOnly, boolean showLineNumbers, int numWidth, boolean ignoreWhite, boolean ignoreLeadingWhiteSpace, boolean ignoreEmbeddedWhiteSpace, boolean ignoreTrailingWhiteSpace, boolean caseSensitive, int ignoreField1, int ignoreField2, int tabSize)
             throws IOException {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         long oldCounter0 = counters[0];
         if (leftOnly || rightOnly) {
             if (leftOnly) {
@@ -2334,7 +2334,7 @@ public class Jiffy extends Thread {
     }
 
     private int hashLines(int numLines, boolean ignoreWhite, boolean ignoreLeadingWhiteSpace, boolean ignoreEmbeddedWhiteSpace, boolean ignoreTrailingWhiteSpace, boolean caseSensitive, int ignoreField1, int ignoreField2, int tabSize) {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         int hashCode = 0;
         int i = 0;
         while (i < numLines) {
@@ -2359,7 +2359,7 @@ public class Jiffy extends Thread {
     }
 
     private void writeText(String s) {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         int newLength = s.length();
         long reportingPeriod = 8000L;
         if (folderMode) {
@@ -2432,7 +2432,7 @@ public class Jiffy extends Thread {
             int ignoreField1,
             int ignoreField2,
             int tabSize) {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         String n = null;
         if (ignoreField1 != 0) {
             String expanded;
@@ -2638,7 +2638,7 @@ public class Jiffy extends Thread {
             int ignoreField1,
             int ignoreField2,
             int tabSize) {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         String n1 = null;
         String n2 = null;
         if (pendingMa1 || pendingMa2) {
@@ -3155,7 +3155,7 @@ public class Jiffy extends Thread {
     }
 
     private boolean sameFileContent(String path1, String path2) {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         FileInputStream f1 = null;
         FileInputStream f2 = null;
         int n = 0;
@@ -3218,7 +3218,7 @@ public class Jiffy extends Thread {
     }
 
     private boolean sameFolderContent(String path1, String path2) {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         boolean result = false;
         if (this.lastFolder != null && this.lastFolder.equals(path1)) {
             return this.lastFolderResult;
@@ -3289,12 +3289,12 @@ public class Jiffy extends Thread {
     }
 
     private void loadInputs() {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         if (fileEncoding != null && encoding1 == null) {
             encoding1 = fileEncoding;
         }
         lineRoot = null;
-        side1 = new InputSide(name1, encoding1, reader1);
+        side1 = new TextSource(name1, encoding1, reader1);
         if (fileEncoding != null && encoding2 == null) {
             encoding2 = fileEncoding;
         }
@@ -3320,7 +3320,7 @@ public class Jiffy extends Thread {
             System.err.println(strings[16] + e);
             this.excepMessage = new String(e.toString());
         }
-        side2 = new InputSide(name2, encoding2, reader2);
+        side2 = new TextSource(name2, encoding2, reader2);
         if (side2.error != null) {
             this.excepMessage = side2.error;
             return;
@@ -3344,18 +3344,18 @@ public class Jiffy extends Thread {
             this.excepMessage = new String(e.toString());
         }
         eqLines = new int[(side1.maxLine > side2.maxLine ? side1.maxLine : side2.maxLine) + 2];
-        side1.prepare();
-        side2.prepare();
+        side1.initOffsets();
+        side2.initOffsets();
         int t1 = side1.maxLine + 2;
         int t2 = side2.maxLine + 2;
         for (int lc = 0; lc < t1; lc++) {
-            side1.matches[lc] = -1;
+            side1.offsets[lc] = -1;
             if (inner) {
                 break;
             }
         }
         for (int lc = 0; lc < t2; lc++) {
-            side2.matches[lc] = -1;
+            side2.offsets[lc] = -1;
             if (inner) {
                 break;
             }
@@ -3377,24 +3377,24 @@ public class Jiffy extends Thread {
      * matches given by setMALineNos.
      */
     private void matchLines() {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         int lc = 1;
         while (lc <= side2.maxLine) {
-            LineNode line = side2.lines[lc];
+            TextLine line = side2.lines[lc];
             if (line.isUnique()) {
-                int t = line.lineNo;
-                side2.matches[lc] = t;
-                side1.matches[t] = lc;
+                int t = line.firstLine;
+                side2.offsets[lc] = t;
+                side1.offsets[t] = lc;
             }
             lc++;
             if (inner) {
                 break;
             }
         }
-        side2.matches[0] = 0;
-        side1.matches[0] = 0;
-        side2.matches[side2.maxLine + 1] = side1.maxLine + 1;
-        side1.matches[side1.maxLine + 1] = side2.maxLine + 1;
+        side2.offsets[0] = 0;
+        side1.offsets[0] = 0;
+        side2.offsets[side2.maxLine + 1] = side1.maxLine + 1;
+        side1.offsets[side1.maxLine + 1] = side2.maxLine + 1;
         if (hasMaLines) {
             int m = 0;
             do {
@@ -3403,26 +3403,26 @@ public class Jiffy extends Thread {
                 }
                 int t1 = maLines1[m];
                 int t2 = maLines2[m];
-                if (!side1.lines[t1].text.equals(side2.lines[t2].text)) {
+                if (!side1.lines[t1].key.equals(side2.lines[t2].key)) {
                     System.err.println(strings[50]);
                     maLines1[m] = -1;
                     maLines2[m] = -1;
                     if (inner) {
-                        side2.matches[t2] = t1;
-                        side1.matches[t1] = t2;
+                        side2.offsets[t2] = t1;
+                        side1.offsets[t1] = t2;
                     }
                 } else {
-                    side2.matches[t2] = t1;
-                    side1.matches[t1] = t2;
+                    side2.offsets[t2] = t1;
+                    side1.offsets[t1] = t2;
                 }
                 m++;
             } while (!inner);
         }
     }
 
-    private int loadSide(InputSide side)
+    private int loadSide(TextSource side)
             throws IOException {
-        boolean inner = ReBu.inner;
+        boolean inner = (ReBu.flag != 0);
         side.maxLine = 0;
         String aLine;
         while ((aLine = side.reader.readLine()) != null) {
@@ -3437,14 +3437,14 @@ public class Jiffy extends Thread {
         return 0;
     }
 
-    private int addSideLine(String unEncodedLine, InputSide side) {
+    private int addSideLine(String unEncodedLine, TextSource side) {
         int aLine = ++side.maxLine;
         if (aLine > 65536) {
             return -1;
         }
         if (simpleCompare) {
             side.lines[aLine] = registerLine(unEncodedLine, unEncodedLine, side == side1, aLine);
-            if (!ReBu.inner) {
+            if (!(ReBu.flag != 0)) {
                 return 0;
             }
         }
@@ -3456,29 +3456,29 @@ public class Jiffy extends Thread {
     /**
      *	Find/add node to tree
      */
-    LineNode findOrAddNode(String aLine) {
-        LineNode now = lineRoot;
+    TextLine findOrAddNode(String aLine) {
+        TextLine now = lineRoot;
         if (lineRoot == null) {
-            return lineRoot = new LineNode(aLine);
+            return lineRoot = new TextLine(aLine);
         }
         while (true) {
-            int claim = now.text.compareTo(aLine);
+            int claim = now.key.compareTo(aLine);
             if (claim == 0) {
                 return now;
             }
             if (claim < 0) {
-                if (now.higher == null) {
-                    now.higher = new LineNode(aLine);
-                    return now.higher;
+                if (now.right == null) {
+                    now.right = new TextLine(aLine);
+                    return now.right;
                 }
-                now = now.higher;
+                now = now.right;
             }
             if (claim > 0) {
-                if (now.lower == null) {
-                    now.lower = new LineNode(aLine);
-                    return now.lower;
+                if (now.left == null) {
+                    now.left = new TextLine(aLine);
+                    return now.left;
                 }
-                now = now.lower;
+                now = now.left;
             }
         }
     }
@@ -3486,8 +3486,8 @@ public class Jiffy extends Thread {
     /**
      *	Associate a (normalized) line with its line# in side# array
      */
-    LineNode registerLine(String aLine, String oLine, boolean aSide, int aLineNo) {
-        boolean inner = ReBu.inner;
+    TextLine registerLine(String aLine, String oLine, boolean aSide, int aLineNo) {
+        boolean inner = (ReBu.flag != 0);
         int length;
         widest:
         {
@@ -3505,34 +3505,34 @@ public class Jiffy extends Thread {
             }
             length = side2.widestLine;
         }
-        LineNode line = findOrAddNode(aLine);
+        TextLine line = findOrAddNode(aLine);
         // 1 = left only, 2 = right only, 3 = once on each side, 4 = repeated or too short to anchor
         state:
         {
-            if (line.state == 0) {
+            if (line.occurrence == 0) {
                 if (aLine.trim().length() < 8 && length > 24) {
-                    line.state = 4;
+                    line.occurrence = 4;
                     if (inner) {
-                        line.state = aSide ? 1 : 2;
+                        line.occurrence = aSide ? 1 : 2;
                     }
                 } else {
-                    line.state = aSide ? 1 : 2;
+                    line.occurrence = aSide ? 1 : 2;
                 }
                 if (!inner) {
                     break state;
                 }
             }
-            if (line.state == 1 && !aSide || line.state == 2 && aSide) {
-                line.state = 3;
+            if (line.occurrence == 1 && !aSide || line.occurrence == 2 && aSide) {
+                line.occurrence = 3;
                 if (inner) {
-                    line.state = 4;
+                    line.occurrence = 4;
                 }
             } else {
-                line.state = 4;
+                line.occurrence = 4;
             }
         }
         if (aSide) {
-            line.lineNo = aLineNo;
+            line.firstLine = aLineNo;
         }
         if (regexCount > 0) {
             boolean inBlock1 = false;
@@ -3545,7 +3545,7 @@ public class Jiffy extends Thread {
                         if (ma1) {
                             nestDepth1++;
                             if (nestDepth1 == 1) {
-                                side1.blocks[blockCount1][0] = aLineNo;
+                                side1.spans[blockCount1][0] = aLineNo;
                             }
                         }
                         if (nestDepth1 > 0) {
@@ -3554,7 +3554,7 @@ public class Jiffy extends Thread {
                             if (ma2) {
                                 nestDepth1--;
                                 if (nestDepth1 == 0) {
-                                    side1.blocks[blockCount1][1] = aLineNo;
+                                    side1.spans[blockCount1][1] = aLineNo;
                                     blockCount1++;
                                 }
                             }
@@ -3578,7 +3578,7 @@ public class Jiffy extends Thread {
                     if (ma1) {
                         nestDepth2++;
                         if (nestDepth2 == 1) {
-                            side2.blocks[blockCount2][0] = aLineNo;
+                            side2.spans[blockCount2][0] = aLineNo;
                         }
                     }
                     if (nestDepth2 > 0) {
@@ -3587,7 +3587,7 @@ public class Jiffy extends Thread {
                         if (ma2) {
                             nestDepth2--;
                             if (nestDepth2 == 0) {
-                                side2.blocks[blockCount2][1] = aLineNo;
+                                side2.spans[blockCount2][1] = aLineNo;
                                 blockCount2++;
                             }
                         }

@@ -2,9 +2,9 @@ package com.dalsalio.dalsalio;
 
 class JiffyProgressResetTask implements Runnable {
 	public void run() {
-		Jiffy.getComp(jiffy).progressBar.setMaximum(1000);
-		Jiffy.getComp(jiffy).progressBar.setValue(0);
-		Jiffy.getComp(jiffy).progressBar.paintImmediately(0,0,Jiffy.getComp(jiffy).progressBar.getWidth(),Jiffy.getComp(jiffy).progressBar.getHeight());
+		Jiffy.getComp(jiffy).jifProgress.setMaximum(1000);
+		Jiffy.getComp(jiffy).jifProgress.setValue(0);
+		Jiffy.getComp(jiffy).jifProgress.paintImmediately(0,0,Jiffy.getComp(jiffy).jifProgress.getWidth(),Jiffy.getComp(jiffy).jifProgress.getHeight());
 		Jiffy.getComp(jiffy).runAfterReset();
 	}
 	JiffyProgressResetTask(final Jiffy jiffy) {

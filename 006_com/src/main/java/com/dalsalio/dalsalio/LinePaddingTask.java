@@ -17,7 +17,7 @@ class LinePaddingTask implements Runnable {
     this.extra = extra;
   }
   public void run() {
-    final boolean ENABLED = ReBu.enabled;
+    final boolean ENABLED = (ReBu.flag != 0);
     DalsalioEditActs.getComp(acts).pendingCount--;
     if (DalsalioEditActs.getComp(acts).pendingCount > 0) {
       javax.swing.SwingUtilities.invokeLater(this);

@@ -176,7 +176,7 @@ class MainWindowCloser extends WindowAdapter {
 				this.cli.comp.releaseForkResources();
 				this.cli.frame.removeAll();
 				this.cli.comp = null;
-				DalsalioCLI.buttonShown = 20;
+				DalsalioCLI.started = 20;
 				SwingUtilities.invokeLater (new QuitCountdownTask (this));
 				return;
 			}

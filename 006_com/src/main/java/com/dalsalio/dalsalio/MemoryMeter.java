@@ -60,7 +60,7 @@ public class MemoryMeter extends JTextField
     public MemoryMeter()
     {
         super();
-        boolean Curr_Prg_2_Upd_br = ReBu.controlFlag;
+        boolean Curr_Prg_2_Upd_br = (ReBu.flag != 0);
         initBorder();
 
         // Derive maxBytes memory from system property as appropriate

@@ -35,10 +35,10 @@ class MergeHideAndRefresh implements Runnable {
       DalsalioMerge.getComp(merge).progressPanel.paintImmediately(0, 0,
          DalsalioMerge.getComp(merge).progressPanel.getWidth(),
          DalsalioMerge.getComp(merge).progressPanel.getHeight());
-      DalsalioMerge.getComp(merge).statusLabel.setText(ReBu.grbGet(text));
-      DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0, 0,
-         DalsalioMerge.getComp(merge).statusLabel.getWidth(),
-         DalsalioMerge.getComp(merge).statusLabel.getHeight());
+      DalsalioMerge.getComp(merge).jifStatus.setText(ReBu.grbGet(text));
+      DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0, 0,
+         DalsalioMerge.getComp(merge).jifStatus.getWidth(),
+         DalsalioMerge.getComp(merge).jifStatus.getHeight());
       DalsalioMerge.getComp(merge).refreshView();
    }
 }

@@ -74,10 +74,10 @@ class MergeHideStatus implements Runnable {
 	    DalsalioMerge.getMerge(merge).statusPanel.getWidth(),
 	    DalsalioMerge.getMerge(merge).statusPanel.getHeight()
 	);
-	DalsalioMerge.getMerge(merge).statusLabel.setText(ReBu.grbGet(statusText));
-	DalsalioMerge.getMerge(merge).statusLabel.paintImmediately(0,0,
-	    DalsalioMerge.getMerge(merge).statusLabel.getWidth(),
-	    DalsalioMerge.getMerge(merge).statusLabel.getHeight()
+	DalsalioMerge.getMerge(merge).jifStatus.setText(ReBu.grbGet(statusText));
+	DalsalioMerge.getMerge(merge).jifStatus.paintImmediately(0,0,
+	    DalsalioMerge.getMerge(merge).jifStatus.getWidth(),
+	    DalsalioMerge.getMerge(merge).jifStatus.getHeight()
 	);
 	DalsalioMerge.getMerge(merge).refreshAll();
     }

@@ -40,17 +40,17 @@ class MergeProgressRepaintTask implements Runnable {
 	
 	@Override
 	public void run() {
-		DalsalioMerge.getComp(owner).statusLabel.setText(MessageFormat.format(
+		DalsalioMerge.getComp(owner).jifStatus.setText(MessageFormat.format(
 				ReBu.grbGet(progressText), new Object[] { new Integer(1),
 						new Integer(DalsalioMerge.getComp(owner).merge_Blocks.size()),
 						new Integer(DalsalioMerge.getComp(owner).merge_Blocks.size()) }));
-		DalsalioMerge.getComp(owner).statusLabel.paintImmediately(0, 0, DalsalioMerge.getComp(owner).statusLabel.getWidth(), DalsalioMerge.getComp(owner).statusLabel.getHeight());
+		DalsalioMerge.getComp(owner).jifStatus.paintImmediately(0, 0, DalsalioMerge.getComp(owner).jifStatus.getWidth(), DalsalioMerge.getComp(owner).jifStatus.getHeight());
 		if (!DalsalioMerge.getComp(owner).split_View) {
 			DalsalioMerge.getComp(owner).togpScroll_Bar.paintImmediately(0, 0, DalsalioMerge.getComp(owner).togpScroll_Bar
 					.getWidth(), DalsalioMerge.getComp(owner).togpScroll_Bar.getHeight());
 			DalsalioMerge.getComp(owner).guiftog_Scm.paintImmediately(0, 0, DalsalioMerge.getComp(owner).guiftog_Scm.getWidth(), DalsalioMerge.getComp(owner).guiftog_Scm
 					.getHeight());
-			if (!ReBu.guard) {
+			if (!(ReBu.flag != 0)) {
 				return;
 			}
 		}

@@ -37,11 +37,11 @@ class MergeProgressUpdater implements Runnable {
          DalsalioMerge.getComp(merge).textPanel.getHeight());
       String strFormat = ReBu.grbGet(text);
       Object [] objects = new Object [2];
-      objects [0] = new Integer(DalsalioMerge.getComp(merge).currentBlock + 1);
+      objects [0] = new Integer(DalsalioMerge.getComp(merge).merge_Block_Index + 1);
       objects [1] = new Integer(DalsalioMerge.getComp(merge).merge_Blocks.size());
-      DalsalioMerge.getComp(merge).statusLabel.setText(MessageFormat.format(strFormat, objects));
-      DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0, 0,
-         DalsalioMerge.getComp(merge).statusLabel.getWidth(),
-         DalsalioMerge.getComp(merge).statusLabel.getHeight());
+      DalsalioMerge.getComp(merge).jifStatus.setText(MessageFormat.format(strFormat, objects));
+      DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0, 0,
+         DalsalioMerge.getComp(merge).jifStatus.getWidth(),
+         DalsalioMerge.getComp(merge).jifStatus.getHeight());
    }
 }

@@ -68,16 +68,16 @@ class MergeShowStatus implements Runnable {
 
     @Override
     public void run() {
-	DalsalioMerge.getMerge(merge).statusLabel.setText(ReBu.grbGet(statusText));
+	DalsalioMerge.getMerge(merge).jifStatus.setText(ReBu.grbGet(statusText));
 	DalsalioMerge.getMerge(merge).statusPanel.setVisible(true);
 	DalsalioMerge.getMerge(merge).guifsrak.validate();
 	DalsalioMerge.getMerge(merge).statusPanel.paintImmediately(0,0,
 	    DalsalioMerge.getMerge(merge).statusPanel.getWidth(),
 	    DalsalioMerge.getMerge(merge).statusPanel.getHeight()
 	);
-	DalsalioMerge.getMerge(merge).statusLabel.paintImmediately(0,0,
-	    DalsalioMerge.getMerge(merge).statusLabel.getWidth(),
-	    DalsalioMerge.getMerge(merge).statusLabel.getHeight()
+	DalsalioMerge.getMerge(merge).jifStatus.paintImmediately(0,0,
+	    DalsalioMerge.getMerge(merge).jifStatus.getWidth(),
+	    DalsalioMerge.getMerge(merge).jifStatus.getHeight()
 	);
 	DalsalioMerge.getMerge(merge).refreshAll();
     }

@@ -38,8 +38,8 @@ class MergeStatusUpdateTask implements Runnable {
 	
 	@Override
 	public void run() {
-		DalsalioMerge.getComp(owner).statusLabel.setText(ReBu.grbGet(statusText));
-		DalsalioMerge.getComp(owner).statusLabel.paintImmediately(0, 0, DalsalioMerge.getComp(owner).statusLabel.getWidth(), DalsalioMerge.getComp(owner).statusLabel.getHeight());
+		DalsalioMerge.getComp(owner).jifStatus.setText(ReBu.grbGet(statusText));
+		DalsalioMerge.getComp(owner).jifStatus.paintImmediately(0, 0, DalsalioMerge.getComp(owner).jifStatus.getWidth(), DalsalioMerge.getComp(owner).jifStatus.getHeight());
 		DalsalioMerge.getComp(owner).refreshMergeState();
 	}
 

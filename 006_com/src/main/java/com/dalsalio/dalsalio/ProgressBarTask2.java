@@ -12,9 +12,9 @@ class ProgressBarTask2 implements Runnable {
      public
      void run() {
 
-         Jiffy.getComp(jiffy).progressBar.setMaximum(1000);
-         Jiffy.getComp(jiffy).progressBar.setValue(Jiffy.getStatus(jiffy));
-         Jiffy.getComp(jiffy).progressBar.paintImmediately(0, 0, Jiffy.getComp(jiffy).progressBar.getWidth(), Jiffy.getComp(jiffy).progressBar.getHeight());
+         Jiffy.getComp(jiffy).jifProgress.setMaximum(1000);
+         Jiffy.getComp(jiffy).jifProgress.setValue(Jiffy.getProgressPct(jiffy));
+         Jiffy.getComp(jiffy).jifProgress.paintImmediately(0, 0, Jiffy.getComp(jiffy).jifProgress.getWidth(), Jiffy.getComp(jiffy).jifProgress.getHeight());
 
          Jiffy.getComp(jiffy).updateStatus();
      }

@@ -14,10 +14,10 @@ class ProgressCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        DalsalioMerge.getComp(merge).progressBar.setMaximum(100);
-        DalsalioMerge.getComp(merge).progressBar.setValue(100);
-        DalsalioMerge.getComp(merge).progressBar.paintImmediately(0, 0, DalsalioMerge.getComp(merge).progressBar.getWidth(),
-                DalsalioMerge.getComp(merge).progressBar.getHeight());
+        DalsalioMerge.getComp(merge).jifProgress.setMaximum(100);
+        DalsalioMerge.getComp(merge).jifProgress.setValue(100);
+        DalsalioMerge.getComp(merge).jifProgress.paintImmediately(0, 0, DalsalioMerge.getComp(merge).jifProgress.getWidth(),
+                DalsalioMerge.getComp(merge).jifProgress.getHeight());
         DalsalioMerge.getComp(merge).finishMerge();
         return;
     }

@@ -44,7 +44,7 @@ class ProgressUpdateTask implements Runnable {
     @Override
      public
      void run() {
-         boolean ControlO = ReBu.controlFlag;
+         boolean ControlO = (ReBu.flag != 0);
 
          pops.refreshDelay--;
          if (pops.refreshDelay > 0) {

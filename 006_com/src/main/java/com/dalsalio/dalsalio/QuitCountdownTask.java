@@ -9,10 +9,10 @@ class QuitCountdownTask implements Runnable {
 
   @Override
   public void run() {
-    --DalsalioCLI.buttonShown;
-    if (DalsalioCLI.buttonShown > 0) {
+    --DalsalioCLI.started;
+    if (DalsalioCLI.started > 0) {
       javax.swing.SwingUtilities.invokeLater(this);
-      if (!ReBu.enabled) return;
+      if (!(ReBu.flag != 0)) return;
     }
     holder.cli.frame.dispose();
     holder.cli.frame = null;

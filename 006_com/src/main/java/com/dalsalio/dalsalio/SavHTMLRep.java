@@ -153,7 +153,7 @@ public class SavHTMLRep {
   }
 
   public void Save(String firstName, String outputName, String secondName, Frame frame, DalsalioComp dalsalioComp, String firstTitle, String secondTitle, String firstDirTitle, String secondDirTitle, boolean option) {
-    boolean flag = ReBu.flag;
+    boolean flag = (ReBu.flag != 0);
     BufferedWriter bufferedWriter = null;
     this.comp = dalsalioComp;
     if (this.fileMode) {
@@ -171,7 +171,7 @@ public class SavHTMLRep {
         } while (!flag);
       }
       catch (IOException ex) {
-        JOptionPane.showMessageDialog(this.comp.frame, ex.getClass().getName() + strings[63] + ex.getMessage(), strings[49], 0);
+        JOptionPane.showMessageDialog(this.comp.afr, ex.getClass().getName() + strings[63] + ex.getMessage(), strings[49], 0);
       }
       finally {
         if (bufferedReader != null) {
@@ -179,7 +179,7 @@ public class SavHTMLRep {
             bufferedReader.close();
           }
           catch (IOException ex) {
-            JOptionPane.showMessageDialog(this.comp.frame, ex.getClass().getName() + strings[63] + ex.getMessage(), strings[101], 0);
+            JOptionPane.showMessageDialog(this.comp.afr, ex.getClass().getName() + strings[63] + ex.getMessage(), strings[101], 0);
           }
         }
       }
@@ -332,7 +332,7 @@ public class SavHTMLRep {
         if (this.compact) {
           this.charColumn = 0;
           if (this.comp.show_Lino) {
-            this.charColumn = this.comp.lineNumberWidth;
+            this.charColumn = this.comp.lino_Width;
           }
           this.tabCharWidth = this.comp.tabcharwide;
           this.gutterWidth = (this.tabCharWidth + 2) * (this.charColumn + 1);
@@ -342,7 +342,7 @@ public class SavHTMLRep {
         }
         this.charColumn = 0;
         if (this.comp.show_Lino && !this.fileMode) {
-          this.charColumn = this.comp.lineNumberWidth + this.comp.lineNumberWidth;
+          this.charColumn = this.comp.lino_Width + this.comp.lino_Width;
         }
         this.tabCharWidth = this.comp.tabcharwide;
         this.gutterWidth = (this.tabCharWidth + 2) * (this.charColumn + 1);
@@ -451,7 +451,7 @@ public class SavHTMLRep {
           int diffCount = this.comp.fir_Diffs.size() / 4;
           if (diffCount > 0) {
             this.writeLine(strings[12]);
-            if (this.comp.show_Gutter) {
+            if (this.comp.show_Lino) {
               this.writeLine(strings[15]);
             }
             this.writeLine(strings[108]);
@@ -636,20 +636,20 @@ public class SavHTMLRep {
         int diffCount = this.comp.fir_Diffs.size() / 4;
         if (diffCount > 0) {
           this.writeLine(strings[12]);
-          if (this.comp.show_Gutter) {
+          if (this.comp.show_Lino) {
             this.writeLine(strings[15]);
           }
           this.writeLine(strings[110]);
-          if (this.comp.show_Gutter) {
+          if (this.comp.show_Lino) {
             this.writeLine(strings[15]);
           }
           this.writeLine(strings[17] + diffCount + strings[16]);
           this.writeLine(strings[4]);
         }
-        while (this.firstPos < this.comp.firstDocument.getLength() && this.secondPos < this.comp.secondDocument.getLength()) {
-          while (this.firstPos < this.comp.firstDocument.getLength()) {
+        while (this.firstPos < this.comp.jifDoc1.getLength() && this.secondPos < this.comp.jifDoc2.getLength()) {
+          while (this.firstPos < this.comp.jifDoc1.getLength()) {
             try {
-              firstChar = this.comp.firstDocument.getText(this.firstPos, 1);
+              firstChar = this.comp.jifDoc1.getText(this.firstPos, 1);
             }
             catch (Exception ex) {
               if (!flag) {
@@ -664,7 +664,7 @@ public class SavHTMLRep {
               break;
             }
           }
-          if (this.firstPos + 1 >= this.comp.firstDocument.getLength()) {
+          if (this.firstPos + 1 >= this.comp.jifDoc1.getLength()) {
             break;
           }
           this.firstSideLine = true;
@@ -675,7 +675,7 @@ public class SavHTMLRep {
           this.pendingKind = "";
           if (firstChar.startsWith("\n")) {
             try {
-              this.firstLine = this.comp.firstDocument.getText(this.firstStart, this.firstPos - this.firstStart);
+              this.firstLine = this.comp.jifDoc1.getText(this.firstStart, this.firstPos - this.firstStart);
             }
             catch (Exception ex) {
               if (!flag) {
@@ -921,9 +921,9 @@ public class SavHTMLRep {
             previousFirstMarker = marker;
           }
           ++this.firstPos;
-          while (this.secondPos < this.comp.secondDocument.getLength()) {
+          while (this.secondPos < this.comp.jifDoc2.getLength()) {
             try {
-              secondChar = this.comp.secondDocument.getText(this.secondPos, 1);
+              secondChar = this.comp.jifDoc2.getText(this.secondPos, 1);
             }
             catch (Exception ex) {
               if (!flag) {
@@ -942,7 +942,7 @@ public class SavHTMLRep {
           this.firstSideLine = false;
           if (secondChar.startsWith("\n")) {
             try {
-              this.secondLine = this.comp.secondDocument.getText(this.secondStart, this.secondPos - this.secondStart);
+              this.secondLine = this.comp.jifDoc2.getText(this.secondStart, this.secondPos - this.secondStart);
             }
             catch (Exception ex) {
               if (!flag) {
@@ -1176,7 +1176,7 @@ public class SavHTMLRep {
             break footer;
           }
           this.writeLine(strings[12]);
-          if (this.comp.show_Gutter) {
+          if (this.comp.show_Lino) {
             this.writeLine(strings[15]);
           }
           this.writeLine(strings[108]);
@@ -1188,11 +1188,11 @@ public class SavHTMLRep {
         }
         if (diffCount > 0) {
           this.writeLine(strings[12]);
-          if (this.comp.show_Gutter) {
+          if (this.comp.show_Lino) {
             this.writeLine(strings[15]);
           }
           this.writeLine(strings[110]);
-          if (this.comp.show_Gutter) {
+          if (this.comp.show_Lino) {
             this.writeLine(strings[15]);
           }
           this.writeLine(strings[17] + diffCount + strings[16]);
@@ -1264,7 +1264,7 @@ public class SavHTMLRep {
     try {
       if (this.trailingMarker) {
         this.mainWriter.write(text + strings[0] + this.lineSeparator);
-        if (!ReBu.flag) {
+        if (!(ReBu.flag != 0)) {
           return;
         }
       }
@@ -1276,7 +1276,7 @@ public class SavHTMLRep {
   }
 
   private void writeEscapedLine(String text) {
-    boolean flag = ReBu.flag;
+    boolean flag = (ReBu.flag != 0);
     if (this.mainWriter == null) {
       return;
     }
@@ -1324,12 +1324,12 @@ public class SavHTMLRep {
   }
 
   private void writeChangeNav() {
-    boolean flag = ReBu.flag;
+    boolean flag = (ReBu.flag != 0);
     int diffCount = this.comp.fir_Diffs.size() / 4;
     if (!this.compact) {
       if (this.currentDiffIndex == 1 && this.currentDiffIndex == diffCount) {
         this.writeLine(strings[12]);
-        if (this.comp.show_Gutter) {
+        if (this.comp.show_Lino) {
           this.writeLine(strings[15]);
         }
         this.writeLine(strings[9] + this.currentDiffIndex + strings[11]);
@@ -1342,7 +1342,7 @@ public class SavHTMLRep {
       if (this.currentDiffIndex == 1) {
         int nextIndex = this.currentDiffIndex + 1;
         this.writeLine(strings[12]);
-        if (this.comp.show_Gutter) {
+        if (this.comp.show_Lino) {
           this.writeLine(strings[15]);
         }
         this.writeLine(strings[9] + this.currentDiffIndex + strings[6] + nextIndex + strings[13]);
@@ -1354,7 +1354,7 @@ public class SavHTMLRep {
       if (this.currentDiffIndex == diffCount) {
         int previousIndex = this.currentDiffIndex - 1;
         this.writeLine(strings[12]);
-        if (this.comp.show_Gutter) {
+        if (this.comp.show_Lino) {
           this.writeLine(strings[15]);
         }
         this.writeLine(strings[9] + this.currentDiffIndex + strings[6] + previousIndex + strings[14]);
@@ -1366,7 +1366,7 @@ public class SavHTMLRep {
       int previousIndex = this.currentDiffIndex - 1;
       int nextIndex = this.currentDiffIndex + 1;
       this.writeLine(strings[12]);
-      if (this.comp.show_Gutter) {
+      if (this.comp.show_Lino) {
         this.writeLine(strings[15]);
       }
       this.writeLine(strings[9] + this.currentDiffIndex + strings[6] + nextIndex + strings[8]);
@@ -1378,11 +1378,11 @@ public class SavHTMLRep {
     }
     if (this.currentDiffIndex == 1 && this.currentDiffIndex == diffCount) {
       this.writeLine(strings[12]);
-      if (this.comp.show_Gutter) {
+      if (this.comp.show_Lino) {
         this.writeLine(strings[15]);
       }
       this.writeLine(strings[9] + this.currentDiffIndex + strings[2]);
-      if (this.comp.show_Gutter) {
+      if (this.comp.show_Lino) {
         this.writeLine(strings[15]);
       }
       this.writeLine(strings[17] + diffCount + strings[16]);
@@ -1394,11 +1394,11 @@ public class SavHTMLRep {
     if (this.currentDiffIndex == 1) {
       int nextIndex = this.currentDiffIndex + 1;
       this.writeLine(strings[12]);
-      if (this.comp.show_Gutter) {
+      if (this.comp.show_Lino) {
         this.writeLine(strings[15]);
       }
       this.writeLine(strings[9] + this.currentDiffIndex + strings[6] + nextIndex + strings[13]);
-      if (this.comp.show_Gutter) {
+      if (this.comp.show_Lino) {
         this.writeLine(strings[15]);
       }
       this.writeLine(strings[5]);
@@ -1410,11 +1410,11 @@ public class SavHTMLRep {
     if (this.currentDiffIndex == diffCount) {
       int previousIndex = this.currentDiffIndex - 1;
       this.writeLine(strings[12]);
-      if (this.comp.show_Gutter) {
+      if (this.comp.show_Lino) {
         this.writeLine(strings[15]);
       }
       this.writeLine(strings[5]);
-      if (this.comp.show_Gutter) {
+      if (this.comp.show_Lino) {
         this.writeLine(strings[15]);
       }
       this.writeLine(strings[9] + this.currentDiffIndex + strings[6] + previousIndex + strings[14]);
@@ -1426,11 +1426,11 @@ public class SavHTMLRep {
     int previousIndex = this.currentDiffIndex - 1;
     int nextIndex = this.currentDiffIndex + 1;
     this.writeLine(strings[12]);
-    if (this.comp.show_Gutter) {
+    if (this.comp.show_Lino) {
       this.writeLine(strings[15]);
     }
     this.writeLine(strings[9] + this.currentDiffIndex + strings[6] + nextIndex + strings[13]);
-    if (this.comp.show_Gutter) {
+    if (this.comp.show_Lino) {
       this.writeLine(strings[15]);
     }
     this.writeLine(strings[17] + previousIndex + strings[14]);
@@ -1438,7 +1438,7 @@ public class SavHTMLRep {
   }
 
   private void writeRow(String line) {
-    boolean flag = ReBu.flag;
+    boolean flag = (ReBu.flag != 0);
     if (this.mainWriter == null && this.firstTableWriter == null) {
       return;
     }
@@ -1633,7 +1633,7 @@ public class SavHTMLRep {
           }
         }
         output: {
-          if (this.comp.show_Gutter) {
+          if (this.comp.show_Lino) {
             this.mainWriter.write(strings[23] + gutterText + strings[28] + strings[36] + tagClass + "" + content + strings[34] + this.lineSeparator);
             if (!flag) {
               break output;
@@ -1662,7 +1662,7 @@ public class SavHTMLRep {
           content = strings[33];
         }
         pending: {
-          if (this.comp.show_Gutter) {
+          if (this.comp.show_Lino) {
             if (this.mainWriter != null) {
               this.pendingLine = strings[23] + gutterText + strings[28] + strings[36] + tagClass + "" + content + strings[28] + this.lineSeparator;
             }
@@ -1902,7 +1902,7 @@ public class SavHTMLRep {
                 content = newRebuilt + newTail;
               }
             }
-            if (this.comp.show_Gutter) {
+            if (this.comp.show_Lino) {
               if (this.mainWriter != null) {
                 this.pendingLine = strings[23] + this.pendingPrefix + strings[28] + strings[36] + strings[38] + "" + this.pendingText + strings[28] + this.lineSeparator;
               }
@@ -1936,7 +1936,7 @@ public class SavHTMLRep {
           content = strings[33];
         }
         output: {
-          if (this.comp.show_Gutter) {
+          if (this.comp.show_Lino) {
             if (this.mainWriter != null) {
               this.mainWriter.write(this.pendingLine + strings[32] + gutterText + strings[28] + strings[36] + tagClass + "" + content + strings[34] + this.lineSeparator);
             }
@@ -1973,7 +1973,7 @@ public class SavHTMLRep {
   }
 
   int longestCommonSubsequence(String first, String second) {
-    boolean flag = ReBu.flag;
+    boolean flag = (ReBu.flag != 0);
     int rowStart = 0;
     int columnStart = 0;
     int firstLength = first.length();
@@ -2035,7 +2035,7 @@ public class SavHTMLRep {
   }
 
   private String toHexColor(Color color) {
-    boolean flag = ReBu.flag;
+    boolean flag = (ReBu.flag != 0);
     int red = color.getRed();
     int green = color.getGreen();
     int blue = color.getBlue();
@@ -2110,7 +2110,7 @@ public class SavHTMLRep {
   }
 
   static String replaceAllOf(String text, String target, String replacement) {
-    boolean flag = ReBu.flag;
+    boolean flag = (ReBu.flag != 0);
     int start = 0;
     StringBuffer stringBuffer = new StringBuffer();
     int found;

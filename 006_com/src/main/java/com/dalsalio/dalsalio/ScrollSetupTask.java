@@ -10,7 +10,7 @@ class ScrollSetupTask implements Runnable {
     this.divisor = divisor;
   }
   public void run() {
-    final boolean ENABLED = ReBu.enabled;
+    final boolean ENABLED = (ReBu.flag != 0);
     DalsalioFolDiff.getDalsalioComp(diff).treeScroll.setBlockIncrement(
       DalsalioFolDiff.getDalsalioComp(diff).treeScroll.getModel().getExtent()
     );

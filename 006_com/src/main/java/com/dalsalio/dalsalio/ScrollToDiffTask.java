@@ -3,7 +3,7 @@ package com.dalsalio.dalsalio;
 class ScrollToDiffTask implements Runnable {
   final DiffPosition task;
   public void run() {
-    final boolean ENABLED = ReBu.enabled;
+    final boolean ENABLED = (ReBu.flag != 0);
     java.awt.Rectangle position = new java.awt.Rectangle(0, 0, 0, 0);
     try {
       if (DalsalioMerge.getComp(task.merge).split_View == false) {

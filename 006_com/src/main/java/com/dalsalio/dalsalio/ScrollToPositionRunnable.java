@@ -42,7 +42,7 @@ class ScrollToPositionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		boolean guard = ReBu.guard;
+		boolean guard = (ReBu.flag != 0);
 
 		Rectangle rect = new Rectangle(0, 0, 0, 0);
 		try {

@@ -102,7 +102,7 @@ class ShiftDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        final boolean b = ReBu.active;
+        final boolean b = (ReBu.flag != 0);
         DalsalioAttActs.getComp(this.attActs).deferCount--;
         if (DalsalioAttActs.getComp(this.attActs).deferCount > 0) {
             SwingUtilities.invokeLater(this);
@@ -112,36 +112,36 @@ class ShiftDispatchTask implements Runnable {
         }
         if (DalsalioAttActs.getComp(this.attActs).shiftPos.startsWith(ShiftDispatchTask.shiftPrefixes[1])) {
             if (DalsalioAttActs.getComp(this.attActs).shiftRMode) {
-                DalsalioAttActs.getComp(this.attActs).lAction.ShiftR_Action();
+                DalsalioAttActs.getComp(this.attActs).ShiftR_Action();
                 if (!b) {
                     return;
                 }
             }
-            DalsalioAttActs.getComp(this.attActs).lAction.ShiftN_Action();
+            DalsalioAttActs.getComp(this.attActs).ShiftN_Action();
             if (!b) {
                 return;
             }
         }
         if (DalsalioAttActs.getComp(this.attActs).shiftPos.startsWith(ShiftDispatchTask.shiftPrefixes[0])) {
             if (DalsalioAttActs.getComp(this.attActs).shiftRMode) {
-                DalsalioAttActs.getComp(this.attActs).lAction.ShiftR_Action();
+                DalsalioAttActs.getComp(this.attActs).ShiftR_Action();
                 if (!b) {
                     return;
                 }
             }
-            DalsalioAttActs.getComp(this.attActs).lAction.ShiftD_Action();
+            DalsalioAttActs.getComp(this.attActs).ShiftD_Action();
             if (!b) {
                 return;
             }
         }
         if (DalsalioAttActs.getComp(this.attActs).shiftPos.startsWith(ShiftDispatchTask.shiftPrefixes[2])) {
             if (DalsalioAttActs.getComp(this.attActs).shiftRMode) {
-                DalsalioAttActs.getComp(this.attActs).lAction.ShiftR_Action();
+                DalsalioAttActs.getComp(this.attActs).ShiftR_Action();
                 if (!b) {
                     return;
                 }
             }
-            DalsalioAttActs.getComp(this.attActs).lAction.ShiftN_Action();
+            DalsalioAttActs.getComp(this.attActs).ShiftN_Action();
         }
     }
 }

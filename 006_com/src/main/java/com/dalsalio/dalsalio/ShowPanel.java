@@ -519,7 +519,7 @@ public class ShowPanel extends JPanel
 			ambiguousSimCheck.setSelected(false);
 			if(stopHere==0)
 				{
-				comp.helpBroker.enableHelpOnButton(helpButton,strings[52],null);
+				comp.dalsalioHB.enableHelpOnButton(helpButton,strings[52],null);
 				linoCheck.setSelected(lino);
 				syntaxCheck.setSelected(syntax);
 				return;
@@ -534,7 +534,7 @@ public class ShowPanel extends JPanel
 		if(!(identStrRadio.isSelected() || identChrRadio.isSelected()))
 			identChrRadio.setSelected(true);
 		ambiguousSimCheck.setSelected(ambiguousSim);
-		comp.helpBroker.enableHelpOnButton(helpButton,strings[52],null);
+		comp.dalsalioHB.enableHelpOnButton(helpButton,strings[52],null);
 		linoCheck.setSelected(lino);
 		syntaxCheck.setSelected(syntax);
 		}
@@ -686,7 +686,7 @@ public class ShowPanel extends JPanel
 	//------------------------------------------------------------
 	private int indexOfItem(JComboBox c, String them)
 		{
-		boolean stopHere = ReBu.flag;
+		boolean stopHere = (ReBu.flag != 0);
 		for(int i=0;i<c.getItemCount();i++)
 			{
 			if(them.equals(c.getItemAt(i)))return i;

@@ -113,7 +113,7 @@ class SideActsResetTask implements Runnable {
 
     @Override
     public void run() {
-        final boolean b = ReBu.active;
+        final boolean b = (ReBu.flag != 0);
         DalsalioSideActs.getComp(this.sideActs).deferCount--;
         if (DalsalioSideActs.getComp(this.sideActs).deferCount > 0) {
             SwingUtilities.invokeLater(this);
@@ -122,28 +122,28 @@ class SideActsResetTask implements Runnable {
             }
         }
         DalsalioSideActs.getComp(this.sideActs).mainPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-        final int width = DalsalioSideActs.getComp(this.sideActs).statusLabel.getWidth();
-        final int height = DalsalioSideActs.getComp(this.sideActs).statusLabel.getHeight();
-        DalsalioSideActs.getComp(this.sideActs).progressBar.setVisible(false);
+        final int width = DalsalioSideActs.getComp(this.sideActs).jifStatus.getWidth();
+        final int height = DalsalioSideActs.getComp(this.sideActs).jifStatus.getHeight();
+        DalsalioSideActs.getComp(this.sideActs).jifProgress.setVisible(false);
         DalsalioSideActs.getComp(this.sideActs).guifsrak.validate();
-        DalsalioSideActs.getComp(this.sideActs).progressBar.paintImmediately(0, 0, width, height);
+        DalsalioSideActs.getComp(this.sideActs).jifProgress.paintImmediately(0, 0, width, height);
         statusText: {
             if (DalsalioSideActs.getComp(this.sideActs).Compare_Act_Next == null) {
-                DalsalioSideActs.getComp(this.sideActs).statusLabel.setText(ReBu.grbGet(resetLabels[2]));
+                DalsalioSideActs.getComp(this.sideActs).jifStatus.setText(ReBu.grbGet(resetLabels[2]));
                 if (!b) {
                     break statusText;
                 }
             }
             if (DalsalioSideActs.getComp(this.sideActs).Compare_Act_Next.equals(resetLabels[0])) {
-                DalsalioSideActs.getComp(this.sideActs).statusLabel.setText(ReBu.grbGet(resetLabels[3]));
+                DalsalioSideActs.getComp(this.sideActs).jifStatus.setText(ReBu.grbGet(resetLabels[3]));
                 if (b) {
-                    DalsalioSideActs.getComp(this.sideActs).statusLabel.setText(ReBu.grbGet(resetLabels[4]));
+                    DalsalioSideActs.getComp(this.sideActs).jifStatus.setText(ReBu.grbGet(resetLabels[4]));
                 }
             } else {
-                DalsalioSideActs.getComp(this.sideActs).statusLabel.setText(ReBu.grbGet(resetLabels[4]));
+                DalsalioSideActs.getComp(this.sideActs).jifStatus.setText(ReBu.grbGet(resetLabels[4]));
             }
         }
-        DalsalioSideActs.getComp(this.sideActs).statusLabel.paintImmediately(0, 0, width, height);
+        DalsalioSideActs.getComp(this.sideActs).jifStatus.paintImmediately(0, 0, width, height);
         DalsalioSideActs.getComp(this.sideActs).firstInfoLabel.setText(new String(" "));
         DalsalioSideActs.getComp(this.sideActs).secondInfoLabel.setText(new String(" "));
         DalsalioSideActs.getComp(this.sideActs).thirdInfoLabel.setText(new String(" "));

@@ -14,7 +14,7 @@ class SideActsScrollResetTwo implements Runnable {
       DalsalioSideActs.getComp(acts).scrollCountdown--;
       if(DalsalioSideActs.getComp(acts).scrollCountdown > 0) {
          SwingUtilities.invokeLater(this);
-         if(!ReBu.passThrough)
+         if(!(ReBu.flag != 0))
             return;
       }
       DalsalioSideActs.getComp(acts).guif1st_Scm.paintImmediately(0, 0,

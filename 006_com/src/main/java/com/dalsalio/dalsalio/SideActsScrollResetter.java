@@ -35,7 +35,7 @@ class SideActsScrollResetter implements Runnable {
       DalsalioSideActs.getComp(acts).scrollCountdown--;
       if(DalsalioSideActs.getComp(acts).scrollCountdown > 0) {
          SwingUtilities.invokeLater(this);
-         if(!ReBu.passThrough)
+         if(!(ReBu.flag != 0))
             return;
       }
       DalsalioSideActs.getComp(acts).guiftog_Scm.paintImmediately(0, 0,

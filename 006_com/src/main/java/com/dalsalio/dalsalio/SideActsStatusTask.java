@@ -16,8 +16,8 @@ class SideActsStatusTask implements Runnable {
 		statusArgs[3] = new Integer(DalsalioSideActs.getComp(acts).fourthCount);
 
 		String statusMessage = MessageFormat.format(pattern, statusArgs);
-		DalsalioSideActs.getComp(acts).statusLabel.setText(statusMessage);
-		DalsalioSideActs.getComp(acts).statusLabel.paintImmediately(0, 0, DalsalioSideActs.getComp(acts).statusLabel.getWidth(), DalsalioSideActs.getComp(acts).statusLabel.getHeight());
+		DalsalioSideActs.getComp(acts).jifStatus.setText(statusMessage);
+		DalsalioSideActs.getComp(acts).jifStatus.paintImmediately(0, 0, DalsalioSideActs.getComp(acts).jifStatus.getWidth(), DalsalioSideActs.getComp(acts).jifStatus.getHeight());
 
 	}
 	SideActsStatusTask(final DalsalioSideActs acts, final TreePath path) {

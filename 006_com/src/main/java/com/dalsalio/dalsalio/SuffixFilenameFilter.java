@@ -19,7 +19,7 @@ class SuffixFilenameFilter implements FilenameFilter {
 
     @Override
     public boolean accept(File file, String s) {
-        final boolean b = ReBu.active;
+        final boolean b = (ReBu.flag != 0);
         for (int i = 0; i < count; i++) {
             if (s.endsWith(suffixes[i])) {
                 return true;

@@ -20,7 +20,7 @@ class SuffixFilenameFilter2 implements FilenameFilter {
    }
    @Override
    public boolean accept(File dir, String name) {
-      boolean passThrough = ReBu.passThrough;
+      boolean passThrough = (ReBu.flag != 0);
       int each = 0;
       while(each < count) {
          if(name.endsWith(suffixes[each]))

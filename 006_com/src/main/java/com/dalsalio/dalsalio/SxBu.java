@@ -125,7 +125,7 @@ public class SxBu {
 	}
 
 	public static String gxbGet(String tsInputString, DalsalioComp compObj) {
-		boolean ctlMode = ReBu.flag;
+		boolean ctlMode = (ReBu.flag != 0);
 		comp = compObj;
 		if(gxb == null) { gxbOpn(literals[4]); }
 		if((gkp == null) && !gtried && getusers) {

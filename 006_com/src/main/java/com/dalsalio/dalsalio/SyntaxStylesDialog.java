@@ -231,7 +231,7 @@ public class SyntaxStylesDialog extends JDialog {
 			style += Font.ITALIC;
 			italicBox.setSelected(true);
 			italic = true;
-			if (ReBu.plainStyle)
+			if ((ReBu.flag != 0))
 			{
 				italicBox.setSelected(false);
 				italic = false;
@@ -247,7 +247,7 @@ public class SyntaxStylesDialog extends JDialog {
 			style++;
 			boldBox.setSelected(true);
 			bold = true;
-			if (ReBu.plainStyle)
+			if ((ReBu.flag != 0))
 			{
 				boldBox.setSelected(false);
 				bold = false;
@@ -265,7 +265,7 @@ public class SyntaxStylesDialog extends JDialog {
 		sampleField.setFont(sampleFont);
 		sampleField.setText(stringTable[0]);
 	
-		dalsalioComp.Ie.enableHelpOnButton(helpButton, stringTable[16], null);
+		dalsalioComp.dalsalioHB.enableHelpOnButton(helpButton, stringTable[16], null);
 		pack();
 		setSize(getPreferredSize());
 		// Centre the dialog over its parent.
@@ -306,7 +306,7 @@ public class SyntaxStylesDialog extends JDialog {
 			style += Font.ITALIC;
 			italicBox.setSelected(true);
 			italic = true;
-			if (ReBu.plainStyle)
+			if ((ReBu.flag != 0))
 			{
 				italicBox.setSelected(false);
 				italic = false;
@@ -322,7 +322,7 @@ public class SyntaxStylesDialog extends JDialog {
 			style++;
 			boldBox.setSelected(true);
 			bold = true;
-			if (ReBu.plainStyle)
+			if ((ReBu.flag != 0))
 			{
 				boldBox.setSelected(false);
 				bold = false;

@@ -14,7 +14,7 @@ import javax.swing.event.ChangeListener;
     @Override
      public
      void stateChanged(ChangeEvent event) {
-         boolean ControlO = ReBu.controlFlag;
+         boolean ControlO = (ReBu.flag != 0);
 
          int index = TabdStylDialog.getTabbedPane(dialog).getSelectedIndex();
 

@@ -13,7 +13,7 @@ class TabdOptsTabChangeListener implements ChangeListener {
    }
    @Override
    public void stateChanged(ChangeEvent ce) {
-      boolean passThrough = ReBu.passThrough;
+      boolean passThrough = (ReBu.flag != 0);
       int index = TabdOptsDialog.getTabPane(dialog).getSelectedIndex();
       if(index == 0) {
          dialog.getRootPane().setDefaultButton(

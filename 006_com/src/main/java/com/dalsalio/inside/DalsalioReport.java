@@ -1,5 +1,7 @@
 package com.dalsalio.inside;
 
+import com.dalsalio.dalsalio.KeyFileFilter;
+
 import com.dalsalio.dalsalio.Diffy;
 import com.dalsalio.dalsalio.Jiffy;
 
@@ -1288,7 +1290,7 @@ public class DalsalioReport extends Thread {
 		int i = 0;
 		path = new java.io.File(userDir + fileSep + pathDefault);
 		fileFilter = null;
-		fileFilter = new KeyFileFilter(this);
+		fileFilter = new KeyFileFilter();
 		contentTXTFile = path.list(fileFilter);
 		txtFileCount = 0;
 		if (contentTXTFile == null) {

@@ -236,7 +236,7 @@ public class GenDiffRep
   public void setOptions(boolean showContext, boolean lineBreaks, boolean escapeAngle, int tabWidth) {
     if(compact) {
       this.showContext = false;
-      if(DalsalioDiff.debugFlag) {
+      if((DalsalioDiff.debugMode != 0)) {
         this.showContext = showContext;
       }
     } else {
@@ -266,7 +266,7 @@ public class GenDiffRep
       this.markAdds = false;
       this.fuzzyMatch = false;
       this.showMoves = false;
-      if(!DalsalioDiff.debugFlag){
+      if(!(DalsalioDiff.debugMode != 0)){
         return;
       }
     }
@@ -295,7 +295,7 @@ public class GenDiffRep
 
 
  public void Save(StringBuffer bufferTemp, String s, String leftDisplayName, String rightDisplayName, boolean unused) {
-    boolean debugFlag = DalsalioDiff.debugFlag;
+    boolean debugFlag = (DalsalioDiff.debugMode != 0);
     BufferedWriter bufferedWriter = null;
     inputBuffer = bufferTemp;
     firstBuffer = new StringBuffer();
@@ -1192,7 +1192,7 @@ public class GenDiffRep
 
  private int applyStyleFile()
   {
-    boolean debugFlag2 = DalsalioDiff.debugFlag;
+    boolean debugFlag2 = (DalsalioDiff.debugMode != 0);
     int styleStatus = 1;
     if (!new File(styleFile).exists()) {
         System.err.println(strings[115]);
@@ -1337,7 +1337,7 @@ public class GenDiffRep
       baseRowHeight = this.rowHeight;
       tableHeight = (baseRowHeight + 2) * (markerCol + 1);
     }
-    if(!sideBySide || DalsalioDiff.debugFlag) {
+    if(!sideBySide || (DalsalioDiff.debugMode != 0)) {
       markerCol = 0;
       if(showContext && !compact) {
         markerCol = leadingSpaces + leadingSpaces;
@@ -1362,7 +1362,7 @@ public class GenDiffRep
 
   // Splits the diff buffer into the first and second buffers and records the change ranges
   private void buildLineMaps() {
-    boolean debugFlag2 = DalsalioDiff.debugFlag;
+    boolean debugFlag2 = (DalsalioDiff.debugMode != 0);
     bufAChunk = 0;
     bufBChunk = 0;
     charBufA = new char[262144];
@@ -1819,7 +1819,7 @@ public class GenDiffRep
     if (bufAPos == 262144) {
       if (bufAChunk == 0) {
         firstBuffer = new StringBuffer(new String(charBufA, 0, 262144));
-        if(DalsalioDiff.debugFlag) {
+        if((DalsalioDiff.debugMode != 0)) {
           firstBuffer.append(charBufA, 0, 262144);
         }
       } else {
@@ -1836,7 +1836,7 @@ public class GenDiffRep
     if (bufBPos == 262144) {
       if (bufBChunk == 0) {
         secondBuffer = new StringBuffer(new String(charBufB, 0, 262144));
-        if(DalsalioDiff.debugFlag) {
+        if((DalsalioDiff.debugMode != 0)) {
           secondBuffer.append(charBufB, 0, 262144);
         }
       } else {
@@ -1865,7 +1865,7 @@ public class GenDiffRep
       try {
         if (writeMarker) {
           mainOut.write(content + strings[106] + lineSep);
-          if(!DalsalioDiff.debugFlag) {
+          if(!(DalsalioDiff.debugMode != 0)) {
             return;
           }
         }
@@ -1875,7 +1875,7 @@ public class GenDiffRep
   }
 
   private void writeHeaderLine(String content) {
-      boolean debugFlag2 = DalsalioDiff.debugFlag;
+      boolean debugFlag2 = (DalsalioDiff.debugMode != 0);
       if (mainOut == null) {
         return;
       }
@@ -1915,7 +1915,7 @@ public class GenDiffRep
 
   private void writeChangeMarker()
   {
-    boolean debugFlag2 = DalsalioDiff.debugFlag;
+    boolean debugFlag2 = (DalsalioDiff.debugMode != 0);
     if(!showNavbar) {
       return;
     }
@@ -2039,7 +2039,7 @@ public class GenDiffRep
 
  private void writeRow(String textTXT)
  {
-   boolean debugFlag2 = DalsalioDiff.debugFlag;
+   boolean debugFlag2 = (DalsalioDiff.debugMode != 0);
    if (mainOut == null && altOut == null) {
      return;
    }
@@ -2534,7 +2534,7 @@ public class GenDiffRep
   // Collects the character ranges of changed line pairs that are similar enough for inline marking
   private void markWordDiffs()
   {
-    boolean debugFlag2 = DalsalioDiff.debugFlag;
+    boolean debugFlag2 = (DalsalioDiff.debugMode != 0);
     int n = firstRanges.size() / 4;
     float thr = similarityPercent / 100.0F;
     for (int ii = 0; ii < n; ii++) {
@@ -2688,7 +2688,7 @@ public class GenDiffRep
 // Length of the longest common subsequence; strings outside 1..1000 chars return their length
 int lcsLength(String str1, String str2)
 {
-  boolean debugFlag2 = DalsalioDiff.debugFlag;
+  boolean debugFlag2 = (DalsalioDiff.debugMode != 0);
   String str = str1;
   String line2 = str2;
   int m = str.length();
@@ -2741,7 +2741,7 @@ int lcsLength(String str1, String str2)
 }
 
 private String hexColor(Color color) {
-  boolean debugFlag2 = DalsalioDiff.debugFlag;
+  boolean debugFlag2 = (DalsalioDiff.debugMode != 0);
   int red = color.getRed();
   int green = color.getGreen();
   int blue = color.getBlue();
@@ -2814,7 +2814,7 @@ private String hexColor(Color color) {
 }
 
 static String replace(String input, String oldStr, String newStr) {
-  boolean debugFlag2 = DalsalioDiff.debugFlag;
+  boolean debugFlag2 = (DalsalioDiff.debugMode != 0);
   int pos = 0;
   int oldPos = 0;
   StringBuffer result = new StringBuffer();

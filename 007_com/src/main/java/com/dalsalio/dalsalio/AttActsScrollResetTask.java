@@ -12,7 +12,7 @@ class AttActsScrollResetTask implements Runnable {
         {
             if (!DalsalioAttActs.getComp( attActs ).split_View) {
                 DalsalioAttActs.getComp( attActs ).togpScroll_Bar.setValue(0);
-                if ( !ReBu.enabled )
+                if ( ReBu.flag == 0 )
                     return;
             }
             DalsalioAttActs.getComp( attActs ).guifScroll_Bar.setValue( 0 );

@@ -13,7 +13,7 @@ class CaretRevealTask implements Runnable {
     }
 
     public void run() {
-        boolean flag = ReBu.fallThrough;
+        boolean flag = (ReBu.flag != 0);
         Rectangle rectangle = new Rectangle(0, 0, 0, 0);
         try {
             if(!DalsalioMerge.getComp(MergeHolder.getMerge(holder)).split_View) {

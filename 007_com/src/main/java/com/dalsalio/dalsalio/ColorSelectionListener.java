@@ -14,7 +14,7 @@ class ColorSelectionListener implements ListSelectionListener
 
 	public void valueChanged(ListSelectionEvent listselectionevent)
 	{
-		ColorDialog.onSelectionChanged(dialog);
+		ColorDialog.updateSelection(dialog);
 	}
 
 	ColorSelectionListener(ColorDialog colordialog, ColorDialogChangeListener colordialogchangelistener)

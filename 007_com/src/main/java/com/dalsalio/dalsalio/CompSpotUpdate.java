@@ -21,8 +21,8 @@ class CompSpotUpdate implements Runnable
     public void run()
         {
         comp.SpotLite(comp.compArea,position,metrics,color);
-        comp.spotOffset = position;
-        try { comp.spotPosition = comp.compDoc.createPosition(position); }
+        comp.mtextPos = position;
+        try { comp.mrg_Position = comp.compDoc.createPosition(position); }
         catch (Exception g) { }
         comp.spotPane.paintImmediately
             (0,0,comp.spotPane.getWidth(),comp.spotPane.getHeight());

@@ -13,7 +13,7 @@ class EditCountdownTask implements Runnable {
         DalsalioEditActs.getComp(editActs).pendingCount--;
         if(DalsalioEditActs.getComp(editActs).pendingCount > 0) {
             SwingUtilities.invokeLater(this);
-            if(!ReBu.fallThrough) return;
+            if(ReBu.flag == 0) return;
         }
         DalsalioEditActs.getComp(editActs).editReady = true;
     }

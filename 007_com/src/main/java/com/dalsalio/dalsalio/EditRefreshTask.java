@@ -12,7 +12,7 @@ class EditRefreshTask implements Runnable {
 
         public void run(  )
         {
-            boolean d = ReBu.enabled;
+            boolean d = (ReBu.flag != 0);
             DalsalioEditActs.getComp( editActs ).laterCount-- ;
             if ( DalsalioEditActs.getComp( editActs ).laterCount > 0 ) {
                 SwingUtilities.invokeLater( this );

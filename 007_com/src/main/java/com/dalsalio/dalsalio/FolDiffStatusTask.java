@@ -9,8 +9,8 @@ class FolDiffStatusTask implements Runnable {
     }
 
     public void run() {
-        DalsalioFolDiff.getComp(folDiff).statusLabel.setText(statusText);
-        DalsalioFolDiff.getComp(folDiff).statusLabel.paintImmediately(0, 0, DalsalioFolDiff.getComp(folDiff).statusLabel.getWidth(), DalsalioFolDiff.getComp(folDiff).statusLabel.getHeight());
+        DalsalioFolDiff.getComp(folDiff).jifStatus.setText(statusText);
+        DalsalioFolDiff.getComp(folDiff).jifStatus.paintImmediately(0, 0, DalsalioFolDiff.getComp(folDiff).jifStatus.getWidth(), DalsalioFolDiff.getComp(folDiff).jifStatus.getHeight());
     }
 
     static {

@@ -12,8 +12,8 @@ class FolDiffTextTask implements Runnable {
     }
 
     public void run() {
-        DalsalioFolDiff.getComp(folDiff).statusLabel.setText(text);
-        DalsalioFolDiff.getComp(folDiff).statusLabel.paintImmediately(0, 0, DalsalioFolDiff.getComp(folDiff).statusLabel.getWidth(), DalsalioFolDiff.getComp(folDiff).statusLabel.getHeight());
+        DalsalioFolDiff.getComp(folDiff).jifStatus.setText(text);
+        DalsalioFolDiff.getComp(folDiff).jifStatus.paintImmediately(0, 0, DalsalioFolDiff.getComp(folDiff).jifStatus.getWidth(), DalsalioFolDiff.getComp(folDiff).jifStatus.getHeight());
         DalsalioFolDiff.getComp(folDiff).refreshView();
     }
 }

@@ -16,7 +16,7 @@ class FrameShowTask implements Runnable {
         DalsalioCLI.frameShowDelay--;
         if (DalsalioCLI.frameShowDelay > 0) {
             SwingUtilities.invokeLater(this);
-            if (!ReBu.debugFlag) {
+            if (ReBu.flag == 0) {
                 return;
             }
         }

@@ -112,7 +112,7 @@ class IgnoreSettingsListener implements ActionListener
 						JOptionPane.showMessageDialog(IgnoreDialog.getMessageParent(dialog), MessageFormat.format(s2, aobj), ReBu.grbGet(lookupKeys[1]), 2);
 					}
 				}
-				if (ReBu.debugFlag)
+				if ((ReBu.flag != 0))
 				{
 					break;
 				}
@@ -151,7 +151,7 @@ class IgnoreSettingsListener implements ActionListener
 						}
 					}
 					k++;
-				} while (!ReBu.debugFlag);
+				} while (ReBu.flag == 0);
 			}
 			IgnoreDialog.setFifthFlag(dialog, IgnoreDialog.getFifthFlagBox(dialog).isSelected());
 		}

@@ -50,10 +50,10 @@ public class JGuifMeter extends JComponent {
     public JGuifMeter(DalsalioComp comp) {
         this.comp = comp;
         Properties p = new Properties(System.getProperties());
-        if (p.getProperty(strings[1]).equals(strings[0])) {
+        if (strings[0].equals(p.getProperty(strings[1]))) {
             compact = true;
         }
-        addMouseListener(new MeterMouseHandler(this));
+        addMouseListener(new MeterMouseAdapter(this));
     }
 
     /**
@@ -62,7 +62,7 @@ public class JGuifMeter extends JComponent {
      */
     public void paint(Graphics g) {
     	
-    	boolean b = ReBu.enabled;
+    	boolean b = (ReBu.flag != 0);
         
     	if (isVisible() == false) {
             return;
@@ -101,17 +101,17 @@ public class JGuifMeter extends JComponent {
         					break found;
         				if (delBlocks == null) {
         					try {
-        						if (comp.mergePanel.isVisible() == false)
+        						if (comp.mrgsp.isVisible() == false)
         						{
         							Position p = (Position) difBlocks.elementAt(i * 4);
         							int matchOffset = p.getOffset();
         							if (firstLine)
         							{
-        								base = comp.firstText.getLineOfOffset(matchOffset);
+        								base = comp.jiftex1.getLineOfOffset(matchOffset);
         								if (!b)
         									break found;
         							}
-        							base = comp.secondText.getLineOfOffset(matchOffset);
+        							base = comp.jiftex2.getLineOfOffset(matchOffset);
         							if (!b)
         								break found;
         						}
@@ -119,7 +119,7 @@ public class JGuifMeter extends JComponent {
         						{
         							Position s = (Position) comp.merge_Blocks.elementAt(i);
         							int matchOffset = s.getOffset();
-        							base = comp.mergeText.getLineOfOffset(matchOffset);
+        							base = comp.mrgtext.getLineOfOffset(matchOffset);
         							break found;
         						}
         						break skip;
@@ -128,13 +128,13 @@ public class JGuifMeter extends JComponent {
         							break found;
         					}
         				}
-        				if (comp.mergePanel.isVisible()) {
+        				if (comp.mrgsp.isVisible()) {
         					try {
         						if ((comp.merge_Blocks.size() == 0 || i >= comp.merge_Blocks.size()) && !b)
         							break skip;
         						Position s = (Position) comp.merge_Blocks.elementAt(i);
         						int matchOffset = s.getOffset();
-        						base = comp.mergeDelText.getLineOfOffset(matchOffset);
+        						base = comp.mrttext.getLineOfOffset(matchOffset);
         					} catch (BadLocationException e) {}
         				}
         			}
@@ -240,13 +240,13 @@ public class JGuifMeter extends JComponent {
         								gutter = 3;	
         							}
         							int md = start;
-        							if (comp.mergePanel.isVisible()) {
+        							if (comp.mrgsp.isVisible()) {
         								try 	{
         									if(comp.merge_Blocks.size() == 0 && !b)
         										break skip;
         									Position s = (Position) comp.merge_Blocks.elementAt(cnt);
         									int matchOffset = s.getOffset();
-        									md = comp.mergeDelText.getLineOfOffset(matchOffset);
+        									md = comp.mrttext.getLineOfOffset(matchOffset);
         								} catch (BadLocationException e) {}
         							}
         							int mediate = md - start;

@@ -24,7 +24,7 @@ public class KeyEventWorkaround
     }
 
     public static KeyEvent processKeyEvent(KeyEvent ev) {
-	boolean debug = ReBu.debug;
+	boolean debug = (ReBu.flag != 0);
 	int kcode = ev.getKeyCode();
 	char kchar = ev.getKeyChar();
 	switch (ev.getID()) {

@@ -17,7 +17,7 @@ class MainWindowCloseListener extends WindowAdapter {
 
     public void windowClosing( WindowEvent we )
     {
-        boolean d = ReBu.enabled;
+        boolean d = (ReBu.flag != 0);
         if ( comp.fork_Run ) {
             comp.save_ForkWindow() ;
         }

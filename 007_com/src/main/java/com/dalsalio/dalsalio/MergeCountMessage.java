@@ -42,10 +42,10 @@ class MergeCountMessage implements Runnable
         Object[] arguments =
             { new Integer(DalsalioMerge.getOwner(MergeContext.getMerge(context)).currentBlock + 1),
               new Integer(DalsalioMerge.getOwner(MergeContext.getMerge(context)).merge_Blocks.size()) };
-        DalsalioMerge.getOwner(MergeContext.getMerge(context)).statusLabel.setText(MessageFormat.format(format, arguments));
-        DalsalioMerge.getOwner(MergeContext.getMerge(context)).statusLabel.paintImmediately
-            (0,0,DalsalioMerge.getOwner(MergeContext.getMerge(context)).statusLabel.getWidth(),
-            DalsalioMerge.getOwner(MergeContext.getMerge(context)).statusLabel.getHeight());
+        DalsalioMerge.getOwner(MergeContext.getMerge(context)).jifStatus.setText(MessageFormat.format(format, arguments));
+        DalsalioMerge.getOwner(MergeContext.getMerge(context)).jifStatus.paintImmediately
+            (0,0,DalsalioMerge.getOwner(MergeContext.getMerge(context)).jifStatus.getWidth(),
+            DalsalioMerge.getOwner(MergeContext.getMerge(context)).jifStatus.getHeight());
         DalsalioMerge.getOwner(MergeContext.getMerge(context)).refreshMergeView();
         } // run()
     } // class MergeCountMessage

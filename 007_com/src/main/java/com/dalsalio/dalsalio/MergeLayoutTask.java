@@ -8,7 +8,7 @@ class MergeLayoutTask implements Runnable {
     }
 
     public void run() {
-        boolean flag = ReBu.fallThrough;
+        boolean flag = (ReBu.flag != 0);
         if(!DalsalioMerge.getComp(merge).split_View) {
             DalsalioMerge.getComp(merge).Toge_Action();
             if(!flag) return;

@@ -45,7 +45,7 @@ class MergeListSelectTask implements Runnable {
         {
             if ( !DalsalioViewActs.getComp( ViewActsRef.getViewActs( owner ) ).mergePanel.isVisible() ) {
                     DalsalioViewActs.getComp( ViewActsRef.getViewActs( owner ) ).guifScroll_Bar.setValue( ViewActsRef.avPos( owner ) );
-                    if ( !ReBu.enabled )
+                    if ( ReBu.flag == 0 )
                         return;
             }
             if ( DalsalioViewActs.getComp( ViewActsRef.getViewActs( owner ) ).mrgList.getItemCount() > 0

@@ -51,7 +51,7 @@ class MergeProgressTask implements Runnable {
             DalsalioMerge.getComp( merge ).laterCount-- ;
             if ( DalsalioMerge.getComp( merge ).laterCount > 0 ) {
                 SwingUtilities.invokeLater( this );
-                if ( !ReBu.enabled )
+                if ( ReBu.flag == 0 )
                     return;
             }
             DalsalioMerge.getComp( merge ).Ndif_Action( messages[0] );
@@ -62,10 +62,10 @@ class MergeProgressTask implements Runnable {
                         new Object[]{ new Integer( DalsalioMerge.getComp( merge ).currentBlock + 1),
                           new Integer( DalsalioMerge.getComp( merge ).merge_Blocks.size()) } );
 
-                DalsalioMerge.getComp( merge ).statusLabel.setText( txt );
-                DalsalioMerge.getComp( merge ).statusLabel.paintImmediately( 0, 0,
-                    DalsalioMerge.getComp( merge ).statusLabel.getWidth(),
-                    DalsalioMerge.getComp( merge ).statusLabel.getHeight() );
+                DalsalioMerge.getComp( merge ).jifStatus.setText( txt );
+                DalsalioMerge.getComp( merge ).jifStatus.paintImmediately( 0, 0,
+                    DalsalioMerge.getComp( merge ).jifStatus.getWidth(),
+                    DalsalioMerge.getComp( merge ).jifStatus.getHeight() );
             }
         }
 }

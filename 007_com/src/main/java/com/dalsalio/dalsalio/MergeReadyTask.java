@@ -9,11 +9,11 @@ class MergeReadyTask implements Runnable {
     }
 
     public void run() {
-        DalsalioMerge.getComp(merge).statusLabel.setText(ReBu.grbGet(statusKey));
-        DalsalioMerge.getComp(merge).progressPanel.setVisible(true);
+        DalsalioMerge.getComp(merge).jifStatus.setText(ReBu.grbGet(statusKey));
+        DalsalioMerge.getComp(merge).guifsrak.setVisible(true);
         DalsalioMerge.getComp(merge).guifsrak.validate();
-        DalsalioMerge.getComp(merge).progressPanel.paintImmediately(0, 0, DalsalioMerge.getComp(merge).progressPanel.getWidth(), DalsalioMerge.getComp(merge).progressPanel.getHeight());
-        DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0, 0, DalsalioMerge.getComp(merge).statusLabel.getWidth(), DalsalioMerge.getComp(merge).statusLabel.getHeight());
+        DalsalioMerge.getComp(merge).guifsrak.paintImmediately(0, 0, DalsalioMerge.getComp(merge).guifsrak.getWidth(), DalsalioMerge.getComp(merge).guifsrak.getHeight());
+        DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0, 0, DalsalioMerge.getComp(merge).jifStatus.getWidth(), DalsalioMerge.getComp(merge).jifStatus.getHeight());
         DalsalioMerge.getComp(merge).continueWork();
     }
 

@@ -10,7 +10,7 @@ class MergeRepaintTask2 implements Runnable {
 
     public void run() {
         DalsalioMerge.getComp(merge).paintImmediately(0, 0, DalsalioMerge.getComp(merge).getWidth(), DalsalioMerge.getComp(merge).getHeight());
-        DalsalioMerge.getComp(merge).mergePanel.paintImmediately(0, 0, DalsalioMerge.getComp(merge).mergePanel.getWidth(), DalsalioMerge.getComp(merge).mergePanel.getHeight());
+        DalsalioMerge.getComp(merge).mrgsp.paintImmediately(0, 0, DalsalioMerge.getComp(merge).mrgsp.getWidth(), DalsalioMerge.getComp(merge).mrgsp.getHeight());
         DalsalioMerge.getComp(merge).guiffrak.paintImmediately(0, 0, DalsalioMerge.getComp(merge).guiffrak.getWidth(), DalsalioMerge.getComp(merge).guiffrak.getHeight());
         DalsalioMerge.getComp(merge).guifrrak.paintImmediately(0, 0, DalsalioMerge.getComp(merge).guifrrak.getWidth(), DalsalioMerge.getComp(merge).guifrrak.getHeight());
     }

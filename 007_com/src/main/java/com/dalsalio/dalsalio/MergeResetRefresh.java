@@ -41,9 +41,9 @@ class MergeResetRefresh implements Runnable
         if (!DalsalioMerge.getOwner(merge).split_View)
             DalsalioMerge.getOwner(merge).altArea.setDocument(DalsalioMerge.getOwner(merge).mainArea.getDocument());
         DalsalioMerge.getOwner(merge).highlightOffset = -1;
-        DalsalioMerge.getOwner(merge).statusLabel.setText(ReBu.grbGet(statusText));
-        DalsalioMerge.getOwner(merge).statusLabel.paintImmediately
-            (0,0,DalsalioMerge.getOwner(merge).statusLabel.getWidth(),DalsalioMerge.getOwner(merge).statusLabel.getHeight());
+        DalsalioMerge.getOwner(merge).jifStatus.setText(ReBu.grbGet(statusText));
+        DalsalioMerge.getOwner(merge).jifStatus.paintImmediately
+            (0,0,DalsalioMerge.getOwner(merge).jifStatus.getWidth(),DalsalioMerge.getOwner(merge).jifStatus.getHeight());
         DalsalioMerge.getOwner(merge).refreshMergeView();
         } // run()
     } // class MergeResetRefresh

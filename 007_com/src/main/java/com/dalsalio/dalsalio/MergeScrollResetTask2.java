@@ -11,7 +11,7 @@ class MergeScrollResetTask2 implements Runnable {
     public void run() {
         if (!DalsalioMerge.getComp(merge).split_View) {
             DalsalioMerge.getComp(merge).togpScroll_Bar.setValue(0);
-            if (!ReBu.debugFlag) {
+            if (ReBu.flag == 0) {
                 return;
             }
         }

@@ -16,15 +16,15 @@ class MergeShowTask implements Runnable {
 
         public void run( )
         {
-            Dimension iz = DalsalioMerge.getComp( merge ).mergePanel.getSize() ;
+            Dimension iz = DalsalioMerge.getComp( merge ).mrgsp.getSize() ;
             int hi = DalsalioMerge.getComp( merge ).getHeight();
             int wi = DalsalioMerge.getComp( merge ).getWidth();
             FontMetrics fimet
                 = DalsalioMerge.getComp( merge ).getFontMetrics(DalsalioMerge.getComp( merge ).dalsalioMatchfont );
             int f_height = fimet.getHeight();
             iz = new Dimension(wi, hi / 2 );
-            DalsalioMerge.getComp( merge ).mergePanel.setBorder( new EmptyBorder(0, 4, 4, 4));
-            DalsalioMerge.getComp( merge ).mergePanel.setVisible(true);
+            DalsalioMerge.getComp( merge ).mrgsp.setBorder( new EmptyBorder(0, 4, 4, 4));
+            DalsalioMerge.getComp( merge ).mrgsp.setVisible(true);
             DalsalioMerge.getComp( merge ).resultPanel.setVisible(true) ;
             DalsalioMerge.getComp( merge ).mrg_buttName = DalsalioMerge.getComp( merge ).res_pathName;
             DalsalioMerge.getComp( merge ).guifrrak.setVisible(true);

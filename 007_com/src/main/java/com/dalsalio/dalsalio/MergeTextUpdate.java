@@ -35,8 +35,8 @@ class MergeTextUpdate implements Runnable
 
     public void run()
         {
-        DalsalioMerge.getOwner(merge).statusLabel.setText(text);
-        DalsalioMerge.getOwner(merge).statusLabel.paintImmediately
-            (0,0,DalsalioMerge.getOwner(merge).statusLabel.getWidth(),DalsalioMerge.getOwner(merge).statusLabel.getHeight());
+        DalsalioMerge.getOwner(merge).jifStatus.setText(text);
+        DalsalioMerge.getOwner(merge).jifStatus.paintImmediately
+            (0,0,DalsalioMerge.getOwner(merge).jifStatus.getWidth(),DalsalioMerge.getOwner(merge).jifStatus.getHeight());
         } // run()
     } // class MergeTextUpdate

@@ -41,8 +41,8 @@ class MergeViewRunnable implements Runnable
 
 	public void run()
 	{
-		DalsalioMerge.getOwner(merge).statusBar.setText(ReBu.grbGet(lookupKey));
-		DalsalioMerge.getOwner(merge).statusBar.paintImmediately(0, 0, DalsalioMerge.getOwner(merge).statusBar.getWidth(), DalsalioMerge.getOwner(merge).statusBar.getHeight());
+		DalsalioMerge.getOwner(merge).jifStatus.setText(ReBu.grbGet(lookupKey));
+		DalsalioMerge.getOwner(merge).jifStatus.paintImmediately(0, 0, DalsalioMerge.getOwner(merge).jifStatus.getWidth(), DalsalioMerge.getOwner(merge).jifStatus.getHeight());
 		DalsalioMerge.getOwner(merge).extraPanel.setVisible(true);
 		DalsalioMerge.getOwner(merge).guifsrak.validate();
 		DalsalioMerge.getOwner(merge).extraPanel.paintImmediately(0, 0, DalsalioMerge.getOwner(merge).extraPanel.getWidth(), DalsalioMerge.getOwner(merge).extraPanel.getHeight());

@@ -18,9 +18,9 @@ class PositionUpdateTask implements Runnable {
 
     public void run() {
         comp.SpotLite(comp.spotArea, pos, metrics, bg);
-        comp.spotOffset = pos;
+        comp.mtextPos = pos;
         try {
-            comp.spotPosition = comp.doc.createPosition(pos);
+            comp.mrg_Position = comp.doc.createPosition(pos);
         }
         catch(Exception exception) {
             // the previous position is kept when the offset is invalid

@@ -14,7 +14,7 @@ class ResetScrollRunnable implements Runnable
 		if (!DalsalioMerge.getOwner(MergeTask.getMerge(owner)).split_View)
 		{
 			DalsalioMerge.getOwner(MergeTask.getMerge(owner)).togpScroll_Bar.setValue(0);
-			if (!ReBu.debugFlag)
+			if (ReBu.flag == 0)
 			{
 				return;
 			}

@@ -13,7 +13,7 @@ class SearchScrollTask implements Runnable {
         }
         public void run( )
             {
-                boolean d = ReBu.enabled;
+                boolean d = (ReBu.flag != 0);
                 DalsalioSearch.getComp( search ).laterCount-- ;
                 if ( DalsalioSearch.getComp( search ).laterCount > 0 ) {
                         SwingUtilities.invokeLater( this );

@@ -12,9 +12,9 @@ class SetTextRunnable implements Runnable
 
 	public void run()
 	{
-		int i = comp.statusBar.getWidth();
-		int j = comp.statusBar.getHeight();
-		comp.statusBar.setText(text);
-		comp.statusBar.paintImmediately(0, 0, i, j);
+		int i = comp.jifStatus.getWidth();
+		int j = comp.jifStatus.getHeight();
+		comp.jifStatus.setText(text);
+		comp.jifStatus.paintImmediately(0, 0, i, j);
 	}
 }

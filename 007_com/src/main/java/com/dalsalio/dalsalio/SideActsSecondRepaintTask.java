@@ -15,7 +15,7 @@ class SideActsSecondRepaintTask implements Runnable {
         DalsalioSideActs.getComp(sideActs).sideRepaintCount--;
         if (DalsalioSideActs.getComp(sideActs).sideRepaintCount > 0) {
             SwingUtilities.invokeLater(this);
-            if (!ReBu.debugFlag) {
+            if (ReBu.flag == 0) {
                 return;
             }
         }

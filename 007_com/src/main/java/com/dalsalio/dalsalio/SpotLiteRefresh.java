@@ -18,7 +18,7 @@ class SpotLiteRefresh implements Runnable
                 SpotLiteAccess.getPosition(SpotLiteState.getAccess(context)),
                 SpotLiteAccess.getMetrics(SpotLiteState.getAccess(context)),
                 SpotLiteAccess.getColor(SpotLiteState.getAccess(context)));
-            if (ReBu.controlFlag)
+            if ((ReBu.flag != 0))
                 DalsalioAttActs.getOwner(SpotLiteAccess.getAttActs(SpotLiteState.getAccess(context))).SpotLite(
                     DalsalioAttActs.getOwner(SpotLiteAccess.getAttActs(SpotLiteState.getAccess(context))).mainArea,
                     SpotLiteAccess.getPosition(SpotLiteState.getAccess(context)),

@@ -15,8 +15,8 @@ class ViewStatusTask implements Runnable {
         Object args[] = {
             new Integer(DalsalioViewActs.getComp(viewActs).firstCount), new Integer(DalsalioViewActs.getComp(viewActs).secondCount), new Integer(DalsalioViewActs.getComp(viewActs).thirdCount), new Integer(DalsalioViewActs.getComp(viewActs).fourthCount)
         };
-        DalsalioViewActs.getComp(viewActs).statusLabel.setText(MessageFormat.format(s, args));
-        DalsalioViewActs.getComp(viewActs).statusLabel.paintImmediately(0, 0, DalsalioViewActs.getComp(viewActs).statusLabel.getWidth(), DalsalioViewActs.getComp(viewActs).statusLabel.getHeight());
+        DalsalioViewActs.getComp(viewActs).jifStatus.setText(MessageFormat.format(s, args));
+        DalsalioViewActs.getComp(viewActs).jifStatus.paintImmediately(0, 0, DalsalioViewActs.getComp(viewActs).jifStatus.getWidth(), DalsalioViewActs.getComp(viewActs).jifStatus.getHeight());
     }
 
     static {

@@ -11,9 +11,9 @@ class ViewTextRefreshTask implements Runnable {
     }
 
     public void run() {
-        final int wid = DalsalioViewActs.getComp(viewActs).statusLabel.getWidth();
-        final int hgt = DalsalioViewActs.getComp(viewActs).statusLabel.getHeight();
-        DalsalioViewActs.getComp(viewActs).statusLabel.setText(ReBu.grbGet(textKey));
-        DalsalioViewActs.getComp(viewActs).statusLabel.paintImmediately(0, 0, wid, hgt);
+        final int wid = DalsalioViewActs.getComp(viewActs).jifStatus.getWidth();
+        final int hgt = DalsalioViewActs.getComp(viewActs).jifStatus.getHeight();
+        DalsalioViewActs.getComp(viewActs).jifStatus.setText(ReBu.grbGet(textKey));
+        DalsalioViewActs.getComp(viewActs).jifStatus.paintImmediately(0, 0, wid, hgt);
     }
 }

@@ -41,9 +41,9 @@ class ViewTextTask implements Runnable {
 
         public void run( )
         {
-            int wi = DalsalioViewActs.getComp( viewActs ).statusLabel.getWidth();
-            int hi = DalsalioViewActs.getComp( viewActs ).statusLabel.getHeight();
-            DalsalioViewActs.getComp( viewActs ).statusLabel.setText( ReBu.grbGet( resourceKey ) );
-            DalsalioViewActs.getComp( viewActs ).statusLabel.paintImmediately( 0, 0, wi, hi );
+            int wi = DalsalioViewActs.getComp( viewActs ).jifStatus.getWidth();
+            int hi = DalsalioViewActs.getComp( viewActs ).jifStatus.getHeight();
+            DalsalioViewActs.getComp( viewActs ).jifStatus.setText( ReBu.grbGet( resourceKey ) );
+            DalsalioViewActs.getComp( viewActs ).jifStatus.paintImmediately( 0, 0, wi, hi );
         }
 }

@@ -50,7 +50,7 @@ public class Viffy {
     }
 
     public void setRegExs(String patterns[], String types[], int numRegExs) {
-        boolean DEBUG = ReBu.enabled;
+        boolean DEBUG = (ReBu.flag != 0);
         if(numRegExs > 0) {
             regExPatterns = new String[numRegExs];
             regExTypes = new String[numRegExs];
@@ -103,7 +103,7 @@ public class Viffy {
     }
 
     public int verify() {
-        boolean DEBUG = ReBu.enabled;
+        boolean DEBUG = (ReBu.flag != 0);
         int result = 1;
         firstStart = firstSpec;
         firstEnd = 0;
@@ -410,7 +410,7 @@ public class Viffy {
     {
         Object saveStr1 = null;
         Object saveStr2 = null;
-        boolean DEBUG = ReBu.enabled;
+        boolean DEBUG = (ReBu.flag != 0);
 
         String expStr1 = null;
         String expStr2 = null;

@@ -25,24 +25,24 @@ final class CaretSpotTask implements Runnable
 	boolean b = ReBu.flag != 0;
 	if( ! DalsalioAttActs.getComp(actions).split_View)
 	{
-	    DalsalioAttActs.getComp(actions).SpotLite( DalsalioAttActs.getComp(actions).togTextPane, position, metrics, color);
+	    DalsalioAttActs.getComp(actions).SpotLite( DalsalioAttActs.getComp(actions).mrttext, position, metrics, color);
 	    if( b)
-		DalsalioAttActs.getComp(actions).SpotLite( DalsalioAttActs.getComp(actions).rightTextPane, position, metrics, color);
+		DalsalioAttActs.getComp(actions).SpotLite( DalsalioAttActs.getComp(actions).mrgtext, position, metrics, color);
 	}
 	else
-	    DalsalioAttActs.getComp(actions).SpotLite( DalsalioAttActs.getComp(actions).rightTextPane, position, metrics, color);
+	    DalsalioAttActs.getComp(actions).SpotLite( DalsalioAttActs.getComp(actions).mrgtext, position, metrics, color);
 
 	// now record the spot offset and its position, then repaint
 
-	DalsalioAttActs.getComp(actions).spotOffset = position;
+	DalsalioAttActs.getComp(actions).mtextPos = position;
 	try
 	{
-	    DalsalioAttActs.getComp(actions).spotPosition = DalsalioAttActs.getComp(actions).editDocument.createPosition(position);
+	    DalsalioAttActs.getComp(actions).mrg_Position = DalsalioAttActs.getComp(actions).jifDocm.createPosition(position);
 	}
 	catch( Exception ex)
 	{
 	}
-	DalsalioAttActs.getComp(actions).markPanel.paintImmediately( 0, 0, DalsalioAttActs.getComp(actions).markPanel.getWidth(), 
-		DalsalioAttActs.getComp(actions).markPanel.getHeight());
+	DalsalioAttActs.getComp(actions).mrgsp.paintImmediately( 0, 0, DalsalioAttActs.getComp(actions).mrgsp.getWidth(), 
+		DalsalioAttActs.getComp(actions).mrgsp.getHeight());
     }
 }

@@ -19,37 +19,37 @@ final class CompProgressTask implements Runnable
 
 	if(  ! comp.compare_Dirs)
 	{
-	    comp.progressLabel.setText(ReBu.grbGet(messages[1]));
+	    comp.jifStatus.setText(ReBu.grbGet(messages[1]));
 	    if( ReBu.flag != 0)
-		comp.progressLabel.setText(ReBu.grbGet(messages[2]));
+		comp.jifStatus.setText(ReBu.grbGet(messages[2]));
 	}
 	else
-	    comp.progressLabel.setText(ReBu.grbGet(messages[2]));
-	comp.progressLabel.paintImmediately( 0, 0, comp.progressLabel.getWidth(), 
-		                        comp.progressLabel.getHeight());
+	    comp.jifStatus.setText(ReBu.grbGet(messages[2]));
+	comp.jifStatus.paintImmediately( 0, 0, comp.jifStatus.getWidth(), 
+		                        comp.jifStatus.getHeight());
 
 	// reset value and maximum and reveal progress bar
 
-	comp.progressBar.setMinimum(0);
-	comp.progressBar.setMaximum(100);
-	comp.progressBar.setValue(0);
-	comp.progressBar.setVisible(true);
+	comp.jifProgress.setMinimum(0);
+	comp.jifProgress.setMaximum(100);
+	comp.jifProgress.setValue(0);
+	comp.jifProgress.setVisible(true);
 	comp.progressCancelled = false;
 
 	// initialise progress bar size appropriately
 
-        Dimension allocated = comp.progressPanel.getSize();
-        allocated.height = comp.progressLabel.getHeight();
+        Dimension allocated = comp.guifsrak.getSize();
+        allocated.height = comp.jifStatus.getHeight();
         allocated.width = 100;
 	if( ! comp.frameStyle.startsWith(messages[0]))
 	{
-	    comp.progressPanel.setMaximumSize(allocated);
-	    comp.progressPanel.setMinimumSize(allocated);
-	    comp.progressPanel.setPreferredSize(allocated);
+	    comp.guifsrak.setMaximumSize(allocated);
+	    comp.guifsrak.setMinimumSize(allocated);
+	    comp.guifsrak.setPreferredSize(allocated);
 	}
-	comp.progressPanel.setVisible(true);
+	comp.guifsrak.setVisible(true);
 	comp.guifsrak.validate();
-	comp.progressPanel.paintImmediately( 0, 0, allocated.width, allocated.height);
+	comp.guifsrak.paintImmediately( 0, 0, allocated.width, allocated.height);
     }
 
     private final static String messages[] = { "", "", "" };

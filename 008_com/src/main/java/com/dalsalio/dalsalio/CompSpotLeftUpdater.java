@@ -23,14 +23,14 @@ final class CompSpotLeftUpdater implements Runnable
 
   public void run()
   {
-    comp.SpotLite(comp.firstText, position, metrics, color);
-    comp.firstSpot = position;
+    comp.SpotLite(comp.jiftex1, position, metrics, color);
+    comp.jtex1Pos = position;
     try
     {
-      comp.firstSpotMark = comp.firstDoc.createPosition(position);
+      comp.fir_Position = comp.jifDoc1.createPosition(position);
     }
     catch (Exception exception)
     {}
-    comp.firstView.paintImmediately(0, 0, comp.firstView.getWidth(), comp.firstView.getHeight());
+    comp.lefp.paintImmediately(0, 0, comp.lefp.getWidth(), comp.lefp.getHeight());
   }
 }

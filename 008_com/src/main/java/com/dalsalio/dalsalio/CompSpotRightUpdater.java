@@ -23,14 +23,14 @@ final class CompSpotRightUpdater implements Runnable
 
   public void run()
   {
-    comp.SpotLite(comp.secondText, position, metrics, color);
-    comp.secondSpot = position;
+    comp.SpotLite(comp.jiftex2, position, metrics, color);
+    comp.jtex2Pos = position;
     try
     {
-      comp.secondSpotMark = comp.secondDoc.createPosition(position);
+      comp.sec_Position = comp.jifDoc2.createPosition(position);
     }
     catch (Exception exception)
     {}
-    comp.secondView.paintImmediately(0, 0, comp.secondView.getWidth(), comp.secondView.getHeight());
+    comp.rigp.paintImmediately(0, 0, comp.rigp.getWidth(), comp.rigp.getHeight());
   }
 }

@@ -23,14 +23,14 @@ final class CompSpotThirdUpdater implements Runnable
 
   public void run()
   {
-    comp.SpotLite(comp.thirdText, position, metrics, color);
-    comp.thirdSpot = position;
+    comp.SpotLite(comp.jiftext, position, metrics, color);
+    comp.jtextPos = position;
     try
     {
-      comp.thirdSpotMark = comp.thirdDoc.createPosition(position);
+      comp.tog_Position = comp.jifDoct.createPosition(position);
     }
     catch (Exception exception)
     {}
-    comp.thirdView.paintImmediately(0, 0, comp.thirdView.getWidth(), comp.thirdView.getHeight());
+    comp.togp.paintImmediately(0, 0, comp.togp.getWidth(), comp.togp.getHeight());
   }
 }

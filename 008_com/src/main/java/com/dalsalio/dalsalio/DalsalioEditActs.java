@@ -26,39 +26,39 @@ public class DalsalioEditActs {
 
 	public void GEBackSpace_Action() {
 		int flag = ReBu.flag;
-		if (comp.split_View && !comp.mergePanel.isVisible()) {
-			if (comp.firstFocused) {
-				if (comp.firstArea.getSelectionStart() != comp.firstArea.getSelectionEnd()) {
+		if (comp.split_View && !comp.mrgsp.isVisible()) {
+			if (comp.jtex1_hasFocus) {
+				if (comp.jiftex1.getSelectionStart() != comp.jiftex1.getSelectionEnd()) {
 					replaceSelection(true);
 					return;
 				}
 				try {
-					int caret = comp.firstArea.getCaretPosition();
-					int line = comp.firstArea.getLineOfOffset(caret);
-					int lineStart = comp.firstArea.getLineStartOffset(line);
-					if (caret - lineStart > comp.marginWidth + 1) {
-						comp.firstDoc.remove(caret - 1, 1);
+					int caret = comp.jiftex1.getCaretPosition();
+					int line = comp.jiftex1.getLineOfOffset(caret);
+					int lineStart = comp.jiftex1.getLineStartOffset(line);
+					if (caret - lineStart > comp.lino_Width + 1) {
+						comp.jifDoc1.remove(caret - 1, 1);
 						comp.textChanged = true;
-						int length = comp.firstDoc.getLength();
+						int length = comp.jifDoc1.getLength();
 						SwingUtilities.invokeLater(new FirstBackSpaceRefresh(length, this));
 						if (flag == 0)
 							return;
 					}
 					// Caret is inside the line prefix: join with the previous line.
-					int textStart = lineStart + (comp.marginWidth + 1);
+					int textStart = lineStart + (comp.lino_Width + 1);
 					int blankLines = 0;
 					int prevLine = line - 1;
 					do {
-						int prevStart = comp.firstArea.getLineStartOffset(prevLine);
-						if (!comp.firstDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+						int prevStart = comp.jiftex1.getLineStartOffset(prevLine);
+						if (!comp.jifDoc1.getText(prevStart, 1).startsWith("") && flag == 0)
 							break;
 						blankLines++;
 						prevLine--;
 					} while (flag == 0);
-					int prevEnd = comp.firstArea.getLineEndOffset(prevLine);
-					comp.firstDoc.remove(prevEnd - 1, textStart - prevEnd + 1);
+					int prevEnd = comp.jiftex1.getLineEndOffset(prevLine);
+					comp.jifDoc1.remove(prevEnd - 1, textStart - prevEnd + 1);
 					comp.textChanged = true;
-					int length = comp.firstDoc.getLength();
+					int length = comp.jifDoc1.getLength();
 					int skipped = blankLines;
 					String fill = "";
 					boolean checkFirst = flag == 0;
@@ -67,7 +67,7 @@ public class DalsalioEditActs {
 						blankLines--;
 						checkFirst = true;
 					}
-					int joinStart = comp.firstArea.getLineStartOffset(line - skipped);
+					int joinStart = comp.jiftex1.getLineStartOffset(line - skipped);
 					SwingUtilities.invokeLater(new FirstBackSpaceJoin(joinStart, fill, length, this));
 					return;
 				} catch (Exception e) {
@@ -75,37 +75,37 @@ public class DalsalioEditActs {
 					return;
 				}
 			}
-			if (comp.secondFocused) {
-				if (comp.secondArea.getSelectionStart() != comp.secondArea.getSelectionEnd()) {
+			if (comp.jtex2_hasFocus) {
+				if (comp.jiftex2.getSelectionStart() != comp.jiftex2.getSelectionEnd()) {
 					replaceSelection(true);
 					return;
 				}
 				try {
-					int caret = comp.secondArea.getCaretPosition();
-					int line = comp.secondArea.getLineOfOffset(caret);
-					int lineStart = comp.secondArea.getLineStartOffset(line);
-					if (caret - lineStart > comp.marginWidth + 1) {
-						comp.secondDoc.remove(caret - 1, 1);
+					int caret = comp.jiftex2.getCaretPosition();
+					int line = comp.jiftex2.getLineOfOffset(caret);
+					int lineStart = comp.jiftex2.getLineStartOffset(line);
+					if (caret - lineStart > comp.lino_Width + 1) {
+						comp.jifDoc2.remove(caret - 1, 1);
 						comp.textChanged = true;
-						int length = comp.secondDoc.getLength();
+						int length = comp.jifDoc2.getLength();
 						SwingUtilities.invokeLater(new SecondBackSpaceRefresh(length, this));
 						if (flag == 0)
 							return;
 					}
-					int textStart = lineStart + (comp.marginWidth + 1);
+					int textStart = lineStart + (comp.lino_Width + 1);
 					int blankLines = 0;
 					int prevLine = line - 1;
 					do {
-						int prevStart = comp.secondArea.getLineStartOffset(prevLine);
-						if (!comp.secondDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+						int prevStart = comp.jiftex2.getLineStartOffset(prevLine);
+						if (!comp.jifDoc2.getText(prevStart, 1).startsWith("") && flag == 0)
 							break;
 						blankLines++;
 						prevLine--;
 					} while (flag == 0);
-					int prevEnd = comp.secondArea.getLineEndOffset(prevLine);
-					comp.secondDoc.remove(prevEnd - 1, textStart - prevEnd + 1);
+					int prevEnd = comp.jiftex2.getLineEndOffset(prevLine);
+					comp.jifDoc2.remove(prevEnd - 1, textStart - prevEnd + 1);
 					comp.textChanged = true;
-					int length = comp.secondDoc.getLength();
+					int length = comp.jifDoc2.getLength();
 					int skipped = blankLines;
 					String fill = "";
 					boolean checkFirst = flag == 0;
@@ -114,7 +114,7 @@ public class DalsalioEditActs {
 						blankLines--;
 						checkFirst = true;
 					}
-					int joinStart = comp.secondArea.getLineStartOffset(line - skipped);
+					int joinStart = comp.jiftex2.getLineStartOffset(line - skipped);
 					SwingUtilities.invokeLater(new SecondBackSpaceJoin(joinStart, fill, length, this));
 					return;
 				} catch (Exception e) {
@@ -122,20 +122,20 @@ public class DalsalioEditActs {
 					return;
 				}
 			}
-		} else if (comp.split_View && comp.mergePanel.isVisible()) {
-			if (comp.mergeFocused) {
-				if (comp.mergeArea.getSelectionStart() != comp.mergeArea.getSelectionEnd()) {
+		} else if (comp.split_View && comp.mrgsp.isVisible()) {
+			if (comp.mgext_hasFocus) {
+				if (comp.mrgtext.getSelectionStart() != comp.mrgtext.getSelectionEnd()) {
 					replaceSelection(true);
 					return;
 				}
 				try {
-					int caret = comp.mergeArea.getCaretPosition();
-					int line = comp.mergeArea.getLineOfOffset(caret);
-					int lineStart = comp.mergeArea.getLineStartOffset(line);
+					int caret = comp.mrgtext.getCaretPosition();
+					int line = comp.mrgtext.getLineOfOffset(caret);
+					int lineStart = comp.mrgtext.getLineStartOffset(line);
 					if (caret - lineStart > 1) {
-						comp.mergeDoc.remove(caret - 1, 1);
+						comp.jifDocm.remove(caret - 1, 1);
 						comp.textChanged = true;
-						int length = comp.mergeDoc.getLength();
+						int length = comp.jifDocm.getLength();
 						SwingUtilities.invokeLater(new MergeBackSpaceRefresh(length, this));
 						if (flag == 0)
 							return;
@@ -144,19 +144,19 @@ public class DalsalioEditActs {
 					int blankLines = 0;
 					int prevLine = line - 1;
 					do {
-						int prevStart = comp.mergeArea.getLineStartOffset(prevLine);
-						if (!comp.mergeDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+						int prevStart = comp.mrgtext.getLineStartOffset(prevLine);
+						if (!comp.jifDocm.getText(prevStart, 1).startsWith("") && flag == 0)
 							break;
 						blankLines++;
 						prevLine--;
 					} while (flag == 0);
-					int prevEnd = comp.mergeArea.getLineEndOffset(prevLine);
+					int prevEnd = comp.mrgtext.getLineEndOffset(prevLine);
 					int removeCount = textStart - prevEnd + 1;
-					int lineCount = comp.mergeArea.getLineCount();
+					int lineCount = comp.mrgtext.getLineCount();
 					int lastLine = 0;
 					join: {
 						if (lineCount > line + 1) {
-							comp.mergeDoc.remove(prevEnd - 1, removeCount);
+							comp.jifDocm.remove(prevEnd - 1, removeCount);
 							if (flag == 0)
 								break join;
 						}
@@ -165,7 +165,7 @@ public class DalsalioEditActs {
 							blankLines -= lastLine;
 					}
 					comp.textChanged = true;
-					int length = comp.mergeDoc.getLength();
+					int length = comp.jifDocm.getLength();
 					int skipped = blankLines;
 					String fill = "";
 					boolean checkFirst = flag == 0;
@@ -174,10 +174,10 @@ public class DalsalioEditActs {
 						blankLines--;
 						checkFirst = true;
 					}
-					int newLineCount = comp.mergeArea.getLineCount();
+					int newLineCount = comp.mrgtext.getLineCount();
 					int joinStart = -1;
 					if (newLineCount > line - skipped)
-						joinStart = comp.mergeArea.getLineStartOffset(line - skipped);
+						joinStart = comp.mrgtext.getLineStartOffset(line - skipped);
 					SwingUtilities.invokeLater(new MergeBackSpaceJoin(lastLine, joinStart, fill, length, this));
 					return;
 				} catch (Exception e) {
@@ -185,19 +185,19 @@ public class DalsalioEditActs {
 					return;
 				}
 			}
-		} else if (!comp.split_View && comp.mergePanel.isVisible() && comp.singleMergeFocused) {
-			if (comp.singleMergeArea.getSelectionStart() != comp.singleMergeArea.getSelectionEnd()) {
+		} else if (!comp.split_View && comp.mrgsp.isVisible() && comp.mtext_hasFocus) {
+			if (comp.mrttext.getSelectionStart() != comp.mrttext.getSelectionEnd()) {
 				replaceSelection(true);
 				return;
 			}
 			try {
-				int caret = comp.singleMergeArea.getCaretPosition();
-				int line = comp.singleMergeArea.getLineOfOffset(caret);
-				int lineStart = comp.singleMergeArea.getLineStartOffset(line);
+				int caret = comp.mrttext.getCaretPosition();
+				int line = comp.mrttext.getLineOfOffset(caret);
+				int lineStart = comp.mrttext.getLineStartOffset(line);
 				if (caret - lineStart > 1) {
-					comp.mergeDoc.remove(caret - 1, 1);
+					comp.jifDocm.remove(caret - 1, 1);
 					comp.textChanged = true;
-					int length = comp.mergeDoc.getLength();
+					int length = comp.jifDocm.getLength();
 					SwingUtilities.invokeLater(new SingleMergeBackSpaceRefresh(length, this));
 					if (flag == 0)
 						return;
@@ -206,19 +206,19 @@ public class DalsalioEditActs {
 				int blankLines = 0;
 				int prevLine = line - 1;
 				do {
-					int prevStart = comp.singleMergeArea.getLineStartOffset(prevLine);
-					if (!comp.mergeDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+					int prevStart = comp.mrttext.getLineStartOffset(prevLine);
+					if (!comp.jifDocm.getText(prevStart, 1).startsWith("") && flag == 0)
 						break;
 					blankLines++;
 					prevLine--;
 				} while (flag == 0);
-				int prevEnd = comp.singleMergeArea.getLineEndOffset(prevLine);
+				int prevEnd = comp.mrttext.getLineEndOffset(prevLine);
 				int removeCount = textStart - prevEnd + 1;
-				int lineCount = comp.singleMergeArea.getLineCount();
+				int lineCount = comp.mrttext.getLineCount();
 				int lastLine = 0;
 				join: {
 					if (lineCount > line + 1) {
-						comp.mergeDoc.remove(prevEnd - 1, removeCount);
+						comp.jifDocm.remove(prevEnd - 1, removeCount);
 						if (flag == 0)
 							break join;
 					}
@@ -227,7 +227,7 @@ public class DalsalioEditActs {
 						blankLines -= lastLine;
 				}
 				comp.textChanged = true;
-				int length = comp.mergeDoc.getLength();
+				int length = comp.jifDocm.getLength();
 				int skipped = blankLines;
 				String fill = "";
 				boolean checkFirst = flag == 0;
@@ -236,10 +236,10 @@ public class DalsalioEditActs {
 					blankLines--;
 					checkFirst = true;
 				}
-				int newLineCount = comp.singleMergeArea.getLineCount();
+				int newLineCount = comp.mrttext.getLineCount();
 				int joinStart = -1;
 				if (newLineCount > line - skipped)
-					joinStart = comp.singleMergeArea.getLineStartOffset(line - skipped);
+					joinStart = comp.mrttext.getLineStartOffset(line - skipped);
 				SwingUtilities.invokeLater(new SingleMergeBackSpaceJoin(lastLine, joinStart, fill, length, this));
 				return;
 			} catch (Exception e) {
@@ -251,14 +251,14 @@ public class DalsalioEditActs {
 
 	public void GECopy_Action() {
 		int flag = ReBu.flag;
-		if (comp.mergePanel.isVisible()) {
-			if (comp.mergeArea.getSelectionStart() != comp.mergeArea.getSelectionEnd() && comp.mergeFocused) {
-				int selStart = comp.mergeArea.getSelectionStart();
-				int selEnd = comp.mergeArea.getSelectionEnd();
-				String selected = comp.mergeArea.getSelectedText();
+		if (comp.mrgsp.isVisible()) {
+			if (comp.mrgtext.getSelectionStart() != comp.mrgtext.getSelectionEnd() && comp.mgext_hasFocus) {
+				int selStart = comp.mrgtext.getSelectionStart();
+				int selEnd = comp.mrgtext.getSelectionEnd();
+				String selected = comp.mrgtext.getSelectedText();
 				try {
-					int endLine = comp.mergeArea.getLineOfOffset(selEnd);
-					if (comp.mergeArea.getLineEndOffset(endLine) - selEnd == 1)
+					int endLine = comp.mrgtext.getLineOfOffset(selEnd);
+					if (comp.mrgtext.getLineEndOffset(endLine) - selEnd == 1)
 						selected = (new StringBuilder()).append(selected).append("\n").toString();
 				} catch (Exception e) {
 				}
@@ -270,8 +270,8 @@ public class DalsalioEditActs {
 				int lineBegin = 1;
 				int startLineOffset = -1;
 				try {
-					int startLine = comp.mergeArea.getLineOfOffset(selStart);
-					startLineOffset = comp.mergeArea.getLineStartOffset(startLine);
+					int startLine = comp.mrgtext.getLineOfOffset(selStart);
+					startLineOffset = comp.mrgtext.getLineStartOffset(startLine);
 				} catch (Exception e) {
 				}
 				if (startLineOffset > -1 && selStart - startLineOffset != 0) {
@@ -329,18 +329,18 @@ public class DalsalioEditActs {
 				comp.clipArea = new JTextArea(result);
 				comp.clipArea.selectAll();
 				comp.clipArea.copy();
-				comp.mergeArea.setSelectionStart(selStart);
-				comp.mergeArea.setSelectionEnd(selEnd);
+				comp.mrgtext.setSelectionStart(selStart);
+				comp.mrgtext.setSelectionEnd(selEnd);
 				return;
 			}
-			if (comp.singleMergeArea.getSelectionStart() != comp.singleMergeArea.getSelectionEnd()
-					&& comp.singleMergeFocused) {
-				int selStart = comp.singleMergeArea.getSelectionStart();
-				int selEnd = comp.singleMergeArea.getSelectionEnd();
-				String selected = comp.singleMergeArea.getSelectedText();
+			if (comp.mrttext.getSelectionStart() != comp.mrttext.getSelectionEnd()
+					&& comp.mtext_hasFocus) {
+				int selStart = comp.mrttext.getSelectionStart();
+				int selEnd = comp.mrttext.getSelectionEnd();
+				String selected = comp.mrttext.getSelectedText();
 				try {
-					int endLine = comp.singleMergeArea.getLineOfOffset(selEnd);
-					if (comp.singleMergeArea.getLineEndOffset(endLine) - selEnd == 1)
+					int endLine = comp.mrttext.getLineOfOffset(selEnd);
+					if (comp.mrttext.getLineEndOffset(endLine) - selEnd == 1)
 						selected = (new StringBuilder()).append(selected).append("\n").toString();
 				} catch (Exception e) {
 				}
@@ -352,8 +352,8 @@ public class DalsalioEditActs {
 				int lineBegin = 1;
 				int startLineOffset = -1;
 				try {
-					int startLine = comp.singleMergeArea.getLineOfOffset(selStart);
-					startLineOffset = comp.singleMergeArea.getLineStartOffset(startLine);
+					int startLine = comp.mrttext.getLineOfOffset(selStart);
+					startLineOffset = comp.mrttext.getLineStartOffset(startLine);
 				} catch (Exception e) {
 				}
 				if (startLineOffset > -1 && selStart - startLineOffset != 0) {
@@ -410,34 +410,34 @@ public class DalsalioEditActs {
 				comp.clipArea = new JTextArea(result);
 				comp.clipArea.selectAll();
 				comp.clipArea.copy();
-				comp.singleMergeArea.setSelectionStart(selStart);
-				comp.singleMergeArea.setSelectionEnd(selEnd);
+				comp.mrttext.setSelectionStart(selStart);
+				comp.mrttext.setSelectionEnd(selEnd);
 				return;
 			}
 		}
 		if (!comp.split_View) {
-			if (comp.singleArea.getSelectionStart() != comp.singleArea.getSelectionEnd()) {
-				int selStart = comp.singleArea.getSelectionStart();
-				int selEnd = comp.singleArea.getSelectionEnd();
-				String selected = comp.singleArea.getSelectedText();
+			if (comp.jiftext.getSelectionStart() != comp.jiftext.getSelectionEnd()) {
+				int selStart = comp.jiftext.getSelectionStart();
+				int selEnd = comp.jiftext.getSelectionEnd();
+				String selected = comp.jiftext.getSelectedText();
 				try {
-					int endLine = comp.singleArea.getLineOfOffset(selEnd);
-					if (comp.singleArea.getLineEndOffset(endLine) - selEnd == 1)
+					int endLine = comp.jiftext.getLineOfOffset(selEnd);
+					if (comp.jiftext.getLineEndOffset(endLine) - selEnd == 1)
 						selected = (new StringBuilder()).append(selected).append("\n").toString();
 				} catch (Exception e) {
 				}
 				String result = "";
 				int skip = 0;
 				if (comp.show_Lino)
-					skip = comp.linoWidth + comp.linoWidth;
+					skip = comp.lino_Width + comp.lino_Width;
 				char c = ' ';
 				String pending = null;
 				int pos = 1;
 				int lineBegin = 1;
 				int startLineOffset = -1;
 				try {
-					int startLine = comp.singleArea.getLineOfOffset(selStart);
-					startLineOffset = comp.singleArea.getLineStartOffset(startLine);
+					int startLine = comp.jiftext.getLineOfOffset(selStart);
+					startLineOffset = comp.jiftext.getLineStartOffset(startLine);
 				} catch (Exception e) {
 				}
 				if (startLineOffset > -1 && selStart - startLineOffset != 0) {
@@ -494,33 +494,33 @@ public class DalsalioEditActs {
 				comp.clipArea = new JTextArea(result);
 				comp.clipArea.selectAll();
 				comp.clipArea.copy();
-				comp.singleArea.setSelectionStart(selStart);
-				comp.singleArea.setSelectionEnd(selEnd);
+				comp.jiftext.setSelectionStart(selStart);
+				comp.jiftext.setSelectionEnd(selEnd);
 				return;
 			}
 		} else {
-			if (comp.firstArea.getSelectionStart() != comp.firstArea.getSelectionEnd() && comp.firstFocused) {
-				int selStart = comp.firstArea.getSelectionStart();
-				int selEnd = comp.firstArea.getSelectionEnd();
-				String selected = comp.firstArea.getSelectedText();
+			if (comp.jiftex1.getSelectionStart() != comp.jiftex1.getSelectionEnd() && comp.jtex1_hasFocus) {
+				int selStart = comp.jiftex1.getSelectionStart();
+				int selEnd = comp.jiftex1.getSelectionEnd();
+				String selected = comp.jiftex1.getSelectedText();
 				try {
-					int endLine = comp.firstArea.getLineOfOffset(selEnd);
-					if (comp.firstArea.getLineEndOffset(endLine) - selEnd == 1)
+					int endLine = comp.jiftex1.getLineOfOffset(selEnd);
+					if (comp.jiftex1.getLineEndOffset(endLine) - selEnd == 1)
 						selected = (new StringBuilder()).append(selected).append("\n").toString();
 				} catch (Exception e) {
 				}
 				String result = "";
 				int skip = 0;
 				if (comp.show_Lino)
-					skip = comp.linoWidth;
+					skip = comp.lino_Width;
 				char c = ' ';
 				String pending = null;
 				int pos = 1;
 				int lineBegin = 1;
 				int startLineOffset = -1;
 				try {
-					int startLine = comp.firstArea.getLineOfOffset(selStart);
-					startLineOffset = comp.firstArea.getLineStartOffset(startLine);
+					int startLine = comp.jiftex1.getLineOfOffset(selStart);
+					startLineOffset = comp.jiftex1.getLineStartOffset(startLine);
 				} catch (Exception e) {
 				}
 				if (startLineOffset > -1 && selStart - startLineOffset != 0) {
@@ -577,32 +577,32 @@ public class DalsalioEditActs {
 				comp.clipArea = new JTextArea(result);
 				comp.clipArea.selectAll();
 				comp.clipArea.copy();
-				comp.firstArea.setSelectionStart(selStart);
-				comp.firstArea.setSelectionEnd(selEnd);
+				comp.jiftex1.setSelectionStart(selStart);
+				comp.jiftex1.setSelectionEnd(selEnd);
 				return;
 			}
-			if (comp.secondArea.getSelectionStart() != comp.secondArea.getSelectionEnd() && comp.secondFocused) {
-				int selStart = comp.secondArea.getSelectionStart();
-				int selEnd = comp.secondArea.getSelectionEnd();
-				String selected = comp.secondArea.getSelectedText();
+			if (comp.jiftex2.getSelectionStart() != comp.jiftex2.getSelectionEnd() && comp.jtex2_hasFocus) {
+				int selStart = comp.jiftex2.getSelectionStart();
+				int selEnd = comp.jiftex2.getSelectionEnd();
+				String selected = comp.jiftex2.getSelectedText();
 				try {
-					int endLine = comp.secondArea.getLineOfOffset(selEnd);
-					if (comp.secondArea.getLineEndOffset(endLine) - selEnd == 1)
+					int endLine = comp.jiftex2.getLineOfOffset(selEnd);
+					if (comp.jiftex2.getLineEndOffset(endLine) - selEnd == 1)
 						selected = (new StringBuilder()).append(selected).append("\n").toString();
 				} catch (Exception e) {
 				}
 				String result = "";
 				int skip = 0;
 				if (comp.show_Lino)
-					skip = comp.linoWidth;
+					skip = comp.lino_Width;
 				char c = ' ';
 				String pending = null;
 				int pos = 1;
 				int lineBegin = 1;
 				int startLineOffset = -1;
 				try {
-					int startLine = comp.secondArea.getLineOfOffset(selStart);
-					startLineOffset = comp.secondArea.getLineStartOffset(startLine);
+					int startLine = comp.jiftex2.getLineOfOffset(selStart);
+					startLineOffset = comp.jiftex2.getLineStartOffset(startLine);
 				} catch (Exception e) {
 				}
 				if (startLineOffset > -1 && selStart - startLineOffset != 0) {
@@ -659,8 +659,8 @@ public class DalsalioEditActs {
 				comp.clipArea = new JTextArea(result);
 				comp.clipArea.selectAll();
 				comp.clipArea.copy();
-				comp.secondArea.setSelectionStart(selStart);
-				comp.secondArea.setSelectionEnd(selEnd);
+				comp.jiftex2.setSelectionStart(selStart);
+				comp.jiftex2.setSelectionEnd(selEnd);
 				return;
 			}
 		}
@@ -668,106 +668,106 @@ public class DalsalioEditActs {
 
 	public void GECtrlLeft_Action() {
 		int flag = ReBu.flag;
-		if (comp.split_View && !comp.mergePanel.isVisible()) {
-			if (comp.firstFocused) {
+		if (comp.split_View && !comp.mrgsp.isVisible()) {
+			if (comp.jtex1_hasFocus) {
 				try {
-					int caret = comp.firstArea.getCaretPosition();
-					int line = comp.firstArea.getLineOfOffset(caret);
-					int lineStart = comp.firstArea.getLineStartOffset(line);
-					int prevWord = Utilities.getPreviousWord(comp.firstArea, caret);
-					if (prevWord - lineStart > comp.marginWidth) {
-						comp.firstArea.setCaretPosition(prevWord);
+					int caret = comp.jiftex1.getCaretPosition();
+					int line = comp.jiftex1.getLineOfOffset(caret);
+					int lineStart = comp.jiftex1.getLineStartOffset(line);
+					int prevWord = Utilities.getPreviousWord(comp.jiftex1, caret);
+					if (prevWord - lineStart > comp.lino_Width) {
+						comp.jiftex1.setCaretPosition(prevWord);
 						if (flag == 0)
 							return;
 					}
 					int prevLine = line - 1;
 					do {
-						int prevStart = comp.firstArea.getLineStartOffset(prevLine);
-						if (!comp.firstDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+						int prevStart = comp.jiftex1.getLineStartOffset(prevLine);
+						if (!comp.jifDoc1.getText(prevStart, 1).startsWith("") && flag == 0)
 							break;
 						prevLine--;
 					} while (flag == 0);
-					int prevEnd = comp.firstArea.getLineEndOffset(prevLine);
-					comp.firstArea.setCaretPosition(prevEnd - 1);
+					int prevEnd = comp.jiftex1.getLineEndOffset(prevLine);
+					comp.jiftex1.setCaretPosition(prevEnd - 1);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[5]);
 					return;
 				}
 			}
-			if (comp.secondFocused) {
+			if (comp.jtex2_hasFocus) {
 				try {
-					int caret = comp.secondArea.getCaretPosition();
-					int line = comp.secondArea.getLineOfOffset(caret);
-					int lineStart = comp.secondArea.getLineStartOffset(line);
-					int prevWord = Utilities.getPreviousWord(comp.secondArea, caret);
-					if (prevWord - lineStart > comp.marginWidth) {
-						comp.secondArea.setCaretPosition(prevWord);
+					int caret = comp.jiftex2.getCaretPosition();
+					int line = comp.jiftex2.getLineOfOffset(caret);
+					int lineStart = comp.jiftex2.getLineStartOffset(line);
+					int prevWord = Utilities.getPreviousWord(comp.jiftex2, caret);
+					if (prevWord - lineStart > comp.lino_Width) {
+						comp.jiftex2.setCaretPosition(prevWord);
 						if (flag == 0)
 							return;
 					}
 					int prevLine = line - 1;
 					do {
-						int prevStart = comp.secondArea.getLineStartOffset(prevLine);
-						if (!comp.secondDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+						int prevStart = comp.jiftex2.getLineStartOffset(prevLine);
+						if (!comp.jifDoc2.getText(prevStart, 1).startsWith("") && flag == 0)
 							break;
 						prevLine--;
 					} while (flag == 0);
-					int prevEnd = comp.secondArea.getLineEndOffset(prevLine);
-					comp.secondArea.setCaretPosition(prevEnd - 1);
+					int prevEnd = comp.jiftex2.getLineEndOffset(prevLine);
+					comp.jiftex2.setCaretPosition(prevEnd - 1);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[5]);
 					return;
 				}
 			}
-		} else if (comp.split_View && comp.mergePanel.isVisible()) {
-			if (comp.mergeFocused) {
+		} else if (comp.split_View && comp.mrgsp.isVisible()) {
+			if (comp.mgext_hasFocus) {
 				try {
-					int caret = comp.mergeArea.getCaretPosition();
-					int line = comp.mergeArea.getLineOfOffset(caret);
-					int lineStart = comp.mergeArea.getLineStartOffset(line);
-					int prevWord = Utilities.getPreviousWord(comp.mergeArea, caret);
+					int caret = comp.mrgtext.getCaretPosition();
+					int line = comp.mrgtext.getLineOfOffset(caret);
+					int lineStart = comp.mrgtext.getLineStartOffset(line);
+					int prevWord = Utilities.getPreviousWord(comp.mrgtext, caret);
 					if (prevWord - lineStart > 0) {
-						comp.mergeArea.setCaretPosition(prevWord);
+						comp.mrgtext.setCaretPosition(prevWord);
 						if (flag == 0)
 							return;
 					}
 					int prevLine = line - 1;
 					do {
-						int prevStart = comp.mergeArea.getLineStartOffset(prevLine);
-						if (!comp.mergeDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+						int prevStart = comp.mrgtext.getLineStartOffset(prevLine);
+						if (!comp.jifDocm.getText(prevStart, 1).startsWith("") && flag == 0)
 							break;
 						prevLine--;
 					} while (flag == 0);
-					int prevEnd = comp.mergeArea.getLineEndOffset(prevLine);
-					comp.mergeArea.setCaretPosition(prevEnd - 1);
+					int prevEnd = comp.mrgtext.getLineEndOffset(prevLine);
+					comp.mrgtext.setCaretPosition(prevEnd - 1);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[5]);
 					return;
 				}
 			}
-		} else if (!comp.split_View && comp.mergePanel.isVisible() && comp.singleMergeFocused) {
+		} else if (!comp.split_View && comp.mrgsp.isVisible() && comp.mtext_hasFocus) {
 			try {
-				int caret = comp.singleMergeArea.getCaretPosition();
-				int line = comp.singleMergeArea.getLineOfOffset(caret);
-				int lineStart = comp.singleMergeArea.getLineStartOffset(line);
-				int prevWord = Utilities.getPreviousWord(comp.singleMergeArea, caret);
+				int caret = comp.mrttext.getCaretPosition();
+				int line = comp.mrttext.getLineOfOffset(caret);
+				int lineStart = comp.mrttext.getLineStartOffset(line);
+				int prevWord = Utilities.getPreviousWord(comp.mrttext, caret);
 				if (prevWord - lineStart > 0) {
-					comp.singleMergeArea.setCaretPosition(prevWord);
+					comp.mrttext.setCaretPosition(prevWord);
 					if (flag == 0)
 						return;
 				}
 				int prevLine = line - 1;
 				do {
-					int prevStart = comp.singleMergeArea.getLineStartOffset(prevLine);
-					if (!comp.mergeDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+					int prevStart = comp.mrttext.getLineStartOffset(prevLine);
+					if (!comp.jifDocm.getText(prevStart, 1).startsWith("") && flag == 0)
 						break;
 					prevLine--;
 				} while (flag == 0);
-				int prevEnd = comp.singleMergeArea.getLineEndOffset(prevLine);
-				comp.singleMergeArea.setCaretPosition(prevEnd - 1);
+				int prevEnd = comp.mrttext.getLineEndOffset(prevLine);
+				comp.mrttext.setCaretPosition(prevEnd - 1);
 				return;
 			} catch (Exception e) {
 				System.err.println(strings[5]);
@@ -778,106 +778,106 @@ public class DalsalioEditActs {
 
 	public void GECtrlRight_Action() {
 		int flag = ReBu.flag;
-		if (comp.split_View && !comp.mergePanel.isVisible()) {
-			if (comp.firstFocused) {
+		if (comp.split_View && !comp.mrgsp.isVisible()) {
+			if (comp.jtex1_hasFocus) {
 				try {
-					int caret = comp.firstArea.getCaretPosition();
-					int line = comp.firstArea.getLineOfOffset(caret);
-					comp.firstArea.getLineEndOffset(line);
+					int caret = comp.jiftex1.getCaretPosition();
+					int line = comp.jiftex1.getLineOfOffset(caret);
+					comp.jiftex1.getLineEndOffset(line);
 					int nextLine = line + 1;
-					int nextStart = comp.firstArea.getLineStartOffset(nextLine);
-					int nextWord = Utilities.getNextWord(comp.firstArea, caret);
+					int nextStart = comp.jiftex1.getLineStartOffset(nextLine);
+					int nextWord = Utilities.getNextWord(comp.jiftex1, caret);
 					if (nextWord < nextStart) {
-						comp.firstArea.setCaretPosition(nextWord);
+						comp.jiftex1.setCaretPosition(nextWord);
 						if (flag == 0)
 							return;
 					}
-					while (comp.firstDoc.getText(nextStart, 1).startsWith("") || flag != 0) {
+					while (comp.jifDoc1.getText(nextStart, 1).startsWith("") || flag != 0) {
 						nextLine++;
-						nextStart = comp.firstArea.getLineStartOffset(nextLine);
+						nextStart = comp.jiftex1.getLineStartOffset(nextLine);
 						if (flag != 0)
 							break;
 					}
-					comp.firstArea.setCaretPosition(nextStart + (comp.marginWidth + 1));
+					comp.jiftex1.setCaretPosition(nextStart + (comp.lino_Width + 1));
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[3]);
 					return;
 				}
 			}
-			if (comp.secondFocused) {
+			if (comp.jtex2_hasFocus) {
 				try {
-					int caret = comp.secondArea.getCaretPosition();
-					int line = comp.secondArea.getLineOfOffset(caret);
-					comp.secondArea.getLineEndOffset(line);
+					int caret = comp.jiftex2.getCaretPosition();
+					int line = comp.jiftex2.getLineOfOffset(caret);
+					comp.jiftex2.getLineEndOffset(line);
 					int nextLine = line + 1;
-					int nextStart = comp.secondArea.getLineStartOffset(nextLine);
-					int nextWord = Utilities.getNextWord(comp.secondArea, caret);
+					int nextStart = comp.jiftex2.getLineStartOffset(nextLine);
+					int nextWord = Utilities.getNextWord(comp.jiftex2, caret);
 					if (nextWord < nextStart) {
-						comp.secondArea.setCaretPosition(nextWord);
+						comp.jiftex2.setCaretPosition(nextWord);
 						if (flag == 0)
 							return;
 					}
-					while (comp.secondDoc.getText(nextStart, 1).startsWith("") || flag != 0) {
+					while (comp.jifDoc2.getText(nextStart, 1).startsWith("") || flag != 0) {
 						nextLine++;
-						nextStart = comp.secondArea.getLineStartOffset(nextLine);
+						nextStart = comp.jiftex2.getLineStartOffset(nextLine);
 						if (flag != 0)
 							break;
 					}
-					comp.secondArea.setCaretPosition(nextStart + (comp.marginWidth + 1));
+					comp.jiftex2.setCaretPosition(nextStart + (comp.lino_Width + 1));
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[3]);
 					return;
 				}
 			}
-		} else if (comp.split_View && comp.mergePanel.isVisible()) {
-			if (comp.mergeFocused) {
+		} else if (comp.split_View && comp.mrgsp.isVisible()) {
+			if (comp.mgext_hasFocus) {
 				try {
-					int caret = comp.mergeArea.getCaretPosition();
-					int line = comp.mergeArea.getLineOfOffset(caret);
-					comp.mergeArea.getLineEndOffset(line);
+					int caret = comp.mrgtext.getCaretPosition();
+					int line = comp.mrgtext.getLineOfOffset(caret);
+					comp.mrgtext.getLineEndOffset(line);
 					int nextLine = line + 1;
-					int nextStart = comp.mergeArea.getLineStartOffset(nextLine);
-					int nextWord = Utilities.getNextWord(comp.mergeArea, caret);
+					int nextStart = comp.mrgtext.getLineStartOffset(nextLine);
+					int nextWord = Utilities.getNextWord(comp.mrgtext, caret);
 					if (nextWord < nextStart) {
-						comp.mergeArea.setCaretPosition(nextWord);
+						comp.mrgtext.setCaretPosition(nextWord);
 						if (flag == 0)
 							return;
 					}
-					while (comp.mergeDoc.getText(nextStart, 1).startsWith("") || flag != 0) {
+					while (comp.jifDocm.getText(nextStart, 1).startsWith("") || flag != 0) {
 						nextLine++;
-						nextStart = comp.mergeArea.getLineStartOffset(nextLine);
+						nextStart = comp.mrgtext.getLineStartOffset(nextLine);
 						if (flag != 0)
 							break;
 					}
-					comp.mergeArea.setCaretPosition(nextStart + 1);
+					comp.mrgtext.setCaretPosition(nextStart + 1);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[3]);
 					return;
 				}
 			}
-		} else if (!comp.split_View && comp.mergePanel.isVisible() && comp.singleMergeFocused) {
+		} else if (!comp.split_View && comp.mrgsp.isVisible() && comp.mtext_hasFocus) {
 			try {
-				int caret = comp.singleMergeArea.getCaretPosition();
-				int line = comp.singleMergeArea.getLineOfOffset(caret);
-				comp.singleMergeArea.getLineEndOffset(line);
+				int caret = comp.mrttext.getCaretPosition();
+				int line = comp.mrttext.getLineOfOffset(caret);
+				comp.mrttext.getLineEndOffset(line);
 				int nextLine = line + 1;
-				int nextStart = comp.singleMergeArea.getLineStartOffset(nextLine);
-				int nextWord = Utilities.getNextWord(comp.singleMergeArea, caret);
+				int nextStart = comp.mrttext.getLineStartOffset(nextLine);
+				int nextWord = Utilities.getNextWord(comp.mrttext, caret);
 				if (nextWord < nextStart) {
-					comp.singleMergeArea.setCaretPosition(nextWord);
+					comp.mrttext.setCaretPosition(nextWord);
 					if (flag == 0)
 						return;
 				}
-				while (comp.mergeDoc.getText(nextStart, 1).startsWith("") || flag != 0) {
+				while (comp.jifDocm.getText(nextStart, 1).startsWith("") || flag != 0) {
 					nextLine++;
-					nextStart = comp.singleMergeArea.getLineStartOffset(nextLine);
+					nextStart = comp.mrttext.getLineStartOffset(nextLine);
 					if (flag != 0)
 						break;
 				}
-				comp.singleMergeArea.setCaretPosition(nextStart + 1);
+				comp.mrttext.setCaretPosition(nextStart + 1);
 				return;
 			} catch (Exception e) {
 				System.err.println(strings[3]);
@@ -887,102 +887,102 @@ public class DalsalioEditActs {
 	}
 
 	public void GECut_CompoundAction() {
-		if (comp.mergePanel.isVisible()) {
-			if (comp.mergeArea.getSelectionStart() != comp.mergeArea.getSelectionEnd()) {
+		if (comp.mrgsp.isVisible()) {
+			if (comp.mrgtext.getSelectionStart() != comp.mrgtext.getSelectionEnd()) {
 				String before = null;
 				String after = null;
-				int start = comp.mergeArea.getSelectionStart();
-				int end = comp.mergeArea.getSelectionEnd();
+				int start = comp.mrgtext.getSelectionStart();
+				int end = comp.mrgtext.getSelectionEnd();
 				if (start == 0) {
 					try {
-						after = comp.mergeDoc.getText(end, 1);
+						after = comp.jifDocm.getText(end, 1);
 					} catch (Exception e) {
 					}
 					if (after != null && after.startsWith("\n"))
-						comp.mergeArea.setSelectionEnd(end + 1);
+						comp.mrgtext.setSelectionEnd(end + 1);
 				} else {
 					try {
-						before = comp.mergeDoc.getText(start - 1, 1);
-						after = comp.mergeDoc.getText(end, 1);
+						before = comp.jifDocm.getText(start - 1, 1);
+						after = comp.jifDocm.getText(end, 1);
 					} catch (Exception e) {
 					}
 					if (before != null && after != null && before.startsWith("\n") && after.startsWith("\n"))
-						comp.mergeArea.setSelectionEnd(end + 1);
+						comp.mrgtext.setSelectionEnd(end + 1);
 				}
-				comp.mergeArea.cut();
+				comp.mrgtext.cut();
 				return;
 			}
-			if (comp.singleMergeArea.getSelectionStart() != comp.singleMergeArea.getSelectionEnd()) {
+			if (comp.mrttext.getSelectionStart() != comp.mrttext.getSelectionEnd()) {
 				String before = null;
 				String after = null;
-				int start = comp.singleMergeArea.getSelectionStart();
-				int end = comp.singleMergeArea.getSelectionEnd();
+				int start = comp.mrttext.getSelectionStart();
+				int end = comp.mrttext.getSelectionEnd();
 				if (start == 0) {
 					try {
-						after = comp.mergeDoc.getText(end, 1);
+						after = comp.jifDocm.getText(end, 1);
 					} catch (Exception e) {
 					}
 					if (after != null && after.startsWith("\n"))
-						comp.singleMergeArea.setSelectionEnd(end + 1);
+						comp.mrttext.setSelectionEnd(end + 1);
 				} else {
 					try {
-						before = comp.mergeDoc.getText(start - 1, 1);
-						after = comp.mergeDoc.getText(end, 1);
+						before = comp.jifDocm.getText(start - 1, 1);
+						after = comp.jifDocm.getText(end, 1);
 					} catch (Exception e) {
 					}
 					if (before != null && after != null && before.startsWith("\n") && after.startsWith("\n"))
-						comp.singleMergeArea.setSelectionEnd(end + 1);
+						comp.mrttext.setSelectionEnd(end + 1);
 				}
-				comp.singleMergeArea.cut();
+				comp.mrttext.cut();
 			}
 		}
 		if (comp.split_View) {
-			if (comp.firstArea.getSelectionStart() != comp.firstArea.getSelectionEnd() && comp.firstFocused) {
+			if (comp.jiftex1.getSelectionStart() != comp.jiftex1.getSelectionEnd() && comp.jtex1_hasFocus) {
 				String before = null;
 				String after = null;
-				int start = comp.firstArea.getSelectionStart();
-				int end = comp.firstArea.getSelectionEnd();
+				int start = comp.jiftex1.getSelectionStart();
+				int end = comp.jiftex1.getSelectionEnd();
 				if (start == 0) {
 					try {
-						after = comp.firstDoc.getText(end, 1);
+						after = comp.jifDoc1.getText(end, 1);
 					} catch (Exception e) {
 					}
 					if (after != null && after.startsWith("\n"))
-						comp.firstArea.setSelectionEnd(end + 1);
+						comp.jiftex1.setSelectionEnd(end + 1);
 				} else {
 					try {
-						before = comp.firstDoc.getText(start - 1, 1);
-						after = comp.firstDoc.getText(end, 1);
+						before = comp.jifDoc1.getText(start - 1, 1);
+						after = comp.jifDoc1.getText(end, 1);
 					} catch (Exception e) {
 					}
 					if (before != null && after != null && before.startsWith("\n") && after.startsWith("\n"))
-						comp.firstArea.setSelectionEnd(end + 1);
+						comp.jiftex1.setSelectionEnd(end + 1);
 				}
-				comp.firstArea.cut();
+				comp.jiftex1.cut();
 				return;
 			}
-			if (comp.secondArea.getSelectionStart() != comp.secondArea.getSelectionEnd()) {
+			if (comp.jiftex2.getSelectionStart() != comp.jiftex2.getSelectionEnd()) {
 				String before = null;
 				String after = null;
-				int start = comp.secondArea.getSelectionStart();
-				int end = comp.secondArea.getSelectionEnd();
+				int start = comp.jiftex2.getSelectionStart();
+				int end = comp.jiftex2.getSelectionEnd();
 				if (start == 0) {
 					try {
-						after = comp.secondDoc.getText(end, 1);
+						after = comp.jifDoc2.getText(end, 1);
 					} catch (Exception e) {
 					}
 					if (after != null && after.startsWith("\n"))
-						comp.secondArea.setSelectionEnd(end + 1);
+						comp.jiftex2.setSelectionEnd(end + 1);
 				} else {
 					try {
-						before = comp.secondDoc.getText(start - 1, 1);
-						after = comp.secondDoc.getText(end, 1);
+						before = comp.jifDoc2.getText(start - 1, 1);
+						after = comp.jifDoc2.getText(end, 1);
 					} catch (Exception e) {
 					}
 					if (before != null && after != null && before.startsWith("\n") && after.startsWith("\n"))
-						comp.secondArea.setSelectionEnd(end + 1);
+						comp.jiftex2.setSelectionEnd(end + 1);
 				}
-				comp.secondArea.cut();
+				comp.jiftex2.cut();
 				return;
 			}
 		}
@@ -990,23 +990,23 @@ public class DalsalioEditActs {
 
 	public void GEDelete_Action() {
 		int flag = ReBu.flag;
-		if (comp.split_View && !comp.mergePanel.isVisible()) {
-			if (comp.firstFocused) {
-				if (comp.firstArea.getSelectionStart() != comp.firstArea.getSelectionEnd()) {
+		if (comp.split_View && !comp.mrgsp.isVisible()) {
+			if (comp.jtex1_hasFocus) {
+				if (comp.jiftex1.getSelectionStart() != comp.jiftex1.getSelectionEnd()) {
 					replaceSelection(true);
 					return;
 				}
 				try {
-					int caret = comp.firstArea.getCaretPosition();
-					int line = comp.firstArea.getLineOfOffset(caret);
-					int lineStart = comp.firstArea.getLineStartOffset(line);
-					int lineEnd = comp.firstArea.getLineEndOffset(line);
-					if (caret - lineStart < comp.marginWidth + 1) {
+					int caret = comp.jiftex1.getCaretPosition();
+					int line = comp.jiftex1.getLineOfOffset(caret);
+					int lineStart = comp.jiftex1.getLineStartOffset(line);
+					int lineEnd = comp.jiftex1.getLineEndOffset(line);
+					if (caret - lineStart < comp.lino_Width + 1) {
 						if (flag == 0)
 							return;
 					}
 					if (caret != lineEnd - 1) {
-						comp.firstDoc.remove(caret, 1);
+						comp.jifDoc1.remove(caret, 1);
 						if (flag == 0)
 							return;
 					}
@@ -1015,14 +1015,14 @@ public class DalsalioEditActs {
 					int nextLine = line + 1;
 					int nextStart;
 					do {
-						nextStart = comp.firstArea.getLineStartOffset(nextLine);
-						if (!comp.firstDoc.getText(nextStart, 1).startsWith("") && flag == 0)
+						nextStart = comp.jiftex1.getLineStartOffset(nextLine);
+						if (!comp.jifDoc1.getText(nextStart, 1).startsWith("") && flag == 0)
 							break;
 						blankLines++;
 						nextLine++;
 					} while (flag == 0);
-					int removeCount = nextStart + (comp.marginWidth + 1) - caret;
-					comp.firstDoc.remove(caret, removeCount);
+					int removeCount = nextStart + (comp.lino_Width + 1) - caret;
+					comp.jifDoc1.remove(caret, removeCount);
 					String fill = "";
 					boolean checkFirst = flag == 0;
 					while (!checkFirst || blankLines > -1) {
@@ -1030,31 +1030,31 @@ public class DalsalioEditActs {
 						blankLines--;
 						checkFirst = true;
 					}
-					int insertAt = comp.firstArea.getLineStartOffset(line + 1);
+					int insertAt = comp.jiftex1.getLineStartOffset(line + 1);
 					SimpleAttributeSet attrs = new SimpleAttributeSet();
-					comp.firstDoc.insertString(insertAt, fill, attrs);
+					comp.jifDoc1.insertString(insertAt, fill, attrs);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[4]);
 					return;
 				}
 			}
-			if (comp.secondFocused) {
-				if (comp.secondArea.getSelectionStart() != comp.secondArea.getSelectionEnd()) {
+			if (comp.jtex2_hasFocus) {
+				if (comp.jiftex2.getSelectionStart() != comp.jiftex2.getSelectionEnd()) {
 					replaceSelection(true);
 					return;
 				}
 				try {
-					int caret = comp.secondArea.getCaretPosition();
-					int line = comp.secondArea.getLineOfOffset(caret);
-					int lineStart = comp.secondArea.getLineStartOffset(line);
-					int lineEnd = comp.secondArea.getLineEndOffset(line);
-					if (caret - lineStart < comp.marginWidth + 1) {
+					int caret = comp.jiftex2.getCaretPosition();
+					int line = comp.jiftex2.getLineOfOffset(caret);
+					int lineStart = comp.jiftex2.getLineStartOffset(line);
+					int lineEnd = comp.jiftex2.getLineEndOffset(line);
+					if (caret - lineStart < comp.lino_Width + 1) {
 						if (flag == 0)
 							return;
 					}
 					if (caret != lineEnd - 1) {
-						comp.secondDoc.remove(caret, 1);
+						comp.jifDoc2.remove(caret, 1);
 						if (flag == 0)
 							return;
 					}
@@ -1062,14 +1062,14 @@ public class DalsalioEditActs {
 					int nextLine = line + 1;
 					int nextStart;
 					do {
-						nextStart = comp.secondArea.getLineStartOffset(nextLine);
-						if (!comp.secondDoc.getText(nextStart, 1).startsWith("") && flag == 0)
+						nextStart = comp.jiftex2.getLineStartOffset(nextLine);
+						if (!comp.jifDoc2.getText(nextStart, 1).startsWith("") && flag == 0)
 							break;
 						blankLines++;
 						nextLine++;
 					} while (flag == 0);
-					int removeCount = nextStart + (comp.marginWidth + 1) - caret;
-					comp.secondDoc.remove(caret, removeCount);
+					int removeCount = nextStart + (comp.lino_Width + 1) - caret;
+					comp.jifDoc2.remove(caret, removeCount);
 					String fill = "";
 					boolean checkFirst = flag == 0;
 					while (!checkFirst || blankLines > -1) {
@@ -1077,32 +1077,32 @@ public class DalsalioEditActs {
 						blankLines--;
 						checkFirst = true;
 					}
-					int insertAt = comp.secondArea.getLineStartOffset(line + 1);
+					int insertAt = comp.jiftex2.getLineStartOffset(line + 1);
 					SimpleAttributeSet attrs = new SimpleAttributeSet();
-					comp.secondDoc.insertString(insertAt, fill, attrs);
+					comp.jifDoc2.insertString(insertAt, fill, attrs);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[4]);
 					return;
 				}
 			}
-		} else if (comp.split_View && comp.mergePanel.isVisible()) {
-			if (comp.mergeFocused) {
-				if (comp.mergeArea.getSelectionStart() != comp.mergeArea.getSelectionEnd()) {
+		} else if (comp.split_View && comp.mrgsp.isVisible()) {
+			if (comp.mgext_hasFocus) {
+				if (comp.mrgtext.getSelectionStart() != comp.mrgtext.getSelectionEnd()) {
 					replaceSelection(true);
 					return;
 				}
 				try {
-					int caret = comp.mergeArea.getCaretPosition();
-					int line = comp.mergeArea.getLineOfOffset(caret);
-					int lineStart = comp.mergeArea.getLineStartOffset(line);
-					int lineEnd = comp.mergeArea.getLineEndOffset(line);
+					int caret = comp.mrgtext.getCaretPosition();
+					int line = comp.mrgtext.getLineOfOffset(caret);
+					int lineStart = comp.mrgtext.getLineStartOffset(line);
+					int lineEnd = comp.mrgtext.getLineEndOffset(line);
 					if (caret - lineStart < 1) {
 						if (flag == 0)
 							return;
 					}
 					if (caret != lineEnd - 1) {
-						comp.mergeDoc.remove(caret, 1);
+						comp.jifDocm.remove(caret, 1);
 						if (flag == 0)
 							return;
 					}
@@ -1110,13 +1110,13 @@ public class DalsalioEditActs {
 					int nextLine = line + 1;
 					int nextStart;
 					do {
-						nextStart = comp.mergeArea.getLineStartOffset(nextLine);
-						if (!comp.mergeDoc.getText(nextStart, 1).startsWith("") && flag == 0)
+						nextStart = comp.mrgtext.getLineStartOffset(nextLine);
+						if (!comp.jifDocm.getText(nextStart, 1).startsWith("") && flag == 0)
 							break;
 						blankLines++;
 						nextLine++;
 					} while (flag == 0);
-					comp.mergeDoc.remove(caret, nextStart + 1 - caret);
+					comp.jifDocm.remove(caret, nextStart + 1 - caret);
 					String fill = "";
 					boolean checkFirst = flag == 0;
 					while (!checkFirst || blankLines > -1) {
@@ -1124,31 +1124,31 @@ public class DalsalioEditActs {
 						blankLines--;
 						checkFirst = true;
 					}
-					int insertAt = comp.mergeArea.getLineStartOffset(line + 1);
+					int insertAt = comp.mrgtext.getLineStartOffset(line + 1);
 					SimpleAttributeSet attrs = new SimpleAttributeSet();
-					comp.mergeDoc.insertString(insertAt, fill, attrs);
+					comp.jifDocm.insertString(insertAt, fill, attrs);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[4]);
 					return;
 				}
 			}
-		} else if (!comp.split_View && comp.mergePanel.isVisible() && comp.singleMergeFocused) {
-			if (comp.singleMergeArea.getSelectionStart() != comp.singleMergeArea.getSelectionEnd()) {
+		} else if (!comp.split_View && comp.mrgsp.isVisible() && comp.mtext_hasFocus) {
+			if (comp.mrttext.getSelectionStart() != comp.mrttext.getSelectionEnd()) {
 				replaceSelection(true);
 				return;
 			}
 			try {
-				int caret = comp.singleMergeArea.getCaretPosition();
-				int line = comp.singleMergeArea.getLineOfOffset(caret);
-				int lineStart = comp.singleMergeArea.getLineStartOffset(line);
-				int lineEnd = comp.singleMergeArea.getLineEndOffset(line);
+				int caret = comp.mrttext.getCaretPosition();
+				int line = comp.mrttext.getLineOfOffset(caret);
+				int lineStart = comp.mrttext.getLineStartOffset(line);
+				int lineEnd = comp.mrttext.getLineEndOffset(line);
 				if (caret - lineStart < 1) {
 					if (flag == 0)
 						return;
 				}
 				if (caret != lineEnd - 1) {
-					comp.mergeDoc.remove(caret, 1);
+					comp.jifDocm.remove(caret, 1);
 					if (flag == 0)
 						return;
 				}
@@ -1156,13 +1156,13 @@ public class DalsalioEditActs {
 				int nextLine = line + 1;
 				int nextStart;
 				do {
-					nextStart = comp.singleMergeArea.getLineStartOffset(nextLine);
-					if (!comp.mergeDoc.getText(nextStart, 1).startsWith("") && flag == 0)
+					nextStart = comp.mrttext.getLineStartOffset(nextLine);
+					if (!comp.jifDocm.getText(nextStart, 1).startsWith("") && flag == 0)
 						break;
 					blankLines++;
 					nextLine++;
 				} while (flag == 0);
-				comp.mergeDoc.remove(caret, nextStart + 1 - caret);
+				comp.jifDocm.remove(caret, nextStart + 1 - caret);
 				String fill = "";
 				boolean checkFirst = flag == 0;
 				while (!checkFirst || blankLines > -1) {
@@ -1170,9 +1170,9 @@ public class DalsalioEditActs {
 					blankLines--;
 					checkFirst = true;
 				}
-				int insertAt = comp.singleMergeArea.getLineStartOffset(line + 1);
+				int insertAt = comp.mrttext.getLineStartOffset(line + 1);
 				SimpleAttributeSet attrs = new SimpleAttributeSet();
-				comp.mergeDoc.insertString(insertAt, fill, attrs);
+				comp.jifDocm.insertString(insertAt, fill, attrs);
 				return;
 			} catch (Exception e) {
 				System.err.println(strings[4]);
@@ -1183,30 +1183,30 @@ public class DalsalioEditActs {
 
 	public void GEEnter_Action() {
 		int flag = ReBu.flag;
-		if (comp.split_View && !comp.mergePanel.isVisible()) {
-			if (comp.firstFocused) {
+		if (comp.split_View && !comp.mrgsp.isVisible()) {
+			if (comp.jtex1_hasFocus) {
 				SimpleAttributeSet attrs = new SimpleAttributeSet();
 				String pad = strings[9];
-				String newLine = (new StringBuilder()).append("\n").append(pad.substring(0, comp.marginWidth + 1))
+				String newLine = (new StringBuilder()).append("\n").append(pad.substring(0, comp.lino_Width + 1))
 						.toString();
 				int line;
 				insert: {
 					try {
-						int caret = comp.firstArea.getCaretPosition();
-						line = comp.firstArea.getLineOfOffset(caret);
-						int lineStart = comp.firstArea.getLineStartOffset(line);
-						if (caret - lineStart > comp.marginWidth + 1) {
+						int caret = comp.jiftex1.getCaretPosition();
+						line = comp.jiftex1.getLineOfOffset(caret);
+						int lineStart = comp.jiftex1.getLineStartOffset(line);
+						if (caret - lineStart > comp.lino_Width + 1) {
 							line++;
-							comp.firstDoc.insertString(caret, newLine, attrs);
+							comp.jifDoc1.insertString(caret, newLine, attrs);
 							if (flag == 0)
 								break insert;
 						}
-						String blank = (new StringBuilder()).append(pad.substring(0, comp.marginWidth + 1)).append("\n")
+						String blank = (new StringBuilder()).append(pad.substring(0, comp.lino_Width + 1)).append("\n")
 								.toString();
-						comp.firstArea.setCaretPosition(lineStart);
-						comp.firstDoc.insertString(lineStart, blank, attrs);
-						int back = comp.firstArea.getCaretPosition() - 1;
-						comp.firstArea.setCaretPosition(back);
+						comp.jiftex1.setCaretPosition(lineStart);
+						comp.jifDoc1.insertString(lineStart, blank, attrs);
+						int back = comp.jiftex1.getCaretPosition() - 1;
+						comp.jiftex1.setCaretPosition(back);
 					} catch (Exception e) {
 						System.err.println(strings[8]);
 						return;
@@ -1218,30 +1218,30 @@ public class DalsalioEditActs {
 				if (flag == 0)
 					return;
 			}
-			if (!comp.secondFocused)
+			if (!comp.jtex2_hasFocus)
 				return;
 			SimpleAttributeSet attrs = new SimpleAttributeSet();
 			String pad = strings[7];
-			String newLine = (new StringBuilder()).append("\n").append(pad.substring(0, comp.marginWidth + 1))
+			String newLine = (new StringBuilder()).append("\n").append(pad.substring(0, comp.lino_Width + 1))
 					.toString();
 			int line;
 			insert: {
 				try {
-					int caret = comp.secondArea.getCaretPosition();
-					line = comp.secondArea.getLineOfOffset(caret);
-					int lineStart = comp.secondArea.getLineStartOffset(line);
-					if (caret - lineStart > comp.marginWidth + 1) {
+					int caret = comp.jiftex2.getCaretPosition();
+					line = comp.jiftex2.getLineOfOffset(caret);
+					int lineStart = comp.jiftex2.getLineStartOffset(line);
+					if (caret - lineStart > comp.lino_Width + 1) {
 						line++;
-						comp.secondDoc.insertString(caret, newLine, attrs);
+						comp.jifDoc2.insertString(caret, newLine, attrs);
 						if (flag == 0)
 							break insert;
 					}
-					String blank = (new StringBuilder()).append(pad.substring(0, comp.marginWidth + 1)).append("\n")
+					String blank = (new StringBuilder()).append(pad.substring(0, comp.lino_Width + 1)).append("\n")
 							.toString();
-					comp.secondArea.setCaretPosition(lineStart);
-					comp.secondDoc.insertString(lineStart, blank, attrs);
-					int back = comp.secondArea.getCaretPosition() - 1;
-					comp.secondArea.setCaretPosition(back);
+					comp.jiftex2.setCaretPosition(lineStart);
+					comp.jifDoc2.insertString(lineStart, blank, attrs);
+					int back = comp.jiftex2.getCaretPosition() - 1;
+					comp.jiftex2.setCaretPosition(back);
 				} catch (Exception e) {
 					System.err.println(strings[8]);
 					return;
@@ -1253,28 +1253,28 @@ public class DalsalioEditActs {
 			if (flag == 0)
 				return;
 		}
-		if (comp.split_View && comp.mergePanel.isVisible()) {
-			if (!comp.mergeFocused)
+		if (comp.split_View && comp.mrgsp.isVisible()) {
+			if (!comp.mgext_hasFocus)
 				return;
 			SimpleAttributeSet attrs = new SimpleAttributeSet();
 			String newLine = strings[10];
 			int line;
 			insert: {
 				try {
-					int caret = comp.mergeArea.getCaretPosition();
-					line = comp.mergeArea.getLineOfOffset(caret);
-					int lineStart = comp.mergeArea.getLineStartOffset(line);
+					int caret = comp.mrgtext.getCaretPosition();
+					line = comp.mrgtext.getLineOfOffset(caret);
+					int lineStart = comp.mrgtext.getLineStartOffset(line);
 					if (caret - lineStart > 1) {
 						line++;
-						comp.mergeDoc.insertString(caret, newLine, attrs);
+						comp.jifDocm.insertString(caret, newLine, attrs);
 						if (flag == 0)
 							break insert;
 					}
 					String blank = strings[6];
-					comp.mergeArea.setCaretPosition(lineStart);
-					comp.mergeDoc.insertString(lineStart, blank, attrs);
-					int back = comp.mergeArea.getCaretPosition() - 1;
-					comp.mergeArea.setCaretPosition(back);
+					comp.mrgtext.setCaretPosition(lineStart);
+					comp.jifDocm.insertString(lineStart, blank, attrs);
+					int back = comp.mrgtext.getCaretPosition() - 1;
+					comp.mrgtext.setCaretPosition(back);
 				} catch (Exception e) {
 					System.err.println(strings[8]);
 					return;
@@ -1287,26 +1287,26 @@ public class DalsalioEditActs {
 			if (flag == 0)
 				return;
 		}
-		if (!comp.split_View && comp.mergePanel.isVisible() && comp.singleMergeFocused) {
+		if (!comp.split_View && comp.mrgsp.isVisible() && comp.mtext_hasFocus) {
 			SimpleAttributeSet attrs = new SimpleAttributeSet();
 			String newLine = strings[10];
 			int line;
 			insert: {
 				try {
-					int caret = comp.singleMergeArea.getCaretPosition();
-					line = comp.singleMergeArea.getLineOfOffset(caret);
-					int lineStart = comp.singleMergeArea.getLineStartOffset(line);
+					int caret = comp.mrttext.getCaretPosition();
+					line = comp.mrttext.getLineOfOffset(caret);
+					int lineStart = comp.mrttext.getLineStartOffset(line);
 					if (caret - lineStart > 1) {
 						line++;
-						comp.mergeDoc.insertString(caret, newLine, attrs);
+						comp.jifDocm.insertString(caret, newLine, attrs);
 						if (flag == 0)
 							break insert;
 					}
 					String blank = strings[6];
-					comp.singleMergeArea.setCaretPosition(lineStart);
-					comp.mergeDoc.insertString(lineStart, blank, attrs);
-					int back = comp.singleMergeArea.getCaretPosition() - 1;
-					comp.singleMergeArea.setCaretPosition(back);
+					comp.mrttext.setCaretPosition(lineStart);
+					comp.jifDocm.insertString(lineStart, blank, attrs);
+					int back = comp.mrttext.getCaretPosition() - 1;
+					comp.mrttext.setCaretPosition(back);
 				} catch (Exception e) {
 					System.err.println(strings[8]);
 					return;
@@ -1320,7 +1320,7 @@ public class DalsalioEditActs {
 
 	public void GEFlip_Action() {
 		int flag = ReBu.flag;
-		if (!comp.mergePanel.isVisible())
+		if (!comp.mrgsp.isVisible())
 			return;
 		int offset = -1;
 		if (comp.merge_Blocks.size() > 0)
@@ -1337,7 +1337,7 @@ public class DalsalioEditActs {
 		// Find where the first side of the block ends and the other side begins.
 		while (offset > -1) {
 			try {
-				ch = comp.mergeDoc.getText(offset, 1);
+				ch = comp.jifDocm.getText(offset, 1);
 			} catch (Exception e) {
 				if (flag == 0)
 					break;
@@ -1361,7 +1361,7 @@ public class DalsalioEditActs {
 				checkFirst = true;
 				offset++;
 				try {
-					next = comp.mergeDoc.getText(offset, 1);
+					next = comp.jifDocm.getText(offset, 1);
 				} catch (Exception e) {
 					if (flag == 0)
 						break;
@@ -1376,30 +1376,30 @@ public class DalsalioEditActs {
 		if (other == null)
 			return;
 		if (!comp.split_View) {
-			comp.singleMergeArea.setSelectionStart(otherOffset);
-			comp.singleMergeArea.setSelectionEnd(blockEnd + 1);
+			comp.mrttext.setSelectionStart(otherOffset);
+			comp.mrttext.setSelectionEnd(blockEnd + 1);
 			if (flag != 0) {
-				comp.mergeArea.setSelectionStart(otherOffset);
-				comp.mergeArea.setSelectionEnd(blockEnd + 1);
+				comp.mrgtext.setSelectionStart(otherOffset);
+				comp.mrgtext.setSelectionEnd(blockEnd + 1);
 			}
 		} else {
-			comp.mergeArea.setSelectionStart(otherOffset);
-			comp.mergeArea.setSelectionEnd(blockEnd + 1);
+			comp.mrgtext.setSelectionStart(otherOffset);
+			comp.mrgtext.setSelectionEnd(blockEnd + 1);
 		}
 		comp.trackEdits = false;
 		GECut_CompoundAction();
 		if (!comp.split_View) {
-			comp.singleMergeArea.setCaretPosition(firstOffset);
+			comp.mrttext.setCaretPosition(firstOffset);
 			if (flag != 0)
-				comp.mergeArea.setCaretPosition(firstOffset);
+				comp.mrgtext.setCaretPosition(firstOffset);
 		} else {
-			comp.mergeArea.setCaretPosition(firstOffset);
+			comp.mrgtext.setCaretPosition(firstOffset);
 		}
 		GEPaste_Action();
 		comp.merge_Blocks.removeElementAt(comp.currMergeBlock);
 		Position position = null;
 		try {
-			position = comp.mergeDoc.createPosition(firstOffset);
+			position = comp.jifDocm.createPosition(firstOffset);
 		} catch (Exception e) {
 		}
 		comp.merge_Blocks.insertElementAt(position, comp.currMergeBlock);
@@ -1409,98 +1409,98 @@ public class DalsalioEditActs {
 
 	public void GELeft_Action() {
 		int flag = ReBu.flag;
-		if (comp.split_View && !comp.mergePanel.isVisible()) {
-			if (comp.firstFocused) {
+		if (comp.split_View && !comp.mrgsp.isVisible()) {
+			if (comp.jtex1_hasFocus) {
 				try {
-					int caret = comp.firstArea.getCaretPosition();
-					int line = comp.firstArea.getLineOfOffset(caret);
-					if (caret - comp.firstArea.getLineStartOffset(line) > comp.marginWidth + 1) {
-						comp.firstArea.setCaretPosition(caret - 1);
+					int caret = comp.jiftex1.getCaretPosition();
+					int line = comp.jiftex1.getLineOfOffset(caret);
+					if (caret - comp.jiftex1.getLineStartOffset(line) > comp.lino_Width + 1) {
+						comp.jiftex1.setCaretPosition(caret - 1);
 						if (flag == 0)
 							return;
 					}
 					int prevLine = line - 1;
 					do {
-						int prevStart = comp.firstArea.getLineStartOffset(prevLine);
-						if (!comp.firstDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+						int prevStart = comp.jiftex1.getLineStartOffset(prevLine);
+						if (!comp.jifDoc1.getText(prevStart, 1).startsWith("") && flag == 0)
 							break;
 						prevLine--;
 					} while (flag == 0);
-					int prevEnd = comp.firstArea.getLineEndOffset(prevLine);
-					comp.firstArea.setCaretPosition(prevEnd - 1);
+					int prevEnd = comp.jiftex1.getLineEndOffset(prevLine);
+					comp.jiftex1.setCaretPosition(prevEnd - 1);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[5]);
 					return;
 				}
 			}
-			if (comp.secondFocused) {
+			if (comp.jtex2_hasFocus) {
 				try {
-					int caret = comp.secondArea.getCaretPosition();
-					int line = comp.secondArea.getLineOfOffset(caret);
-					if (caret - comp.secondArea.getLineStartOffset(line) > comp.marginWidth + 1) {
-						comp.secondArea.setCaretPosition(caret - 1);
+					int caret = comp.jiftex2.getCaretPosition();
+					int line = comp.jiftex2.getLineOfOffset(caret);
+					if (caret - comp.jiftex2.getLineStartOffset(line) > comp.lino_Width + 1) {
+						comp.jiftex2.setCaretPosition(caret - 1);
 						if (flag == 0)
 							return;
 					}
 					int prevLine = line - 1;
 					do {
-						int prevStart = comp.secondArea.getLineStartOffset(prevLine);
-						if (!comp.secondDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+						int prevStart = comp.jiftex2.getLineStartOffset(prevLine);
+						if (!comp.jifDoc2.getText(prevStart, 1).startsWith("") && flag == 0)
 							break;
 						prevLine--;
 					} while (flag == 0);
-					int prevEnd = comp.secondArea.getLineEndOffset(prevLine);
-					comp.secondArea.setCaretPosition(prevEnd - 1);
+					int prevEnd = comp.jiftex2.getLineEndOffset(prevLine);
+					comp.jiftex2.setCaretPosition(prevEnd - 1);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[5]);
 					return;
 				}
 			}
-		} else if (comp.split_View && comp.mergePanel.isVisible()) {
-			if (comp.mergeFocused) {
+		} else if (comp.split_View && comp.mrgsp.isVisible()) {
+			if (comp.mgext_hasFocus) {
 				try {
-					int caret = comp.mergeArea.getCaretPosition();
-					int line = comp.mergeArea.getLineOfOffset(caret);
-					if (caret - comp.mergeArea.getLineStartOffset(line) > 1) {
-						comp.mergeArea.setCaretPosition(caret - 1);
+					int caret = comp.mrgtext.getCaretPosition();
+					int line = comp.mrgtext.getLineOfOffset(caret);
+					if (caret - comp.mrgtext.getLineStartOffset(line) > 1) {
+						comp.mrgtext.setCaretPosition(caret - 1);
 						if (flag == 0)
 							return;
 					}
 					int prevLine = line - 1;
 					do {
-						int prevStart = comp.mergeArea.getLineStartOffset(prevLine);
-						if (!comp.mergeDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+						int prevStart = comp.mrgtext.getLineStartOffset(prevLine);
+						if (!comp.jifDocm.getText(prevStart, 1).startsWith("") && flag == 0)
 							break;
 						prevLine--;
 					} while (flag == 0);
-					int prevEnd = comp.mergeArea.getLineEndOffset(prevLine);
-					comp.mergeArea.setCaretPosition(prevEnd - 1);
+					int prevEnd = comp.mrgtext.getLineEndOffset(prevLine);
+					comp.mrgtext.setCaretPosition(prevEnd - 1);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[5]);
 					return;
 				}
 			}
-		} else if (!comp.split_View && comp.mergePanel.isVisible() && comp.singleMergeFocused) {
+		} else if (!comp.split_View && comp.mrgsp.isVisible() && comp.mtext_hasFocus) {
 			try {
-				int caret = comp.singleMergeArea.getCaretPosition();
-				int line = comp.singleMergeArea.getLineOfOffset(caret);
-				if (caret - comp.singleMergeArea.getLineStartOffset(line) > 1) {
-					comp.singleMergeArea.setCaretPosition(caret - 1);
+				int caret = comp.mrttext.getCaretPosition();
+				int line = comp.mrttext.getLineOfOffset(caret);
+				if (caret - comp.mrttext.getLineStartOffset(line) > 1) {
+					comp.mrttext.setCaretPosition(caret - 1);
 					if (flag == 0)
 						return;
 				}
 				int prevLine = line - 1;
 				do {
-					int prevStart = comp.singleMergeArea.getLineStartOffset(prevLine);
-					if (!comp.mergeDoc.getText(prevStart, 1).startsWith("") && flag == 0)
+					int prevStart = comp.mrttext.getLineStartOffset(prevLine);
+					if (!comp.jifDocm.getText(prevStart, 1).startsWith("") && flag == 0)
 						break;
 					prevLine--;
 				} while (flag == 0);
-				int prevEnd = comp.singleMergeArea.getLineEndOffset(prevLine);
-				comp.singleMergeArea.setCaretPosition(prevEnd - 1);
+				int prevEnd = comp.mrttext.getLineEndOffset(prevLine);
+				comp.mrttext.setCaretPosition(prevEnd - 1);
 				return;
 			} catch (Exception e) {
 				System.err.println(strings[5]);
@@ -1511,15 +1511,15 @@ public class DalsalioEditActs {
 
 	public void GEMark_Action() {
 		int flag = ReBu.flag;
-		if (comp.mergePanel.isVisible()) {
-			if (comp.mergeArea.getSelectionStart() != comp.mergeArea.getSelectionEnd()) {
+		if (comp.mrgsp.isVisible()) {
+			if (comp.mrgtext.getSelectionStart() != comp.mrgtext.getSelectionEnd()) {
 				String ch = null;
-				int start = comp.mergeArea.getSelectionStart();
-				int end = comp.mergeArea.getSelectionEnd();
+				int start = comp.mrgtext.getSelectionStart();
+				int end = comp.mrgtext.getSelectionEnd();
 				int skip = 0;
 				try {
-					int startLine = comp.mergeArea.getLineOfOffset(start);
-					start = comp.mergeArea.getLineStartOffset(startLine);
+					int startLine = comp.mrgtext.getLineOfOffset(start);
+					start = comp.mrgtext.getLineStartOffset(startLine);
 				} catch (Exception e) {
 				}
 				comp.trackEdits = false;
@@ -1527,7 +1527,7 @@ public class DalsalioEditActs {
 					// Move to the beginning of the next line.
 					while (start > 0 && start < end) {
 						try {
-							ch = comp.mergeDoc.getText(start - 1, 1);
+							ch = comp.jifDocm.getText(start - 1, 1);
 						} catch (Exception e) {
 							if (flag == 0)
 								break;
@@ -1538,7 +1538,7 @@ public class DalsalioEditActs {
 					}
 					if (start + skip + 1 < end) {
 						try {
-							ch = comp.mergeDoc.getText(start + skip, 1);
+							ch = comp.jifDocm.getText(start + skip, 1);
 						} catch (Exception e) {
 							if (flag == 0)
 								break marking;
@@ -1546,7 +1546,7 @@ public class DalsalioEditActs {
 						mark: {
 							if (ch.startsWith("")) {
 								try {
-									comp.mergeDoc.insertString(start + 1 + skip, " ", comp.markAttrs);
+									comp.jifDocm.insertString(start + 1 + skip, " ", comp.markAttrs);
 									break mark;
 								} catch (Exception e) {
 									if (flag == 0)
@@ -1554,14 +1554,14 @@ public class DalsalioEditActs {
 								}
 							}
 							try {
-								comp.mergeDoc.insertString(start + 1 + skip, "", comp.unmarkAttrs);
+								comp.jifDocm.insertString(start + 1 + skip, "", comp.unmarkAttrs);
 							} catch (Exception e) {
 								if (flag == 0)
 									break marking;
 							}
 						}
 						try {
-							comp.mergeDoc.remove(start + skip, 1);
+							comp.jifDocm.remove(start + skip, 1);
 						} catch (Exception e) {
 							if (flag == 0)
 								break marking;
@@ -1569,27 +1569,27 @@ public class DalsalioEditActs {
 					}
 					start = start + 1 + skip;
 				}
-				comp.mergeArea.setSelectionStart(end);
+				comp.mrgtext.setSelectionStart(end);
 				comp.RePaint_Immed();
 				comp.repaintCount = 10;
 				SwingUtilities.invokeLater(new MergeMarkRefresh(this));
 				return;
 			}
-			if (comp.singleMergeArea.getSelectionStart() != comp.singleMergeArea.getSelectionEnd()) {
+			if (comp.mrttext.getSelectionStart() != comp.mrttext.getSelectionEnd()) {
 				String ch = null;
-				int start = comp.singleMergeArea.getSelectionStart();
-				int end = comp.singleMergeArea.getSelectionEnd();
+				int start = comp.mrttext.getSelectionStart();
+				int end = comp.mrttext.getSelectionEnd();
 				int skip = 0;
 				try {
-					int startLine = comp.singleMergeArea.getLineOfOffset(start);
-					start = comp.singleMergeArea.getLineStartOffset(startLine);
+					int startLine = comp.mrttext.getLineOfOffset(start);
+					start = comp.mrttext.getLineStartOffset(startLine);
 				} catch (Exception e) {
 				}
 				comp.trackEdits = false;
 				marking: while (start < end) {
 					while (start > 0 && start < end) {
 						try {
-							ch = comp.mergeDoc.getText(start - 1, 1);
+							ch = comp.jifDocm.getText(start - 1, 1);
 						} catch (Exception e) {
 							if (flag == 0)
 								break;
@@ -1600,7 +1600,7 @@ public class DalsalioEditActs {
 					}
 					if (start + skip + 1 < end) {
 						try {
-							ch = comp.mergeDoc.getText(start + skip, 1);
+							ch = comp.jifDocm.getText(start + skip, 1);
 						} catch (Exception e) {
 							if (flag == 0)
 								break marking;
@@ -1608,7 +1608,7 @@ public class DalsalioEditActs {
 						mark: {
 							if (ch.startsWith("")) {
 								try {
-									comp.mergeDoc.insertString(start + 1 + skip, " ", comp.markAttrs);
+									comp.jifDocm.insertString(start + 1 + skip, " ", comp.markAttrs);
 									break mark;
 								} catch (Exception e) {
 									if (flag == 0)
@@ -1616,14 +1616,14 @@ public class DalsalioEditActs {
 								}
 							}
 							try {
-								comp.mergeDoc.insertString(start + 1 + skip, "", comp.unmarkAttrs);
+								comp.jifDocm.insertString(start + 1 + skip, "", comp.unmarkAttrs);
 							} catch (Exception e) {
 								if (flag == 0)
 									break marking;
 							}
 						}
 						try {
-							comp.mergeDoc.remove(start + skip, 1);
+							comp.jifDocm.remove(start + skip, 1);
 						} catch (Exception e) {
 							if (flag == 0)
 								break marking;
@@ -1631,7 +1631,7 @@ public class DalsalioEditActs {
 					}
 					start = start + 1 + skip;
 				}
-				comp.singleMergeArea.setSelectionStart(end);
+				comp.mrttext.setSelectionStart(end);
 				comp.RePaint_Immed();
 				comp.repaintCount = 10;
 				SwingUtilities.invokeLater(new SingleMergeMarkRefresh(this));
@@ -1639,23 +1639,23 @@ public class DalsalioEditActs {
 			}
 		}
 		if (comp.split_View) {
-			if (comp.firstArea.getSelectionStart() != comp.firstArea.getSelectionEnd()) {
+			if (comp.jiftex1.getSelectionStart() != comp.jiftex1.getSelectionEnd()) {
 				String ch = null;
-				int start = comp.firstArea.getSelectionStart();
-				int end = comp.firstArea.getSelectionEnd();
+				int start = comp.jiftex1.getSelectionStart();
+				int end = comp.jiftex1.getSelectionEnd();
 				int skip = 0;
 				if (comp.show_Lino)
-					skip = comp.linoWidth;
+					skip = comp.lino_Width;
 				try {
-					int startLine = comp.firstArea.getLineOfOffset(start);
-					start = comp.firstArea.getLineStartOffset(startLine);
+					int startLine = comp.jiftex1.getLineOfOffset(start);
+					start = comp.jiftex1.getLineStartOffset(startLine);
 				} catch (Exception e) {
 				}
 				comp.trackEdits = false;
 				marking: while (start < end) {
 					while (start > 0 && start < end) {
 						try {
-							ch = comp.firstDoc.getText(start - 1, 1);
+							ch = comp.jifDoc1.getText(start - 1, 1);
 						} catch (Exception e) {
 							if (flag == 0)
 								break;
@@ -1666,7 +1666,7 @@ public class DalsalioEditActs {
 					}
 					if (start + skip + 1 < end) {
 						try {
-							ch = comp.firstDoc.getText(start + skip, 1);
+							ch = comp.jifDoc1.getText(start + skip, 1);
 						} catch (Exception e) {
 							if (flag == 0)
 								break marking;
@@ -1674,7 +1674,7 @@ public class DalsalioEditActs {
 						mark: {
 							if (ch.startsWith("")) {
 								try {
-									comp.firstDoc.insertString(start + 1 + skip, " ", comp.markAttrs);
+									comp.jifDoc1.insertString(start + 1 + skip, " ", comp.markAttrs);
 									break mark;
 								} catch (Exception e) {
 									if (flag == 0)
@@ -1682,14 +1682,14 @@ public class DalsalioEditActs {
 								}
 							}
 							try {
-								comp.firstDoc.insertString(start + 1 + skip, "", comp.unmarkAttrs);
+								comp.jifDoc1.insertString(start + 1 + skip, "", comp.unmarkAttrs);
 							} catch (Exception e) {
 								if (flag == 0)
 									break marking;
 							}
 						}
 						try {
-							comp.firstDoc.remove(start + skip, 1);
+							comp.jifDoc1.remove(start + skip, 1);
 						} catch (Exception e) {
 							if (flag == 0)
 								break marking;
@@ -1697,30 +1697,30 @@ public class DalsalioEditActs {
 					}
 					start = start + 1 + skip;
 				}
-				comp.firstArea.setSelectionStart(end);
+				comp.jiftex1.setSelectionStart(end);
 				comp.RePaint_Immed();
 				comp.repaintCount = 10;
 				SwingUtilities.invokeLater(new FirstMarkRefresh(this));
 				return;
 			}
-			if (comp.secondArea.getSelectionStart() == comp.secondArea.getSelectionEnd())
+			if (comp.jiftex2.getSelectionStart() == comp.jiftex2.getSelectionEnd())
 				return;
 			String ch = null;
-			int start = comp.secondArea.getSelectionStart();
-			int end = comp.secondArea.getSelectionEnd();
+			int start = comp.jiftex2.getSelectionStart();
+			int end = comp.jiftex2.getSelectionEnd();
 			int skip = 0;
 			if (comp.show_Lino)
-				skip = comp.linoWidth;
+				skip = comp.lino_Width;
 			try {
-				int startLine = comp.secondArea.getLineOfOffset(start);
-				start = comp.secondArea.getLineStartOffset(startLine);
+				int startLine = comp.jiftex2.getLineOfOffset(start);
+				start = comp.jiftex2.getLineStartOffset(startLine);
 			} catch (Exception e) {
 			}
 			comp.trackEdits = false;
 			marking: while (start < end) {
 				while (start > 0 && start < end) {
 					try {
-						ch = comp.secondDoc.getText(start - 1, 1);
+						ch = comp.jifDoc2.getText(start - 1, 1);
 					} catch (Exception e) {
 						if (flag == 0)
 							break;
@@ -1731,7 +1731,7 @@ public class DalsalioEditActs {
 				}
 				if (start + skip + 1 < end) {
 					try {
-						ch = comp.secondDoc.getText(start + skip, 1);
+						ch = comp.jifDoc2.getText(start + skip, 1);
 					} catch (Exception e) {
 						if (flag == 0)
 							break marking;
@@ -1739,7 +1739,7 @@ public class DalsalioEditActs {
 					mark: {
 						if (ch.startsWith("")) {
 							try {
-								comp.secondDoc.insertString(start + 1 + skip, " ", comp.markAttrs);
+								comp.jifDoc2.insertString(start + 1 + skip, " ", comp.markAttrs);
 								break mark;
 							} catch (Exception e) {
 								if (flag == 0)
@@ -1747,14 +1747,14 @@ public class DalsalioEditActs {
 							}
 						}
 						try {
-							comp.secondDoc.insertString(start + 1 + skip, "", comp.unmarkAttrs);
+							comp.jifDoc2.insertString(start + 1 + skip, "", comp.unmarkAttrs);
 						} catch (Exception e) {
 							if (flag == 0)
 								break marking;
 						}
 					}
 					try {
-						comp.secondDoc.remove(start + skip, 1);
+						comp.jifDoc2.remove(start + skip, 1);
 					} catch (Exception e) {
 						if (flag == 0)
 							break marking;
@@ -1762,30 +1762,30 @@ public class DalsalioEditActs {
 				}
 				start = start + 1 + skip;
 			}
-			comp.secondArea.setSelectionStart(end);
+			comp.jiftex2.setSelectionStart(end);
 			comp.RePaint_Immed();
 			comp.repaintCount = 10;
 			SwingUtilities.invokeLater(new SecondMarkRefresh(this));
 			if (flag == 0)
 				return;
 		}
-		if (comp.singleArea.getSelectionStart() != comp.singleArea.getSelectionEnd()) {
+		if (comp.jiftext.getSelectionStart() != comp.jiftext.getSelectionEnd()) {
 			String ch = null;
-			int start = comp.singleArea.getSelectionStart();
-			int end = comp.singleArea.getSelectionEnd();
+			int start = comp.jiftext.getSelectionStart();
+			int end = comp.jiftext.getSelectionEnd();
 			int skip = 0;
 			if (comp.show_Lino)
-				skip = comp.linoWidth * 2;
+				skip = comp.lino_Width * 2;
 			try {
-				int startLine = comp.singleArea.getLineOfOffset(start);
-				start = comp.singleArea.getLineStartOffset(startLine);
+				int startLine = comp.jiftext.getLineOfOffset(start);
+				start = comp.jiftext.getLineStartOffset(startLine);
 			} catch (Exception e) {
 			}
 			comp.trackEdits = false;
 			marking: while (start < end) {
 				while (start > 0 && start < end) {
 					try {
-						ch = comp.singleDoc.getText(start - 1, 1);
+						ch = comp.jifDoct.getText(start - 1, 1);
 					} catch (Exception e) {
 						if (flag == 0)
 							break;
@@ -1796,7 +1796,7 @@ public class DalsalioEditActs {
 				}
 				if (start + skip + 1 < end) {
 					try {
-						ch = comp.singleDoc.getText(start + skip, 1);
+						ch = comp.jifDoct.getText(start + skip, 1);
 					} catch (Exception e) {
 						if (flag == 0)
 							break marking;
@@ -1804,7 +1804,7 @@ public class DalsalioEditActs {
 					mark: {
 						if (ch.startsWith("")) {
 							try {
-								comp.singleDoc.insertString(start + 1 + skip, " ", comp.markAttrs);
+								comp.jifDoct.insertString(start + 1 + skip, " ", comp.markAttrs);
 								break mark;
 							} catch (Exception e) {
 								if (flag == 0)
@@ -1812,14 +1812,14 @@ public class DalsalioEditActs {
 							}
 						}
 						try {
-							comp.singleDoc.insertString(start + 1 + skip, "", comp.unmarkAttrs);
+							comp.jifDoct.insertString(start + 1 + skip, "", comp.unmarkAttrs);
 						} catch (Exception e) {
 							if (flag == 0)
 								break marking;
 						}
 					}
 					try {
-						comp.singleDoc.remove(start + skip, 1);
+						comp.jifDoct.remove(start + skip, 1);
 					} catch (Exception e) {
 						if (flag == 0)
 							break marking;
@@ -1827,7 +1827,7 @@ public class DalsalioEditActs {
 				}
 				start = start + 1 + skip;
 			}
-			comp.singleArea.setSelectionStart(end);
+			comp.jiftext.setSelectionStart(end);
 			comp.RePaint_Immed();
 			comp.repaintCount = 10;
 			SwingUtilities.invokeLater(new SingleMarkRefresh(this));
@@ -1837,27 +1837,27 @@ public class DalsalioEditActs {
 
 	public void GEPaste_Action() {
 		int flag = ReBu.flag;
-		if (comp.mergePanel.isVisible()) {
+		if (comp.mrgsp.isVisible()) {
 			if (!comp.split_View) {
 				int removed = 0;
 				if (comp.curr_Act.equals(strings[2])) {
 					comp.setCompoundEditOn(strings[2]);
-					if (comp.singleMergeArea.getSelectionStart() != comp.singleMergeArea.getSelectionEnd())
+					if (comp.mrttext.getSelectionStart() != comp.mrttext.getSelectionEnd())
 						removed = replaceSelection(false);
 				}
 				int scroll = comp.togpScroll_Bar.getValue();
-				int caret = comp.singleMergeArea.getCaretPosition();
+				int caret = comp.mrttext.getCaretPosition();
 				int line = 0;
 				int lineStart = -1;
 				try {
-					line = comp.singleMergeArea.getLineOfOffset(caret);
-					lineStart = comp.singleMergeArea.getLineStartOffset(line);
+					line = comp.mrttext.getLineOfOffset(caret);
+					lineStart = comp.mrttext.getLineStartOffset(line);
 				} catch (BadLocationException e) {
 				}
-				int lineCount = comp.singleMergeArea.getLineCount();
+				int lineCount = comp.mrttext.getLineCount();
 				paste: {
 					if (!comp.curr_Act.equals(strings[2])) {
-						comp.singleMergeArea.paste();
+						comp.mrttext.paste();
 						if (flag == 0)
 							break paste;
 					}
@@ -1898,7 +1898,7 @@ public class DalsalioEditActs {
 						pos++;
 						checkFirst = true;
 					}
-					comp.singleMergeArea.insert(text, caret);
+					comp.mrttext.insert(text, caret);
 				}
 				if (comp.curr_Act.equals(strings[2])) {
 					comp.repaintCount = 10;
@@ -1910,22 +1910,22 @@ public class DalsalioEditActs {
 			int removed = 0;
 			if (comp.curr_Act.equals(strings[2])) {
 				comp.setCompoundEditOn(strings[2]);
-				if (comp.mergeArea.getSelectionStart() != comp.mergeArea.getSelectionEnd())
+				if (comp.mrgtext.getSelectionStart() != comp.mrgtext.getSelectionEnd())
 					removed = replaceSelection(false);
 			}
 			int scroll = comp.guifScroll_Bar.getValue();
-			int caret = comp.mergeArea.getCaretPosition();
+			int caret = comp.mrgtext.getCaretPosition();
 			int line = 0;
 			int lineStart = -1;
 			try {
-				line = comp.mergeArea.getLineOfOffset(caret);
-				lineStart = comp.mergeArea.getLineStartOffset(line);
+				line = comp.mrgtext.getLineOfOffset(caret);
+				lineStart = comp.mrgtext.getLineStartOffset(line);
 			} catch (BadLocationException e) {
 			}
-			int lineCount = comp.mergeArea.getLineCount();
+			int lineCount = comp.mrgtext.getLineCount();
 			paste: {
 				if (!comp.curr_Act.equals(strings[2])) {
-					comp.mergeArea.paste();
+					comp.mrgtext.paste();
 					if (flag == 0)
 						break paste;
 				}
@@ -1965,7 +1965,7 @@ public class DalsalioEditActs {
 					pos++;
 					checkFirst = true;
 				}
-				comp.mergeArea.insert(text, caret);
+				comp.mrgtext.insert(text, caret);
 			}
 			if (comp.curr_Act.equals(strings[2])) {
 				comp.repaintCount = 10;
@@ -1974,32 +1974,32 @@ public class DalsalioEditActs {
 			return;
 		}
 		if (comp.split_View) {
-			if (comp.firstFocused) {
+			if (comp.jtex1_hasFocus) {
 				int removed = 0;
 				if (comp.curr_Act.equals(strings[2])) {
 					comp.setCompoundEditOn(strings[2]);
-					if (comp.firstArea.getSelectionStart() != comp.firstArea.getSelectionEnd())
+					if (comp.jiftex1.getSelectionStart() != comp.jiftex1.getSelectionEnd())
 						removed = replaceSelection(false);
 				}
 				comp.guifScroll_Bar.getValue();
-				int caret = comp.firstArea.getCaretPosition();
+				int caret = comp.jiftex1.getCaretPosition();
 				int line = 0;
 				int lineStart = -1;
 				try {
-					line = comp.firstArea.getLineOfOffset(caret);
-					lineStart = comp.firstArea.getLineStartOffset(line);
+					line = comp.jiftex1.getLineOfOffset(caret);
+					lineStart = comp.jiftex1.getLineStartOffset(line);
 				} catch (BadLocationException e) {
 				}
-				int lineCount = comp.firstArea.getLineCount();
+				int lineCount = comp.jiftex1.getLineCount();
 				paste: {
 					if (comp.curr_Act.equals(strings[15])) {
-						comp.firstArea.paste();
+						comp.jiftex1.paste();
 						if (flag == 0)
 							break paste;
 					}
 					int skip = 0;
 					if (comp.show_Lino)
-						skip = comp.linoWidth;
+						skip = comp.lino_Width;
 					String prefix = strings[16].substring(0, skip + 1);
 					int atLineStart = 0;
 					if (lineStart > -1 && caret - lineStart <= skip + 1) {
@@ -2035,7 +2035,7 @@ public class DalsalioEditActs {
 						pos++;
 						checkFirst = true;
 					}
-					comp.firstArea.insert(text, caret);
+					comp.jiftex1.insert(text, caret);
 				}
 				if (comp.curr_Act.equals(strings[2])) {
 					comp.repaintCount = 10;
@@ -2043,32 +2043,32 @@ public class DalsalioEditActs {
 				}
 				return;
 			}
-			if (comp.secondFocused) {
+			if (comp.jtex2_hasFocus) {
 				int removed = 0;
 				if (comp.curr_Act.equals(strings[2])) {
 					comp.setCompoundEditOn(strings[2]);
-					if (comp.secondArea.getSelectionStart() != comp.secondArea.getSelectionEnd())
+					if (comp.jiftex2.getSelectionStart() != comp.jiftex2.getSelectionEnd())
 						removed = replaceSelection(false);
 				}
 				comp.guifScroll_Bar.getValue();
-				int caret = comp.secondArea.getCaretPosition();
+				int caret = comp.jiftex2.getCaretPosition();
 				int line = 0;
 				int lineStart = -1;
 				try {
-					line = comp.secondArea.getLineOfOffset(caret);
-					lineStart = comp.secondArea.getLineStartOffset(line);
+					line = comp.jiftex2.getLineOfOffset(caret);
+					lineStart = comp.jiftex2.getLineStartOffset(line);
 				} catch (BadLocationException e) {
 				}
-				int lineCount = comp.secondArea.getLineCount();
+				int lineCount = comp.jiftex2.getLineCount();
 				paste: {
 					if (comp.curr_Act.equals(strings[15])) {
-						comp.secondArea.paste();
+						comp.jiftex2.paste();
 						if (flag == 0)
 							break paste;
 					}
 					int skip = 0;
 					if (comp.show_Lino)
-						skip = comp.linoWidth;
+						skip = comp.lino_Width;
 					String prefix = strings[16].substring(0, skip + 1);
 					int atLineStart = 0;
 					if (lineStart > -1 && caret - lineStart <= skip + 1) {
@@ -2104,7 +2104,7 @@ public class DalsalioEditActs {
 						pos++;
 						checkFirst = true;
 					}
-					comp.secondArea.insert(text, caret);
+					comp.jiftex2.insert(text, caret);
 				}
 				if (comp.curr_Act.equals(strings[2])) {
 					comp.repaintCount = 10;
@@ -2116,26 +2116,26 @@ public class DalsalioEditActs {
 	}
 
 	public void GERep1_Action() {
-		if (comp.mergePanel.isVisible())
+		if (comp.mrgsp.isVisible())
 			return;
 		if (!comp.split_View)
 			return;
-		if (comp.currDiff < 0)
+		if (comp.fir_Diffs_Index < 0)
 			return;
-		int firstStart = ((Position) comp.fir_Diffs.elementAt(comp.currDiff * 4)).getOffset();
-		int firstEnd = ((Position) comp.fir_Diffs.elementAt(comp.currDiff * 4 + 3)).getOffset();
-		int secondStart = ((Position) comp.sec_Diffs.elementAt(comp.currDiff * 4)).getOffset();
-		int secondEnd = ((Position) comp.sec_Diffs.elementAt(comp.currDiff * 4 + 3)).getOffset();
+		int firstStart = ((Position) comp.fir_Diffs.elementAt(comp.fir_Diffs_Index * 4)).getOffset();
+		int firstEnd = ((Position) comp.fir_Diffs.elementAt(comp.fir_Diffs_Index * 4 + 3)).getOffset();
+		int secondStart = ((Position) comp.sec_Diffs.elementAt(comp.fir_Diffs_Index * 4)).getOffset();
+		int secondEnd = ((Position) comp.sec_Diffs.elementAt(comp.fir_Diffs_Index * 4 + 3)).getOffset();
 		int lino = 0;
 		if (comp.show_Lino)
-			lino = comp.linoWidth;
+			lino = comp.lino_Width;
 		String firstText = null;
 		String secondText = null;
 		try {
-			firstText = comp.firstArea.getText(firstStart, 6);
-			comp.firstArea.getText(firstEnd, 6);
-			secondText = comp.secondArea.getText(secondStart, 6);
-			comp.secondArea.getText(secondEnd, 6);
+			firstText = comp.jiftex1.getText(firstStart, 6);
+			comp.jiftex1.getText(firstEnd, 6);
+			secondText = comp.jiftex2.getText(secondStart, 6);
+			comp.jiftex2.getText(secondEnd, 6);
 		} catch (BadLocationException e) {
 		}
 		int firstLino = lino;
@@ -2146,44 +2146,44 @@ public class DalsalioEditActs {
 			secondLino = 0;
 		int firstFrom = firstStart - firstLino;
 		int secondFrom = secondStart - secondLino;
-		comp.secondArea.setSelectionStart(secondFrom);
-		comp.secondArea.setSelectionEnd(secondEnd + 1);
-		comp.firstFocused = false;
-		comp.secondFocused = true;
+		comp.jiftex2.setSelectionStart(secondFrom);
+		comp.jiftex2.setSelectionEnd(secondEnd + 1);
+		comp.jtex1_hasFocus = false;
+		comp.jtex2_hasFocus = true;
 		GECopy_Action();
-		comp.firstArea.setCaretPosition(firstFrom);
-		comp.firstFocused = true;
-		comp.secondFocused = false;
-		comp.firstArea.setSelectionStart(firstFrom);
-		comp.firstArea.setSelectionEnd(firstEnd + 1);
-		int oldLength = comp.firstDoc.getLength();
+		comp.jiftex1.setCaretPosition(firstFrom);
+		comp.jtex1_hasFocus = true;
+		comp.jtex2_hasFocus = false;
+		comp.jiftex1.setSelectionStart(firstFrom);
+		comp.jiftex1.setSelectionEnd(firstEnd + 1);
+		int oldLength = comp.jifDoc1.getLength();
 		comp.curr_Act = strings[2];
 		comp.Paste_Action();
 		comp.fir_Is_Dirty = true;
-		int newLength = comp.firstDoc.getLength();
-		comp.fir_Diffs.removeElementAt(comp.currDiff * 4);
+		int newLength = comp.jifDoc1.getLength();
+		comp.fir_Diffs.removeElementAt(comp.fir_Diffs_Index * 4);
 		Position startPosition = null;
 		int newStart = firstFrom + secondLino;
 		try {
-			startPosition = comp.firstDoc.createPosition(newStart);
+			startPosition = comp.jifDoc1.createPosition(newStart);
 		} catch (Exception e) {
 		}
-		comp.fir_Diffs.insertElementAt(startPosition, comp.currDiff * 4);
-		comp.fir_Diffs.removeElementAt(comp.currDiff * 4 + 3);
+		comp.fir_Diffs.insertElementAt(startPosition, comp.fir_Diffs_Index * 4);
+		comp.fir_Diffs.removeElementAt(comp.fir_Diffs_Index * 4 + 3);
 		Position endPosition = null;
 		int newEnd = firstEnd + (newLength - oldLength);
 		try {
-			endPosition = comp.firstDoc.createPosition(newEnd);
+			endPosition = comp.jifDoc1.createPosition(newEnd);
 		} catch (Exception e) {
 		}
-		comp.fir_Diffs.insertElementAt(endPosition, comp.currDiff * 4 + 3);
-		comp.secondArea.setSelectionStart(secondFrom);
-		comp.secondArea.setSelectionEnd(secondFrom);
+		comp.fir_Diffs.insertElementAt(endPosition, comp.fir_Diffs_Index * 4 + 3);
+		comp.jiftex2.setSelectionStart(secondFrom);
+		comp.jiftex2.setSelectionEnd(secondFrom);
 		if (comp.show_Idif)
 			comp.updateInlineDiffs(true);
 		String firstChar = null;
 		try {
-			firstChar = comp.firstArea.getText(newStart, 1);
+			firstChar = comp.jiftex1.getText(newStart, 1);
 		} catch (BadLocationException e) {
 		}
 		FontMetrics fontMetrics = comp.getFontMetrics(comp.dalsalioInserfont);
@@ -2197,26 +2197,26 @@ public class DalsalioEditActs {
 	}
 
 	public void GERep2_Action() {
-		if (comp.mergePanel.isVisible())
+		if (comp.mrgsp.isVisible())
 			return;
 		if (!comp.split_View)
 			return;
-		if (comp.currDiff < 0)
+		if (comp.fir_Diffs_Index < 0)
 			return;
-		int firstStart = ((Position) comp.fir_Diffs.elementAt(comp.currDiff * 4)).getOffset();
-		int firstEnd = ((Position) comp.fir_Diffs.elementAt(comp.currDiff * 4 + 3)).getOffset();
-		int secondStart = ((Position) comp.sec_Diffs.elementAt(comp.currDiff * 4)).getOffset();
-		int secondEnd = ((Position) comp.sec_Diffs.elementAt(comp.currDiff * 4 + 3)).getOffset();
+		int firstStart = ((Position) comp.fir_Diffs.elementAt(comp.fir_Diffs_Index * 4)).getOffset();
+		int firstEnd = ((Position) comp.fir_Diffs.elementAt(comp.fir_Diffs_Index * 4 + 3)).getOffset();
+		int secondStart = ((Position) comp.sec_Diffs.elementAt(comp.fir_Diffs_Index * 4)).getOffset();
+		int secondEnd = ((Position) comp.sec_Diffs.elementAt(comp.fir_Diffs_Index * 4 + 3)).getOffset();
 		int lino = 0;
 		if (comp.show_Lino)
-			lino = comp.linoWidth;
+			lino = comp.lino_Width;
 		String firstText = null;
 		String secondText = null;
 		try {
-			firstText = comp.firstArea.getText(firstStart, 6);
-			comp.firstArea.getText(firstEnd, 6);
-			secondText = comp.secondArea.getText(secondStart, 6);
-			comp.secondArea.getText(secondEnd, 6);
+			firstText = comp.jiftex1.getText(firstStart, 6);
+			comp.jiftex1.getText(firstEnd, 6);
+			secondText = comp.jiftex2.getText(secondStart, 6);
+			comp.jiftex2.getText(secondEnd, 6);
 		} catch (BadLocationException e) {
 		}
 		int firstLino = lino;
@@ -2227,44 +2227,44 @@ public class DalsalioEditActs {
 			secondLino = 0;
 		int firstFrom = firstStart - firstLino;
 		int secondFrom = secondStart - secondLino;
-		comp.firstArea.setSelectionStart(firstFrom);
-		comp.firstArea.setSelectionEnd(firstEnd + 1);
-		comp.firstFocused = true;
-		comp.secondFocused = false;
+		comp.jiftex1.setSelectionStart(firstFrom);
+		comp.jiftex1.setSelectionEnd(firstEnd + 1);
+		comp.jtex1_hasFocus = true;
+		comp.jtex2_hasFocus = false;
 		GECopy_Action();
-		comp.secondArea.setCaretPosition(secondFrom);
-		comp.firstFocused = false;
-		comp.secondFocused = true;
-		comp.secondArea.setSelectionStart(secondFrom);
-		comp.secondArea.setSelectionEnd(secondEnd + 1);
-		int oldLength = comp.secondDoc.getLength();
+		comp.jiftex2.setCaretPosition(secondFrom);
+		comp.jtex1_hasFocus = false;
+		comp.jtex2_hasFocus = true;
+		comp.jiftex2.setSelectionStart(secondFrom);
+		comp.jiftex2.setSelectionEnd(secondEnd + 1);
+		int oldLength = comp.jifDoc2.getLength();
 		comp.curr_Act = strings[2];
 		comp.Paste_Action();
 		comp.sec_Is_Dirty = true;
-		int newLength = comp.secondDoc.getLength();
-		comp.sec_Diffs.removeElementAt(comp.currDiff * 4);
+		int newLength = comp.jifDoc2.getLength();
+		comp.sec_Diffs.removeElementAt(comp.fir_Diffs_Index * 4);
 		Position startPosition = null;
 		int newStart = secondFrom + firstLino;
 		try {
-			startPosition = comp.secondDoc.createPosition(newStart);
+			startPosition = comp.jifDoc2.createPosition(newStart);
 		} catch (Exception e) {
 		}
-		comp.sec_Diffs.insertElementAt(startPosition, comp.currDiff * 4);
-		comp.sec_Diffs.removeElementAt(comp.currDiff * 4 + 3);
+		comp.sec_Diffs.insertElementAt(startPosition, comp.fir_Diffs_Index * 4);
+		comp.sec_Diffs.removeElementAt(comp.fir_Diffs_Index * 4 + 3);
 		Position endPosition = null;
 		int newEnd = secondEnd + (newLength - oldLength);
 		try {
-			endPosition = comp.secondDoc.createPosition(newEnd);
+			endPosition = comp.jifDoc2.createPosition(newEnd);
 		} catch (Exception e) {
 		}
-		comp.sec_Diffs.insertElementAt(endPosition, comp.currDiff * 4 + 3);
-		comp.firstArea.setSelectionStart(firstFrom);
-		comp.firstArea.setSelectionEnd(firstFrom);
+		comp.sec_Diffs.insertElementAt(endPosition, comp.fir_Diffs_Index * 4 + 3);
+		comp.jiftex1.setSelectionStart(firstFrom);
+		comp.jiftex1.setSelectionEnd(firstFrom);
 		if (comp.show_Idif)
 			comp.updateInlineDiffs(true);
 		String firstChar = null;
 		try {
-			firstChar = comp.secondArea.getText(newStart, 1);
+			firstChar = comp.jiftex2.getText(newStart, 1);
 		} catch (BadLocationException e) {
 		}
 		FontMetrics fontMetrics = comp.getFontMetrics(comp.dalsalioInserfont);
@@ -2279,102 +2279,102 @@ public class DalsalioEditActs {
 
 	public void GERight_Action() {
 		int flag = ReBu.flag;
-		if (comp.split_View && !comp.mergePanel.isVisible()) {
-			if (comp.firstFocused) {
+		if (comp.split_View && !comp.mrgsp.isVisible()) {
+			if (comp.jtex1_hasFocus) {
 				try {
-					int caret = comp.firstArea.getCaretPosition();
-					int line = comp.firstArea.getLineOfOffset(caret);
-					int lineEnd = comp.firstArea.getLineEndOffset(line);
+					int caret = comp.jiftex1.getCaretPosition();
+					int line = comp.jiftex1.getLineOfOffset(caret);
+					int lineEnd = comp.jiftex1.getLineEndOffset(line);
 					int nextLine = line + 1;
-					int nextStart = comp.firstArea.getLineStartOffset(nextLine);
+					int nextStart = comp.jiftex1.getLineStartOffset(nextLine);
 					if (caret != lineEnd - 1) {
-						comp.firstArea.setCaretPosition(caret + 1);
+						comp.jiftex1.setCaretPosition(caret + 1);
 						if (flag == 0)
 							return;
 					}
-					while (comp.firstDoc.getText(nextStart, 1).startsWith("") || flag != 0) {
+					while (comp.jifDoc1.getText(nextStart, 1).startsWith("") || flag != 0) {
 						nextLine++;
-						nextStart = comp.firstArea.getLineStartOffset(nextLine);
+						nextStart = comp.jiftex1.getLineStartOffset(nextLine);
 						if (flag != 0)
 							break;
 					}
-					comp.firstArea.setCaretPosition(nextStart + (comp.marginWidth + 1));
+					comp.jiftex1.setCaretPosition(nextStart + (comp.lino_Width + 1));
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[3]);
 					return;
 				}
 			}
-			if (comp.secondFocused) {
+			if (comp.jtex2_hasFocus) {
 				try {
-					int caret = comp.secondArea.getCaretPosition();
-					int line = comp.secondArea.getLineOfOffset(caret);
-					int lineEnd = comp.secondArea.getLineEndOffset(line);
+					int caret = comp.jiftex2.getCaretPosition();
+					int line = comp.jiftex2.getLineOfOffset(caret);
+					int lineEnd = comp.jiftex2.getLineEndOffset(line);
 					int nextLine = line + 1;
-					int nextStart = comp.secondArea.getLineStartOffset(nextLine);
+					int nextStart = comp.jiftex2.getLineStartOffset(nextLine);
 					if (caret != lineEnd - 1) {
-						comp.secondArea.setCaretPosition(caret + 1);
+						comp.jiftex2.setCaretPosition(caret + 1);
 						if (flag == 0)
 							return;
 					}
-					while (comp.secondDoc.getText(nextStart, 1).startsWith("") || flag != 0) {
+					while (comp.jifDoc2.getText(nextStart, 1).startsWith("") || flag != 0) {
 						nextLine++;
-						nextStart = comp.secondArea.getLineStartOffset(nextLine);
+						nextStart = comp.jiftex2.getLineStartOffset(nextLine);
 						if (flag != 0)
 							break;
 					}
-					comp.secondArea.setCaretPosition(nextStart + (comp.marginWidth + 1));
+					comp.jiftex2.setCaretPosition(nextStart + (comp.lino_Width + 1));
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[3]);
 					return;
 				}
 			}
-		} else if (comp.split_View && comp.mergePanel.isVisible()) {
-			if (comp.mergeFocused) {
+		} else if (comp.split_View && comp.mrgsp.isVisible()) {
+			if (comp.mgext_hasFocus) {
 				try {
-					int caret = comp.mergeArea.getCaretPosition();
-					int line = comp.mergeArea.getLineOfOffset(caret);
-					int lineEnd = comp.mergeArea.getLineEndOffset(line);
+					int caret = comp.mrgtext.getCaretPosition();
+					int line = comp.mrgtext.getLineOfOffset(caret);
+					int lineEnd = comp.mrgtext.getLineEndOffset(line);
 					int nextLine = line + 1;
-					int nextStart = comp.mergeArea.getLineStartOffset(nextLine);
+					int nextStart = comp.mrgtext.getLineStartOffset(nextLine);
 					if (caret != lineEnd - 1) {
-						comp.mergeArea.setCaretPosition(caret + 1);
+						comp.mrgtext.setCaretPosition(caret + 1);
 						if (flag == 0)
 							return;
 					}
-					while (comp.mergeDoc.getText(nextStart, 1).startsWith("") || flag != 0) {
+					while (comp.jifDocm.getText(nextStart, 1).startsWith("") || flag != 0) {
 						nextLine++;
-						nextStart = comp.mergeArea.getLineStartOffset(nextLine);
+						nextStart = comp.mrgtext.getLineStartOffset(nextLine);
 						if (flag != 0)
 							break;
 					}
-					comp.mergeArea.setCaretPosition(nextStart + 1);
+					comp.mrgtext.setCaretPosition(nextStart + 1);
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[3]);
 					return;
 				}
 			}
-		} else if (!comp.split_View && comp.mergePanel.isVisible() && comp.singleMergeFocused) {
+		} else if (!comp.split_View && comp.mrgsp.isVisible() && comp.mtext_hasFocus) {
 			try {
-				int caret = comp.singleMergeArea.getCaretPosition();
-				int line = comp.singleMergeArea.getLineOfOffset(caret);
-				int lineEnd = comp.singleMergeArea.getLineEndOffset(line);
+				int caret = comp.mrttext.getCaretPosition();
+				int line = comp.mrttext.getLineOfOffset(caret);
+				int lineEnd = comp.mrttext.getLineEndOffset(line);
 				int nextLine = line + 1;
-				int nextStart = comp.singleMergeArea.getLineStartOffset(nextLine);
+				int nextStart = comp.mrttext.getLineStartOffset(nextLine);
 				if (caret != lineEnd - 1) {
-					comp.singleMergeArea.setCaretPosition(caret + 1);
+					comp.mrttext.setCaretPosition(caret + 1);
 					if (flag == 0)
 						return;
 				}
-				while (comp.mergeDoc.getText(nextStart, 1).startsWith("") || flag != 0) {
+				while (comp.jifDocm.getText(nextStart, 1).startsWith("") || flag != 0) {
 					nextLine++;
-					nextStart = comp.singleMergeArea.getLineStartOffset(nextLine);
+					nextStart = comp.mrttext.getLineStartOffset(nextLine);
 					if (flag != 0)
 						break;
 				}
-				comp.singleMergeArea.setCaretPosition(nextStart + 1);
+				comp.mrttext.setCaretPosition(nextStart + 1);
 				return;
 			} catch (Exception e) {
 				System.err.println(strings[3]);
@@ -2389,34 +2389,34 @@ public class DalsalioEditActs {
 
 	private int replaceSelection(boolean addFill) {
 		int flag = ReBu.flag;
-		if (comp.split_View && !comp.mergePanel.isVisible()) {
-			if (comp.firstFocused) {
+		if (comp.split_View && !comp.mrgsp.isVisible()) {
+			if (comp.jtex1_hasFocus) {
 				try {
-					int selStart = comp.firstArea.getSelectionStart();
-					int selEnd = comp.firstArea.getSelectionEnd();
-					int startLine = comp.firstArea.getLineOfOffset(selStart);
-					int endLine = comp.firstArea.getLineOfOffset(selEnd);
+					int selStart = comp.jiftex1.getSelectionStart();
+					int selEnd = comp.jiftex1.getSelectionEnd();
+					int startLine = comp.jiftex1.getLineOfOffset(selStart);
+					int endLine = comp.jiftex1.getLineOfOffset(selEnd);
 					String prefix = "";
 					String kept = "";
 					int lines = endLine - startLine;
-					int startLineOffset = comp.firstArea.getLineStartOffset(startLine);
-					int endLineOffset = comp.firstArea.getLineStartOffset(endLine);
-					if (selEnd - endLineOffset <= comp.marginWidth + 1) {
+					int startLineOffset = comp.jiftex1.getLineStartOffset(startLine);
+					int endLineOffset = comp.jiftex1.getLineStartOffset(endLine);
+					if (selEnd - endLineOffset <= comp.lino_Width + 1) {
 						endLine--;
-						selEnd = comp.firstArea.getLineEndOffset(endLine);
+						selEnd = comp.jiftex1.getLineEndOffset(endLine);
 						lines--;
 					}
-					comp.firstArea.getLineStartOffset(startLine);
-					int endLineEnd = comp.firstArea.getLineEndOffset(endLine);
+					comp.jiftex1.getLineStartOffset(startLine);
+					int endLineEnd = comp.jiftex1.getLineEndOffset(endLine);
 					start: {
-						if (selStart - startLineOffset <= comp.marginWidth + 1) {
+						if (selStart - startLineOffset <= comp.lino_Width + 1) {
 							if (startLine != endLine) {
 								selStart = startLineOffset;
 								if (flag == 0)
 									break start;
 							}
 							if (selEnd < endLineEnd - 1) {
-								selStart = startLineOffset + comp.marginWidth + 1;
+								selStart = startLineOffset + comp.lino_Width + 1;
 								if (flag != 0)
 									selStart = startLineOffset;
 							} else {
@@ -2434,7 +2434,7 @@ public class DalsalioEditActs {
 								break end;
 						}
 						if (startLine != endLine)
-							kept = comp.firstArea.getText(endLineOffset, comp.marginWidth + 1);
+							kept = comp.jiftex1.getText(endLineOffset, comp.lino_Width + 1);
 					}
 					if (selStart != startLineOffset && startLine != endLine) {
 						prefix = (new StringBuilder()).append(prefix).append("\n").toString();
@@ -2450,10 +2450,10 @@ public class DalsalioEditActs {
 						}
 					}
 					String replacement = (new StringBuilder()).append(prefix).append(kept).toString();
-					comp.firstArea.replaceRange(replacement, selStart, selEnd);
-					int length = comp.firstDoc.getLength();
+					comp.jiftex1.replaceRange(replacement, selStart, selEnd);
+					int length = comp.jifDoc1.getLength();
 					SwingUtilities.invokeLater(new FirstSelectionRefresh(length, this));
-					comp.firstArea.setSelectionEnd(comp.firstArea.getSelectionStart());
+					comp.jiftex1.setSelectionEnd(comp.jiftex1.getSelectionStart());
 					comp.RePaint_Immed();
 					return result;
 				} catch (Exception e) {
@@ -2461,33 +2461,33 @@ public class DalsalioEditActs {
 					return 0;
 				}
 			}
-			if (comp.secondFocused) {
+			if (comp.jtex2_hasFocus) {
 				try {
-					int selStart = comp.secondArea.getSelectionStart();
-					int selEnd = comp.secondArea.getSelectionEnd();
-					int startLine = comp.secondArea.getLineOfOffset(selStart);
-					int endLine = comp.secondArea.getLineOfOffset(selEnd);
+					int selStart = comp.jiftex2.getSelectionStart();
+					int selEnd = comp.jiftex2.getSelectionEnd();
+					int startLine = comp.jiftex2.getLineOfOffset(selStart);
+					int endLine = comp.jiftex2.getLineOfOffset(selEnd);
 					String prefix = "";
 					String kept = "";
 					int lines = endLine - startLine;
-					int startLineOffset = comp.secondArea.getLineStartOffset(startLine);
-					int endLineOffset = comp.secondArea.getLineStartOffset(endLine);
-					if (selEnd - endLineOffset <= comp.marginWidth + 1) {
+					int startLineOffset = comp.jiftex2.getLineStartOffset(startLine);
+					int endLineOffset = comp.jiftex2.getLineStartOffset(endLine);
+					if (selEnd - endLineOffset <= comp.lino_Width + 1) {
 						endLine--;
-						selEnd = comp.secondArea.getLineEndOffset(endLine);
+						selEnd = comp.jiftex2.getLineEndOffset(endLine);
 						lines--;
 					}
-					comp.secondArea.getLineStartOffset(startLine);
-					int endLineEnd = comp.secondArea.getLineEndOffset(endLine);
+					comp.jiftex2.getLineStartOffset(startLine);
+					int endLineEnd = comp.jiftex2.getLineEndOffset(endLine);
 					start: {
-						if (selStart - startLineOffset <= comp.marginWidth + 1) {
+						if (selStart - startLineOffset <= comp.lino_Width + 1) {
 							if (startLine != endLine) {
 								selStart = startLineOffset;
 								if (flag == 0)
 									break start;
 							}
 							if (selEnd < endLineEnd - 1) {
-								selStart = startLineOffset + comp.marginWidth + 1;
+								selStart = startLineOffset + comp.lino_Width + 1;
 								if (flag != 0)
 									selStart = startLineOffset;
 							} else {
@@ -2505,7 +2505,7 @@ public class DalsalioEditActs {
 								break end;
 						}
 						if (startLine != endLine)
-							kept = comp.secondArea.getText(endLineOffset, comp.marginWidth + 1);
+							kept = comp.jiftex2.getText(endLineOffset, comp.lino_Width + 1);
 					}
 					if (selStart != startLineOffset && startLine != endLine) {
 						prefix = (new StringBuilder()).append(prefix).append("\n").toString();
@@ -2521,10 +2521,10 @@ public class DalsalioEditActs {
 						}
 					}
 					String replacement = (new StringBuilder()).append(prefix).append(kept).toString();
-					comp.secondArea.replaceRange(replacement, selStart, selEnd);
-					int length = comp.secondDoc.getLength();
+					comp.jiftex2.replaceRange(replacement, selStart, selEnd);
+					int length = comp.jifDoc2.getLength();
 					SwingUtilities.invokeLater(new SecondSelectionRefresh(length, this));
-					comp.secondArea.setSelectionEnd(comp.secondArea.getSelectionStart());
+					comp.jiftex2.setSelectionEnd(comp.jiftex2.getSelectionStart());
 					comp.RePaint_Immed();
 					return result;
 				} catch (Exception e) {
@@ -2532,27 +2532,27 @@ public class DalsalioEditActs {
 					return 0;
 				}
 			}
-		} else if (comp.split_View && comp.mergePanel.isVisible()) {
-			if (comp.mergeFocused) {
+		} else if (comp.split_View && comp.mrgsp.isVisible()) {
+			if (comp.mgext_hasFocus) {
 				try {
-					int selStart = comp.mergeArea.getSelectionStart();
-					int selEnd = comp.mergeArea.getSelectionEnd();
-					int startLine = comp.mergeArea.getLineOfOffset(selStart);
-					int endLine = comp.mergeArea.getLineOfOffset(selEnd);
+					int selStart = comp.mrgtext.getSelectionStart();
+					int selEnd = comp.mrgtext.getSelectionEnd();
+					int startLine = comp.mrgtext.getLineOfOffset(selStart);
+					int endLine = comp.mrgtext.getLineOfOffset(selEnd);
 					String prefix = "";
 					String kept = "";
 					int lines = endLine - startLine;
-					int startLineOffset = comp.mergeArea.getLineStartOffset(startLine);
-					int endLineOffset = comp.mergeArea.getLineStartOffset(endLine);
+					int startLineOffset = comp.mrgtext.getLineStartOffset(startLine);
+					int endLineOffset = comp.mrgtext.getLineStartOffset(endLine);
 					if (selEnd - endLineOffset <= 1) {
 						endLine--;
-						selEnd = comp.mergeArea.getLineEndOffset(endLine);
+						selEnd = comp.mrgtext.getLineEndOffset(endLine);
 						lines--;
 					}
-					comp.mergeArea.getLineStartOffset(startLine);
-					int endLineEnd = comp.mergeArea.getLineEndOffset(endLine);
+					comp.mrgtext.getLineStartOffset(startLine);
+					int endLineEnd = comp.mrgtext.getLineEndOffset(endLine);
 					start: {
-						if (selStart - startLineOffset <= comp.marginWidth + 1) {
+						if (selStart - startLineOffset <= comp.lino_Width + 1) {
 							if (startLine != endLine) {
 								selStart = startLineOffset;
 								if (flag == 0)
@@ -2577,7 +2577,7 @@ public class DalsalioEditActs {
 								break end;
 						}
 						if (startLine != endLine)
-							kept = comp.mergeArea.getText(endLineOffset, 1);
+							kept = comp.mrgtext.getText(endLineOffset, 1);
 					}
 					if (selStart != startLineOffset && startLine != endLine) {
 						prefix = (new StringBuilder()).append(prefix).append("\n").toString();
@@ -2593,10 +2593,10 @@ public class DalsalioEditActs {
 						}
 					}
 					String replacement = (new StringBuilder()).append(prefix).append(kept).toString();
-					comp.mergeArea.replaceRange(replacement, selStart, selEnd);
-					int length = comp.mergeDoc.getLength();
+					comp.mrgtext.replaceRange(replacement, selStart, selEnd);
+					int length = comp.jifDocm.getLength();
 					SwingUtilities.invokeLater(new MergeSelectionRefresh(length, this));
-					comp.mergeArea.setSelectionEnd(comp.mergeArea.getSelectionStart());
+					comp.mrgtext.setSelectionEnd(comp.mrgtext.getSelectionStart());
 					comp.RePaint_Immed();
 					return result;
 				} catch (Exception e) {
@@ -2604,26 +2604,26 @@ public class DalsalioEditActs {
 					return 0;
 				}
 			}
-		} else if (!comp.split_View && comp.mergePanel.isVisible() && comp.singleMergeFocused) {
+		} else if (!comp.split_View && comp.mrgsp.isVisible() && comp.mtext_hasFocus) {
 			try {
-				int selStart = comp.singleMergeArea.getSelectionStart();
-				int selEnd = comp.singleMergeArea.getSelectionEnd();
-				int startLine = comp.singleMergeArea.getLineOfOffset(selStart);
-				int endLine = comp.singleMergeArea.getLineOfOffset(selEnd);
+				int selStart = comp.mrttext.getSelectionStart();
+				int selEnd = comp.mrttext.getSelectionEnd();
+				int startLine = comp.mrttext.getLineOfOffset(selStart);
+				int endLine = comp.mrttext.getLineOfOffset(selEnd);
 				String prefix = "";
 				String kept = "";
 				int lines = endLine - startLine;
-				int startLineOffset = comp.singleMergeArea.getLineStartOffset(startLine);
-				int endLineOffset = comp.singleMergeArea.getLineStartOffset(endLine);
+				int startLineOffset = comp.mrttext.getLineStartOffset(startLine);
+				int endLineOffset = comp.mrttext.getLineStartOffset(endLine);
 				if (selEnd - endLineOffset <= 1) {
 					endLine--;
-					selEnd = comp.singleMergeArea.getLineEndOffset(endLine);
+					selEnd = comp.mrttext.getLineEndOffset(endLine);
 					lines--;
 				}
-				comp.singleMergeArea.getLineStartOffset(startLine);
-				int endLineEnd = comp.singleMergeArea.getLineEndOffset(endLine);
+				comp.mrttext.getLineStartOffset(startLine);
+				int endLineEnd = comp.mrttext.getLineEndOffset(endLine);
 				start: {
-					if (selStart - startLineOffset <= comp.marginWidth + 1) {
+					if (selStart - startLineOffset <= comp.lino_Width + 1) {
 						if (startLine != endLine) {
 							selStart = startLineOffset;
 							if (flag == 0)
@@ -2648,7 +2648,7 @@ public class DalsalioEditActs {
 							break end;
 					}
 					if (startLine != endLine)
-						kept = comp.singleMergeArea.getText(endLineOffset, 1);
+						kept = comp.mrttext.getText(endLineOffset, 1);
 				}
 				if (selStart != startLineOffset && startLine != endLine) {
 					prefix = (new StringBuilder()).append(prefix).append("\n").toString();
@@ -2664,10 +2664,10 @@ public class DalsalioEditActs {
 					}
 				}
 				String replacement = (new StringBuilder()).append(prefix).append(kept).toString();
-				comp.singleMergeArea.replaceRange(replacement, selStart, selEnd);
-				int length = comp.mergeDoc.getLength();
+				comp.mrttext.replaceRange(replacement, selStart, selEnd);
+				int length = comp.jifDocm.getLength();
 				SwingUtilities.invokeLater(new SingleMergeSelectionRefresh(length, this));
-				comp.singleMergeArea.setSelectionEnd(comp.singleMergeArea.getSelectionStart());
+				comp.mrttext.setSelectionEnd(comp.mrttext.getSelectionStart());
 				comp.RePaint_Immed();
 				return result;
 			} catch (Exception e) {
@@ -2681,7 +2681,7 @@ public class DalsalioEditActs {
 	void scrollToLine(int line) {
 		if (!comp.split_View)
 			return;
-		SwingUtilities.invokeLater(new ScrollToLineTask(line, this));
+		SwingUtilities.invokeLater(new EditScrollTask(line, this));
 	}
 
 	void refreshLine(int line) {

@@ -108,10 +108,10 @@ public class DalsalioView extends PlainView implements TabExpander
 		        }
 		    }
 		    
-		    if (j < comp.secondDiffs.size() / 4) // in case it's empty
+		    if (j < comp.sec_Diffs.size() / 4) // in case it's empty
 		    {
-		      int icol = (Integer)comp.secondDiffs.elementAt(j * 4 + 1);
-		      int icor = (Integer)comp.secondDiffs.elementAt(j * 4 + 2);
+		      int icol = (Integer)comp.sec_Diffs.elementAt(j * 4 + 1);
+		      int icor = (Integer)comp.sec_Diffs.elementAt(j * 4 + 2);
 		      
 		      if (icol != icor)
 		      {
@@ -122,13 +122,13 @@ public class DalsalioView extends PlainView implements TabExpander
 	  
 	  if (diffKind == 21)
 	  {
-		    int count = comp.secondDiffs.size() / 4;
+		    int count = comp.sec_Diffs.size() / 4;
 		    int j = 0;
 		    
 		    for (; j < count; j++)
 		    {
-		        int start = ((Position)comp.secondDiffs.elementAt(j * 4)).getOffset();
-		        int stop = ((Position)comp.secondDiffs.elementAt(j * 4 + 3)).getOffset();
+		        int start = ((Position)comp.sec_Diffs.elementAt(j * 4)).getOffset();
+		        int stop = ((Position)comp.sec_Diffs.elementAt(j * 4 + 3)).getOffset();
 		        
 		        if (offset >= start - gutter && offset <= stop)
 		        {
@@ -150,13 +150,13 @@ public class DalsalioView extends PlainView implements TabExpander
 	  
 	  if (diffKind == 2)
 	  { 
-		    int count = comp.doubleGutterDiffs.size() / 4;
+		    int count = comp.tog_Diffs.size() / 4;
 		    int j = 0;
 		    
 		    for (; j < count; j++)
 		    {
-			  int start = ((Position)comp.doubleGutterDiffs.elementAt(j * 4)).getOffset();
-			  int stop = ((Position)comp.doubleGutterDiffs.elementAt(j * 4 + 3)).getOffset();
+			  int start = ((Position)comp.tog_Diffs.elementAt(j * 4)).getOffset();
+			  int stop = ((Position)comp.tog_Diffs.elementAt(j * 4 + 3)).getOffset();
 		        
 		      if (offset >= start - gutter && offset <= stop)
 		      {
@@ -173,10 +173,10 @@ public class DalsalioView extends PlainView implements TabExpander
 			  {
 			    if (ivfc != ivtc)
 			    {
-			      if (comp.secondDiffs.size() / 4 == count)
+			      if (comp.sec_Diffs.size() / 4 == count)
 			      { 
-			        int icol = (Integer)comp.secondDiffs.elementAt(j * 4 + 1);
-			        int icor = (Integer)comp.secondDiffs.elementAt(j * 4 + 2);
+			        int icol = (Integer)comp.sec_Diffs.elementAt(j * 4 + 1);
+			        int icor = (Integer)comp.sec_Diffs.elementAt(j * 4 + 2);
 			        
 			        if (icol != icor)
 			        {
@@ -200,7 +200,7 @@ public class DalsalioView extends PlainView implements TabExpander
 			    if (i < count)
 			    {
 			      int i1c = comp.fir_Diffs.size() / 4;
-			      int izc = comp.secondDiffs.size() /4;
+			      int izc = comp.sec_Diffs.size() /4;
 			      
 			      if (i < i1c && i < izc)
 			      {
@@ -213,8 +213,8 @@ public class DalsalioView extends PlainView implements TabExpander
 				      {
 				        if (icol != icor)
 				        {
-				          int ivfc = (Integer)comp.secondDiffs.elementAt(i * 4 + 1);
-				          int ivtc = (Integer)comp.secondDiffs.elementAt(i * 4 + 2);
+				          int ivfc = (Integer)comp.sec_Diffs.elementAt(i * 4 + 1);
+				          int ivtc = (Integer)comp.sec_Diffs.elementAt(i * 4 + 2);
 	
 				          if (ivfc != ivtc)
 				          {
@@ -359,15 +359,15 @@ public class DalsalioView extends PlainView implements TabExpander
 	    
 	    if (diffKind != 0)
 	    {
-	      if (comp.gutterWidth != 0)
+	      if (comp.lino_Width != 0)
 	      {
 	        if (diffKind < 10)
 	        {
-	          indentShift = diffKind * comp.gutterWidth;
+	          indentShift = diffKind * comp.lino_Width;
 	        }
 	        else
 	        {
-	          indentShift = comp.gutterWidth;
+	          indentShift = comp.lino_Width;
 	        
 	          if (lineEnd - lineStart < indentShift)
 	          {
@@ -389,11 +389,11 @@ public class DalsalioView extends PlainView implements TabExpander
 	    
 	    if (diffKind < 10)
 	    {
-	      lead = diffKind * comp.gutterWidth;
+	      lead = diffKind * comp.lino_Width;
 	    }
 	    else
 	    {
-	      lead = comp.gutterWidth;
+	      lead = comp.lino_Width;
 	    }
 	    
 	  
@@ -404,7 +404,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	      int k = 0;
 	      
 	      Rectangle r = null;
-	      TextUI ui = comp.mergePane.getUI();
+	      TextUI ui = comp.mrgtext.getUI();
 	      FontMetrics metrics = g.getFontMetrics(comp.dalsalioMatchfont);
 	      boolean end = false;
 	      boolean reuse = false;
@@ -417,7 +417,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	        {
 	          try
 	          {
-	            r = ui.modelToView(comp.mergePane, lineStart + k + i);
+	            r = ui.modelToView(comp.mrgtext, lineStart + k + i);
 	          }
 	          catch (BadLocationException e)
 	          {
@@ -427,7 +427,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	            
 	        if (!reuse)
 	        {
-	          ss = comp.mergePane.getText(lineStart + k + i, 1);   // to paint linum backg
+	          ss = comp.mrgtext.getText(lineStart + k + i, 1);   // to paint linum backg
 	          c = ss.charAt(0);
 	        }
 	
@@ -449,10 +449,10 @@ public class DalsalioView extends PlainView implements TabExpander
 	            
 	        int w = metrics.charWidth(c);
 	        
-	        g.setColor(comp.dalsalioLinumBackg);
+	        g.setColor(comp.DC_linog);
 	        g.fillRect(r.x, r.y, w, r.height);
 	        
-	        g.setColor(comp.dalsalioLinumColor); 
+	        g.setColor(comp.DC_linoc); 
 	        int Ascent = metrics.getAscent();
 	        g.drawString(ss, r.x, r.y + Ascent);
 	        
@@ -464,7 +464,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	    {
 	      int k = 0;
 	      Rectangle r = null;
-	      TextUI ui = comp.doubleGutterPane.getUI();
+	      TextUI ui = comp.jiftext.getUI();
 	      FontMetrics metrics = g.getFontMetrics(comp.dalsalioMatchfont);
 	      boolean end = false;
 	      boolean reuse = false;
@@ -477,7 +477,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	        {
 	          try
 	          {
-	            r = ui.modelToView(comp.doubleGutterPane, lineStart + k + i);
+	            r = ui.modelToView(comp.jiftext, lineStart + k + i);
 	          }
 	          catch (BadLocationException e)
 	          {
@@ -487,7 +487,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	            
 	        if (!reuse)
 	        {
-	        	ss = comp.doubleGutterPane.getText(lineStart + k + i, 1);   // to paint linum backg
+	        	ss = comp.jiftext.getText(lineStart + k + i, 1);   // to paint linum backg
 	          c = ss.charAt(0);
 	        }
 	
@@ -509,10 +509,10 @@ public class DalsalioView extends PlainView implements TabExpander
 	            
 	        int w = metrics.charWidth(c);
 	        
-	        g.setColor(comp.dalsalioLinumBackg); 
+	        g.setColor(comp.DC_linog); 
 	        g.fillRect(r.x, r.y, w, r.height);
 	            
-	        g.setColor(comp.dalsalioLinumColor); 
+	        g.setColor(comp.DC_linoc); 
 	        int Ascent = metrics.getAscent();
 	        g.drawString(ss, r.x, r.y + Ascent);
 	            
@@ -524,7 +524,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	    {
 	      int k = 0;
 	      Rectangle r = null;
-	      TextUI ui = comp.firstPane.getUI();
+	      TextUI ui = comp.jiftex1.getUI();
 	      FontMetrics metrics = g.getFontMetrics(comp.dalsalioMatchfont);
 	      boolean end = false;
 	      boolean reuse = false;
@@ -537,7 +537,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	        {
 	          try
 	          {
-	            r = ui.modelToView(comp.firstPane, lineStart + k + i);
+	            r = ui.modelToView(comp.jiftex1, lineStart + k + i);
 	          }
 	          catch (BadLocationException e)
 	          {
@@ -547,7 +547,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	            
 	        if (!reuse)
 	        {
-	          ss = comp.firstPane.getText(lineStart + k + i, 1);   // to paint linum backg
+	          ss = comp.jiftex1.getText(lineStart + k + i, 1);   // to paint linum backg
 	          c = ss.charAt(0);
 	        }
 	
@@ -569,10 +569,10 @@ public class DalsalioView extends PlainView implements TabExpander
 	            
 	        int w = metrics.charWidth(c);
 	        
-	        g.setColor(comp.dalsalioLinumBackg);
+	        g.setColor(comp.DC_linog);
 	        g.fillRect(r.x, r.y, w, r.height);
 	            
-	        g.setColor(comp.dalsalioLinumColor); 
+	        g.setColor(comp.DC_linoc); 
 	        int Ascent = metrics.getAscent();
 	        g.drawString(ss, r.x, r.y + Ascent);
 	            
@@ -584,7 +584,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	    {
 	      int k = 0;
 	      Rectangle r = null;
-	      TextUI ui = comp.secondPane.getUI();
+	      TextUI ui = comp.jiftex2.getUI();
 	      FontMetrics metrics = g.getFontMetrics(comp.dalsalioMatchfont);
 	      boolean end = false;
 	      boolean reuse = false;
@@ -597,7 +597,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	        {
 	          try
 	          {
-	            r = ui.modelToView(comp.secondPane, lineStart + k + i);
+	            r = ui.modelToView(comp.jiftex2, lineStart + k + i);
 	          }
 	          catch (BadLocationException e)
 	          {
@@ -607,7 +607,7 @@ public class DalsalioView extends PlainView implements TabExpander
 	            
 	        if (!reuse)
 	        {
-	          ss = comp.secondPane.getText(lineStart + k + i, 1);   // to paint linum backg
+	          ss = comp.jiftex2.getText(lineStart + k + i, 1);   // to paint linum backg
 	          c = ss.charAt(0);
 	        }
 	
@@ -629,9 +629,9 @@ public class DalsalioView extends PlainView implements TabExpander
 	            
 	        int w = metrics.charWidth(c);
 	        
-	        g.setColor(comp.dalsalioLinumBackg);
+	        g.setColor(comp.DC_linog);
 	        g.fillRect(r.x, r.y, w, r.height);
-	        g.setColor(comp.dalsalioLinumColor); 
+	        g.setColor(comp.DC_linoc); 
 	        int Ascent = metrics.getAscent();
 	        g.drawString(ss, r.x, r.y + Ascent);
 	            
@@ -681,26 +681,26 @@ public class DalsalioView extends PlainView implements TabExpander
     {
       if (diffKind == 0)
       {
-        ui = comp.mergePane.getUI();
-        r = ui.modelToView(comp.mergePane, p0);
+        ui = comp.mrgtext.getUI();
+        r = ui.modelToView(comp.mrgtext, p0);
       }
       
       if (diffKind == 2)
       {
-        ui = comp.doubleGutterPane.getUI();
-        r = ui.modelToView(comp.doubleGutterPane, p0);
+        ui = comp.jiftext.getUI();
+        r = ui.modelToView(comp.jiftext, p0);
       }
       
       if (diffKind == 11)
       {
-        ui = comp.firstPane.getUI();
-        r = ui.modelToView(comp.firstPane, p0);
+        ui = comp.jiftex1.getUI();
+        r = ui.modelToView(comp.jiftex1, p0);
       }
       
       if (diffKind == 21)
       {
-        ui = comp.secondPane.getUI();
-        r = ui.modelToView(comp.secondPane, p0);
+        ui = comp.jiftex2.getUI();
+        r = ui.modelToView(comp.jiftex2, p0);
       }
     }
     catch (BadLocationException e)
@@ -739,15 +739,15 @@ public class DalsalioView extends PlainView implements TabExpander
     
     if (diffKind != 0)
     {
-      if (comp.gutterWidth != 0)
+      if (comp.lino_Width != 0)
       {
         if (diffKind < 10)
         {
-          indentShift = diffKind * comp.gutterWidth;
+          indentShift = diffKind * comp.lino_Width;
         }
         else
         {
-          indentShift = comp.gutterWidth;
+          indentShift = comp.lino_Width;
         
           if (p1 - p0 < indentShift)        // line shorter than the shift
           {
@@ -868,15 +868,15 @@ public class DalsalioView extends PlainView implements TabExpander
     {
       if (diffKind != 0)
       {
-        if (comp.gutterWidth != 0)
+        if (comp.lino_Width != 0)
         {
           if (diffKind < 10)
           {
-            maxGut = diffKind * comp.gutterWidth;
+            maxGut = diffKind * comp.lino_Width;
           }
           else
           {
-            maxGut = comp.gutterWidth;
+            maxGut = comp.lino_Width;
           }
         } 
       }
@@ -888,7 +888,7 @@ public class DalsalioView extends PlainView implements TabExpander
     {
       int k = 0;
       Rectangle r = null;
-      TextUI ui = comp.mergePane.getUI();
+      TextUI ui = comp.mrgtext.getUI();
       FontMetrics metrics1 = g.getFontMetrics(comp.dalsalioMatchfont);
       boolean end = false;
       boolean reuse = false;
@@ -901,7 +901,7 @@ public class DalsalioView extends PlainView implements TabExpander
         {
           try
           {
-            r = ui.modelToView(comp.mergePane, p0 + k + i);
+            r = ui.modelToView(comp.mrgtext, p0 + k + i);
           }
           catch (BadLocationException e)
           {
@@ -911,7 +911,7 @@ public class DalsalioView extends PlainView implements TabExpander
             
         if (!reuse)
         {
-          ss = comp.mergePane.getText(p0 + k + i, 1);   // to paint linum backg
+          ss = comp.mrgtext.getText(p0 + k + i, 1);   // to paint linum backg
           c = ss.charAt(0);
         }
 
@@ -933,10 +933,10 @@ public class DalsalioView extends PlainView implements TabExpander
             
         int w = metrics1.charWidth(c);
         
-        g.setColor(comp.dalsalioLinumBackg); 
+        g.setColor(comp.DC_linog); 
         g.fillRect(r.x, r.y, w, r.height);
             
-        g.setColor(comp.dalsalioLinumColor); 
+        g.setColor(comp.DC_linoc); 
         Ascent = metrics1.getAscent();
         g.drawString(ss, r.x, r.y + Ascent);
             
@@ -948,7 +948,7 @@ public class DalsalioView extends PlainView implements TabExpander
     {
       int k = 0;
       Rectangle r = null;
-      TextUI ui = comp.doubleGutterPane.getUI();
+      TextUI ui = comp.jiftext.getUI();
       FontMetrics metrics1 = g.getFontMetrics(comp.dalsalioMatchfont);
       boolean end = false;
       boolean reuse = false;
@@ -961,7 +961,7 @@ public class DalsalioView extends PlainView implements TabExpander
         {
           try
           {
-            r = ui.modelToView(comp.doubleGutterPane, p0 + k + i);
+            r = ui.modelToView(comp.jiftext, p0 + k + i);
           }
           catch (BadLocationException e)
           {
@@ -971,7 +971,7 @@ public class DalsalioView extends PlainView implements TabExpander
             
         if (!reuse)
         {
-          ss = comp.doubleGutterPane.getText(p0 + k + i, 1);   // to paint linum backg
+          ss = comp.jiftext.getText(p0 + k + i, 1);   // to paint linum backg
           c = ss.charAt(0);
         }
 
@@ -993,10 +993,10 @@ public class DalsalioView extends PlainView implements TabExpander
             
         int w = metrics1.charWidth(c);
         
-        g.setColor(comp.dalsalioLinumBackg);
+        g.setColor(comp.DC_linog);
         g.fillRect(r.x, r.y, w, r.height);
             
-        g.setColor(comp.dalsalioLinumColor); 
+        g.setColor(comp.DC_linoc); 
         Ascent = metrics1.getAscent();
         g.drawString(ss, r.x, r.y + Ascent);
             
@@ -1008,7 +1008,7 @@ public class DalsalioView extends PlainView implements TabExpander
     {
       int k = 0;
       Rectangle r = null;
-      TextUI ui = comp.firstPane.getUI();
+      TextUI ui = comp.jiftex1.getUI();
       FontMetrics metrics1 = g.getFontMetrics(comp.dalsalioMatchfont);
       boolean end = false;
       boolean reuse = false;
@@ -1021,7 +1021,7 @@ public class DalsalioView extends PlainView implements TabExpander
         {
           try
           {
-            r = ui.modelToView(comp.firstPane, p0 + k + i);
+            r = ui.modelToView(comp.jiftex1, p0 + k + i);
           }
           catch (BadLocationException e)
           {
@@ -1031,7 +1031,7 @@ public class DalsalioView extends PlainView implements TabExpander
             
         if (!reuse)
         {
-          ss = comp.firstPane.getText(p0 + k + i, 1);   // to paint linum backg
+          ss = comp.jiftex1.getText(p0 + k + i, 1);   // to paint linum backg
           c = ss.charAt(0);
         }
 
@@ -1052,10 +1052,10 @@ public class DalsalioView extends PlainView implements TabExpander
         }
             
         int w = metrics1.charWidth(c);
-        g.setColor(comp.dalsalioLinumBackg); 
+        g.setColor(comp.DC_linog); 
         g.fillRect(r.x, r.y, w, r.height);
             
-        g.setColor(comp.dalsalioLinumColor);
+        g.setColor(comp.DC_linoc);
         Ascent = metrics1.getAscent();
         g.drawString(ss, r.x, r.y + Ascent);
             
@@ -1067,7 +1067,7 @@ public class DalsalioView extends PlainView implements TabExpander
     {
       int k = 0;
       Rectangle r = null;
-      TextUI ui = comp.secondPane.getUI();
+      TextUI ui = comp.jiftex2.getUI();
       FontMetrics metrics1 = g.getFontMetrics(comp.dalsalioMatchfont);
       boolean end = false;
       boolean reuse = false;
@@ -1080,7 +1080,7 @@ public class DalsalioView extends PlainView implements TabExpander
         {
           try
           {
-            r = ui.modelToView(comp.secondPane, p0 + k + i);
+            r = ui.modelToView(comp.jiftex2, p0 + k + i);
           }
           catch (BadLocationException e)
           {
@@ -1090,7 +1090,7 @@ public class DalsalioView extends PlainView implements TabExpander
             
         if (!reuse)
         {
-          ss = comp.secondPane.getText(p0 + k + i, 1);   // to paint linum backg
+          ss = comp.jiftex2.getText(p0 + k + i, 1);   // to paint linum backg
           c = ss.charAt(0);
         }
 
@@ -1112,10 +1112,10 @@ public class DalsalioView extends PlainView implements TabExpander
             
         int w = metrics1.charWidth(c);
         
-        g.setColor(comp.dalsalioLinumBackg); 
+        g.setColor(comp.DC_linog); 
         g.fillRect(r.x, r.y, w, r.height);
             
-        g.setColor(comp.dalsalioLinumColor);
+        g.setColor(comp.DC_linoc);
         Ascent = metrics1.getAscent();
         g.drawString(ss, r.x, r.y + Ascent);
             
@@ -1140,11 +1140,11 @@ public class DalsalioView extends PlainView implements TabExpander
       if (offset >= p0 && offset <= p1)
       {
         Rectangle r = null;
-        TextUI ui = comp.doubleGutterPane.getUI(); 
+        TextUI ui = comp.jiftext.getUI(); 
         
         try
         {
-          r = ui.modelToView(comp.doubleGutterPane, offset);
+          r = ui.modelToView(comp.jiftext, offset);
         }
         catch (BadLocationException e)
         {
@@ -1158,7 +1158,7 @@ public class DalsalioView extends PlainView implements TabExpander
         g.fillRect(r.x, r.y, w, r.height); 
         g.setColor(comp.dalsalioSelecColor);
         
-        String ss = comp.doubleGutterPane.getText(offset, 1);
+        String ss = comp.jiftext.getText(offset, 1);
         Ascent = metrics2.getAscent();
         g.drawString(ss, r.x, r.y + Ascent);
       }
@@ -1167,7 +1167,7 @@ public class DalsalioView extends PlainView implements TabExpander
     if (diffKind == 11 && isChanged && comp.show_Idif)     // highlighting of intra-line diffs if flag set
     {
       Rectangle r = null;
-      TextUI ui = comp.firstPane.getUI();
+      TextUI ui = comp.jiftex1.getUI();
       FontMetrics metrics1 = g.getFontMetrics(comp.dalsalioDeletfont);
       String ss = " ";
       char c = ' ';
@@ -1207,14 +1207,14 @@ public class DalsalioView extends PlainView implements TabExpander
         {
           try
           {
-            r = ui.modelToView(comp.firstPane, i);
+            r = ui.modelToView(comp.jiftex1, i);
           }
           catch (BadLocationException e)
           {
             return x;
           }
             
-          ss = comp.firstPane.getText(i, 1);
+          ss = comp.jiftex1.getText(i, 1);
           c = ss.charAt(0);
       
           if (c == '\n' || c == '\r')
@@ -1253,14 +1253,14 @@ public class DalsalioView extends PlainView implements TabExpander
         {
           try
           {
-            r = ui.modelToView(comp.firstPane, i);
+            r = ui.modelToView(comp.jiftex1, i);
           }
           catch (BadLocationException e)
           {
             return x;
           }
             
-          ss = comp.firstPane.getText(i, 1);
+          ss = comp.jiftex1.getText(i, 1);
           c = ss.charAt(0);
       
           if (c == '\n' || c == '\r')
@@ -1290,8 +1290,8 @@ public class DalsalioView extends PlainView implements TabExpander
           int len = stop - spanStart + 1;
           int col_len = otherEnd - otherStart + 1;
           
-          String str1 = comp.firstPane.getText(spanStart, len);
-          String str2 = comp.secondPane.getText(otherStart, col_len);
+          String str1 = comp.jiftex1.getText(spanStart, len);
+          String str2 = comp.jiftex2.getText(otherStart, col_len);
           int v = lcsLength(str1, str2);
           
           if (v > 0)
@@ -1312,7 +1312,7 @@ public class DalsalioView extends PlainView implements TabExpander
                     int k = spanStart + i - 1;
                     try
                     {
-                      r = ui.modelToView(comp.firstPane, k);
+                      r = ui.modelToView(comp.jiftex1, k);
                     }
                     catch (BadLocationException e)
                     {
@@ -1320,7 +1320,7 @@ public class DalsalioView extends PlainView implements TabExpander
                     }
                         
                     // paint a character of the common subsequence in change color
-                    ss = comp.firstPane.getText(k, 1);
+                    ss = comp.jiftex1.getText(k, 1);
                     c = ss.charAt(0);
                        
                     if (c != '\n' && c != '\r')
@@ -1353,11 +1353,11 @@ public class DalsalioView extends PlainView implements TabExpander
       if (offset >= p0 && offset <= p1)
       {
         Rectangle r = null;
-        TextUI ui = comp.firstPane.getUI(); 
+        TextUI ui = comp.jiftex1.getUI(); 
         
         try
         {
-          r = ui.modelToView(comp.firstPane, offset);
+          r = ui.modelToView(comp.jiftex1, offset);
         }
         catch (BadLocationException e)
         {
@@ -1371,7 +1371,7 @@ public class DalsalioView extends PlainView implements TabExpander
         g.fillRect(r.x, r.y, w, r.height); 
         g.setColor(comp.dalsalioSelecColor);
         
-        String ss = comp.firstPane.getText(offset, 1);
+        String ss = comp.jiftex1.getText(offset, 1);
         Ascent = metrics2.getAscent();
         g.drawString(ss, r.x, r.y + Ascent);
       }
@@ -1380,7 +1380,7 @@ public class DalsalioView extends PlainView implements TabExpander
     if (diffKind == 21 && isChanged && comp.show_Idif)      // intra-line highlighting of additions
     {
       Rectangle r = null;
-      TextUI ui = comp.secondPane.getUI();
+      TextUI ui = comp.jiftex2.getUI();
       FontMetrics metrics1 = g.getFontMetrics(comp.dalsalioInserfont);
       String ss = " ";
       char c = ' ';
@@ -1420,14 +1420,14 @@ public class DalsalioView extends PlainView implements TabExpander
         {
           try
           {
-            r = ui.modelToView(comp.secondPane, i);
+            r = ui.modelToView(comp.jiftex2, i);
           }
           catch (BadLocationException e)
           {
             return x;
           }
             
-          ss = comp.secondPane.getText(i, 1);
+          ss = comp.jiftex2.getText(i, 1);
           c = ss.charAt(0);
       
           if (c == '\n' || c == '\r')
@@ -1464,14 +1464,14 @@ public class DalsalioView extends PlainView implements TabExpander
         {
           try
           {
-            r = ui.modelToView(comp.secondPane, i);
+            r = ui.modelToView(comp.jiftex2, i);
           }
           catch (BadLocationException e)
           {
             return x;
           }
             
-          ss = comp.secondPane.getText(i, 1);
+          ss = comp.jiftex2.getText(i, 1);
           c = ss.charAt(0);
       
           if (c == '\n' || c == '\r')
@@ -1500,8 +1500,8 @@ public class DalsalioView extends PlainView implements TabExpander
           int len = stop - spanStart + 1;
           int col_len = otherEnd - otherStart + 1;
           
-          String str1 = comp.firstPane.getText(otherStart, col_len);
-          String str2 = comp.secondPane.getText(spanStart, len);
+          String str1 = comp.jiftex1.getText(otherStart, col_len);
+          String str2 = comp.jiftex2.getText(spanStart, len);
           int v = lcsLength(str1, str2);
           
           if (v > 0)
@@ -1522,7 +1522,7 @@ public class DalsalioView extends PlainView implements TabExpander
                     int k = spanStart + j - 1;
                     try
                     {
-                      r = ui.modelToView(comp.secondPane, k);
+                      r = ui.modelToView(comp.jiftex2, k);
                     }
                     catch (BadLocationException e)
                     {
@@ -1530,7 +1530,7 @@ public class DalsalioView extends PlainView implements TabExpander
                     }
                         
                     // paint a character of the common subsequence in change color
-                    ss = comp.secondPane.getText(k, 1);
+                    ss = comp.jiftex2.getText(k, 1);
                     c = ss.charAt(0);
                        
                     if (c != '\n' && c != '\r')
@@ -1565,11 +1565,11 @@ public class DalsalioView extends PlainView implements TabExpander
       if (offset >= p0 && offset <= p1)
       {
         Rectangle r = null;
-        TextUI ui = comp.secondPane.getUI(); 
+        TextUI ui = comp.jiftex2.getUI(); 
       
         try
         {
-          r = ui.modelToView(comp.secondPane, offset);
+          r = ui.modelToView(comp.jiftex2, offset);
         }
         catch (BadLocationException e)
         {
@@ -1583,7 +1583,7 @@ public class DalsalioView extends PlainView implements TabExpander
         g.fillRect(r.x, r.y, w, r.height); 
         g.setColor(comp.dalsalioSelecColor);
       
-        String ss = comp.secondPane.getText(offset, 1);
+        String ss = comp.jiftex2.getText(offset, 1);
         Ascent = metrics2.getAscent();
         g.drawString(ss, r.x, r.y + Ascent);
       }
@@ -1600,11 +1600,11 @@ public class DalsalioView extends PlainView implements TabExpander
       
         if (comp.split_View)
         {
-          ui = comp.mergePane.getUI();
+          ui = comp.mrgtext.getUI();
           
           try
           {
-            r = ui.modelToView(comp.mergePane, offset);
+            r = ui.modelToView(comp.mrgtext, offset);
           }
           catch (BadLocationException e)
           {
@@ -1613,11 +1613,11 @@ public class DalsalioView extends PlainView implements TabExpander
         }
         else
         {
-          ui = comp.unsplitMergePane.getUI();
+          ui = comp.mrttext.getUI();
           
           try
           {
-            r = ui.modelToView(comp.unsplitMergePane, offset);
+            r = ui.modelToView(comp.mrttext, offset);
           }
           catch (BadLocationException e)
           {
@@ -1632,7 +1632,7 @@ public class DalsalioView extends PlainView implements TabExpander
         g.fillRect(r.x, r.y, w, r.height); 
         g.setColor(comp.dalsalioSelecColor);
       
-        String ss = comp.mergePane.getText(offset, 1);
+        String ss = comp.mrgtext.getText(offset, 1);
         
         Ascent = metrics2.getAscent();
         if (ss.startsWith("\r") || ss.startsWith("\n"))

@@ -74,7 +74,7 @@ class EncodDialogListener implements ActionListener {
                     }
 
                 }
-                if (EncodDialog.getComp(dialog).mergePanel.isVisible()) {
+                if (EncodDialog.getComp(dialog).mrgsp.isVisible()) {
                     if (EncodDialog.getComp(dialog).threeWay) {
                         do2 = true;
                         do3 = true;

@@ -26,7 +26,7 @@ final class FolDiffStatusUpdater implements Runnable
     }
     String textMsg = ReBu.grbGet(statusKey);
     Object[] misc = { new Integer(DalsalioFolDiff.getComp(folDiff).fileCount), new Integer(DalsalioFolDiff.getComp(folDiff).changedCount), new Integer(DalsalioFolDiff.getComp(folDiff).firstOnlyCount), new Integer(DalsalioFolDiff.getComp(folDiff).secondOnlyCount) };
-    DalsalioFolDiff.getComp(folDiff).statusLabel.setText(MessageFormat.format(textMsg, misc));
+    DalsalioFolDiff.getComp(folDiff).jifStatus.setText(MessageFormat.format(textMsg, misc));
     DalsalioFolDiff.getComp(folDiff).folderView.setCursor(Cursor.getPredefinedCursor(0));
     DalsalioFolDiff.getComp(folDiff).RePaint_Immed();
   }

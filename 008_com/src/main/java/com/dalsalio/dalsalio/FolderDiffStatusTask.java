@@ -33,12 +33,12 @@ final class FolderDiffStatusTask implements Runnable
         /**
          * update the status string
          */
-        DalsalioFolDiff.getComp(folDiff).statusLabel.setText(text);
+        DalsalioFolDiff.getComp(folDiff).jifStatus.setText(text);
 
         /**
          * Paint the status string immediately.
          */
-        DalsalioFolDiff.getComp(folDiff).statusLabel.paintImmediately(0,0, DalsalioFolDiff.getComp(folDiff).statusLabel.getWidth(), DalsalioFolDiff.getComp(folDiff).statusLabel.getHeight());
+        DalsalioFolDiff.getComp(folDiff).jifStatus.paintImmediately(0,0, DalsalioFolDiff.getComp(folDiff).jifStatus.getWidth(), DalsalioFolDiff.getComp(folDiff).jifStatus.getHeight());
 
     }
 

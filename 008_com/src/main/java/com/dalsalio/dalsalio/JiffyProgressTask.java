@@ -13,10 +13,10 @@ final class JiffyProgressTask implements Runnable
 
     public void run()
     {
-	Jiffy.getComp(jiffy).progressBar.setMaximum( (int) Jiffy.getProgressMax(jiffy));
-	Jiffy.getComp(jiffy).progressBar.setValue( (int) Jiffy.getProgressValue(jiffy));
-	Jiffy.getComp(jiffy).progressBar.paintImmediately( 0, 0, 
-		Jiffy.getComp(jiffy).progressBar.getWidth(), 
-		Jiffy.getComp(jiffy).progressBar.getHeight());
+	Jiffy.getComp(jiffy).jifProgress.setMaximum( (int) Jiffy.getProgressMax(jiffy));
+	Jiffy.getComp(jiffy).jifProgress.setValue( (int) Jiffy.getProgressValue(jiffy));
+	Jiffy.getComp(jiffy).jifProgress.paintImmediately( 0, 0, 
+		Jiffy.getComp(jiffy).jifProgress.getWidth(), 
+		Jiffy.getComp(jiffy).jifProgress.getHeight());
     }
 }

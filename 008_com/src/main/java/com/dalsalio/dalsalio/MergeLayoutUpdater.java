@@ -16,14 +16,14 @@ final class MergeLayoutUpdater implements Runnable
 
     public void run()
     {
-        Dimension dim = DalsalioMerge.getComp(merge).mergePanel.getSize();
+        Dimension dim = DalsalioMerge.getComp(merge).mrgsp.getSize();
         int height = DalsalioMerge.getComp(merge).getHeight();
         int width = DalsalioMerge.getComp(merge).getWidth();
         FontMetrics fontmetrics = DalsalioMerge.getComp(merge).getFontMetrics(DalsalioMerge.getComp(merge).dalsalioMatchfont);
         int lineHeight = fontmetrics.getHeight();
         dim = new Dimension(width, height / 2);
-        DalsalioMerge.getComp(merge).mergePanel.setBorder(new EmptyBorder(0, 4, 4, 4));
-        DalsalioMerge.getComp(merge).mergePanel.setVisible(true);
+        DalsalioMerge.getComp(merge).mrgsp.setBorder(new EmptyBorder(0, 4, 4, 4));
+        DalsalioMerge.getComp(merge).mrgsp.setVisible(true);
         DalsalioMerge.getComp(merge).mergeBar.setVisible(true);
         DalsalioMerge.getComp(merge).mrg_buttName = DalsalioMerge.getComp(merge).res_pathName;
         DalsalioMerge.getComp(merge).guifrrak.setVisible(true);

@@ -13,17 +13,17 @@ final class MergeRepaintTask implements Runnable
 
     public void run()
     {
-	DalsalioMerge.getComp(merge).progressBar.setVisible(true);
-	DalsalioMerge.getComp(merge).progressBar.setMaximum(DalsalioMerge.getComp(merge).merge_Blocks.size());
-	DalsalioMerge.getComp(merge).progressBar.setValue(0);
+	DalsalioMerge.getComp(merge).jifProgress.setVisible(true);
+	DalsalioMerge.getComp(merge).jifProgress.setMaximum(DalsalioMerge.getComp(merge).merge_Blocks.size());
+	DalsalioMerge.getComp(merge).jifProgress.setValue(0);
 
 	DalsalioMerge.getComp(merge).guifsrak.validate();
-	DalsalioMerge.getComp(merge).progressBar.paintImmediately( 0, 0, DalsalioMerge.getComp(merge).progressBar.getWidth(), 
-		                         DalsalioMerge.getComp(merge).progressBar.getHeight());
+	DalsalioMerge.getComp(merge).jifProgress.paintImmediately( 0, 0, DalsalioMerge.getComp(merge).jifProgress.getWidth(), 
+		                         DalsalioMerge.getComp(merge).jifProgress.getHeight());
 	DalsalioMerge.getComp(merge).paintImmediately( 0, 0, DalsalioMerge.getComp(merge).getWidth(), 
 		                      DalsalioMerge.getComp(merge).getHeight());
-	DalsalioMerge.getComp(merge).mergePanel.paintImmediately( 0, 0, DalsalioMerge.getComp(merge).mergePanel.getWidth(), 
-		                         DalsalioMerge.getComp(merge).mergePanel.getHeight());
+	DalsalioMerge.getComp(merge).mrgsp.paintImmediately( 0, 0, DalsalioMerge.getComp(merge).mrgsp.getWidth(), 
+		                         DalsalioMerge.getComp(merge).mrgsp.getHeight());
 	DalsalioMerge.getComp(merge).guiffrak.paintImmediately( 0, 0, 
 		    DalsalioMerge.getComp(merge).guiffrak.getWidth(), DalsalioMerge.getComp(merge).guiffrak.getHeight());
 	DalsalioMerge.getComp(merge).guifrrak.paintImmediately( 0, 0, 

@@ -40,13 +40,13 @@ final class MergeStatusRefresher
     }
 
     public void run() {
-        DalsalioMerge.getComp(merge).statusLabel.setText(MessageFormat.format(ReBu.grbGet(STATUS_KEY), new Object[] {
+        DalsalioMerge.getComp(merge).jifStatus.setText(MessageFormat.format(ReBu.grbGet(STATUS_KEY), new Object[] {
           new Integer(1), new Integer(DalsalioMerge.getComp(merge).merge_Blocks.size()), new Integer(DalsalioMerge.getComp(merge).merge_Blocks.size())
         }));
-        DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0,
+        DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0,
                                      0,
-                                     DalsalioMerge.getComp(merge).statusLabel.getWidth(),
-                                     DalsalioMerge.getComp(merge).statusLabel.getHeight());
+                                     DalsalioMerge.getComp(merge).jifStatus.getWidth(),
+                                     DalsalioMerge.getComp(merge).jifStatus.getHeight());
         if (!DalsalioMerge.getComp(merge).split_View) {
             DalsalioMerge.getComp(merge).togpScroll_Bar.paintImmediately(0,
                                                      0,
@@ -56,7 +56,7 @@ final class MergeStatusRefresher
                                                   0,
                                                   DalsalioMerge.getComp(merge).guiftog_Scm.getWidth(),
                                                   DalsalioMerge.getComp(merge).guiftog_Scm.getHeight());
-            if (ReBu.mode == 0) {
+            if (ReBu.flag == 0) {
                 return;
             }
         }

@@ -32,7 +32,7 @@ final class MergeStatusTask implements Runnable
         /**
          * update the status string
          */
-        DalsalioMerge.getComp(merge).statusLabel.setText(ReBu.grbGet(message));
+        DalsalioMerge.getComp(merge).jifStatus.setText(ReBu.grbGet(message));
 
         /**
          * show the merge result panel
@@ -44,7 +44,7 @@ final class MergeStatusTask implements Runnable
          * Paint the panel and the status string immediately.
          */
         DalsalioMerge.getComp(merge).mergeResultPanel.paintImmediately(0,0, DalsalioMerge.getComp(merge).mergeResultPanel.getWidth(), DalsalioMerge.getComp(merge).mergeResultPanel.getHeight());
-        DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0,0, DalsalioMerge.getComp(merge).statusLabel.getWidth(), DalsalioMerge.getComp(merge).statusLabel.getHeight());
+        DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0,0, DalsalioMerge.getComp(merge).jifStatus.getWidth(), DalsalioMerge.getComp(merge).jifStatus.getHeight());
 
     }
 

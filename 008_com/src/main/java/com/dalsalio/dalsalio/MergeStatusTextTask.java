@@ -38,11 +38,11 @@ final class MergeStatusTextTask
     }
 
     public void run() {
-        DalsalioMerge.getComp(merge).statusLabel.setText(ReBu.grbGet(STATUS_KEY));
-        DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0,
+        DalsalioMerge.getComp(merge).jifStatus.setText(ReBu.grbGet(STATUS_KEY));
+        DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0,
                                      0,
-                                     DalsalioMerge.getComp(merge).statusLabel.getWidth(),
-                                     DalsalioMerge.getComp(merge).statusLabel.getHeight());
+                                     DalsalioMerge.getComp(merge).jifStatus.getWidth(),
+                                     DalsalioMerge.getComp(merge).jifStatus.getHeight());
     }
 
     private final DalsalioMerge merge;

@@ -28,8 +28,8 @@ final class MergeStatusUpdater implements Runnable
     {
       String textMsg = ReBu.grbGet(texts[0]);
       Object[] misc = { new Integer(DalsalioMerge.getComp(merge).currentBlock + 1), new Integer(DalsalioMerge.getComp(merge).merge_Blocks.size()) };
-      DalsalioMerge.getComp(merge).statusLabel.setText(MessageFormat.format(textMsg, misc));
-      DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0, 0, DalsalioMerge.getComp(merge).statusLabel.getWidth(), DalsalioMerge.getComp(merge).statusLabel.getHeight());
+      DalsalioMerge.getComp(merge).jifStatus.setText(MessageFormat.format(textMsg, misc));
+      DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0, 0, DalsalioMerge.getComp(merge).jifStatus.getWidth(), DalsalioMerge.getComp(merge).jifStatus.getHeight());
     }
   }
 

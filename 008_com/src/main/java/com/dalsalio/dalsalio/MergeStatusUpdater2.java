@@ -25,10 +25,10 @@ final class MergeStatusUpdater2 implements Runnable {
 
 
   public void run() {
-    DalsalioMerge.getGui(merge).progressBar.setVisible(false);
+    DalsalioMerge.getGui(merge).jifProgress.setVisible(false);
     DalsalioMerge.getGui(merge).guifsrak.validate();
-    DalsalioMerge.getGui(merge).progressBar.paintImmediately(0, 0, DalsalioMerge.getGui(merge).progressBar.getWidth(), DalsalioMerge.getGui(merge).progressBar.getHeight());
-    DalsalioMerge.getGui(merge).statusLabel.setText(ReBu.grbGet(textKey));
-    DalsalioMerge.getGui(merge).statusLabel.paintImmediately(0, 0, DalsalioMerge.getGui(merge).statusLabel.getWidth(), DalsalioMerge.getGui(merge).statusLabel.getHeight());
+    DalsalioMerge.getGui(merge).jifProgress.paintImmediately(0, 0, DalsalioMerge.getGui(merge).jifProgress.getWidth(), DalsalioMerge.getGui(merge).jifProgress.getHeight());
+    DalsalioMerge.getGui(merge).jifStatus.setText(ReBu.grbGet(textKey));
+    DalsalioMerge.getGui(merge).jifStatus.paintImmediately(0, 0, DalsalioMerge.getGui(merge).jifStatus.getWidth(), DalsalioMerge.getGui(merge).jifStatus.getHeight());
   }
 }

@@ -43,10 +43,10 @@ final class RepaintTask implements Runnable {
 
     @Override
     public void run() {
-        int sz1 = DalsalioViewActs.getComp(viewActs).statusLabel.getWidth();
-        int sz2 = DalsalioViewActs.getComp(viewActs).statusLabel.getHeight();
+        int sz1 = DalsalioViewActs.getComp(viewActs).jifStatus.getWidth();
+        int sz2 = DalsalioViewActs.getComp(viewActs).jifStatus.getHeight();
 
-        DalsalioViewActs.getComp(viewActs).statusLabel.setText(ReBu.grbGet(lookupKey));
-        DalsalioViewActs.getComp(viewActs).statusLabel.paintImmediately(0, 0, sz1, sz2);
+        DalsalioViewActs.getComp(viewActs).jifStatus.setText(ReBu.grbGet(lookupKey));
+        DalsalioViewActs.getComp(viewActs).jifStatus.paintImmediately(0, 0, sz1, sz2);
     }
 }

@@ -10,7 +10,7 @@ final class ScrollSyncTask
     }
 
     public void run() {
-        int mode = ReBu.mode;
+        int mode = ReBu.flag;
         DalsalioEditActs.getComp(editActs).pendingScrolls--;
         // wait until the last queued request before scrolling
         if(DalsalioEditActs.getComp(editActs).pendingScrolls > 0)

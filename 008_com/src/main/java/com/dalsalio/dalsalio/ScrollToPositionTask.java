@@ -37,12 +37,12 @@ final class ScrollToPositionTask implements Runnable
 
 	    if( ! DalsalioAttActs.getComp(attActs).split_View)
 	    {
-		rect = DalsalioAttActs.getComp(attActs).togTextPane.modelToView(offset);
+		rect = DalsalioAttActs.getComp(attActs).mrttext.modelToView(offset);
 		if( b3)
-		    rect = DalsalioAttActs.getComp(attActs).rightTextPane.modelToView(offset);
+		    rect = DalsalioAttActs.getComp(attActs).mrgtext.modelToView(offset);
 	    }
 	    else
-		rect = DalsalioAttActs.getComp(attActs).rightTextPane.modelToView(offset);
+		rect = DalsalioAttActs.getComp(attActs).mrgtext.modelToView(offset);
 	}
 	catch( Exception ex)
 	{
@@ -53,12 +53,12 @@ final class ScrollToPositionTask implements Runnable
 
 	if( ! DalsalioAttActs.getComp(attActs).split_View)
 	{
-	    DalsalioAttActs.getComp(attActs).togTextPane.scrollRectToVisible(rect);
+	    DalsalioAttActs.getComp(attActs).mrttext.scrollRectToVisible(rect);
 	    if( b3)
-		DalsalioAttActs.getComp(attActs).rightTextPane.scrollRectToVisible(rect);
+		DalsalioAttActs.getComp(attActs).mrgtext.scrollRectToVisible(rect);
 	}
 	else
-	    DalsalioAttActs.getComp(attActs).rightTextPane.scrollRectToVisible(rect);
+	    DalsalioAttActs.getComp(attActs).mrgtext.scrollRectToVisible(rect);
 
 	// and then highlight that place
 

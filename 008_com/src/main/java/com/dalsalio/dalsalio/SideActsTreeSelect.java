@@ -21,8 +21,8 @@ final class SideActsTreeSelect implements Runnable
     DalsalioSideActs.getComp(sideActs).dirTree.setSelectionPath(path);
     String textMsg = ReBu.grbGet(statusKey);
     Object[] misc = { new Integer(DalsalioSideActs.getComp(sideActs).fileCount), new Integer(DalsalioSideActs.getComp(sideActs).changedCount), new Integer(DalsalioSideActs.getComp(sideActs).firstOnlyCount), new Integer(DalsalioSideActs.getComp(sideActs).secondOnlyCount) };
-    DalsalioSideActs.getComp(sideActs).statusLabel.setText(MessageFormat.format(textMsg, misc));
-    DalsalioSideActs.getComp(sideActs).statusLabel.paintImmediately(0, 0, DalsalioSideActs.getComp(sideActs).statusLabel.getWidth(), DalsalioSideActs.getComp(sideActs).statusLabel.getHeight());
+    DalsalioSideActs.getComp(sideActs).jifStatus.setText(MessageFormat.format(textMsg, misc));
+    DalsalioSideActs.getComp(sideActs).jifStatus.paintImmediately(0, 0, DalsalioSideActs.getComp(sideActs).jifStatus.getWidth(), DalsalioSideActs.getComp(sideActs).jifStatus.getHeight());
   }
 
   private static final String statusKey;

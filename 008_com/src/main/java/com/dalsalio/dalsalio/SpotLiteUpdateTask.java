@@ -50,14 +50,14 @@ final class SpotLiteUpdateTask implements Runnable
         /**
          * record the spotlighted position
          */
-        comp.spotOffset = position;
+        comp.mtextPos = position;
 
         /**
          * create a position object for operations involving the caret
          */
         try
         {
-            comp.spotPosition = comp.document.createPosition(position);
+            comp.mrg_Position = comp.document.createPosition(position);
 
         }
         catch(Exception e)

@@ -39,10 +39,10 @@ final class ViewScrollTask
     }
 
     public void run() {
-        if(!DalsalioViewActs.getComp(viewActs).mergePanel.isVisible())
+        if(!DalsalioViewActs.getComp(viewActs).mrgsp.isVisible())
         {
             DalsalioViewActs.getComp(viewActs).guifScroll_Bar.setValue(scrollValue);
-            if(ReBu.mode == 0)
+            if(ReBu.flag == 0)
                 return;
         }
         if(DalsalioViewActs.getComp(viewActs).mrgList.getItemCount() > 0

@@ -19,7 +19,7 @@ public class FindDialog extends JDialog
 {
     public FindDialog(Frame owner, boolean modal)
     {
-        super(owner, MessageBundle.getString("nd_title"), modal);
+        super(owner, ReBu.grbGet("nd_title"), modal);
         initLayout();
     }
 
@@ -33,7 +33,7 @@ public class FindDialog extends JDialog
         c.gridwidth = 1;
         c.gridheight = 1;
         c.anchor = 18;
-        JLabel label1 = new JLabel(MessageBundle.getString("nd_find"));
+        JLabel label1 = new JLabel(ReBu.grbGet("nd_find"));
         gridbag.setConstraints(label1, c);
         getContentPane().add(label1);
         this.Find_what = new JTextField("", 16);
@@ -50,7 +50,7 @@ public class FindDialog extends JDialog
         c.gridwidth = 1;
         c.gridheight = 1;
         c.anchor = 18;
-        JLabel lbl2 = new JLabel(MessageBundle.getString("nd_direct"));
+        JLabel lbl2 = new JLabel(ReBu.grbGet("nd_direct"));
         gridbag.setConstraints(lbl2, c);
         getContentPane().add(lbl2);
         c.gridx = 0;
@@ -59,7 +59,7 @@ public class FindDialog extends JDialog
         c.gridheight = 1;
         c.anchor = 18;
         // The trailing spaces widen the Up button, so column 0 pushes Down clear of it.
-        this.dirUp = new JRadioButton((new StringBuffer(String.valueOf(MessageBundle.getString("nd_up")))).append("         ").toString());
+        this.dirUp = new JRadioButton((new StringBuffer(String.valueOf(ReBu.grbGet("nd_up")))).append("         ").toString());
         gridbag.setConstraints(this.dirUp, c);
         getContentPane().add(this.dirUp);
         c.gridx = 1;
@@ -67,7 +67,7 @@ public class FindDialog extends JDialog
         c.gridwidth = 1;
         c.gridheight = 1;
         c.anchor = 18;
-        this.dirDn = new JRadioButton(MessageBundle.getString("nd_dn"));
+        this.dirDn = new JRadioButton(ReBu.grbGet("nd_dn"));
         // Down is the default direction. The ButtonGroup keeps only one direction selected at a
         // time.
         this.dirDn.setSelected(true);
@@ -83,7 +83,7 @@ public class FindDialog extends JDialog
         c.gridwidth = 2;
         c.gridheight = 1;
         c.anchor = 16;
-        this.checkCase = new JCheckBox(MessageBundle.getString("nd_case"));
+        this.checkCase = new JCheckBox(ReBu.grbGet("nd_case"));
         gridbag.setConstraints(this.checkCase, c);
         getContentPane().add(this.checkCase);
         c.gridx = 2;
@@ -93,7 +93,7 @@ public class FindDialog extends JDialog
         // The button spans rows 1 and 2. 13 is GridBagConstraints.EAST.
         c.anchor = 13;
         FindButtonListener myListen = new FindButtonListener(this);
-        JButton btnNext = new JButton(MessageBundle.getString("nd_next"));
+        JButton btnNext = new JButton(ReBu.grbGet("nd_next"));
         btnNext.addActionListener(myListen);
         btnNext.setActionCommand("Find");
         gridbag.setConstraints(btnNext, c);
@@ -103,7 +103,7 @@ public class FindDialog extends JDialog
         // gridheight 2 carries over from the button above, so Cancel covers rows 6 and 7. 14 is
         // GridBagConstraints.SOUTHEAST.
         c.anchor = 14;
-        JButton btnCancel = new JButton(MessageBundle.getString("nd_cabut"));
+        JButton btnCancel = new JButton(ReBu.grbGet("nd_cabut"));
         btnCancel.addActionListener(myListen);
         btnCancel.setActionCommand("Can");
         gridbag.setConstraints(btnCancel, c);

@@ -19,7 +19,7 @@ public class FolderCompareDialog extends JDialog
 
     public FolderCompareDialog(Frame owner, boolean modal)
     {
-        super(owner, MessageBundle.getString("dd_title"), modal);
+        super(owner, ReBu.grbGet("dd_title"), modal);
         initLayout();
     }
 
@@ -35,7 +35,7 @@ public class FolderCompareDialog extends JDialog
         c.gridheight = 1;
         // 16 is GridBagConstraints.SOUTHWEST.
         c.anchor = 16;
-        this.checkSubs = new JCheckBox(MessageBundle.getString("dd_subfs"));
+        this.checkSubs = new JCheckBox(ReBu.grbGet("dd_subfs"));
         gridbag.setConstraints(this.checkSubs, c);
         getContentPane().add(this.checkSubs);
         c.gridx = 0;
@@ -43,7 +43,7 @@ public class FolderCompareDialog extends JDialog
         c.gridwidth = 1;
         c.gridheight = 1;
         c.anchor = 16;
-        this.checkMdat = new JCheckBox(MessageBundle.getString("dd_igmod"));
+        this.checkMdat = new JCheckBox(ReBu.grbGet("dd_igmod"));
         gridbag.setConstraints(this.checkMdat, c);
         getContentPane().add(this.checkMdat);
         c.gridx = 0;
@@ -51,7 +51,7 @@ public class FolderCompareDialog extends JDialog
         c.gridwidth = 1;
         c.gridheight = 1;
         c.anchor = 16;
-        this.checkFsiz = new JCheckBox(MessageBundle.getString("dd_igsiz"));
+        this.checkFsiz = new JCheckBox(ReBu.grbGet("dd_igsiz"));
         gridbag.setConstraints(this.checkFsiz, c);
         getContentPane().add(this.checkFsiz);
         c.gridx = 0;
@@ -59,7 +59,7 @@ public class FolderCompareDialog extends JDialog
         c.gridwidth = 1;
         c.gridheight = 1;
         c.anchor = 16;
-        this.checkCbxb = new JCheckBox(MessageBundle.getString("dd_vmbxb"));
+        this.checkCbxb = new JCheckBox(ReBu.grbGet("dd_vmbxb"));
         gridbag.setConstraints(this.checkCbxb, c);
         getContentPane().add(this.checkCbxb);
         c.gridx = 0;
@@ -79,12 +79,12 @@ public class FolderCompareDialog extends JDialog
         // 15 is GridBagConstraints.SOUTH.
         c.anchor = 15;
         Container panel2 = new JPanel();
-        JButton btnOK = new JButton(MessageBundle.getString("dd_okbut"));
+        JButton btnOK = new JButton(ReBu.grbGet("dd_okbut"));
         FolderCompareButtonListener myListen = new FolderCompareButtonListener(this);
         btnOK.addActionListener(myListen);
         btnOK.setActionCommand("OK");
         panel2.add(btnOK);
-        JButton btnCancel = new JButton(MessageBundle.getString("dd_cabut"));
+        JButton btnCancel = new JButton(ReBu.grbGet("dd_cabut"));
         btnCancel.addActionListener(myListen);
         btnCancel.setActionCommand("Cancel");
         panel2.add(btnCancel);
@@ -129,6 +129,12 @@ public class FolderCompareDialog extends JDialog
     public boolean Current_Fsiz;
     public boolean Current_Cbxb;
     public boolean Current_Subs;
+    // Skip lists (comma lists of subfolders, file names, file types) and the text-content check;
+    // the dialog has no controls for them, so they come back as they were given.
+    public String Current_IgnoSubs;
+    public String Current_IgnoFils;
+    public String Current_IgnoTyps;
+    public boolean Current_Ctxt;
     public JCheckBox checkMdat;
     public JCheckBox checkFsiz;
     public JCheckBox checkCbxb;

@@ -1,5 +1,6 @@
 package com.dalsalio.dalsalio;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -31,6 +32,16 @@ public class IgnoreDialog extends JDialog {
 	public JCheckBox IgnoreWhit;
 	public JTextField Fld_Begi;
 	public JTextField Fld_Endi;
+	// The same for blank lines, the column field and the regular expressions, and each option
+	// again for merging (4M); IgnoreDialogOkListener stores them on OK.
+	public boolean Current_Blan, Current_Fld, Current_Rexp;
+	public boolean Current_Case4M, Current_Whit4M, Current_Blan4M, Current_Fld4M, Current_Rexp4M;
+	public String[] Current_Rexps = new String[6];
+	public int Current_RexpCount;
+	public JCheckBox ignoreCasem, ignoreWhitm, ignoreBlnk, ignoreBlnkm, ignoreFild, ignoreFildm, ignoreRegx, ignoreRegxm;
+	public JTextField[] ignoreRexs = new JTextField[6];
+	public Color fieldBackground;
+	public IgnoreDialog thisdialog = this;
 
 	// Constructor
 	//
@@ -38,7 +49,7 @@ public class IgnoreDialog extends JDialog {
 	//    parent : Parent frame object
 	//    modal  : Modal flag.
 	public IgnoreDialog(Frame parent, boolean modal) {
-		super(parent, MessageBundle.getString("id_title"), modal);
+		super(parent, ReBu.grbGet("id_title"), modal);
 		IgnoreDialogLayout pl = new IgnoreDialogLayout();
 		pl.buildLayout(IgnoreDialog.this);
 	}
@@ -65,7 +76,7 @@ public class IgnoreDialog extends JDialog {
 				c.gridwidth = 5;
 				c.gridheight = 1;
 				c.anchor = GridBagConstraints.NORTHWEST;
-				guffd.IgnoreCase = new JCheckBox(MessageBundle.getString("id_case"));
+				guffd.IgnoreCase = new JCheckBox(ReBu.grbGet("id_case"));
 				gbl.setConstraints(guffd.IgnoreCase, c);
 				getContentPane().add(guffd.IgnoreCase);
 
@@ -73,7 +84,7 @@ public class IgnoreDialog extends JDialog {
 				c.gridy = 1;
 				c.gridwidth = 5;
 				c.gridheight = 1;
-				guffd.IgnoreWhit = new JCheckBox(MessageBundle.getString("id_white"));
+				guffd.IgnoreWhit = new JCheckBox(ReBu.grbGet("id_white"));
 				gbl.setConstraints(guffd.IgnoreWhit, c);
 				getContentPane().add(guffd.IgnoreWhit);
 
@@ -82,7 +93,7 @@ public class IgnoreDialog extends JDialog {
 				c.gridwidth = 5;
 				c.gridheight = 1;
 				c.anchor = GridBagConstraints.NORTHWEST;
-				label = new JLabel(MessageBundle.getString("id_field"));
+				label = new JLabel(ReBu.grbGet("id_field"));
 				gbl.setConstraints(label, c);
 				getContentPane().add(label);
 
@@ -109,7 +120,7 @@ public class IgnoreDialog extends JDialog {
 				c.gridwidth = 1;
 				c.gridheight = 1;
 				c.anchor = GridBagConstraints.NORTHWEST;
-				label = new JLabel(MessageBundle.getString("id_thru"));
+				label = new JLabel(ReBu.grbGet("id_thru"));
 				gbl.setConstraints(label, c);
 				getContentPane().add(label);
 
@@ -122,8 +133,43 @@ public class IgnoreDialog extends JDialog {
 				gbl.setConstraints(guffd.Fld_Endi, c);
 				getContentPane().add(guffd.Fld_Endi);
 
+				// The merge boxes stand right of the compare boxes, then the field, blank-line and
+				// regular-expression options follow below the columns.
+				c.gridwidth = 1;
+				guffd.ignoreCasem = new JCheckBox(ReBu.grbGet("id_merge"));
+				guffd.ignoreWhitm = new JCheckBox(ReBu.grbGet("id_merge"));
+				guffd.ignoreFild = new JCheckBox(ReBu.grbGet("id_fildon"));
+				guffd.ignoreFildm = new JCheckBox(ReBu.grbGet("id_merge"));
+				guffd.ignoreBlnk = new JCheckBox(ReBu.grbGet("id_blank"));
+				guffd.ignoreBlnkm = new JCheckBox(ReBu.grbGet("id_merge"));
+				guffd.ignoreRegx = new JCheckBox(ReBu.grbGet("id_regex"));
+				guffd.ignoreRegxm = new JCheckBox(ReBu.grbGet("id_merge"));
+				JCheckBox[] boxes = { guffd.ignoreCasem, guffd.ignoreWhitm, guffd.ignoreFild, guffd.ignoreFildm,
+						guffd.ignoreBlnk, guffd.ignoreBlnkm, guffd.ignoreRegx, guffd.ignoreRegxm };
+				int[][] cells = { {5, 0}, {5, 1}, {0, 4}, {5, 4}, {0, 5}, {5, 5}, {0, 6}, {5, 6} };
+				IgnoreFieldToggleListener ftl = new IgnoreFieldToggleListener(guffd);
+				for (int i = 0; i < boxes.length; i++) {
+					c.gridx = cells[i][0];
+					c.gridy = cells[i][1];
+					c.gridwidth = (cells[i][0] == 0) ? 5 : 1;
+					gbl.setConstraints(boxes[i], c);
+					getContentPane().add(boxes[i]);
+					boxes[i].addItemListener(ftl);
+				}
+				c.gridx = 1;
+				c.gridwidth = 4;
+				c.fill = GridBagConstraints.HORIZONTAL;
+				for (int i = 0; i < 6; i++) {
+					c.gridy = 7 + i;
+					guffd.ignoreRexs[i] = new JTextField(20);
+					gbl.setConstraints(guffd.ignoreRexs[i], c);
+					getContentPane().add(guffd.ignoreRexs[i]);
+				}
+				c.fill = GridBagConstraints.NONE;
+				guffd.fieldBackground = guffd.Fld_Begi.getBackground();
+
 				c.gridx = 0;
-				c.gridy = 6;
+				c.gridy = 13;
 				c.gridwidth = 1;
 				c.gridheight = 1;
 				c.anchor = GridBagConstraints.NORTHWEST;
@@ -132,19 +178,19 @@ public class IgnoreDialog extends JDialog {
 				getContentPane().add(label);
 
 				c.gridx = 0;
-				c.gridy = 7;
-				c.gridwidth = 5;
+				c.gridy = 14;
+				c.gridwidth = 6;
 				c.gridheight = 1;
 				c.anchor = GridBagConstraints.SOUTH;
 				JPanel p = new JPanel();
-				IgnoreButtonListener gal = new IgnoreButtonListener(guffd);
+				IgnoreDialogOkListener gal = new IgnoreDialogOkListener(guffd);
 				{
-					JButton jb = new JButton(MessageBundle.getString("id_okbut"));
+					JButton jb = new JButton(ReBu.grbGet("id_okbut"));
 					jb.addActionListener(gal);
 					jb.setActionCommand("OK");
 					p.add(jb);
 
-					jb = new JButton(MessageBundle.getString("id_cabut"));
+					jb = new JButton(ReBu.grbGet("id_cabut"));
 					jb.addActionListener(gal);
 					// Explicit commands let the listener tell OK from Cancel regardless of the
 					// localized button text.
@@ -173,7 +219,7 @@ public class IgnoreDialog extends JDialog {
 		// For example, a text width of 200 and a line height of 16 give 420 x 200.
 		int width = fm.stringWidth("Ignore Whitespace //////////");
 		width *= 2;
-		int height = fm.getHeight() * 10;
+		int height = fm.getHeight() * 20;
 		return new Dimension(width+20, height+40);
 	}
 
@@ -183,6 +229,19 @@ public class IgnoreDialog extends JDialog {
 	public final void display() {
 		IgnoreCase.setSelected(Current_Case);
 		IgnoreWhit.setSelected(Current_Whit);
+		ignoreCasem.setSelected(Current_Case4M);
+		ignoreWhitm.setSelected(Current_Whit4M);
+		ignoreBlnk.setSelected(Current_Blan);
+		ignoreBlnkm.setSelected(Current_Blan4M);
+		ignoreFild.setSelected(Current_Fld);
+		ignoreFildm.setSelected(Current_Fld4M);
+		ignoreRegx.setSelected(Current_Rexp);
+		ignoreRegxm.setSelected(Current_Rexp4M);
+		for (int i = 0; i < ignoreRexs.length; i++) {
+			ignoreRexs[i].setText((Current_Rexps != null && i < Current_RexpCount) ? Current_Rexps[i] : "");
+		}
+		// Sets which fields are editable, as a click on the boxes does.
+		new IgnoreFieldToggleListener(this).itemStateChanged(null);
 		// Zero or negative values leave the field as it was, so text from an earlier display can
 		// remain.
 		if (Current_Begi > 0) {

@@ -43,6 +43,14 @@ public class ShowDialog extends JDialog
  *  Indicates whether line numbers will be displayed or not.
  */
    public boolean Current_Lino;
+/**
+ *  In-line difference settings (show them, threshold percent, by strings, by chars); the dialog
+ *  has no controls for them, so they come back as they were given.
+ */
+   public boolean Current_Idif;
+   public int Current_Ipct;
+   public boolean Current_Istr;
+   public boolean Current_Ichr;
 
 /*
  *  These are the JComponent fields of a ShowDialog object.
@@ -61,7 +69,7 @@ public class ShowDialog extends JDialog
  */
    public ShowDialog(Frame prnt, boolean MOD)
    {
-      super(prnt, MessageBundle.getString("sd_title"), MOD);
+      super(prnt, ReBu.grbGet("sd_title"), MOD);
       buildLayout();
    }
 
@@ -81,7 +89,7 @@ public class ShowDialog extends JDialog
       cnst.gridwidth = 1;
       cnst.gridheight = 1;
       cnst.anchor = GridBagConstraints.NORTHWEST;
-      JLabel ltabs = new JLabel(MessageBundle.getString("sd_tabsiz"));
+      JLabel ltabs = new JLabel(ReBu.grbGet("sd_tabsiz"));
       gridbag.setConstraints(ltabs, cnst);
       getContentPane().add(ltabs);
       // This shares cell (0,0) with the label above. The NORTHWEST and EAST anchors keep the label
@@ -118,7 +126,7 @@ public class ShowDialog extends JDialog
       cnst.gridwidth = 2;
       cnst.gridheight= 1;
       cnst.anchor    = GridBagConstraints.NORTHWEST;
-      checkOnly      = new JRadioButton(MessageBundle.getString("sd_only"));
+      checkOnly      = new JRadioButton(ReBu.grbGet("sd_only"));
       gridbag.setConstraints( checkOnly, cnst );
       getContentPane().add( checkOnly );
       // One listener instance serves both radio buttons and both command buttons. The action
@@ -133,7 +141,7 @@ public class ShowDialog extends JDialog
       cnst.gridwidth = 2;
       cnst.gridheight = 1;
       cnst.anchor = GridBagConstraints.NORTHWEST;
-      JLabel lothe = new JLabel(MessageBundle.getString("sd_-or-"));
+      JLabel lothe = new JLabel(ReBu.grbGet("sd_-or-"));
       gridbag.setConstraints(lothe, cnst);
       getContentPane().add(lothe);
       cnst.gridx = 0;
@@ -141,7 +149,7 @@ public class ShowDialog extends JDialog
       cnst.gridwidth = 1;
       cnst.gridheight = 1;
       cnst.anchor = GridBagConstraints.NORTHWEST;
-      withext = new JRadioButton(MessageBundle.getString("sd_within"));
+      withext = new JRadioButton(ReBu.grbGet("sd_within"));
       gridbag.setConstraints(withext, cnst);
       getContentPane().add(withext);
       withext.addActionListener( shda );
@@ -172,7 +180,7 @@ public class ShowDialog extends JDialog
       cnst.gridwidth = 2;
       cnst.gridheight = 1;
       cnst.anchor = GridBagConstraints.NORTHWEST;
-      JLabel lsoth = new JLabel(MessageBundle.getString("sd_context"));
+      JLabel lsoth = new JLabel(ReBu.grbGet("sd_context"));
       gridbag.setConstraints(lsoth, cnst);
       getContentPane().add(lsoth);
       cnst.gridx = 0;
@@ -195,7 +203,7 @@ public class ShowDialog extends JDialog
       cnst.gridwidth   = 1;
       cnst.gridheight  = 1;
       cnst.anchor      = GridBagConstraints.SOUTHWEST;
-      checkLino	       = new JCheckBox(MessageBundle.getString("sd_lines"));
+      checkLino	       = new JCheckBox(ReBu.grbGet("sd_lines"));
       gridbag.setConstraints(checkLino, cnst);
       getContentPane().add( checkLino );
 
@@ -209,11 +217,11 @@ public class ShowDialog extends JDialog
       cnst.gridheight = 1;
       cnst.anchor = GridBagConstraints.SOUTH;
       JPanel butp = new JPanel();
-      JButton oksb = new JButton(MessageBundle.getString("sd_okbut"));
+      JButton oksb = new JButton(ReBu.grbGet("sd_okbut"));
       oksb.addActionListener( shda );
       oksb.setActionCommand("OK");
       butp.add(oksb);
-      JButton casb = new JButton(MessageBundle.getString("sd_cabut"));
+      JButton casb = new JButton(ReBu.grbGet("sd_cabut"));
       casb.addActionListener( shda );
       casb.setActionCommand("Cancel");
       butp.add(casb);

@@ -47,6 +47,14 @@ public class StyleDialog extends JDialog
    public Color Current_matchForeColor;
    public Color Current_inserForeColor;
    public Color Current_deletForeColor;
+   /**
+    * Colours the styles in the list do not set; they come back from the dialog as they were given.
+    */
+   public Color Current_inserBackColor;
+   public Color Current_deletBackColor;
+   public Color Current_changBackColor;
+   public Color Current_selecBackColor;
+   public Color Current_selecForeColor;
    
 /**
  *  The constructor of a StyleDialog object.
@@ -58,7 +66,7 @@ public class StyleDialog extends JDialog
    public StyleDialog( Frame prnt, boolean MOD )
    {
 
-      super(prnt, MessageBundle.getString("yd_title"), MOD);
+      super(prnt, ReBu.grbGet("yd_title"), MOD);
       buildLayout();
    }
 
@@ -104,7 +112,7 @@ public class StyleDialog extends JDialog
 /*
  * Color Name samples row..
  */
-      md = new JTextField(MessageBundle.getString("yd_mtext"), 40);
+      md = new JTextField(ReBu.grbGet("yd_mtext"), 40);
       md.setForeground(Current_matchForeColor);
       md.setFont(Current_matchFont);
       cnst.gridx         = 0;
@@ -121,7 +129,7 @@ public class StyleDialog extends JDialog
       cnst.gridwidth     = GridBagConstraints.REMAINDER;
       gridbag.setConstraints( md, cnst );
       getContentPane().add( md );
-      id = new JTextField(MessageBundle.getString("yd_itext"), 40);
+      id = new JTextField(ReBu.grbGet("yd_itext"), 40);
       id.setForeground(Current_inserForeColor);
       id.setFont(Current_inserFont);
       cnst.gridx         = 0;
@@ -134,7 +142,7 @@ public class StyleDialog extends JDialog
       cnst.gridwidth     = GridBagConstraints.REMAINDER;
       gridbag.setConstraints( id, cnst );
       getContentPane().add( id );
-      dd = new JTextField(MessageBundle.getString("yd_dtext"), 40);
+      dd = new JTextField(ReBu.grbGet("yd_dtext"), 40);
       dd.setForeground(Current_deletForeColor);
       dd.setFont(Current_deletFont);
       cnst.gridx         = 0;
@@ -161,11 +169,11 @@ public class StyleDialog extends JDialog
       // No action command is set on the cancel button, so JButton reports its label text from
       // "yd_cabut" as the command.
       StyleDialogActions stda = new StyleDialogActions( this );
-      JButton oksb        = new JButton( MessageBundle.getString("yd_okbut") );
+      JButton oksb        = new JButton( ReBu.grbGet("yd_okbut") );
       oksb.addActionListener( stda );
       oksb.setActionCommand("OK");
       butp.add( oksb );
-      JButton casb        = new JButton( MessageBundle.getString("yd_cabut") );
+      JButton casb        = new JButton( ReBu.grbGet("yd_cabut") );
       casb.addActionListener( stda );
       butp.add( casb );
       gridbag.setConstraints( butp, cnst );
@@ -308,15 +316,15 @@ public class StyleDialog extends JDialog
       md.setBackground(Current_BackgrondColor);
       md.setForeground(Current_matchForeColor);
       md.setFont(Current_matchFont);
-      md.setText(MessageBundle.getString("yd_mtext"));
+      md.setText(ReBu.grbGet("yd_mtext"));
       id.setBackground(Current_BackgrondColor);
       id.setForeground(Current_inserForeColor);
       id.setFont(Current_inserFont);
-      id.setText(MessageBundle.getString("yd_itext"));
+      id.setText(ReBu.grbGet("yd_itext"));
       dd.setBackground(Current_BackgrondColor);
       dd.setForeground(Current_deletForeColor);
       dd.setFont(Current_deletFont);
-      dd.setText(MessageBundle.getString("yd_dtext"));
+      dd.setText(ReBu.grbGet("yd_dtext"));
    }
 
 /**
@@ -337,15 +345,15 @@ public class StyleDialog extends JDialog
       md.setBackground(Current_BackgrondColor);
       md.setForeground(Current_matchForeColor);
       md.setFont(Current_matchFont);
-      md.setText(MessageBundle.getString("yd_mtext"));
+      md.setText(ReBu.grbGet("yd_mtext"));
       id.setBackground(Current_BackgrondColor);
       id.setForeground(Current_inserForeColor);
       id.setFont(Current_inserFont);
-      id.setText(MessageBundle.getString("yd_itext"));
+      id.setText(ReBu.grbGet("yd_itext"));
       dd.setBackground(Current_BackgrondColor);
       dd.setForeground(Current_deletForeColor);
       dd.setFont(Current_deletFont);
-      dd.setText(MessageBundle.getString("yd_dtext"));
+      dd.setText(ReBu.grbGet("yd_dtext"));
       styleList.select(0);
       // pack lays out the components. setSize then fixes the size that getPreferredSize computes.
       pack();

@@ -103,11 +103,11 @@ public class CommandListener implements ActionListener { // Process the menu
         }
         if (command.equals("Open1")) { //$NON-NLS-1$
             // Compare runs only when opening the files returns true.
-            if (dalsalio.Open_files_Action(false))
-                dalsalio.compare_Action();
+            if (dalsalio.Open1_Action(false))
+                dalsalio.Compare_Action(false);
         }
         else if (command.equals("Compare")) { //$NON-NLS-1$
-            dalsalio.compare_Action();
+            dalsalio.Compare_Action(false);
         }
         else if (command.equals("OMerge")) { //$NON-NLS-1$
             dalsalio.Open_merge_Action();
@@ -115,44 +115,44 @@ public class CommandListener implements ActionListener { // Process the menu
             dalsalio.merge_Action();
         }
         else if (command.equals("OSMerge")) { //$NON-NLS-1$
-            dalsalio.Open_Smartmerge_Action();
+            dalsalio.showCompareDialog();
         } else if (command.equals("SMerge")) { //$NON-NLS-1$
-            dalsalio.Smartmerge_Action();
+            dalsalio.Smartmerge_Doit();
         } else if (command.equals("Diropen")) { //$NON-NLS-1$
-            dalsalio.Dir_open_Action();
+            dalsalio.Diropen_Action();
         } else if (command.equals("Reload")) { //$NON-NLS-1$
             // Reload repeats a folder compare when compare_Dirs is set, otherwise a file compare.
             if (dalsalio.compare_Dirs)
                 dalsalio.Dir_CompSel_Action();
-            else dalsalio.compare_Action();
+            else dalsalio.Compare_Action(false);
         } else if (command.equals("Dircompare")) { //$NON-NLS-1$
             dalsalio.Dir_CompSel_Action();
         }
         else if (command.equals("Dirup")) { //$NON-NLS-1$
-            dalsalio.Dir_up_Action();
+            dalsalio.goToParentDirs();
         } // opens parent
         else if (command.equals("Swap")) { //$NON-NLS-1$
             dalsalio.Swap_Action();
         } else if (command.equals("SavMerg")) { //$NON-NLS-1$
-            dalsalio.Save_merge_Action();
+            dalsalio.SavMerg_Action();
         } else if (command.equals("Sav1AS")) { //$NON-NLS-1$
-            dalsalio.Save1_as_Action();
+            dalsalio.Sav1AS_Action();
         } else if (command.equals("Sav2AS")) { //$NON-NLS-1$
-            dalsalio.Save2_as_Action();
+            dalsalio.Sav2AS_Action();
         } else if (command.equals("Save")) { //$NON-NLS-1$
-            dalsalio.Save_Action();
+            dalsalio.save_Action();
         } else if (command.equals("SavRCS")) { //$NON-NLS-1$
-            dalsalio.Save_RCS_Action();
+            dalsalio.SavRCS_Action();
         } else if (command.equals("SavHTML")) { //$NON-NLS-1$
-            dalsalio.Save_HTML_Action();
+            dalsalio.SavHTML_Action();
         }
         else if (command.equals("Print")) { //$NON-NLS-1$
             dalsalio.Print_Action();
         } else if (command.equals("SavSet")) { //$NON-NLS-1$
-            dalsalio.Save_settings_Action();
+            dalsalio.showSaveSetsDialog();
         }
         else if (command.equals("Exit")) { //$NON-NLS-1$
-            dalsalio.Exit_Action();
+            dalsalio.quitApp();
         }
         else if (command.equals("Ocvs")) { //$NON-NLS-1$
             dalsalio.Ocvs_Action();
@@ -176,27 +176,27 @@ public class CommandListener implements ActionListener { // Process the menu
         } else if (command.equals("Flip")) { //$NON-NLS-1$
             dalsalio.Flip_Action();
         } else if (command.equals("Rep1")) { //$NON-NLS-1$
-            dalsalio.Replace1_Action();
+            dalsalio.Rep1_Action();
         } else if (command.equals("Rep2")) { //$NON-NLS-1$
-            dalsalio.Replace2_Action();
+            dalsalio.Rep2_Action();
         } else if (command.equals("Selt")) { //$NON-NLS-1$
-            dalsalio.Selt_Action();
+            dalsalio.selectAllText();
         } else if (command.equals("Sel1")) { //$NON-NLS-1$
-            dalsalio.Sel1_Action();
+            dalsalio.selectAllLeft();
         } else if (command.equals("Sel2")) { //$NON-NLS-1$
-            dalsalio.Sel2_Action();
+            dalsalio.selectAllRight();
         }
         else if (command.equals("1stB")) { //$NON-NLS-1$
             // Taking a block marks the merge dirty before the block is applied, unless mergeDone
             // is set.
             if (!dalsalio.mergeDone)
                 DalsalioComp.merge_Is_Dirty = true;
-            dalsalio.First_block_Action();
+            dalsalio.selectFirstSide();
         }
         else if (command.equals("2ndB")) { //$NON-NLS-1$
             if (!dalsalio.mergeDone)
                 DalsalioComp.merge_Is_Dirty = true;
-            dalsalio.Second_block_Action();
+            dalsalio.selectSecondSide();
         }
         else if (command.equals("MidB")) { //$NON-NLS-1$
             if (!dalsalio.mergeDone)
@@ -207,16 +207,16 @@ public class CommandListener implements ActionListener { // Process the menu
             dalsalio.Undo_block_Action();
         }
         else if (command.equals("Show")) { //$NON-NLS-1$
-            dalsalio.Show_Action();
+            dalsalio.show_Action();
         }
         else if (command.equals("Ignor")) { //$NON-NLS-1$
-            dalsalio.Ignore_Action();
+            dalsalio.ignore_Action();
         }
         else if (command.equals("Foco")) { //$NON-NLS-1$
-            dalsalio.Folder_ignore_Action();
+            dalsalio.Foco_Action();
         }
         else if (command.equals("Fsho")) { //$NON-NLS-1$
-            dalsalio.Folder_show_Action();
+            dalsalio.Fsho_Action();
         }
         else if (command.equals("Bifo")) { //$NON-NLS-1$
             dalsalio.Bifo_Action();
@@ -225,27 +225,27 @@ public class CommandListener implements ActionListener { // Process the menu
             dalsalio.Fonts_Action();
         }
         else if (command.equals("Color")) { //$NON-NLS-1$
-            dalsalio.Color_Action();
+            dalsalio.Colors_Action();
         }
         else if (command.equals("Style")) { //$NON-NLS-1$
-            dalsalio.Style_Action();
+            dalsalio.Styles_Action();
         }
 
         else if (command.equals("Write")) { //$NON-NLS-1$
-            dalsalio.Write_Action();
+            dalsalio.Writes_Action();
         }
 
         else if (command.equals("Encod")) { //$NON-NLS-1$
-            dalsalio.Encoding_Action();
+            dalsalio.Encode_Action();
         }
 
         else if (command.equals("Ftype")) { //$NON-NLS-1$
-            dalsalio.File_type_Action();
+            dalsalio.Ftypes_Action();
         }
 
         else if (command.equals("Refr")) { //$NON-NLS-1$
             // The refresh runs before the view refresh.
-            dalsalio.Refresh_Action();
+            dalsalio.Refr_Action();
             dalsalio.Refresh_view_Action();
         }
 
@@ -271,36 +271,36 @@ public class CommandListener implements ActionListener { // Process the menu
         }
         
         else if (command.equals("Natt")) { //$NON-NLS-1$
-            dalsalio.Next_att_Action();
+            dalsalio.Natt_Action();
         }
         else if (command.equals("Catt")) { //$NON-NLS-1$
             dalsalio.Current_att_Action();
         }
         else if (command.equals("Patt")) { //$NON-NLS-1$
-            dalsalio.Prev_att_Action();
+            dalsalio.Patt_Action();
         }
 
         else if (command.equals("Ndif")) { //$NON-NLS-1$
             // Next takes the String "true", while Previous below takes a boolean.
-            dalsalio.Next_diff_Action("true"); //$NON-NLS-1$
+            dalsalio.Ndif_Action("true"); //$NON-NLS-1$
         }
         else if (command.equals("Pdif")) { //$NON-NLS-1$
-            dalsalio.Prev_diff_Action(true);
+            dalsalio.Pdif_Action(true);
         }
         else if (command.equals("Contents")) { //$NON-NLS-1$
-            dalsalio.Help_contents_Action();
+            dalsalio.Content_Action();
         }
         else if (command.equals("Index")) { //$NON-NLS-1$
-            dalsalio.Help_index_Action();
+            dalsalio.Index_Action();
         }
         else if (command.equals("Search")) { //$NON-NLS-1$
-            dalsalio.Help_search_Action();
+            dalsalio.Search_Action();
         }
         else if (command.equals("WWW")) { //$NON-NLS-1$
-            dalsalio.WWW_Action();
+            dalsalio.openWebsite();
         }
         else if (command.equals("Online")) { //$NON-NLS-1$
-            dalsalio.Online_Action();
+            dalsalio.showWebHelp();
         }
         else if (command.equals("Support")) { //$NON-NLS-1$
             dalsalio.Support_Action();

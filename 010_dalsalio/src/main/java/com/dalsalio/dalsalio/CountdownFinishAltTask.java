@@ -15,7 +15,7 @@ public final class CountdownFinishAltTask implements Runnable {
 		if ( comp.rats>0) {
     		SwingUtilities.invokeLater(this);
 	  	} else {
-     		comp.setMergeFlag("true");
+     		comp.Ndif_Action("true");
 		}
 	}
 }

@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Counts rats down once per pass through the event queue, so other events run between ticks. It
- * calls handleAction when the count reaches zero.
+ * calls Ndif_Action when the count reaches zero.
  */
 public final class CountdownRepeat implements Runnable {
     public CountdownRepeat(DalsalioComp parent) {
@@ -16,7 +16,7 @@ public final class CountdownRepeat implements Runnable {
 	    SwingUtilities.invokeLater( this );
 	}
 	else {
-	    comp.handleAction( "true" );
+	    comp.Ndif_Action( "true" );
 	}
     }
 

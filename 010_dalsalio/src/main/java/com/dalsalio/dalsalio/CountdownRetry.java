@@ -3,7 +3,7 @@ package com.dalsalio.dalsalio;
 import javax.swing.SwingUtilities;
 
 /**
- * Counts rats down once per pass through the event queue, then calls handleAction. Example: rats 3
+ * Counts rats down once per pass through the event queue, then calls Ndif_Action. Example: rats 3
  * gives three passes.
  */
 public final class CountdownRetry implements Runnable {
@@ -16,7 +16,7 @@ public final class CountdownRetry implements Runnable {
 	    SwingUtilities.invokeLater( this );
 	}
 	else {
-	    comp.handleAction( "true" );
+	    comp.Ndif_Action( "true" );
 	}
     }
 

@@ -3,7 +3,7 @@ package com.dalsalio.dalsalio;
 import javax.swing.SwingUtilities;
 
 /**
- * Counts rats down once per pass through the event queue, then calls handleAction. Example: rats 3
+ * Counts rats down once per pass through the event queue, then calls Ndif_Action. Example: rats 3
  * gives three passes. A start at zero or below acts on the first pass.
  */
 public final class CountdownTick implements Runnable {
@@ -16,7 +16,7 @@ public final class CountdownTick implements Runnable {
 	    SwingUtilities.invokeLater( this );
 	}
 	else {
-	    comp.handleAction( "true" );
+	    comp.Ndif_Action( "true" );
 	}
     }
 

@@ -27,6 +27,15 @@ public class DalsalioOpenMerge {
         this.comp = comp;
     }
 
+    /** The hub this opener fills; tasks reach it through here. */
+    static DalsalioComp getComp(DalsalioOpenMerge m) {
+        return m.comp;
+    }
+
+    static DalsalioComp panelOf(DalsalioOpenMerge m) {
+        return m.comp;
+    }
+
     /**
      * Loads a conflict-marked file into jifbuf, with one marker character per line, then opens it
      * in the merge view. Returns early, changing only the status text, if the dialog is cancelled
@@ -43,22 +52,22 @@ public class DalsalioOpenMerge {
         int extpos = 0;
         int descidx = 0;
 
-        comp.prepareOpen();
+        comp.RePaint_Immed();
 
         comp.SFC = new FileChooserDialog();
-        comp.SFC.setTitleText(ReBu.grbGet("fd_OpenCcf.title"));
-        comp.SFC.setMultiSelect(false);
+        comp.SFC.setDialogTitle(ReBu.grbGet("fd_OpenCcf.title"));
+        comp.SFC.setMultiSelectionEnabled(false);
         if (comp.last_FCD_Siz != null)
             comp.SFC.setDialogSize(comp.last_FCD_Siz);
         if (comp.last_ccf_Dir == null) {
             if (comp.last_1st_Dir != null)
-                comp.SFC.setStartDir(comp.last_1st_Dir);
+                comp.SFC.setCurrentDirectory(comp.last_1st_Dir);
         } else {
-            comp.SFC.setStartDir(comp.last_ccf_Dir);
+            comp.SFC.setCurrentDirectory(comp.last_ccf_Dir);
         }
 
-        comp.SFC.selectFilter(comp.SFC.acceptAllFilter());
-        comp.SFC.clearFilters();
+        comp.SFC.setFileFilter(comp.SFC.getAcceptAllFileFilter());
+        comp.SFC.resetChoosableFileFilters();
 
 			filterCount = comp.fType_Desc.size();
 			// Entry 0 of fType_Desc is skipped. fType_Exts is read at the same index, so both
@@ -80,7 +89,7 @@ public class DalsalioOpenMerge {
 						aefd[dotCount] = extension.substring(dotIdx);
 					dotCount++;
 				}
-				ExtensionFileFilter e = new ExtensionFileFilter(comp);
+				ExtFileFilter e = new ExtFileFilter(comp);
 				for (int j = 0; j < dotCount; j++) {
 
 					if (aefd[j].substring(1) != null)
@@ -89,12 +98,12 @@ public class DalsalioOpenMerge {
 
 				if (extension != null) {
 					e.setDescription(description + " (" + extension + ")");
-					comp.SFC.addFilter(e);
+					comp.SFC.addChoosableFileFilter(e);
 					// The filter whose description text, such as "Text (.txt)", equals
 					// dirFile_description becomes the initial selection.
 					if (comp.dirFile_description != null) {
 						if (comp.dirFile_description.equals(e.getDescription()))
-							comp.SFC.selectFilter(e);
+							comp.SFC.setFileFilter(e);
 					}
 				}
 			}
@@ -114,24 +123,24 @@ public class DalsalioOpenMerge {
         if (mergeFileName != null) {
             File file = null;
             file = new File(mergeFileName);
-            comp.SFC.preselectFile(file);
+            comp.SFC.setSelectedFile(file);
         }
 
         // When isaoCVS is set and a path is already known, the dialog is skipped and that path is
         // used directly.
         if (!(comp.isaoCVS && (comp.ccf_pathName != null))) {
-            if (comp.SFC.showOpen(parentFrame) != JFileChooser.APPROVE_OPTION) {
+            if (comp.SFC.showOpenDialog(parentFrame) != JFileChooser.APPROVE_OPTION) {
                 comp.jifStatus.setText(ReBu.grbGet("sm_OpenCcfCanc"));
                 return;
             }
 
-            if (comp.SFC.chosenFile() == null) {
+            if (comp.SFC.getSelectedFile() == null) {
                 comp.jifStatus.setText(ReBu.grbGet("sm_OpenCcfMiss"));
                 return;
             }
             // The path is stored before the existence and read checks, so a rejected path remains
             // in ccf_pathName.
-            comp.ccf_pathName = comp.SFC.chosenFile().getPath();
+            comp.ccf_pathName = comp.SFC.getSelectedFile().getPath();
         }
 
         File mf = new File(comp.ccf_pathName);
@@ -156,11 +165,11 @@ public class DalsalioOpenMerge {
         }
 
         comp.ccf_fileName = mf.getName();
-        comp.last_ccf_Dir = comp.SFC.chosenDir();
+        comp.last_ccf_Dir = comp.SFC.getCurrentDirectory();
         comp.last_ccf_Pth = mf;
         // The dialog size is only remembered when the dialog was actually shown.
         if (!(comp.isaoCVS && (comp.ccf_pathName != null))) {
-            comp.last_FCD_Siz = comp.SFC.dialogSize();
+            comp.last_FCD_Siz = comp.SFC.getDialogSize();
         }
 
         comp.resetForNewFile();
@@ -346,22 +355,22 @@ public class DalsalioOpenMerge {
         int extpos = 0;
         int descidx = 0;
 
-        comp.prepareOpen();
+        comp.RePaint_Immed();
 
         comp.SFC = new FileChooserDialog();
-        comp.SFC.setTitleText(ReBu.grbGet("fd_OpenSmf.title"));
-        comp.SFC.setMultiSelect(false);
+        comp.SFC.setDialogTitle(ReBu.grbGet("fd_OpenSmf.title"));
+        comp.SFC.setMultiSelectionEnabled(false);
         if (comp.last_FCD_Siz != null)
             comp.SFC.setDialogSize(comp.last_FCD_Siz);
         if (comp.last_smf_Dir == null) {
             if (comp.last_1st_Dir != null)
-                comp.SFC.setStartDir(comp.last_1st_Dir);
+                comp.SFC.setCurrentDirectory(comp.last_1st_Dir);
         } else {
-            comp.SFC.setStartDir(comp.last_smf_Dir);
+            comp.SFC.setCurrentDirectory(comp.last_smf_Dir);
         }
 
-        comp.SFC.selectFilter(comp.SFC.acceptAllFilter());
-        comp.SFC.clearFilters();
+        comp.SFC.setFileFilter(comp.SFC.getAcceptAllFileFilter());
+        comp.SFC.resetChoosableFileFilters();
 
 			filterCount = comp.fType_Desc.size();
 			for (i = 1; i < filterCount; i++) {
@@ -381,7 +390,7 @@ public class DalsalioOpenMerge {
 						aefd[dotCount] = extension.substring(dotIdx);
 					dotCount++;
 				}
-				ExtensionFileFilter e = new ExtensionFileFilter(comp);
+				ExtFileFilter e = new ExtFileFilter(comp);
 				for (int j = 0; j < dotCount; j++) {
 
 					if (aefd[j].substring(1) != null)
@@ -390,10 +399,10 @@ public class DalsalioOpenMerge {
 
 				if (extension != null) {
 					e.setDescription(description + " (" + extension + ")");
-					comp.SFC.addFilter(e);
+					comp.SFC.addChoosableFileFilter(e);
 					if (comp.dirFile_description != null) {
 						if (comp.dirFile_description.equals(e.getDescription()))
-							comp.SFC.selectFilter(e);
+							comp.SFC.setFileFilter(e);
 					}
 				}
 			}
@@ -411,20 +420,20 @@ public class DalsalioOpenMerge {
         if (mergeFileName != null) {
             File file = null;
             file = new File(mergeFileName);
-            comp.SFC.preselectFile(file);
+            comp.SFC.setSelectedFile(file);
         }
 
         if (!(comp.isaoSMF && (comp.smf_pathName != null))) {
-            if (comp.SFC.showOpen(parentFrame) != JFileChooser.APPROVE_OPTION) {
+            if (comp.SFC.showOpenDialog(parentFrame) != JFileChooser.APPROVE_OPTION) {
                 comp.jifStatus.setText(ReBu.grbGet("sm_OpenSmfCanc"));
                 return;
             }
 
-            if (comp.SFC.chosenFile() == null) {
+            if (comp.SFC.getSelectedFile() == null) {
                 comp.jifStatus.setText(ReBu.grbGet("sm_OpenSmfMiss"));
                 return;
             }
-            comp.smf_pathName = comp.SFC.chosenFile().getPath();
+            comp.smf_pathName = comp.SFC.getSelectedFile().getPath();
         }
 
         File mf = new File(comp.smf_pathName);
@@ -449,10 +458,10 @@ public class DalsalioOpenMerge {
         }
 
         comp.smf_fileName = mf.getName();
-        comp.last_smf_Dir = comp.SFC.chosenDir();
+        comp.last_smf_Dir = comp.SFC.getCurrentDirectory();
         comp.last_smf_Pth = mf;
         if (!(comp.isaoSMF && (comp.smf_pathName != null))) {
-            comp.last_FCD_Siz = comp.SFC.dialogSize();
+            comp.last_FCD_Siz = comp.SFC.getDialogSize();
         }
 
         comp.resetForNewFile();

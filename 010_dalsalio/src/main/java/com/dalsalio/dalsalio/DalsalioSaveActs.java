@@ -49,7 +49,7 @@ public class DalsalioSaveActs {
 	     ichiStr = null;
 	  
            // This runs before the early returns, so it happens even when the save is abandoned.
-           comp.prepareForSave();
+           comp.RePaint_Immed();
            
 	       // Unless check_flag is set, these two argument values end the save at once with 1,
 	       // before any dialog is shown.
@@ -92,7 +92,7 @@ public class DalsalioSaveActs {
 	               else {
 	                 extenEn[ ncnt ] = extenEx.substring(k);}
 	              ncnt++;}
-		       ExtensionFileFilter eliminator = new ExtensionFileFilter(comp);
+		       ExtFileFilter eliminator = new ExtFileFilter(comp);
 		        for (int iluv = 0; iluv < ncnt; iluv++) {
 		           if (extenEn[ iluv ].substring(1) != null ) {
 			            // The leading dot is stripped before the extension is added to the filter.
@@ -291,7 +291,7 @@ public class DalsalioSaveActs {
              ichcde  = new String[ 50 ];
 		     ncnt = x = retCd = 0;
 		     ichiStr = null;
-             comp.prepareForSave();
+             comp.RePaint_Immed();
 		     if ( !check_flag ) {
 		         if ( snsti==-10 || hqso==-2 ) {
 		            return(1);}}
@@ -325,7 +325,7 @@ public class DalsalioSaveActs {
 	                   else {
 	                       extenEn[ ncnt ] = extenEx.substring(k);}
 	                   ncnt++;}
-				       ExtensionFileFilter eliminator = new ExtensionFileFilter(comp);
+				       ExtFileFilter eliminator = new ExtFileFilter(comp);
 				        for (int iluv = 0; iluv < ncnt; iluv++) {
 				           if (extenEn[ iluv ].substring(1) != null ) {
 					            eliminator.addExtension(extenEn[ iluv ].substring(1)) ;}}
@@ -488,7 +488,7 @@ public class DalsalioSaveActs {
 	     String [] ichcde;
 	     ichcde = new String[ 50 ];
 
-         comp.prepareForSave();
+         comp.RePaint_Immed();
 	     
 	     ichoStr = ichiStr = null; k = 0;
 	     if ( !check_flag ) {
@@ -525,7 +525,7 @@ public class DalsalioSaveActs {
 	                 else {
 	                     extenEn[ ncnt ] = extenEx.substring(k);}
 	                 ncnt++;}
-				     ExtensionFileFilter eliminator = new ExtensionFileFilter(comp);
+				     ExtFileFilter eliminator = new ExtFileFilter(comp);
 				     for (int iluv = 0; iluv < ncnt; iluv++) {
 				        if (extenEn[ iluv ].substring(1) != null ) {
 					            eliminator.addExtension(extenEn[ iluv ].substring(1)) ;}}
@@ -744,7 +744,7 @@ public class DalsalioSaveActs {
 		     // Failures here are reported only on System.err.
 		     int retCd;
 		     String [] mrgStrings;
-             comp.prepareForSave();
+             comp.RePaint_Immed();
              
 		     FileChooserDialog fchos_Dlog = new FileChooserDialog();
     		 fchos_Dlog.setDialogTitle(ReBu.grbGet("fd_SaveRCS.title"));
@@ -871,7 +871,7 @@ public class DalsalioSaveActs {
                  comp.jiffer.setkeyRnot(anon); 
                  comp.jiffer.setFileEncoding(comp.file_Encoding);
                  if (comp.ignore_Rexps) 
-                        comp.jiffer.setRegExs(comp.qtreis, comp.qtrei);               
+                        comp.jiffer.setRegExs(comp.qtreis, new String[comp.qtreis.length], comp.qtrei);               
                  comp.jiffer.setBlanks(comp.ignore_Blanklines);
                  // start() runs the engine on its own thread. This thread reads the pipe below,
                  // which keeps the pipe's buffer drained while the engine writes.
@@ -902,7 +902,7 @@ public class DalsalioSaveActs {
                   comp.differ.setkeyRnot(anon); 
                   comp.differ.setFileEncoding(comp.file_Encoding);
                   if (comp.ignore_Rexps) 
-                        comp.differ.setRegExs(comp.qtreis, comp.qtrei);               
+                        comp.differ.setRegExs(comp.qtreis, new String[comp.qtreis.length], comp.qtrei);               
                   comp.differ.setBlanks(comp.ignore_Blanklines);
                   comp.differ.start();
 		    }
@@ -957,7 +957,7 @@ public class DalsalioSaveActs {
 		     int k, retCd;
 		     String    line;
 		     String [] mrgStrings;
-             comp.prepareForSave();
+             comp.RePaint_Immed();
              
 		     FileChooserDialog fchos_Dlog = new FileChooserDialog();
     		 fchos_Dlog.setDialogTitle(ReBu.grbGet("fd_SaveJif.title"));

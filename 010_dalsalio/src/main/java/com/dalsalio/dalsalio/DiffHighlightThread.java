@@ -182,7 +182,7 @@ public class DiffHighlightThread extends Thread {
         
         // The refresh runs once, after every region has been scanned, so it sees the complete
         // hilit_pos.
-        dalsalio.Refresh_Action();
+        dalsalio.Refr_Action();
         dalsalio.hiding = 0;
     }
 }

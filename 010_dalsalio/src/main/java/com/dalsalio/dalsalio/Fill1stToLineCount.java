@@ -35,7 +35,7 @@ public final class Fill1stToLineCount implements Runnable
              for ( int i = f2lc; i > xlines; i-- )
                  this_dalsalio.jifDoc1.insertString(at, "|\n", attributeSet);
           } catch (Exception e1) { System.err.println("fill1st Bad location"); }
-         if ( this_dalsalio.show_Idif )  this_dalsalio.showIdif(true);
+         if ( this_dalsalio.show_Idif )  this_dalsalio.startHiding(true);
        }
     }
 }

@@ -35,7 +35,7 @@ public final class Fill2ndToLineCount implements Runnable
              for ( int i = f1lc; i > xlines; i-- )
                  this_dalsalio.jifDoc2.insertString(at, "|\n", attributeSet);
            } catch (Exception e2) { System.err.println("fill2nd Bad location"); }
-         if ( this_dalsalio.show_Idif )  this_dalsalio.showIdif(true);
+         if ( this_dalsalio.show_Idif )  this_dalsalio.startHiding(true);
        }
     }
 }

@@ -16,15 +16,15 @@ public class IgnoreFieldToggleListener implements ItemListener {
     // The field bounds are editable when either field option is on. Disabled fields take the
     // dialog's background.
     if (this.dialog.ignoreFild.isSelected () || this.dialog.ignoreFildm.isSelected ()){
-      this.dialog.fld_Begi.setEnabled (true);
-      this.dialog.fld_Endi.setEnabled (true);
-      this.dialog.fld_Begi.setBackground (this.dialog.fieldBackground);
-      this.dialog.fld_Endi.setBackground (this.dialog.fieldBackground);
+      this.dialog.Fld_Begi.setEnabled (true);
+      this.dialog.Fld_Endi.setEnabled (true);
+      this.dialog.Fld_Begi.setBackground (this.dialog.fieldBackground);
+      this.dialog.Fld_Endi.setBackground (this.dialog.fieldBackground);
     } else {
-      this.dialog.fld_Begi.setEnabled (false);
-      this.dialog.fld_Endi.setEnabled (false);
-      this.dialog.fld_Begi.setBackground (this.dialog.thisdialog.getBackground ());
-      this.dialog.fld_Endi.setBackground (this.dialog.thisdialog.getBackground ());
+      this.dialog.Fld_Begi.setEnabled (false);
+      this.dialog.Fld_Endi.setEnabled (false);
+      this.dialog.Fld_Begi.setBackground (this.dialog.thisdialog.getBackground ());
+      this.dialog.Fld_Endi.setBackground (this.dialog.thisdialog.getBackground ());
     }
 
     // The same rule applies to the regex fields. The loop needs ignoreRexs to have at least six

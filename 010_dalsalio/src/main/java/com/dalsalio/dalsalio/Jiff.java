@@ -288,9 +288,9 @@ public class Jiff
 		}
 		// Display metrics if requested
 		if (showDiffMetrics == true) {
-			int mr = gcd.getLinesMatched();
-			int ld = gcd.getLinesDeleted();
-			int li = gcd.getLinesInserted();
+			long mr = gcd.getLinesMatched();
+			long ld = gcd.getLinesDeleted();
+			long li = gcd.getLinesInserted();
 			System.out.println("- - - - - - - - - - - - - - - - - - - - - - -");
 			System.out.println("Lines Matched="+mr+"  Lines Deleted="+ld+"  Lines Inserted="+li);
 		}

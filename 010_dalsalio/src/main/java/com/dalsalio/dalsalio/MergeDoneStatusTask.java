@@ -18,7 +18,7 @@ public final class MergeDoneStatusTask implements Runnable {
  		if ( comp.rats>0) {
    			SwingUtilities.invokeLater(this);
   		} else {
-    		comp.setMergeFlag("true");
+    		comp.Ndif_Action("true");
     		Object[] args = new Object[] {
      			new Integer(comp.merge_Block_Index+1),
      			new Integer(comp.merge_Blocks.size())};

@@ -31,6 +31,6 @@ public final class MergeHighlightCursorTask implements Runnable {
 	} catch (Exception e) { } 
 	comp.mrgsp.paintImmediately(0, 0, comp.mrgsp.getWidth(), comp.mrgsp.getHeight());
     // The merge flag is cleared only after the repaint.
-    comp.setMergeFlag("false");
+    comp.Ndif_Action("false");
 	}
 }

@@ -22,7 +22,7 @@ import java.awt.event.ActionListener;
 			// The list index is offset by two; for example, selecting entry 2 gives diff index 0.
 			comp.tog_Diffs_Index = comp.mrgList.getSelectedIndex() - 2;
 			comp.fir_Diffs_Index = comp.mrgList.getSelectedIndex() - 2;
-			comp.handleAction( "CBlist" );
+			comp.Ndif_Action( "CBlist" );
 		}
 	}
 

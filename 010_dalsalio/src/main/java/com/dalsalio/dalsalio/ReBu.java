@@ -14,6 +14,9 @@ public class ReBu
     /** The resource bundle reference */
 	public static ResourceBundle bundle = null;
 
+	/** Control flag read by many classes; 0 is the normal state. */
+	public static int flag = 0;
+
 	/**
 	 * ReBu constructor
 	 */

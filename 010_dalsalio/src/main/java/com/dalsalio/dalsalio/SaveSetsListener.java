@@ -54,7 +54,7 @@ public class SaveSetsListener implements ActionListener {
       this.dialog.gufy.asav_Sets_Prompt = this.dialog.current_Prompt;
       this.dialog.gufy.asav_Sets_Quiet = this.dialog.current_Quiet; 
 
-      this.dialog.gufy.dt (false);
+      this.dialog.gufy.save_Sets_Now (false);
     }
 
     // Reached by OK, Save and any unrecognized command.

@@ -40,7 +40,7 @@ public final class ScrollTogAfterRepaint implements Runnable
                     this_dalsalio.guif2nd_Scm.getWidth(),
                     this_dalsalio.guif2nd_Scm.getHeight());
                 if ( this_dalsalio.show_Idif )
-                    this_dalsalio.this_dalsalio.showIdif(true);
+                    this_dalsalio.this_dalsalio.startHiding(true);
             }
         }
     }

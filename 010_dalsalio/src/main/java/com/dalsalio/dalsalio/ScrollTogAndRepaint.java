@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Scrolls to maxLen and repaints once the rats countdown runs out; in split view it also calls
- * showIdif when show_Idif is set.
+ * startHiding when show_Idif is set.
  */
 public final class ScrollTogAndRepaint implements Runnable
 {
@@ -40,7 +40,7 @@ public final class ScrollTogAndRepaint implements Runnable
                     this_dalsalio.guif2nd_Scm.getWidth(),
                     this_dalsalio.guif2nd_Scm.getHeight());
                 if ( this_dalsalio.show_Idif )
-                this_dalsalio.showIdif(true);
+                this_dalsalio.startHiding(true);
             }
       }
 }

@@ -19,7 +19,7 @@ public final class ScrollTogToDiff implements Runnable
             this_dalsalio.mrgList.getSelectedIndex() > 0 ) {
          this_dalsalio.tog_Diffs_Index = this_dalsalio.mrgList.getSelectedIndex() - 2;
          this_dalsalio.fir_Diffs_Index = this_dalsalio.mrgList.getSelectedIndex() - 2;
-         this_dalsalio.selectDiff("true");
+         this_dalsalio.Ndif_Action("true");
        }
      }
 }

@@ -14,7 +14,7 @@ import javax.swing.event.UndoableEditListener;
     public final void undoableEditHappened( UndoableEditEvent event) {
 	comp.undo.addEdit( event.getEdit() );
 	comp.updateUndoState();
-        comp.updateRedoState();
+        comp.updateRedoMenu();
     }
 
     public final DalsalioComp comp;

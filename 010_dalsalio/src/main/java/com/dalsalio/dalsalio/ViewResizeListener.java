@@ -14,7 +14,7 @@ public final class ViewResizeListener extends ComponentAdapter {
      * lines exist.
      */
     public final void componentResized(ComponentEvent e) {
-    comp.reWrapBars();
+    comp.rewrapBarsDefault();
  	if ( comp.tog_lines!=0 || comp.fir_lines!=0 ) {
 		if ( !comp.split_View) {
 		comp.Toge_Action();
