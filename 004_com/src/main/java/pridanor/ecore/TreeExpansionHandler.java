@@ -35,7 +35,7 @@ class TreeExpansionHandler implements TreeExpansionListener {
 			otherTree = ForestPanel.leftTreeOf(panel);
 		FileNode node = (FileNode) treePath.getLastPathComponent();
 		String relPath = FileUtils.extractRelPath(selectedTree, node);
-		relPath = ForestPanel.resolvePathOf(panel, otherTree, relPath);
+		relPath = ForestPanel.absolutePathOfOf(panel, otherTree, relPath);
 		node = ForestPanel.findNodeOf(panel, otherTree, relPath, true);
 		if (node != null) {
 			if (expand)

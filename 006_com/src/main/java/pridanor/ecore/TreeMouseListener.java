@@ -66,8 +66,8 @@ class TreeMouseListener extends MouseAdapter {
              
         if (e.getClickCount() == 2 &&
               nodePath != null && 
-              SwingUtilities.isLeftMouseButton(e) && ForestPanel.diffCallerOf(panel) != null) {         
-            ForestPanel.diffCallerOf(panel).compare(nodePath, isDirectory);       
+              SwingUtilities.isLeftMouseButton(e) && ForestPanel.callerOf(panel) != null) {         
+            ForestPanel.callerOf(panel).compare(nodePath, isDirectory);       
         }        
     }     
    
@@ -170,7 +170,7 @@ class TreeMouseListener extends MouseAdapter {
                 if ((p.y + size.height) > inset) {
                 if (size.height > (p.y - 34)) {                                                      
                     y = y - p.y + 34;                 
-                    if (ExpTree.BRANCH2D != 0) {                        
+                    if (com.dalsalio.dalsalio.ReBu.flag != 0) {                        
                         y -= size.height; 
                     }
                 }

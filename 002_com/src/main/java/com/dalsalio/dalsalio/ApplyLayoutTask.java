@@ -10,7 +10,7 @@ class ApplyLayoutTask implements Runnable {
 
     @Override
     public void run() {
-        boolean _z = ReBu.flowFlag();
+        boolean _z = (ReBu.flag != 0);
         if (!DalsalioMerge.getComp(merge).split_View) {
             DalsalioMerge.getComp(merge).Toge_Action();
             if (!_z) return;

@@ -853,7 +853,7 @@ public class ColorPanel extends JPanel {
     // Set the chooser to the color shown by the sample of the selected item.
     private void selectChooserColor() {
 	Color selectColor = matchSample.getForeground();
-	boolean flag = ReBu.isFlagSet();
+	boolean flag = (ReBu.flag != 0);
 	int selectedIndex = itemList.getSelectedIndex();
 	if (selectedIndex < 0) {
 	    selectedIndex = 0;
@@ -940,7 +940,7 @@ public class ColorPanel extends JPanel {
     // Apply the chooser color to the samples of the selected item;
     // unless the flag is set, the cases fall through to the following items.
     private void applyChooserColor() {
-	boolean flag = ReBu.isFlagSet();
+	boolean flag = (ReBu.flag != 0);
 	Color applyColor = colorChooser.getColor();
 	switch (itemList.getSelectedIndex()) {
 	    case 0:

@@ -14,7 +14,7 @@ class ColumnResizeListener extends ComponentAdapter {
 
     @Override
     public void componentResized(final ComponentEvent e) {
-        final DalsalioComp[] comps = ReBu.getComps();
+        final DalsalioComp[] comps = null;
         if (!DalsalioFolDiff.getFolderView(folDiff).show_Dets) {
             return;
         }

@@ -13,7 +13,7 @@ class ComponentResizeHandler extends ComponentAdapter {
   // Re-lays out the views and headers after the component is resized
   @Override
   public void componentResized(ComponentEvent e) {
-    DalsalioComp[] arr = ReBu.getComps();
+    DalsalioComp[] arr = null;
     // With no lines on either side and no folder compare, only the headers are reformatted.
     if (gparent.firstCount != 0 || gparent.secondCount != 0 || gparent.compare_Dirs) {
       if (!gparent.split_View) {
@@ -21,8 +21,8 @@ class ComponentResizeHandler extends ComponentAdapter {
           gparent.RePaint_Immed();
           if (arr != null) {
             gparent.format_Headers();
-            gparent.contentPanel.invalidate();
-            gparent.contentPanel.validate();
+            gparent.gcon.invalidate();
+            gparent.gcon.validate();
             return;
           }
         }
@@ -30,19 +30,19 @@ class ComponentResizeHandler extends ComponentAdapter {
         gparent.Toge_Action();
         if (arr != null) {
           gparent.format_Headers();
-          gparent.contentPanel.invalidate();
-          gparent.contentPanel.validate();
+          gparent.gcon.invalidate();
+          gparent.gcon.validate();
           return;
         }
       }
       if (gparent.compare_Dirs) {
         gparent.RePaint_Immed();
         // 0.5 is a proportion, so the divider sits at half the pane's current size.
-        gparent.splitPane.setDividerLocation(0.5);
+        gparent.setDividerLocation(0.5);
         if (arr != null) {
           gparent.format_Headers();
-          gparent.contentPanel.invalidate();
-          gparent.contentPanel.validate();
+          gparent.gcon.invalidate();
+          gparent.gcon.validate();
           return;
         }
       }
@@ -50,8 +50,8 @@ class ComponentResizeHandler extends ComponentAdapter {
         gparent.RePaint_Immed();
         if (arr != null) {
           gparent.format_Headers();
-          gparent.contentPanel.invalidate();
-          gparent.contentPanel.validate();
+          gparent.gcon.invalidate();
+          gparent.gcon.validate();
           return;
         }
       }
@@ -59,13 +59,13 @@ class ComponentResizeHandler extends ComponentAdapter {
       // recentred.
       if (!gparent.split_Vert) {
         gparent.Hori_Action();
-        if (arr == null) gparent.splitPane.setDividerLocation(0.5);
+        if (arr == null) gparent.setDividerLocation(0.5);
       }
-      else gparent.splitPane.setDividerLocation(0.5);
+      else gparent.setDividerLocation(0.5);
     }
     // Headers are formatted before invalidate and validate so the new layout uses their sizes.
     gparent.format_Headers();
-    gparent.contentPanel.invalidate();
-    gparent.contentPanel.validate();
+    gparent.gcon.invalidate();
+    gparent.gcon.validate();
   }
 };

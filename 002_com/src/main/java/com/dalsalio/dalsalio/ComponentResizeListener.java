@@ -14,7 +14,7 @@ class ComponentResizeListener extends ComponentAdapter
 
   @Override
   public void componentResized (ComponentEvent e) {
-    boolean b = ReBu.primaryFlag();
+    boolean b = (ReBu.flag != 0);
 
     // With dv and dx both zero and no folder compare, a resize only reformats headers and lays the
     // panel out again.
@@ -29,8 +29,8 @@ class ComponentResizeListener extends ComponentAdapter
           if (!b)
           {
             comp.format_Headers();
-            comp.contentPanel.invalidate();
-            comp.contentPanel.validate();
+            comp.gcon.invalidate();
+            comp.gcon.validate();
             return;
           }
         }
@@ -39,8 +39,8 @@ class ComponentResizeListener extends ComponentAdapter
         if (!b)
         {
           comp.format_Headers();
-          comp.contentPanel.invalidate();
-          comp.contentPanel.validate();
+          comp.gcon.invalidate();
+          comp.gcon.validate();
           return;
         }
       }
@@ -49,12 +49,12 @@ class ComponentResizeListener extends ComponentAdapter
       {
         comp.RePaint_Immed();
         // Folder compare keeps the split divider at the midpoint after each resize.
-        comp.splitPane.setDividerLocation (0.5);
+        comp.setDividerLocation (0.5);
         if (!b)
         {
           comp.format_Headers();
-          comp.contentPanel.invalidate();
-          comp.contentPanel.validate();
+          comp.gcon.invalidate();
+          comp.gcon.validate();
           return;
         }
       }
@@ -65,8 +65,8 @@ class ComponentResizeListener extends ComponentAdapter
         if (!b)
         {
           comp.format_Headers();
-          comp.contentPanel.invalidate();
-          comp.contentPanel.validate();
+          comp.gcon.invalidate();
+          comp.gcon.validate();
           return;
         }
       }
@@ -76,17 +76,17 @@ class ComponentResizeListener extends ComponentAdapter
       if (!comp.split_Vert)
       {
         comp.Hori_Action();
-        if (b) comp.splitPane.setDividerLocation (0.5);
+        if (b) comp.setDividerLocation (0.5);
       }
       else
       {
-        comp.splitPane.setDividerLocation (0.5);
+        comp.setDividerLocation (0.5);
       }
     }
 
     // Calling invalidate before validate makes contentPanel lay out again at the new size.
     comp.format_Headers();
-    comp.contentPanel.invalidate();
-    comp.contentPanel.validate();
+    comp.gcon.invalidate();
+    comp.gcon.validate();
   }
 }

@@ -13,7 +13,7 @@ class CounterRefreshTask implements Runnable
 
   public void run()
   {
-    boolean b = ReBu.primaryFlag();
+    boolean b = (ReBu.flag != 0);
 
     // Each run uses up one pending count, and Refr_Action runs after undoEnabled has been set back
     // to true.

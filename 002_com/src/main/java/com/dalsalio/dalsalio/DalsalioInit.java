@@ -24,7 +24,7 @@ public class DalsalioInit {
         DalsalioDropAction dropAction = new DalsalioDropAction(comp);
 
         SynchHor synchHor = new SynchHor(comp);
-        comp.a9.addAdjustmentListener(synchHor);
+        comp.sphoScroll_Bar.addAdjustmentListener(synchHor);
         comp.bd.addActionListener(dropAction);
         comp.f7.addActionListener(dropAction);
         comp.bd.setActionCommand(decode(-3555, -7330));
@@ -35,47 +35,47 @@ public class DalsalioInit {
         comp.f8.setActionCommand(decode(-3382, -20106));
         comp.f9.setActionCommand(decode(-3541, 18433));
 
-        comp.eo.addActionListener(comp.lAction);
-        comp.eo.setActionCommand(decode(-3525, 28366));
-        comp.f3.addActionListener(comp.lAction);
-        comp.f3.setActionCommand(decode(-3406, 10603));
-        comp.f4.addActionListener(comp.lAction);
-        comp.f4.setActionCommand(decode(-3365, 11656));
-        comp.f5.addActionListener(comp.lAction);
-        comp.f5.setActionCommand(decode(-3420, -31381));
-        comp.f6.addActionListener(comp.lAction);
-        comp.f6.setActionCommand(decode(-3431, -14416));
-        comp.ep.addActionListener(comp.lAction);
-        comp.ep.setActionCommand(decode(-3412, 12336));
-        comp.es.addActionListener(comp.lAction);
-        comp.es.setActionCommand(decode(-3566, 23485));
-        comp.et.addActionListener(comp.lAction);
-        comp.et.setActionCommand(decode(-3458, 10787));
-        comp.f_.addActionListener(comp.lAction);
-        comp.f_.setActionCommand(decode(-3440, 7205));
-        comp.eu.addActionListener(comp.lAction);
-        comp.eu.setActionCommand(decode(-3408, 7419));
-        comp.ev.addActionListener(comp.lAction);
-        comp.ev.setActionCommand(decode(-3491, 11040));
-        comp.ga.addActionListener(comp.lAction);
-        comp.ga.setActionCommand(decode(-3523, 26907));
+        comp.fileFirOpen.addActionListener(comp.lAction);
+        comp.fileFirOpen.setActionCommand(decode(-3525, 28366));
+        comp.treeButton.addActionListener(comp.lAction);
+        comp.treeButton.setActionCommand(decode(-3406, 10603));
+        comp.refrButton.addActionListener(comp.lAction);
+        comp.refrButton.setActionCommand(decode(-3365, 11656));
+        comp.opupButton.addActionListener(comp.lAction);
+        comp.opupButton.setActionCommand(decode(-3420, -31381));
+        comp.openButton.addActionListener(comp.lAction);
+        comp.openButton.setActionCommand(decode(-3431, -14416));
+        comp.fileCompare.addActionListener(comp.lAction);
+        comp.fileCompare.setActionCommand(decode(-3412, 12336));
+        comp.fileOMerg.addActionListener(comp.lAction);
+        comp.fileOMerg.setActionCommand(decode(-3566, 23485));
+        comp.fileMerge.addActionListener(comp.lAction);
+        comp.fileMerge.setActionCommand(decode(-3458, 10787));
+        comp.mergButton.addActionListener(comp.lAction);
+        comp.mergButton.setActionCommand(decode(-3440, 7205));
+        comp.fileOSMerg.addActionListener(comp.lAction);
+        comp.fileOSMerg.setActionCommand(decode(-3408, 7419));
+        comp.fileSMerge.addActionListener(comp.lAction);
+        comp.fileSMerge.setActionCommand(decode(-3491, 11040));
+        comp.smrgButton.addActionListener(comp.lAction);
+        comp.smrgButton.setActionCommand(decode(-3523, 26907));
 
-        comp.eq.addActionListener(comp.lAction);
-        comp.eq.setActionCommand(decode(-3475, 12761));
-        comp.er.addActionListener(comp.lAction);
-        comp.er.setActionCommand(decode(-3362, 5452));
+        comp.fileDirOpen.addActionListener(comp.lAction);
+        comp.fileDirOpen.setActionCommand(decode(-3475, 12761));
+        comp.fileDirCompare.addActionListener(comp.lAction);
+        comp.fileDirCompare.setActionCommand(decode(-3362, 5452));
 
-        comp.fF.addActionListener(comp.lAction);
-        comp.fF.setActionCommand(decode(-3448, 20112));
+        comp.fileSwap.addActionListener(comp.lAction);
+        comp.fileSwap.setActionCommand(decode(-3448, 20112));
 
-        comp.ew.addActionListener(comp.lAction);
-        comp.ew.setActionCommand(decode(-3444, -32160));
-        comp.ex.addActionListener(comp.lAction);
-        comp.ex.setActionCommand(decode(-3377, 32559));
-        comp.ey.addActionListener(comp.lAction);
-        comp.ey.setActionCommand(decode(-3380, -16547));
-        comp.ez.addActionListener(comp.lAction);
-        comp.ez.setActionCommand(decode(-3529, -17209));
+        comp.fileSaveMerg.addActionListener(comp.lAction);
+        comp.fileSaveMerg.setActionCommand(decode(-3444, -32160));
+        comp.fileSave1AS.addActionListener(comp.lAction);
+        comp.fileSave1AS.setActionCommand(decode(-3377, 32559));
+        comp.fileSave2AS.addActionListener(comp.lAction);
+        comp.fileSave2AS.setActionCommand(decode(-3380, -16547));
+        comp.fileSave.addActionListener(comp.lAction);
+        comp.fileSave.setActionCommand(decode(-3529, -17209));
         comp.eA.addActionListener(comp.lAction);
         comp.eA.setActionCommand(decode(-3355, -14990));
         comp.eB.addActionListener(comp.lAction);
@@ -84,81 +84,81 @@ public class DalsalioInit {
         comp.eC.setActionCommand(decode(-3436, 22801));
         comp.eD.addActionListener(comp.lAction);
         comp.eD.setActionCommand(decode(-3447, 8903));
-        comp.gb.addActionListener(comp.lAction);
-        comp.gb.setActionCommand(decode(-3527, -10403));
-        comp.bf.addActionListener(comp.lAction);
-        comp.bf.setActionCommand(decode(-3542, -28259));
-        comp.bi.addActionListener(comp.lAction);
-        comp.bi.setActionCommand(decode(-3350, -31342));
-        comp.gc.addActionListener(comp.lAction);
-        comp.gc.setActionCommand(decode(-3404, 28930));
-        comp.eE.addActionListener(comp.lAction);
-        comp.eE.setActionCommand(decode(-3504, -31870));
-        comp.eF.addActionListener(comp.lAction);
-        comp.eF.setActionCommand(decode(-3345, 26812));
-        comp.eG.addActionListener(comp.lAction);
-        comp.eG.setActionCommand(decode(-3359, 17891));
-        comp.gd.addActionListener(comp.lAction);
-        comp.gd.setActionCommand(decode(-3581, 9444));
+        comp.saveButton.addActionListener(comp.lAction);
+        comp.saveButton.setActionCommand(decode(-3527, -10403));
+        comp.sav1Button.addActionListener(comp.lAction);
+        comp.sav1Button.setActionCommand(decode(-3542, -28259));
+        comp.sav2Button.addActionListener(comp.lAction);
+        comp.sav2Button.setActionCommand(decode(-3350, -31342));
+        comp.bifoButton.addActionListener(comp.lAction);
+        comp.bifoButton.setActionCommand(decode(-3404, 28930));
+        comp.fileSaveRCS.addActionListener(comp.lAction);
+        comp.fileSaveRCS.setActionCommand(decode(-3504, -31870));
+        comp.fileSaveHTML.addActionListener(comp.lAction);
+        comp.fileSaveHTML.setActionCommand(decode(-3345, 26812));
+        comp.filePrint.addActionListener(comp.lAction);
+        comp.filePrint.setActionCommand(decode(-3359, 17891));
+        comp.printButton.addActionListener(comp.lAction);
+        comp.printButton.setActionCommand(decode(-3581, 9444));
         comp.fileSavSet.addActionListener(comp.lAction);
         comp.fileSavSet.setActionCommand(decode(-3446, 11003));
-        comp.eR.addActionListener(comp.lAction);
-        comp.eR.setActionCommand(decode(-3370, -22877));
-        comp.eS.addActionListener(comp.lAction);
-        comp.eS.setActionCommand(decode(-3427, 25040));
-        comp.eT.addActionListener(comp.lAction);
-        comp.eT.setActionCommand(decode(-3501, 32082));
-        comp.gf.addActionListener(comp.lAction);
-        comp.gf.setActionCommand(decode(-3366, -27956));
-        comp.gg.addActionListener(comp.lAction);
-        comp.gg.setActionCommand(decode(-3336, 23644));
-        comp.ge.addActionListener(comp.lAction);
-        comp.ge.setActionCommand(decode(-3368, 15889));
-        comp.gh.addActionListener(comp.lAction);
-        comp.gh.setActionCommand(decode(-3374, -17699));
-        comp.aN.addActionListener(comp.lAction);
-        comp.aN.setActionCommand(decode(-3343, 23910));
-        comp.aP.addActionListener(comp.lAction);
-        comp.aP.setActionCommand(decode(-3434, 5964));
-        comp.aO.addActionListener(comp.lAction);
-        comp.aO.setActionCommand(decode(-3461, -24647));
+        comp.fileExit.addActionListener(comp.lAction);
+        comp.fileExit.setActionCommand(decode(-3370, -22877));
+        comp.mergOcvs.addActionListener(comp.lAction);
+        comp.mergOcvs.setActionCommand(decode(-3427, 25040));
+        comp.mergOsav.addActionListener(comp.lAction);
+        comp.mergOsav.setActionCommand(decode(-3501, 32082));
+        comp.copyButton.addActionListener(comp.lAction);
+        comp.copyButton.setActionCommand(decode(-3366, -27956));
+        comp.pasteButton.addActionListener(comp.lAction);
+        comp.pasteButton.setActionCommand(decode(-3336, 23644));
+        comp.markButton.addActionListener(comp.lAction);
+        comp.markButton.setActionCommand(decode(-3368, 15889));
+        comp.flipButton.addActionListener(comp.lAction);
+        comp.flipButton.setActionCommand(decode(-3374, -17699));
+        comp.guif1st_But.addActionListener(comp.lAction);
+        comp.guif1st_But.setActionCommand(decode(-3343, 23910));
+        comp.guif2nd_But.addActionListener(comp.lAction);
+        comp.guif2nd_But.setActionCommand(decode(-3434, 5964));
+        comp.guifMid_But.addActionListener(comp.lAction);
+        comp.guifMid_But.setActionCommand(decode(-3461, -24647));
 
-        comp.eU.addActionListener(comp.lAction);
-        comp.eU.setActionCommand(decode(-3546, -18972));
-        comp.eV.addActionListener(comp.lAction);
-        comp.eV.setActionCommand(decode(-3550, 11402));
-        comp.eW.addActionListener(comp.lAction);
-        comp.eW.setActionCommand(decode(-3393, 19610));
-        comp.eX.addActionListener(comp.lAction);
-        comp.eX.setActionCommand(decode(-3402, -19303));
-        comp.eY.addActionListener(comp.lAction);
-        comp.eY.setActionCommand(decode(-3463, -25863));
-        comp.eZ.addActionListener(comp.lAction);
-        comp.eZ.setActionCommand(decode(-3548, -28055));
-        comp.e0.addActionListener(comp.lAction);
-        comp.e0.setActionCommand(decode(-3330, -731));
-        comp.e1.addActionListener(comp.lAction);
-        comp.e1.setActionCommand(decode(-3392, -26282));
-        comp.e2.addActionListener(comp.lAction);
-        comp.e2.setActionCommand(decode(-3485, -4799));
+        comp.editUndo.addActionListener(comp.lAction);
+        comp.editUndo.setActionCommand(decode(-3546, -18972));
+        comp.editRedo.addActionListener(comp.lAction);
+        comp.editRedo.setActionCommand(decode(-3550, 11402));
+        comp.editCut.addActionListener(comp.lAction);
+        comp.editCut.setActionCommand(decode(-3393, 19610));
+        comp.editCopy.addActionListener(comp.lAction);
+        comp.editCopy.setActionCommand(decode(-3402, -19303));
+        comp.editPaste.addActionListener(comp.lAction);
+        comp.editPaste.setActionCommand(decode(-3463, -25863));
+        comp.editMark.addActionListener(comp.lAction);
+        comp.editMark.setActionCommand(decode(-3548, -28055));
+        comp.editFlip.addActionListener(comp.lAction);
+        comp.editFlip.setActionCommand(decode(-3330, -731));
+        comp.editRep1.addActionListener(comp.lAction);
+        comp.editRep1.setActionCommand(decode(-3392, -26282));
+        comp.editRep2.addActionListener(comp.lAction);
+        comp.editRep2.setActionCommand(decode(-3485, -4799));
         comp.e3.addActionListener(comp.lAction);
         comp.e3.setActionCommand(decode(-3338, -2632));
         comp.e4.addActionListener(comp.lAction);
         comp.e4.setActionCommand(decode(-3391, -21336));
-        comp.bg.addActionListener(comp.lAction);
-        comp.bg.setActionCommand(decode(-3572, 17075));
-        comp.bh.addActionListener(comp.lAction);
-        comp.bh.setActionCommand(decode(-3387, -1692));
-        comp.e5.addActionListener(comp.lAction);
-        comp.e5.setActionCommand(decode(-3451, -11042));
-        comp.e6.addActionListener(comp.lAction);
-        comp.e6.setActionCommand(decode(-3429, -10933));
-        comp.e7.addActionListener(comp.lAction);
-        comp.e7.setActionCommand(decode(-3339, 16477));
-        comp.e8.addActionListener(comp.lAction);
-        comp.e8.setActionCommand(decode(-3482, -3730));
-        comp.e9.addActionListener(comp.lAction);
-        comp.e9.setActionCommand(decode(-3358, 27545));
+        comp.rep1Button.addActionListener(comp.lAction);
+        comp.rep1Button.setActionCommand(decode(-3572, 17075));
+        comp.rep2Button.addActionListener(comp.lAction);
+        comp.rep2Button.setActionCommand(decode(-3387, -1692));
+        comp.editSelt.addActionListener(comp.lAction);
+        comp.editSelt.setActionCommand(decode(-3451, -11042));
+        comp.editSel1.addActionListener(comp.lAction);
+        comp.editSel1.setActionCommand(decode(-3429, -10933));
+        comp.editSel2.addActionListener(comp.lAction);
+        comp.editSel2.setActionCommand(decode(-3339, 16477));
+        comp.helpContents.addActionListener(comp.lAction);
+        comp.helpContents.setActionCommand(decode(-3482, -3730));
+        comp.helpIndex.addActionListener(comp.lAction);
+        comp.helpIndex.setActionCommand(decode(-3358, 27545));
 
         comp.fV.addActionListener(comp.lAction);
         comp.fV.setActionCommand(decode(-3418, 17332));
@@ -176,43 +176,43 @@ public class DalsalioInit {
         comp.f1.addActionListener(comp.lAction);
         comp.f1.setActionCommand(decode(-3373, -23636));
 
-        comp.gi.addActionListener(comp.lAction);
-        comp.gi.setActionCommand(decode(-3470, -15574));
-        comp.gj.addActionListener(comp.lAction);
-        comp.gj.setActionCommand(decode(-3437, 19256));
-        comp.gm.addActionListener(comp.lAction);
-        comp.gm.setActionCommand(decode(-3580, -31920));
-        comp.gn.addActionListener(comp.lAction);
-        comp.gn.setActionCommand(decode(-3571, 19030));
-        comp.go.addActionListener(comp.lAction);
-        comp.go.setActionCommand(decode(-3360, -13945));
-        comp.e_.addActionListener(comp.lAction);
-        comp.e_.setActionCommand(decode(-3428, -25543));
-        comp.fa.addActionListener(comp.lAction);
-        comp.fa.setActionCommand(decode(-3397, 4152));
-        comp.fb.addActionListener(comp.lAction);
-        comp.fb.setActionCommand(decode(-3553, 461));
-        comp.fc.addActionListener(comp.lAction);
-        comp.fc.setActionCommand(decode(-3502, -20459));
-        comp.gk.addActionListener(comp.lAction);
-        comp.gk.setActionCommand(decode(-3469, 21974));
-        comp.gl.addActionListener(comp.lAction);
-        comp.gl.setActionCommand(decode(-3468, 3679));
-        comp.fd.addActionListener(comp.lAction);
-        comp.fd.setActionCommand(decode(-3574, 9483));
-        comp.ff.addActionListener(comp.lAction);
-        comp.ff.setActionCommand(decode(-3372, 14165));
-        comp.fg.addActionListener(comp.lAction);
-        comp.fg.setActionCommand(decode(-3577, 19951));
+        comp.ignoButton.addActionListener(comp.lAction);
+        comp.ignoButton.setActionCommand(decode(-3470, -15574));
+        comp.showButton.addActionListener(comp.lAction);
+        comp.showButton.setActionCommand(decode(-3437, 19256));
+        comp.fontButton.addActionListener(comp.lAction);
+        comp.fontButton.setActionCommand(decode(-3580, -31920));
+        comp.coloButton.addActionListener(comp.lAction);
+        comp.coloButton.setActionCommand(decode(-3571, 19030));
+        comp.stylButton.addActionListener(comp.lAction);
+        comp.stylButton.setActionCommand(decode(-3360, -13945));
+        comp.optsIgno.addActionListener(comp.lAction);
+        comp.optsIgno.setActionCommand(decode(-3428, -25543));
+        comp.optsShow.addActionListener(comp.lAction);
+        comp.optsShow.setActionCommand(decode(-3397, 4152));
+        comp.optsFoco.addActionListener(comp.lAction);
+        comp.optsFoco.setActionCommand(decode(-3553, 461));
+        comp.optsFsho.addActionListener(comp.lAction);
+        comp.optsFsho.setActionCommand(decode(-3502, -20459));
+        comp.fignButton.addActionListener(comp.lAction);
+        comp.fignButton.setActionCommand(decode(-3469, 21974));
+        comp.fshoButton.addActionListener(comp.lAction);
+        comp.fshoButton.setActionCommand(decode(-3468, 3679));
+        comp.optsBifo.addActionListener(comp.lAction);
+        comp.optsBifo.setActionCommand(decode(-3574, 9483));
+        comp.optsFont.addActionListener(comp.lAction);
+        comp.optsFont.setActionCommand(decode(-3372, 14165));
+        comp.optsColo.addActionListener(comp.lAction);
+        comp.optsColo.setActionCommand(decode(-3577, 19951));
 
-        comp.fi.addActionListener(comp.lAction);
-        comp.fi.setActionCommand(decode(-3533, 6814));
-        comp.fj.addActionListener(comp.lAction);
-        comp.fj.setActionCommand(decode(-3344, 15596));
-        comp.fk.addActionListener(comp.lAction);
-        comp.fk.setActionCommand(decode(-3526, -32751));
-        comp.fl.addActionListener(comp.lAction);
-        comp.fl.setActionCommand(decode(-3556, -24573));
+        comp.optsStyl.addActionListener(comp.lAction);
+        comp.optsStyl.setActionCommand(decode(-3533, 6814));
+        comp.optsWrit.addActionListener(comp.lAction);
+        comp.optsWrit.setActionCommand(decode(-3344, 15596));
+        comp.optsEnco.addActionListener(comp.lAction);
+        comp.optsEnco.setActionCommand(decode(-3526, -32751));
+        comp.optsFtyp.addActionListener(comp.lAction);
+        comp.optsFtyp.setActionCommand(decode(-3556, -24573));
         comp.fm.addActionListener(comp.lAction);
         comp.fm.setActionCommand(decode(-3439, 26530));
         comp.fn.addActionListener(comp.lAction);
@@ -243,51 +243,51 @@ public class DalsalioInit {
         comp.fz.setActionCommand(decode(-3530, 16261));
         comp.fA.addActionListener(comp.lAction);
         comp.fA.setActionCommand(decode(-3549, 875));
-        comp.fB.addActionListener(comp.lAction);
-        comp.fB.setActionCommand(decode(-3551, -16758));
-        comp.fC.addActionListener(comp.lAction);
-        comp.fC.setActionCommand(decode(-3534, 10439));
-        comp.fD.addActionListener(comp.lAction);
-        comp.fD.setActionCommand(decode(-3466, 14905));
-        comp.fE.addActionListener(comp.lAction);
-        comp.fE.setActionCommand(decode(-3415, 4701));
+        comp.viewRelo.addActionListener(comp.lAction);
+        comp.viewRelo.setActionCommand(decode(-3551, -16758));
+        comp.viewGoUp.addActionListener(comp.lAction);
+        comp.viewGoUp.setActionCommand(decode(-3534, 10439));
+        comp.viewRefr.addActionListener(comp.lAction);
+        comp.viewRefr.setActionCommand(decode(-3466, 14905));
+        comp.viewTops.addActionListener(comp.lAction);
+        comp.viewTops.setActionCommand(decode(-3415, 4701));
 
-        comp.gp.addActionListener(comp.lAction);
-        comp.gp.setActionCommand(decode(-3332, -21416));
-        comp.gq.addActionListener(comp.lAction);
-        comp.gq.setActionCommand(decode(-3409, -12227));
-        comp.gr.addActionListener(comp.lAction);
-        comp.gr.setActionCommand(decode(-3450, -26016));
-        comp.gs.addActionListener(comp.lAction);
-        comp.gs.setActionCommand(decode(-3570, -26346));
+        comp.viewVert.addActionListener(comp.lAction);
+        comp.viewVert.setActionCommand(decode(-3332, -21416));
+        comp.refvButton.addActionListener(comp.lAction);
+        comp.refvButton.setActionCommand(decode(-3409, -12227));
+        comp.vertButton.addActionListener(comp.lAction);
+        comp.vertButton.setActionCommand(decode(-3450, -26016));
+        comp.horiButton.addActionListener(comp.lAction);
+        comp.horiButton.setActionCommand(decode(-3570, -26346));
 
-        comp.fG.addActionListener(comp.lAction);
-        comp.fG.setActionCommand(decode(-3329, 19945));
-        comp.fH.addActionListener(comp.lAction);
-        comp.fH.setActionCommand(decode(-3524, -32277));
-        comp.fI.addActionListener(comp.lAction);
-        comp.fI.setActionCommand(decode(-3456, 32645));
+        comp.togeButton.addActionListener(comp.lAction);
+        comp.togeButton.setActionCommand(decode(-3329, 19945));
+        comp.viewHori.addActionListener(comp.lAction);
+        comp.viewHori.setActionCommand(decode(-3524, -32277));
+        comp.viewToge.addActionListener(comp.lAction);
+        comp.viewToge.setActionCommand(decode(-3456, 32645));
         comp.fJ.addActionListener(comp.lAction);
         comp.fJ.setActionCommand(decode(-3537, 14312));
 
-        comp.fK.addActionListener(comp.lAction);
-        comp.fK.setActionCommand(decode(-3584, -10493));
-        comp.be.addActionListener(comp.lAction);
-        comp.be.setActionCommand(decode(-3433, -31302));
+        comp.toolFind.addActionListener(comp.lAction);
+        comp.toolFind.setActionCommand(decode(-3584, -10493));
+        comp.findButton.addActionListener(comp.lAction);
+        comp.findButton.setActionCommand(decode(-3433, -31302));
 
         comp.fL.addActionListener(comp.lAction);
         comp.fL.setActionCommand(decode(-3538, 31142));
-        comp.fM.addActionListener(comp.lAction);
-        comp.fM.setActionCommand(decode(-3547, -19825));
-        comp.gv.addActionListener(comp.lAction);
-        comp.gv.setActionCommand(decode(-3426, 607));
+        comp.toolNatt.addActionListener(comp.lAction);
+        comp.toolNatt.setActionCommand(decode(-3547, -19825));
+        comp.nexaButton.addActionListener(comp.lAction);
+        comp.nexaButton.setActionCommand(decode(-3426, 607));
 
-        comp.fN.addActionListener(comp.lAction);
-        comp.fN.setActionCommand(decode(-3388, -22891));
-        comp.fO.addActionListener(comp.lAction);
-        comp.fO.setActionCommand(decode(-3379, -7081));
-        comp.gw.addActionListener(comp.lAction);
-        comp.gw.setActionCommand(decode(-3354, 12970));
+        comp.toolCatt.addActionListener(comp.lAction);
+        comp.toolCatt.setActionCommand(decode(-3388, -22891));
+        comp.toolPatt.addActionListener(comp.lAction);
+        comp.toolPatt.setActionCommand(decode(-3379, -7081));
+        comp.preaButton.addActionListener(comp.lAction);
+        comp.preaButton.setActionCommand(decode(-3354, 12970));
         comp.fP.addActionListener(comp.lAction);
         comp.fP.setActionCommand(decode(-3430, 26540));
         comp.fQ.addActionListener(comp.lAction);
@@ -298,14 +298,14 @@ public class DalsalioInit {
         comp.fS.setActionCommand(decode(-3554, -9326));
         comp.shifButton.addActionListener(comp.lAction);
         comp.shifButton.setActionCommand(decode(-3471, -14478));
-        comp.fT.addActionListener(comp.lAction);
-        comp.fT.setActionCommand(decode(-3531, -19746));
-        comp.gt.addActionListener(comp.lAction);
-        comp.gt.setActionCommand(decode(-3568, 7847));
-        comp.fU.addActionListener(comp.lAction);
-        comp.fU.setActionCommand(decode(-3333, -25041));
-        comp.gu.addActionListener(comp.lAction);
-        comp.gu.setActionCommand(decode(-3364, -3357));
+        comp.toolNdif.addActionListener(comp.lAction);
+        comp.toolNdif.setActionCommand(decode(-3531, -19746));
+        comp.nexdButton.addActionListener(comp.lAction);
+        comp.nexdButton.setActionCommand(decode(-3568, 7847));
+        comp.toolPdif.addActionListener(comp.lAction);
+        comp.toolPdif.setActionCommand(decode(-3333, -25041));
+        comp.predButton.addActionListener(comp.lAction);
+        comp.predButton.setActionCommand(decode(-3364, -3357));
 
         setShortcuts();
 
@@ -313,20 +313,20 @@ public class DalsalioInit {
         comp.mrgList.addActionListener(mrgListListener);
         comp.mrgList.setActionCommand(decode(-3455, 31656));
 
-        comp.j.addComponentListener(comp.gy);
+        comp.pcom.addComponentListener(comp.gy);
 
         FocusHandler fh = new FocusHandler(this);
-        comp.q.addFocusListener(fh);
-        comp.r.addFocusListener(fh);
-        comp.s.addFocusListener(fh);
-        comp.t.addFocusListener(fh);
+        comp.jiftex1.addFocusListener(fh);
+        comp.jiftex2.addFocusListener(fh);
+        comp.mrgtext.addFocusListener(fh);
+        comp.mrttext.addFocusListener(fh);
 
         DalsalioMouseListener gml = new DalsalioMouseListener(comp);
-        comp.s.addMouseListener(gml);
-        comp.t.addMouseListener(gml);
-        comp.p.addMouseListener(gml);
-        comp.q.addMouseListener(gml);
-        comp.r.addMouseListener(gml);
+        comp.mrgtext.addMouseListener(gml);
+        comp.mrttext.addMouseListener(gml);
+        comp.jiftext.addMouseListener(gml);
+        comp.jiftex1.addMouseListener(gml);
+        comp.jiftex2.addMouseListener(gml);
 
         KeyStroke copy = KeyStroke.getKeyStroke(KeyEvent.VK_C,
                 Toolkit.getDefaultToolkit().getMenuShortcutKeyMask(), false);
@@ -346,7 +346,7 @@ public class DalsalioInit {
         KeyStroke KSendSel = KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT,
                 InputEvent.CTRL_DOWN_MASK, false);
 
-        Keymap parent1 = comp.p.getKeymap();
+        Keymap parent1 = comp.jiftext.getKeymap();
         Keymap childKeymap1 = JTextComponent.addKeymap(decode(-3419, -24690),
                 parent1);
 
@@ -355,9 +355,9 @@ public class DalsalioInit {
         childKeymap1
                 .addActionForKeyStroke(paste, new ClipboardPasteAction(this));
 
-        comp.p.setKeymap(childKeymap1);
+        comp.jiftext.setKeymap(childKeymap1);
 
-        Keymap parent = comp.q.getKeymap();
+        Keymap parent = comp.jiftex1.getKeymap();
         Keymap childKeymap = JTextComponent.addKeymap(decode(-3543, 11053),
                 parent);
 
@@ -372,12 +372,12 @@ public class DalsalioInit {
         childKeymap.addActionForKeyStroke(KShomeSel, new SelectLeftAction(this));
         childKeymap.addActionForKeyStroke(KSendSel, new SelectRightAction(this));
 
-        comp.q.setKeymap(childKeymap);
-        comp.r.setKeymap(childKeymap);
-        comp.s.setKeymap(childKeymap);
-        comp.t.setKeymap(childKeymap);
+        comp.jiftex1.setKeymap(childKeymap);
+        comp.jiftex2.setKeymap(childKeymap);
+        comp.mrgtext.setKeymap(childKeymap);
+        comp.mrttext.setKeymap(childKeymap);
 
-        if (comp.d3.startsWith(decode(-3435, 15585))) {
+        if (comp.OSName.startsWith(decode(-3435, 15585))) {
             try {
                 OSXAdapter midis = new OSXAdapter(comp);
                 midis.registerMacOSXApplication(comp);
@@ -389,7 +389,7 @@ public class DalsalioInit {
 
         Object dict;
 
-        if (comp.d3.startsWith(decode(-3385, -546))) {
+        if (comp.OSName.startsWith(decode(-3385, -546))) {
             File justpartsCL = new File(DalsalioInit.class.getProtectionDomain().getCodeSource().getLocation().getPath());
             File justparts = null;
             if (justpartsCL != null) {
@@ -423,66 +423,66 @@ public class DalsalioInit {
     }
 
     public void setShortcuts() {
-        setMIshortcut(comp.eo, decode(-3478, 31363));
-        setMIshortcut(comp.ep, decode(-3341, 20646));
-        setMIshortcut(comp.eq, decode(-3459, -14123));
-        setMIshortcut(comp.er, decode(-3480, -19762));
-        setMIshortcut(comp.fF, decode(-3532, 32213));
-        setMIshortcut(comp.ex, decode(-3569, -22791));
-        setMIshortcut(comp.ey, decode(-3479, 14081));
-        setMIshortcut(comp.ez, decode(-3559, 4127));
+        setMIshortcut(comp.fileFirOpen, decode(-3478, 31363));
+        setMIshortcut(comp.fileCompare, decode(-3341, 20646));
+        setMIshortcut(comp.fileDirOpen, decode(-3459, -14123));
+        setMIshortcut(comp.fileDirCompare, decode(-3480, -19762));
+        setMIshortcut(comp.fileSwap, decode(-3532, 32213));
+        setMIshortcut(comp.fileSave1AS, decode(-3569, -22791));
+        setMIshortcut(comp.fileSave2AS, decode(-3479, 14081));
+        setMIshortcut(comp.fileSave, decode(-3559, 4127));
         setMIshortcut(comp.eA, decode(-3399, 15092));
         setMIshortcut(comp.eB, decode(-3575, -5007));
         setMIshortcut(comp.eC, decode(-3349, 8876));
         setMIshortcut(comp.eD, decode(-3346, -20335));
-        setMIshortcut(comp.eE, decode(-3539, -19429));
-        setMIshortcut(comp.eF, decode(-3489, -5476));
-        setMIshortcut(comp.eG, decode(-3367, -31808));
+        setMIshortcut(comp.fileSaveRCS, decode(-3539, -19429));
+        setMIshortcut(comp.fileSaveHTML, decode(-3489, -5476));
+        setMIshortcut(comp.filePrint, decode(-3367, -31808));
         setMIshortcut(comp.fJ, decode(-3457, 8923));
-        setMIshortcut(comp.eR, decode(-3376, 9374));
-        setMIshortcut(comp.es, decode(-3398, -30801));
-        setMIshortcut(comp.et, decode(-3552, -3120));
-        setMIshortcut(comp.eu, decode(-3578, 1657));
-        setMIshortcut(comp.ev, decode(-3464, 7324));
-        setMIshortcut(comp.eS, decode(-3416, -8227));
-        setMIshortcut(comp.eT, decode(-3371, -13138));
-        setMIshortcut(comp.ew, decode(-3363, 7582));
+        setMIshortcut(comp.fileExit, decode(-3376, 9374));
+        setMIshortcut(comp.fileOMerg, decode(-3398, -30801));
+        setMIshortcut(comp.fileMerge, decode(-3552, -3120));
+        setMIshortcut(comp.fileOSMerg, decode(-3578, 1657));
+        setMIshortcut(comp.fileSMerge, decode(-3464, 7324));
+        setMIshortcut(comp.mergOcvs, decode(-3416, -8227));
+        setMIshortcut(comp.mergOsav, decode(-3371, -13138));
+        setMIshortcut(comp.fileSaveMerg, decode(-3363, 7582));
 
-        setMIshortcut(comp.eU, decode(-3453, 32194));
-        setMIshortcut(comp.eV, decode(-3423, 8710));
-        setMIshortcut(comp.eW, decode(-3545, -22405));
-        setMIshortcut(comp.eX, decode(-3503, -24172));
-        setMIshortcut(comp.eY, decode(-3342, 16773));
-        setMIshortcut(comp.eZ, decode(-3535, 13958));
-        setMIshortcut(comp.e0, decode(-3490, 1166));
+        setMIshortcut(comp.editUndo, decode(-3453, 32194));
+        setMIshortcut(comp.editRedo, decode(-3423, 8710));
+        setMIshortcut(comp.editCut, decode(-3545, -22405));
+        setMIshortcut(comp.editCopy, decode(-3503, -24172));
+        setMIshortcut(comp.editPaste, decode(-3342, 16773));
+        setMIshortcut(comp.editMark, decode(-3535, 13958));
+        setMIshortcut(comp.editFlip, decode(-3490, 1166));
 
-        setMIshortcut(comp.e1, decode(-3438, -4667));
-        setMIshortcut(comp.e2, decode(-3335, 11150));
+        setMIshortcut(comp.editRep1, decode(-3438, -4667));
+        setMIshortcut(comp.editRep2, decode(-3335, 11150));
         setMIshortcut(comp.e3, decode(-3441, -15421));
         setMIshortcut(comp.e4, decode(-3500, 12245));
 
-        setMIshortcut(comp.e5, decode(-3536, 13336));
-        setMIshortcut(comp.e6, decode(-3405, 370));
-        setMIshortcut(comp.e7, decode(-3476, 7284));
+        setMIshortcut(comp.editSelt, decode(-3536, 13336));
+        setMIshortcut(comp.editSel1, decode(-3405, 370));
+        setMIshortcut(comp.editSel2, decode(-3476, 7284));
 
-        setMIshortcut(comp.e8, decode(-3583, -25409));
-        setMIshortcut(comp.e9, decode(-3579, -11736));
+        setMIshortcut(comp.helpContents, decode(-3583, -25409));
+        setMIshortcut(comp.helpIndex, decode(-3579, -11736));
 
-        setMIshortcut(comp.e_, decode(-3424, -4517));
-        setMIshortcut(comp.fa, decode(-3334, 19166));
-        setMIshortcut(comp.fb, decode(-3425, 30987));
-        setMIshortcut(comp.fc, decode(-3378, 3010));
+        setMIshortcut(comp.optsIgno, decode(-3424, -4517));
+        setMIshortcut(comp.optsShow, decode(-3334, 19166));
+        setMIshortcut(comp.optsFoco, decode(-3425, 30987));
+        setMIshortcut(comp.optsFsho, decode(-3378, 3010));
 
-        setMIshortcut(comp.fd, decode(-3472, -31536));
-        setMIshortcut(comp.ff, decode(-3381, 10868));
-        setMIshortcut(comp.fg, decode(-3340, -18200));
+        setMIshortcut(comp.optsBifo, decode(-3472, -31536));
+        setMIshortcut(comp.optsFont, decode(-3381, 10868));
+        setMIshortcut(comp.optsColo, decode(-3340, -18200));
 
         setMIshortcut(comp.fh, decode(-3417, -25002));
-        setMIshortcut(comp.fi, decode(-3573, 29330));
-        setMIshortcut(comp.fj, decode(-3563, 29013));
+        setMIshortcut(comp.optsStyl, decode(-3573, 29330));
+        setMIshortcut(comp.optsWrit, decode(-3563, 29013));
 
-        setMIshortcut(comp.fk, decode(-3494, -15151));
-        setMIshortcut(comp.fl, decode(-3413, 12824));
+        setMIshortcut(comp.optsEnco, decode(-3494, -15151));
+        setMIshortcut(comp.optsFtyp, decode(-3413, 12824));
         setMIshortcut(comp.fm, decode(-3496, -15419));
 
         setMIshortcut(comp.fn, decode(-3348, 8497));
@@ -494,20 +494,20 @@ public class DalsalioInit {
 
         setMIshortcut(comp.fz, decode(-3347, 14262));
         setMIshortcut(comp.fA, decode(-3395, 2452));
-        setMIshortcut(comp.fB, decode(-3353, -11910));
-        setMIshortcut(comp.fC, decode(-3528, 9516));
-        setMIshortcut(comp.fD, decode(-3486, -18961));
-        setMIshortcut(comp.fE, decode(-3442, 9640));
-        setMIshortcut(comp.fG, decode(-3445, -9210));
-        setMIshortcut(comp.fH, decode(-3331, -32720));
-        setMIshortcut(comp.fI, decode(-3386, -10534));
-        setMIshortcut(comp.fK, decode(-3390, 22559));
+        setMIshortcut(comp.viewRelo, decode(-3353, -11910));
+        setMIshortcut(comp.viewGoUp, decode(-3528, 9516));
+        setMIshortcut(comp.viewRefr, decode(-3486, -18961));
+        setMIshortcut(comp.viewTops, decode(-3442, 9640));
+        setMIshortcut(comp.togeButton, decode(-3445, -9210));
+        setMIshortcut(comp.viewHori, decode(-3331, -32720));
+        setMIshortcut(comp.viewToge, decode(-3386, -10534));
+        setMIshortcut(comp.toolFind, decode(-3390, 22559));
         setMIshortcut(comp.fL, decode(-3576, 21663));
-        setMIshortcut(comp.fU, decode(-3521, 8620));
-        setMIshortcut(comp.fT, decode(-3351, -3060));
-        setMIshortcut(comp.fO, decode(-3481, 16902));
-        setMIshortcut(comp.fN, decode(-3383, -7505));
-        setMIshortcut(comp.fM, decode(-3462, 5871));
+        setMIshortcut(comp.toolPdif, decode(-3521, 8620));
+        setMIshortcut(comp.toolNdif, decode(-3351, -3060));
+        setMIshortcut(comp.toolPatt, decode(-3481, 16902));
+        setMIshortcut(comp.toolCatt, decode(-3383, -7505));
+        setMIshortcut(comp.toolNatt, decode(-3462, 5871));
         setMIshortcut(comp.fP, decode(-3564, -5819));
         setMIshortcut(comp.fQ, decode(-3422, -8747));
         setMIshortcut(comp.fR, decode(-3460, -6928));

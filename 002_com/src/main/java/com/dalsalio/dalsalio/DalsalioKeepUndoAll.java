@@ -243,7 +243,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
 	private void enterUndoAllState()
     {
-	    boolean newInsertionPoint = ReBu.primaryFlag();
+	    boolean newInsertionPoint = (ReBu.flag != 0);
         dalsalioComp.mainComponent.setCursor( dalsalioComp.waitCursor );
         
         int selection = dalsalioComp.mrgList.getSelectedIndex();
@@ -262,49 +262,49 @@ public class DalsalioKeepUndoAll extends JDialog {
         dalsalioComp.Att_Blocks = 0;
         dalsalioComp.mergesToDo = 0;
         
-        dalsalioComp.deleteButton.setText( ReBu.grbGet( decodeString( -26555, -4178 ) ) );
-        dalsalioComp.deleteButton
+        dalsalioComp.guif1st_But.setText( ReBu.grbGet( decodeString( -26555, -4178 ) ) );
+        dalsalioComp.guif1st_But
                 .setToolTipText( ReBu.grbGet( decodeString( -26529, 19972 ) ) );
-        dalsalioComp.deleteButton.setMnemonic( dalsalioComp.deleteMnemonic );
+        dalsalioComp.guif1st_But.setMnemonic( dalsalioComp.deleteMnemonic );
 
         if ( dalsalioComp.key_Type == -2 )
         {
-            dalsalioComp.deleteButton.setEnabled( dalsalioComp.func_Eval );
+            dalsalioComp.guif1st_But.setEnabled( dalsalioComp.func_Eval );
             if ( !newInsertionPoint )
-                dalsalioComp.deleteButton.setEnabled( true );
+                dalsalioComp.guif1st_But.setEnabled( true );
         } 
         else
-            dalsalioComp.deleteButton.setEnabled( true );
+            dalsalioComp.guif1st_But.setEnabled( true );
         
-        dalsalioComp.matchButton.setText( ReBu
+        dalsalioComp.guifMid_But.setText( ReBu
                 .grbGet( decodeString( -26522, -12542 ) ) );
 
-        dalsalioComp.matchButton.setToolTipText( ReBu
+        dalsalioComp.guifMid_But.setToolTipText( ReBu
                 .grbGet( decodeString( -26559, -13756 ) ) );
 
-        dalsalioComp.matchButton.setMnemonic( dalsalioComp.matchMnemonic );
-        dalsalioComp.matchButton.setActionCommand( decodeString( -26551, -8453 ) );
-        dalsalioComp.matchButton.setEnabled( true );
+        dalsalioComp.guifMid_But.setMnemonic( dalsalioComp.matchMnemonic );
+        dalsalioComp.guifMid_But.setActionCommand( decodeString( -26551, -8453 ) );
+        dalsalioComp.guifMid_But.setEnabled( true );
 
-        dalsalioComp.insertButton.setText( ReBu
+        dalsalioComp.guif2nd_But.setText( ReBu
                 .grbGet( decodeString( -26539, -478 ) ) );
 
-        dalsalioComp.insertButton.setToolTipText( ReBu
+        dalsalioComp.guif2nd_But.setToolTipText( ReBu
                 .grbGet( decodeString( -26527, -17955 ) ) );
 
-        dalsalioComp.insertButton.setMnemonic( dalsalioComp.insertMnemonic );
-        dalsalioComp.insertButton.setEnabled( true );
+        dalsalioComp.guif2nd_But.setMnemonic( dalsalioComp.insertMnemonic );
+        dalsalioComp.guif2nd_But.setEnabled( true );
 
         // restore default colors
         JButton demo = new JButton(); // default colors
-        dalsalioComp.deleteButton.setBackground( demo.getBackground() );
-        dalsalioComp.matchButton.setBackground( demo.getBackground() );
-        dalsalioComp.insertButton.setBackground( demo.getBackground() );
-        dalsalioComp.deleteButton
+        dalsalioComp.guif1st_But.setBackground( demo.getBackground() );
+        dalsalioComp.guifMid_But.setBackground( demo.getBackground() );
+        dalsalioComp.guif2nd_But.setBackground( demo.getBackground() );
+        dalsalioComp.guif1st_But
                 .setForeground( java.awt.Color.black );
-        dalsalioComp.matchButton
+        dalsalioComp.guifMid_But
                 .setForeground( java.awt.Color.black );
-        dalsalioComp.insertButton
+        dalsalioComp.guif2nd_But
                 .setForeground( java.awt.Color.black );
 
         dalsalioComp.saveButton.setEnabled( true );
@@ -313,7 +313,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
 	private void enterRedoState()
     {
-	    boolean oldDalsalioComp = ReBu.primaryFlag();
+	    boolean oldDalsalioComp = (ReBu.flag != 0);
         dalsalioComp.mainComponent.setCursor( dalsalioComp.waitCursor );
         
         int selection = dalsalioComp.mrgList.getSelectedIndex();
@@ -332,49 +332,49 @@ public class DalsalioKeepUndoAll extends JDialog {
         dalsalioComp.Att_Blocks = 0;
         dalsalioComp.mergesToDo = 0;
         
-        dalsalioComp.deleteButton.setText( ReBu.grbGet( decodeString( -26529, 19972 ) ) ); 
-        dalsalioComp.deleteButton
+        dalsalioComp.guif1st_But.setText( ReBu.grbGet( decodeString( -26529, 19972 ) ) ); 
+        dalsalioComp.guif1st_But
                 .setToolTipText( ReBu.grbGet( decodeString( -26529, 19972 ) ) );
-        dalsalioComp.deleteButton.setMnemonic( dalsalioComp.deleteMnemonic );
+        dalsalioComp.guif1st_But.setMnemonic( dalsalioComp.deleteMnemonic );
 
         if ( dalsalioComp.key_Type == -2 )
         {
-            dalsalioComp.deleteButton.setEnabled( dalsalioComp.func_Eval );
+            dalsalioComp.guif1st_But.setEnabled( dalsalioComp.func_Eval );
             if ( !oldDalsalioComp )
-                dalsalioComp.deleteButton.setEnabled( true );
+                dalsalioComp.guif1st_But.setEnabled( true );
         } 
         else
-            dalsalioComp.deleteButton.setEnabled( true );
+            dalsalioComp.guif1st_But.setEnabled( true );
 
-        dalsalioComp.matchButton.setText( ReBu
+        dalsalioComp.guifMid_But.setText( ReBu
                 .grbGet( decodeString( -26521, 12974 ) ) );
 
-        dalsalioComp.matchButton.setToolTipText( ReBu
+        dalsalioComp.guifMid_But.setToolTipText( ReBu
                 .grbGet( decodeString( -26546, 13168 ) ) );
 
-        dalsalioComp.matchButton.setMnemonic( dalsalioComp.matchMnemonic );
-        dalsalioComp.matchButton.setActionCommand( decodeString( -26542, 17960 ) );
-        dalsalioComp.matchButton.setEnabled( true );
+        dalsalioComp.guifMid_But.setMnemonic( dalsalioComp.matchMnemonic );
+        dalsalioComp.guifMid_But.setActionCommand( decodeString( -26542, 17960 ) );
+        dalsalioComp.guifMid_But.setEnabled( true );
 
-        dalsalioComp.insertButton.setText( ReBu
+        dalsalioComp.guif2nd_But.setText( ReBu
                 .grbGet( decodeString( -26527, -17955 ) ) );
 
-        dalsalioComp.insertButton.setToolTipText( ReBu
+        dalsalioComp.guif2nd_But.setToolTipText( ReBu
                 .grbGet( decodeString( -26527, -17955 ) ) );
 
-        dalsalioComp.insertButton.setMnemonic( dalsalioComp.insertMnemonic );
-        dalsalioComp.insertButton.setEnabled( true );
+        dalsalioComp.guif2nd_But.setMnemonic( dalsalioComp.insertMnemonic );
+        dalsalioComp.guif2nd_But.setEnabled( true );
 
         // restore default colors
         JButton demo = new JButton(); // default colors
-        dalsalioComp.deleteButton.setBackground( demo.getBackground() );
-        dalsalioComp.matchButton.setBackground( demo.getBackground() );
-        dalsalioComp.insertButton.setBackground( demo.getBackground() );
-        dalsalioComp.deleteButton
+        dalsalioComp.guif1st_But.setBackground( demo.getBackground() );
+        dalsalioComp.guifMid_But.setBackground( demo.getBackground() );
+        dalsalioComp.guif2nd_But.setBackground( demo.getBackground() );
+        dalsalioComp.guif1st_But
                 .setForeground( java.awt.Color.black );
-        dalsalioComp.matchButton
+        dalsalioComp.guifMid_But
                 .setForeground( java.awt.Color.black );
-        dalsalioComp.insertButton
+        dalsalioComp.guif2nd_But
                 .setForeground( java.awt.Color.black );
 
         dalsalioComp.saveButton.setEnabled( true );
@@ -383,7 +383,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
 	private void enterRedoAllState()
     {
-	    boolean oldDalsalioComp = ReBu.secondaryFlag();
+	    boolean oldDalsalioComp = (ReBu.flag != 0);
         dalsalioComp.mainComponent.setCursor( dalsalioComp.waitCursor );
 
         int selection = dalsalioComp.mrgList.getSelectedIndex();
@@ -402,49 +402,49 @@ public class DalsalioKeepUndoAll extends JDialog {
         dalsalioComp.noMergesPending = true;
         dalsalioComp.Att_Blocks = 0;
         dalsalioComp.mergesToDo = 0;
-        dalsalioComp.deleteButton.setText( ReBu.grbGet( decodeString( -26529, 19972 ) ) );
-        dalsalioComp.deleteButton
+        dalsalioComp.guif1st_But.setText( ReBu.grbGet( decodeString( -26529, 19972 ) ) );
+        dalsalioComp.guif1st_But
                 .setToolTipText( ReBu.grbGet( decodeString( -26529, 19972 ) ) );
-        dalsalioComp.deleteButton.setMnemonic( dalsalioComp.deleteMnemonic );
+        dalsalioComp.guif1st_But.setMnemonic( dalsalioComp.deleteMnemonic );
 
         if ( dalsalioComp.key_Type == -2 )
         {
-            dalsalioComp.deleteButton.setEnabled( dalsalioComp.func_Eval );
+            dalsalioComp.guif1st_But.setEnabled( dalsalioComp.func_Eval );
 
             if ( oldDalsalioComp )
-                dalsalioComp.deleteButton.setEnabled( true );
+                dalsalioComp.guif1st_But.setEnabled( true );
         } 
         else
-            dalsalioComp.deleteButton.setEnabled( true );
-        dalsalioComp.matchButton.setText( ReBu
+            dalsalioComp.guif1st_But.setEnabled( true );
+        dalsalioComp.guifMid_But.setText( ReBu
                 .grbGet( decodeString( -26521, 12974 ) ) );
 
-        dalsalioComp.matchButton.setToolTipText( ReBu
+        dalsalioComp.guifMid_But.setToolTipText( ReBu
                 .grbGet( decodeString( -26546, 13168 ) ) );
 
-        dalsalioComp.matchButton.setMnemonic( dalsalioComp.matchMnemonic );
-        dalsalioComp.matchButton.setActionCommand( decodeString( -26542, 17960 ) );
-        dalsalioComp.matchButton.setEnabled( true );
+        dalsalioComp.guifMid_But.setMnemonic( dalsalioComp.matchMnemonic );
+        dalsalioComp.guifMid_But.setActionCommand( decodeString( -26542, 17960 ) );
+        dalsalioComp.guifMid_But.setEnabled( true );
 
-        dalsalioComp.insertButton.setText( ReBu
+        dalsalioComp.guif2nd_But.setText( ReBu
                 .grbGet( decodeString( -26527, -17955 ) ) );
 
-        dalsalioComp.insertButton.setToolTipText( ReBu
+        dalsalioComp.guif2nd_But.setToolTipText( ReBu
                 .grbGet( decodeString( -26527, -17955 ) ) );
 
-        dalsalioComp.insertButton.setMnemonic( dalsalioComp.insertMnemonic );
-        dalsalioComp.insertButton.setEnabled( true );
+        dalsalioComp.guif2nd_But.setMnemonic( dalsalioComp.insertMnemonic );
+        dalsalioComp.guif2nd_But.setEnabled( true );
 
         // restore default colors
         JButton demo = new JButton(); // default colors
-        dalsalioComp.deleteButton.setBackground( demo.getBackground() );
-        dalsalioComp.matchButton.setBackground( demo.getBackground() );
-        dalsalioComp.insertButton.setBackground( demo.getBackground() );
-        dalsalioComp.deleteButton
+        dalsalioComp.guif1st_But.setBackground( demo.getBackground() );
+        dalsalioComp.guifMid_But.setBackground( demo.getBackground() );
+        dalsalioComp.guif2nd_But.setBackground( demo.getBackground() );
+        dalsalioComp.guif1st_But
                 .setForeground( java.awt.Color.black );
-        dalsalioComp.matchButton
+        dalsalioComp.guifMid_But
                 .setForeground( java.awt.Color.black );
-        dalsalioComp.insertButton
+        dalsalioComp.guif2nd_But
                 .setForeground( java.awt.Color.black );
         dalsalioComp.saveButton.setEnabled( true );
         dalsalioComp.saveMenuItem.setEnabled( true );
@@ -452,7 +452,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
     private void redoAllMerges()
     {
-        boolean oldSelectionStart = ReBu.primaryFlag();
+        boolean oldSelectionStart = (ReBu.flag != 0);
 
         // Execute all the merge blocks
         SwingUtilities.invokeLater( new RedoAllStartTask( this ) );
@@ -470,7 +470,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
     private void redoMergeBlock( int mergeBlockIndex )
     {
-        boolean oldSelectionStart = ReBu.secondaryFlag();
+        boolean oldSelectionStart = (ReBu.flag != 0);
         int p = -1;
         if ( dalsalioComp.merge_Blocks.size() > 0 ) 
             p = ( ( Position ) ( dalsalioComp.merge_Blocks
@@ -746,44 +746,44 @@ public class DalsalioKeepUndoAll extends JDialog {
         
         Font f = new Font( decodeString( -26531, -17733 ), Font.BOLD, 12 );
 
-        dalsalioComp.deleteButton.setText( ReBu.grbGet( decodeString( -26543, -22305 ) ) ); 
-        dalsalioComp.deleteButton.setFont( f );
+        dalsalioComp.guif1st_But.setText( ReBu.grbGet( decodeString( -26543, -22305 ) ) ); 
+        dalsalioComp.guif1st_But.setFont( f );
         
-        dalsalioComp.deleteButton.setToolTipText( ReBu
+        dalsalioComp.guif1st_But.setToolTipText( ReBu
                 .grbGet( decodeString( -26557, -2384 ) ) );
 
-        dalsalioComp.deleteButton.setMnemonic( dalsalioComp.undoDeleteMnemonic );
-        dalsalioComp.deleteButton.setEnabled( true );
+        dalsalioComp.guif1st_But.setMnemonic( dalsalioComp.undoDeleteMnemonic );
+        dalsalioComp.guif1st_But.setEnabled( true );
 
-        dalsalioComp.matchButton.setText( ReBu
+        dalsalioComp.guifMid_But.setText( ReBu
                 .grbGet( decodeString( -26541, -1767 ) ) );
 
-        dalsalioComp.matchButton.setFont( f );
-        dalsalioComp.matchButton.setToolTipText( ReBu
+        dalsalioComp.guifMid_But.setFont( f );
+        dalsalioComp.guifMid_But.setToolTipText( ReBu
                 .grbGet( decodeString( -26530, 31033 ) ) );
 
-        dalsalioComp.matchButton.setMnemonic( dalsalioComp.undoMatchMnemonic );
-        dalsalioComp.matchButton.setActionCommand( decodeString( -26544, -2996 ) );
-        dalsalioComp.matchButton.setEnabled( true );
+        dalsalioComp.guifMid_But.setMnemonic( dalsalioComp.undoMatchMnemonic );
+        dalsalioComp.guifMid_But.setActionCommand( decodeString( -26544, -2996 ) );
+        dalsalioComp.guifMid_But.setEnabled( true );
 
-        dalsalioComp.insertButton.setText( ReBu
+        dalsalioComp.guif2nd_But.setText( ReBu
                 .grbGet( decodeString( -26524, 14096 ) ) );
 
-        dalsalioComp.insertButton.setFont( f );
-        dalsalioComp.insertButton.setToolTipText( ReBu
+        dalsalioComp.guif2nd_But.setFont( f );
+        dalsalioComp.guif2nd_But.setToolTipText( ReBu
                 .grbGet( decodeString( -26545, -17854 ) ) );
 
-        dalsalioComp.insertButton.setMnemonic( dalsalioComp.undoInsertMnemonic );
-        dalsalioComp.insertButton.setEnabled( true );
+        dalsalioComp.guif2nd_But.setMnemonic( dalsalioComp.undoInsertMnemonic );
+        dalsalioComp.guif2nd_But.setEnabled( true );
         
         // color the buttons by change kind
-        dalsalioComp.deleteButton.setForeground(
+        dalsalioComp.guif1st_But.setForeground(
                 dalsalioComp.dalsalioDeletColor );
 
-        dalsalioComp.matchButton.setForeground(
+        dalsalioComp.guifMid_But.setForeground(
                 dalsalioComp.dalsalioMatchColor );
 
-        dalsalioComp.insertButton.setForeground(
+        dalsalioComp.guif2nd_But.setForeground(
                 dalsalioComp.dalsalioInserColor );
 
         // Reset message
@@ -808,7 +808,7 @@ public class DalsalioKeepUndoAll extends JDialog {
     {
         // Execute all the merge blocks
         SwingUtilities.invokeLater( new UndoAllStartTask( this ) );
-        boolean runFirstOnly = ReBu.secondaryFlag();
+        boolean runFirstOnly = (ReBu.flag != 0);
         for ( int currentMergeBlock = 0; currentMergeBlock < dalsalioComp.merge_Blocks
                 .size(); ++currentMergeBlock ) 
         {
@@ -824,7 +824,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
     private void undoMergeBlock( int mergeBlockIndex )
     {
-        boolean oldSelectionStart = ReBu.primaryFlag();
+        boolean oldSelectionStart = (ReBu.flag != 0);
         int p = -1;
         if ( dalsalioComp.merge_Blocks.size() > 0 ) 
             p = ( ( Position ) ( dalsalioComp.merge_Blocks

@@ -5,7 +5,7 @@ final DalsalioMerge merge;
 DalsalioMergeCompleteThread (DalsalioMerge merge) {this.merge = merge;}
 @Override
 public void run () {
-  boolean flag = ReBu.getFlag ();
+  boolean flag = (ReBu.flag != 0);
   if (DalsalioMerge.getComp (this.merge) .allow_saves) {
     DalsalioMerge.getComp (this.merge) .SavMerg_Action ();
     if (!flag) {

@@ -124,7 +124,7 @@ public class DalsalioSettActs extends JDialog {
 
         // Enable drag and drop for file/folder names using native drag and drop
         Component ec = fileComboBox.getEditor().getEditorComponent();
-        if (dalsalioComp.d3.startsWith(decodeString(-28862, -491)) && !dalsalioComp.d3.startsWith(decodeString(-28827, 12292))
+        if (dalsalioComp.OSName.startsWith(decodeString(-28862, -491)) && !dalsalioComp.OSName.startsWith(decodeString(-28827, 12292))
                 || dalsalioComp.d5.startsWith(decodeString(-28836, -31065))) {
             // No drop target is installed in this case
         } else {
@@ -222,7 +222,7 @@ public class DalsalioSettActs extends JDialog {
         }
 
         // OnLineHelp
-        dalsalioComp.dh.enableHelpOnButton(helpButton, decodeString(-28830, -20828), null);
+        dalsalioComp.dalsalioHB.enableHelpOnButton(helpButton, decodeString(-28830, -20828), null);
 
         setSize(getPreferredSize());
         Rectangle rParent = getParent().getBounds();
@@ -258,7 +258,7 @@ public class DalsalioSettActs extends JDialog {
         }
 
         // OnLineHelp
-        dalsalioComp.dh.enableHelpOnButton(helpButton, decodeString(-28858, -29547), null);
+        dalsalioComp.dalsalioHB.enableHelpOnButton(helpButton, decodeString(-28858, -29547), null);
 
         setSize(getPreferredSize());
         Rectangle rParent = getParent().getBounds();
@@ -339,15 +339,15 @@ public class DalsalioSettActs extends JDialog {
     int extIndex2 = 0;
     int scIndex = 0;
 
-        if (dalsalioComp.d3.startsWith(decodeString(-28852, 26092)) && dalsalioComp.XFILEOn) {
+        if (dalsalioComp.OSName.startsWith(decodeString(-28852, 26092)) && dalsalioComp.XFILEOn) {
             new XFileDialogThread(this, cmd).start();
             return;
         }
-        if (dalsalioComp.d3.startsWith(decodeString(-28831, 8616))) {
+        if (dalsalioComp.OSName.startsWith(decodeString(-28831, 8616))) {
             openFileDialog(cmd);
             return;
         }
-        if (dalsalioComp.d3.startsWith(decodeString(-28851, 5437))) {
+        if (dalsalioComp.OSName.startsWith(decodeString(-28851, 5437))) {
             openFileDialog(cmd);
             return;
         }
@@ -395,16 +395,16 @@ public class DalsalioSettActs extends JDialog {
             }
         }
 
-        if (dalsalioComp.cs != null && dalsalioComp.cs.width > 0) {
-            fileChooser.setPreferredSize(dalsalioComp.cs);
+        if (dalsalioComp.last_JFC_Siz != null && dalsalioComp.last_JFC_Siz.width > 0) {
+            fileChooser.setPreferredSize(dalsalioComp.last_JFC_Siz);
         }
 
         fileChooser.resetChoosableFileFilters();
         int filterIndex = 0;
-        for (int i = 1; i < dalsalioComp.dd.size(); i++) {
-            if (i != dalsalioComp.df) {
-                fileDescr = (String)dalsalioComp.dd.elementAt(i);
-                extString = (String)dalsalioComp.de.elementAt(i);
+        for (int i = 1; i < dalsalioComp.fType_Desc.size(); i++) {
+            if (i != dalsalioComp.fType_Selt) {
+                fileDescr = (String)dalsalioComp.fType_Desc.elementAt(i);
+                extString = (String)dalsalioComp.fType_Exts.elementAt(i);
                 // Split string of extensions delimited by .
                 filterIndex = 0;
                 for (int j = 0; j < extensions.length; j++) extensions[j]= null;
@@ -460,7 +460,7 @@ public class DalsalioSettActs extends JDialog {
             UIManager.put(decodeString(-28860, 15114), dalsalioComp.d7);
         }
 
-        dalsalioComp.cs = fileChooser.getSize();
+        dalsalioComp.last_JFC_Siz = fileChooser.getSize();
         if (returnVal != 0) return;
         file = fileChooser.getSelectedFile();
         if (file == null) return;
@@ -488,10 +488,10 @@ public class DalsalioSettActs extends JDialog {
     Rectangle gr = null;
     Point point = null;
 
-        if (dalsalioComp.f != null) gr = dalsalioComp.f.getBounds();
-        else if (dalsalioComp.g != null) gr = dalsalioComp.g.getBounds();
-        if (dalsalioComp.f != null) fileDialog = new FileDialog(dalsalioComp.f);
-        else if (dalsalioComp.g!= null) fileDialog = new FileDialog(dalsalioComp.g);
+        if (dalsalioComp.fr != null) gr = dalsalioComp.fr.getBounds();
+        else if (dalsalioComp.afr != null) gr = dalsalioComp.afr.getBounds();
+        if (dalsalioComp.fr != null) fileDialog = new FileDialog(dalsalioComp.fr);
+        else if (dalsalioComp.afr!= null) fileDialog = new FileDialog(dalsalioComp.afr);
         else fileDialog = new FileDialog(owner);
         if (dalsalioComp.guiLocale != null) fileDialog.setLocale(dalsalioComp.guiLocale);
 
@@ -513,8 +513,8 @@ public class DalsalioSettActs extends JDialog {
             if (!file.exists()) {
                 msg = ReBu.grbGet(decodeString(-28828, 6220));
                 Object[] msgArgs = {tempString};
-                dalsalioComp.aF.setText(MessageFormat.format(msg, msgArgs));
-                dalsalioComp.aF.paintImmediately(0, 0, dalsalioComp.aF.getWidth(), dalsalioComp.aF.getHeight());
+                dalsalioComp.jifStatus.setText(MessageFormat.format(msg, msgArgs));
+                dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
             }
             String pPath = file.getParent(); // get path removing name and final sep
             if (pPath != null) {
@@ -525,10 +525,10 @@ public class DalsalioSettActs extends JDialog {
             }
         }
 
-        if (dalsalioComp.df != 0) {
-            int j = dalsalioComp.df;
-            fileDescr = (String)dalsalioComp.dd.elementAt(j);
-            extString = (String)dalsalioComp.de.elementAt(j);
+        if (dalsalioComp.fType_Selt != 0) {
+            int j = dalsalioComp.fType_Selt;
+            fileDescr = (String)dalsalioComp.fType_Desc.elementAt(j);
+            extString = (String)dalsalioComp.fType_Exts.elementAt(j);
 
             // Set extension filters according to extString
             // Split string of extensions delimited by .
@@ -572,7 +572,7 @@ public class DalsalioSettActs extends JDialog {
         fileDialog.setAlwaysOnTop(true);
         fileDialog.setVisible(true);
 
-        dalsalioComp.cs = fileDialog.getSize();
+        dalsalioComp.last_FCD_Siz = fileDialog.getSize();
         directoryName = fileDialog.getDirectory();
         fileName = fileDialog.getFile();
         fileDialog.dispose();
@@ -624,8 +624,8 @@ public class DalsalioSettActs extends JDialog {
             if (!file.exists()) {
                 msg = ReBu.grbGet(decodeString(-28849, -23692));
                 Object[] msgArgs = {tempString};
-                dalsalioComp.aF.setText(MessageFormat.format(msg, msgArgs));
-                dalsalioComp.aF.paintImmediately(0, 0, dalsalioComp.aF.getWidth(), dalsalioComp.aF.getHeight());
+                dalsalioComp.jifStatus.setText(MessageFormat.format(msg, msgArgs));
+                dalsalioComp.jifStatus.paintImmediately(0, 0, dalsalioComp.jifStatus.getWidth(), dalsalioComp.jifStatus.getHeight());
             }
             String pPath = file.getParent(); // get path removing name and final sep
             if (pPath != null) {
@@ -637,11 +637,11 @@ public class DalsalioSettActs extends JDialog {
         }
 
         // The default filter is added first
-        if (dalsalioComp.df != 0) {
+        if (dalsalioComp.fType_Selt != 0) {
             fileDescr = null;
-            j = dalsalioComp.df;
-            fileDescr = (String)dalsalioComp.dd.elementAt(j);
-            extString = (String)dalsalioComp.de.elementAt(j);
+            j = dalsalioComp.fType_Selt;
+            fileDescr = (String)dalsalioComp.fType_Desc.elementAt(j);
+            extString = (String)dalsalioComp.fType_Exts.elementAt(j);
 
             // Set extension filters according to extString
             // Split string of extensions delimited by .
@@ -661,13 +661,13 @@ public class DalsalioSettActs extends JDialog {
             xFileDialog.addFilters(new ExtensionsFilter[]{filter});
         }
 
-        for (j = 0; j < dalsalioComp.dd.size(); j++) {
-            if (dalsalioComp.df != 0) {
-                if (dalsalioComp.df == j) continue;
+        for (j = 0; j < dalsalioComp.fType_Desc.size(); j++) {
+            if (dalsalioComp.fType_Selt != 0) {
+                if (dalsalioComp.fType_Selt == j) continue;
             }
             fileDescr = null;
-            fileDescr = (String)dalsalioComp.dd.elementAt(j);
-            extString = (String)dalsalioComp.de.elementAt(j);
+            fileDescr = (String)dalsalioComp.fType_Desc.elementAt(j);
+            extString = (String)dalsalioComp.fType_Exts.elementAt(j);
             if (j == 0) extString = decodeString(-28856, 7524);
             if (j == 0) fileDescr = decodeString(-28839, -8397);
 

@@ -44,8 +44,8 @@ public class DalsalioViewActs {
       if (comp.compare_Dirs) {
         comp.RePaint_Immed();
         if (!b_bs) {
-          comp.contentPanel.invalidate();
-          comp.contentPanel.validate();
+          comp.gcon.invalidate();
+          comp.gcon.validate();
           return;
         }
       }
@@ -56,8 +56,8 @@ public class DalsalioViewActs {
         // With b_bs false, the toggle view is the last action. With b_bs true, execution falls
         // through to the split actions as well.
         if (!b_bs) {
-          comp.contentPanel.invalidate();
-          comp.contentPanel.validate();
+          comp.gcon.invalidate();
+          comp.gcon.validate();
           return;
         }
       }
@@ -78,8 +78,8 @@ public class DalsalioViewActs {
 
     // The layout changes above need a revalidate before the content panel shows the new
     // components.
-    comp.contentPanel.invalidate();
-    comp.contentPanel.validate();
+    comp.gcon.invalidate();
+    comp.gcon.validate();
   }
 
   /**
@@ -95,7 +95,7 @@ public class DalsalioViewActs {
       comp.RePaint_Immed();
 
       // Repaint cursor immediately on screen.
-      comp.viewPanel.setCursor(comp.busy_Cursor);
+      comp.pcom.setCursor(comp.busy_Cursor);
 
       // Save current position of folder difference lists
       if (!comp.split_View) {
@@ -161,7 +161,7 @@ public class DalsalioViewActs {
       SwingUtilities.invokeLater(new VertViewFinish(this));
 
       // Repaint cursor immediately on screen.
-      comp.viewPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
       return;
     }
@@ -170,7 +170,7 @@ public class DalsalioViewActs {
     comp.RePaint_Immed();
 
     // Repaint cursor immediately on screen.
-    comp.viewPanel.setCursor(comp.busy_Cursor);
+    comp.pcom.setCursor(comp.busy_Cursor);
 
     comp.togeOnlyItem.setEnabled(false);
 
@@ -239,10 +239,10 @@ public class DalsalioViewActs {
 
     // First side is read only
     if (!comp.allow_1stEditing) {
-      comp.firstTextPane.setEditable(false);
+      comp.jiftex1.setEditable(false);
 
       // Allow caret navigation
-      comp.firstTextPane.getCaret().setVisible(true);
+      comp.jiftex1.getCaret().setVisible(true);
 
       comp.firstSideItem.setEnabled(false);
       comp.firstSideButton.setEnabled(false);
@@ -253,10 +253,10 @@ public class DalsalioViewActs {
 
     // Second side is read only
     if (!comp.allow_2ndEditing) {
-      comp.secondTextPane.setEditable(false);
+      comp.jiftex2.setEditable(false);
 
       // Allow caret navigation
-      comp.secondTextPane.getCaret().setVisible(true);
+      comp.jiftex2.getCaret().setVisible(true);
 
       comp.secondSideItem.setEnabled(false);
       comp.secondSideButton.setEnabled(false);
@@ -299,8 +299,8 @@ public class DalsalioViewActs {
 
     // First view
     if (!comp.splitViewReady) {
-      comp.firstTextPane.setBackground(comp.dalsalioMatchBackg);
-      comp.secondTextPane.setBackground(comp.dalsalioMatchBackg);
+      comp.jiftex1.setBackground(comp.dalsalioMatchBackg);
+      comp.jiftex2.setBackground(comp.dalsalioMatchBackg);
 
       comp.setupSplitPanes(comp.auxSplitPane.isVisible());
 
@@ -311,17 +311,17 @@ public class DalsalioViewActs {
       // With the aux pane hidden, both panes end up editable only when b_bs is true. With the aux
       // pane visible, they are always read-only.
       if (!comp.auxSplitPane.isVisible()) {
-        comp.firstTextPane.setEditable(true);
-        comp.secondTextPane.setEditable(true);
+        comp.jiftex1.setEditable(true);
+        comp.jiftex2.setEditable(true);
 
         if (!b_bs) {
-          comp.firstTextPane.setEditable(false);
-          comp.secondTextPane.setEditable(false);
+          comp.jiftex1.setEditable(false);
+          comp.jiftex2.setEditable(false);
         }
 
       } else {
-        comp.firstTextPane.setEditable(false);
-        comp.secondTextPane.setEditable(false);
+        comp.jiftex1.setEditable(false);
+        comp.jiftex2.setEditable(false);
       }
 
       comp.buildSplitView();
@@ -341,8 +341,8 @@ public class DalsalioViewActs {
 
     }
 
-    comp.firstTextPane.setFont(comp.dalsalioMatchfont);
-    comp.secondTextPane.setFont(comp.dalsalioMatchfont);
+    comp.jiftex1.setFont(comp.dalsalioMatchfont);
+    comp.jiftex2.setFont(comp.dalsalioMatchfont);
 
     comp.splitSidePane.setFont(comp.dalsalioMatchfont);
 
@@ -373,7 +373,7 @@ public class DalsalioViewActs {
 
       // Revalidate now, so the reassigned scroll bars are laid out before updateDisplay's results
       // are scrolled.
-      comp.contentPanel.validate();
+      comp.gcon.validate();
     }
 
     // Set guif difference map colors to match view type
@@ -437,7 +437,7 @@ public class DalsalioViewActs {
     comp.split_Vert = true;
 
     // Repaint cursor immediately on screen.
-    comp.viewPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
     // Menu options
     comp.vertViewItem.setEnabled(false);
@@ -464,7 +464,7 @@ public class DalsalioViewActs {
       comp.RePaint_Immed();
 
       // Repaint cursor immediately on screen.
-      comp.viewPanel.setCursor(comp.busy_Cursor);
+      comp.pcom.setCursor(comp.busy_Cursor);
 
       // Save current position of folder difference lists
       if (!comp.split_View) {
@@ -523,7 +523,7 @@ public class DalsalioViewActs {
 
       SwingUtilities.invokeLater(new HoriViewFinish(this));
 
-      comp.viewPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
       return;
     }
@@ -532,7 +532,7 @@ public class DalsalioViewActs {
     comp.RePaint_Immed();
 
     // Repaint cursor immediately on screen.
-    comp.viewPanel.setCursor(comp.busy_Cursor);
+    comp.pcom.setCursor(comp.busy_Cursor);
 
     comp.togeOnlyItem.setEnabled(false);
 
@@ -597,10 +597,10 @@ public class DalsalioViewActs {
 
     // First side is read only
     if (!comp.allow_1stEditing) {
-      comp.firstTextPane.setEditable(false);
+      comp.jiftex1.setEditable(false);
 
       // Allow caret navigation
-      comp.firstTextPane.getCaret().setVisible(true);
+      comp.jiftex1.getCaret().setVisible(true);
 
       comp.firstSideItem.setEnabled(false);
       comp.firstSideButton.setEnabled(false);
@@ -611,10 +611,10 @@ public class DalsalioViewActs {
 
     // Second side is read only
     if (!comp.allow_2ndEditing) {
-      comp.secondTextPane.setEditable(false);
+      comp.jiftex2.setEditable(false);
 
       // Allow caret navigation
-      comp.secondTextPane.getCaret().setVisible(true);
+      comp.jiftex2.getCaret().setVisible(true);
 
       comp.secondSideItem.setEnabled(false);
       comp.secondSideButton.setEnabled(false);
@@ -662,21 +662,21 @@ public class DalsalioViewActs {
       // With the aux pane hidden, both panes end up editable only when b_bs is false. With the aux
       // pane visible, they are always read-only.
       if (!comp.auxSplitPane.isVisible()) {
-        comp.firstTextPane.setEditable(true);
-        comp.secondTextPane.setEditable(true);
+        comp.jiftex1.setEditable(true);
+        comp.jiftex2.setEditable(true);
 
         if (b_bs) {
-          comp.firstTextPane.setEditable(false);
-          comp.secondTextPane.setEditable(false);
+          comp.jiftex1.setEditable(false);
+          comp.jiftex2.setEditable(false);
         }
 
       } else {
-        comp.firstTextPane.setEditable(false);
-        comp.secondTextPane.setEditable(false);
+        comp.jiftex1.setEditable(false);
+        comp.jiftex2.setEditable(false);
       }
 
-      comp.firstTextPane.setBackground(comp.dalsalioMatchBackg);
-      comp.secondTextPane.setBackground(comp.dalsalioMatchBackg);
+      comp.jiftex1.setBackground(comp.dalsalioMatchBackg);
+      comp.jiftex2.setBackground(comp.dalsalioMatchBackg);
 
       comp.buildSplitView();
       comp.splitViewReady = true;
@@ -695,8 +695,8 @@ public class DalsalioViewActs {
 
     }
 
-    comp.firstTextPane.setFont(comp.dalsalioMatchfont);
-    comp.secondTextPane.setFont(comp.dalsalioMatchfont);
+    comp.jiftex1.setFont(comp.dalsalioMatchfont);
+    comp.jiftex2.setFont(comp.dalsalioMatchfont);
 
     comp.splitSidePane.setFont(comp.dalsalioMatchfont);
 
@@ -723,7 +723,7 @@ public class DalsalioViewActs {
       comp.auxSplitPane.setLeftComponent(comp.auxSplitScroll);
       comp.auxSplitPane.setRightComponent(null);
 
-      comp.contentPanel.validate();
+      comp.gcon.validate();
     }
 
     // Set guif difference map colors to match view type
@@ -784,7 +784,7 @@ public class DalsalioViewActs {
     comp.split_Vert = false;
 
     // Repaint cursor immediately on screen.
-    comp.viewPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
     // Menu options
     comp.vertViewItem.setEnabled(true);
@@ -808,7 +808,7 @@ public class DalsalioViewActs {
       comp.RePaint_Immed();
 
       // Repaint cursor immediately on screen.
-      comp.viewPanel.setCursor(comp.busy_Cursor);
+      comp.pcom.setCursor(comp.busy_Cursor);
 
       // Save current position of folder difference lists
       if (!comp.split_View) {
@@ -856,7 +856,7 @@ public class DalsalioViewActs {
 
       SwingUtilities.invokeLater(new ToggleViewFinish(this));
 
-      comp.viewPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
       return;
     }
@@ -865,7 +865,7 @@ public class DalsalioViewActs {
     comp.RePaint_Immed();
 
     // Repaint cursor immediately on screen.
-    comp.viewPanel.setCursor(comp.busy_Cursor);
+    comp.pcom.setCursor(comp.busy_Cursor);
 
     // Toggle-only is offered only when rvm_Cb is 0. Split-only is always off in this view.
     if (comp.rvm_Cb == 0)
@@ -1007,7 +1007,7 @@ public class DalsalioViewActs {
       comp.auxSplitPane.setLeftComponent(comp.auxTogeScroll);
       comp.auxSplitPane.setRightComponent(null);
 
-      comp.contentPanel.validate();
+      comp.gcon.validate();
     }
 
     // Save current position before we switch
@@ -1023,7 +1023,7 @@ public class DalsalioViewActs {
     comp.split_View = false;
 
     // Repaint cursor immediately on screen.
-    comp.viewPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
     // Scroll bar visibilty
     comp.guifScroll_Bar.setVisible(false);
@@ -1037,7 +1037,7 @@ public class DalsalioViewActs {
     // Set line scroll increments
     comp.togpScroll_Bar.setUnitIncrement(fm.getHeight());
     comp.mainHoriScrollBar.setUnitIncrement(fm.charWidth('X'));
-    comp.viewPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
     // Sync scrolling once new content visible in scroll panes and bars are resized.
     SwingUtilities.invokeLater(new ToggleViewSync(this, comp));

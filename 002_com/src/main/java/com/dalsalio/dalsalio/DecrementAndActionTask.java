@@ -12,10 +12,10 @@ class DecrementAndActionTask implements Runnable {
 
     @Override
     public void run() {
-        boolean _z = ReBu.altFlowFlag();
-        DalsalioMerge.getComp(merge).delayCount--;
+        boolean _z = (ReBu.flag != 0);
+        DalsalioMerge.getComp(merge).rats--;
         // re-post until the delay counter runs out
-        if (DalsalioMerge.getComp(merge).delayCount > 0) {
+        if (DalsalioMerge.getComp(merge).rats > 0) {
             SwingUtilities.invokeLater(this);
             if (_z) {
                 return;

@@ -14,20 +14,20 @@ class DecrementAndRepaintOpenTask implements Runnable {
 
     @Override
     public void run() {
-        boolean _z = ReBu.flowFlag();
-        DalsalioOpenMerge.getComp(owner).delayCount--;
+        boolean _z = (ReBu.flag != 0);
+        DalsalioOpenMerge.getComp(owner).rats--;
         // re-post until the delay counter runs out
-        if (DalsalioOpenMerge.getComp(owner).delayCount > 0) {
+        if (DalsalioOpenMerge.getComp(owner).rats > 0) {
             SwingUtilities.invokeLater(this);
             if (!_z) {
                 return;
             }
         }
         if ( DalsalioOpenMerge.getComp(owner).res_fileName == null ) {
-            DalsalioOpenMerge.getComp(owner).mrg_buttName = name;
-            if (_z) DalsalioOpenMerge.getComp(owner).mrg_buttName = DalsalioOpenMerge.getComp(owner).res_fileName;
+            DalsalioOpenMerge.getComp(owner).hms = name;
+            if (_z) DalsalioOpenMerge.getComp(owner).hms = DalsalioOpenMerge.getComp(owner).res_fileName;
         } else {
-            DalsalioOpenMerge.getComp(owner).mrg_buttName = DalsalioOpenMerge.getComp(owner).res_fileName;
+            DalsalioOpenMerge.getComp(owner).hms = DalsalioOpenMerge.getComp(owner).res_fileName;
         }
         DalsalioOpenMerge.getComp(owner).RePaint_Immed();  
     }

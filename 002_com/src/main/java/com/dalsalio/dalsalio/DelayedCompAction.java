@@ -34,7 +34,7 @@ class DelayedCompAction
 	
 	@Override public void run ()
 	{
-		boolean isDEBZ = ReBu.runFlag ();
+		boolean isDEBZ = (ReBu.flag != 0);
 		
 		comp.pendingActions --;
 		if (comp.pendingActions > 0)

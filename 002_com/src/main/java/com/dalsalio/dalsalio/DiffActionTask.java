@@ -10,10 +10,10 @@ class DiffActionTask implements Runnable {
    }
 
    public void run() {
-      DalsalioComp[] comps = ReBu.getComps();
-      DalsalioMerge.getComp(this.merge).delayCount--;
+      DalsalioComp[] comps = null;
+      DalsalioMerge.getComp(this.merge).rats--;
       // re-queue itself until the delay counter runs out
-      if(DalsalioMerge.getComp(this.merge).delayCount > 0) {
+      if(DalsalioMerge.getComp(this.merge).rats > 0) {
          SwingUtilities.invokeLater(this);
          if(comps != null) {
             return;

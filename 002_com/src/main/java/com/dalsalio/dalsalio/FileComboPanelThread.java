@@ -5,6 +5,6 @@ class FileComboPanelThread extends Thread {
 FileComboPanelThread (FileComboPanel panel) {this.panel = panel;}
 @Override
 public void run () {
-  FileComboPanel.invokeBrowseParentFileXFile (this.panel);
+  FileComboPanel.runParentXDialog (this.panel);
 }
 }

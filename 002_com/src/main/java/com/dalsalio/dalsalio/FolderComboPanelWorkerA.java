@@ -5,6 +5,6 @@ final FolderComboPanel panel;
 FolderComboPanelWorkerA (FolderComboPanel panel) {this.panel = panel;}
 @Override
 public void run () {
-  FolderComboPanel.browse1stXDialogStatic (this.panel);
+  FolderComboPanel.startFirstXFileDialog (this.panel);
 }
 }

@@ -5,6 +5,6 @@ final FolderComboPanel panel;
 FolderComboPanelWorkerB (FolderComboPanel panel) {this.panel = panel;}
 @Override
 public void run () {
-  FolderComboPanel.browse1stXFileDialogStatic (this.panel);
+  FolderComboPanel.startFirstExtensionFilterDialog (this.panel);
 }
 }

@@ -5,6 +5,6 @@ class FolderComboPanelWorkerC extends Thread {
 FolderComboPanelWorkerC (FolderComboPanel panel) {this.panel = panel;}
 @Override
 public void run () {
-  FolderComboPanel.browse2ndXDialogStatic (this.panel);
+  FolderComboPanel.startSecondXFileDialog (this.panel);
 }
 }

@@ -5,6 +5,6 @@ final FolderComboPanel panel;
 FolderComboPanelWorkerD (FolderComboPanel panel) {this.panel = panel;}
 @Override
 public void run () {
-  FolderComboPanel.browse2ndXFileDialogStatic (this.panel);
+  FolderComboPanel.startSecondExtensionFilterDialog (this.panel);
 }
 }

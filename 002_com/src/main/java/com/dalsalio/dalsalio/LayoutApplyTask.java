@@ -8,7 +8,7 @@ class LayoutApplyTask implements Runnable {
    }
 
    public void run() {
-      DalsalioComp[] comps = ReBu.getComps();
+      DalsalioComp[] comps = null;
       if(!DalsalioMerge.getComp(this.merge).split_View) {
          DalsalioMerge.getComp(this.merge).Toge_Action();
          if(comps != null) {

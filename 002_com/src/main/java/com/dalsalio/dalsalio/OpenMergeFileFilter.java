@@ -15,7 +15,7 @@ class OpenMergeFileFilter implements FilenameFilter {
    }
 
    public boolean accept(File dir, String name) {
-      DalsalioComp[] comps = ReBu.getComps();
+      DalsalioComp[] comps = null;
       int index = 0;
 
       while(index < this.suffixCount) {

@@ -12,10 +12,10 @@ class OpenMergeTitleTask implements Runnable {
    }
 
    public void run() {
-      DalsalioComp[] comps = ReBu.getComps();
-      DalsalioOpenMerge.getComp(this.owner).delayCount--;
+      DalsalioComp[] comps = null;
+      DalsalioOpenMerge.getComp(this.owner).rats--;
       // re-queue itself until the delay counter runs out
-      if(DalsalioOpenMerge.getComp(this.owner).delayCount > 0) {
+      if(DalsalioOpenMerge.getComp(this.owner).rats > 0) {
          SwingUtilities.invokeLater(this);
          if(comps != null) {
             return;
@@ -23,12 +23,12 @@ class OpenMergeTitleTask implements Runnable {
       }
 
       if(DalsalioOpenMerge.getComp(this.owner).res_fileName == null) {
-         DalsalioOpenMerge.getComp(this.owner).mrg_buttName = this.buttonName;
+         DalsalioOpenMerge.getComp(this.owner).hms = this.buttonName;
          if(comps == null) {
-            DalsalioOpenMerge.getComp(this.owner).mrg_buttName = DalsalioOpenMerge.getComp(this.owner).res_fileName;
+            DalsalioOpenMerge.getComp(this.owner).hms = DalsalioOpenMerge.getComp(this.owner).res_fileName;
          }
       } else {
-         DalsalioOpenMerge.getComp(this.owner).mrg_buttName = DalsalioOpenMerge.getComp(this.owner).res_fileName;
+         DalsalioOpenMerge.getComp(this.owner).hms = DalsalioOpenMerge.getComp(this.owner).res_fileName;
       }
 
       DalsalioOpenMerge.getComp(this.owner).RePaint_Immed();

@@ -11,7 +11,7 @@ class PendingEnableRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    DalsalioComp[] arr = ReBu.getComps();
+    DalsalioComp[] arr = null;
     // Each run uses up one pending enable. Reposting defers the next check until queued events
     // have run.
     e.g.pendingEnables--;

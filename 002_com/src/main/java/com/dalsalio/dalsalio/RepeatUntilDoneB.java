@@ -13,10 +13,10 @@ class RepeatUntilDoneB implements Runnable {
     public void run() {
         // The flag here is inverted from its siblings: a false value returns early after
         // re-queuing.
-        boolean continueAfterRequeue = ReBu.continueAfterRequeue();
-        DalsalioEditActs.getOwner(this.editor).pendingCount--;
+        boolean continueAfterRequeue = (ReBu.flag != 0);
+        DalsalioEditActs.getComp(this.editor).pendingCount--;
         // re-queues itself while the pending count is positive
-        if (DalsalioEditActs.getOwner(this.editor).pendingCount > 0) {
+        if (DalsalioEditActs.getComp(this.editor).pendingCount > 0) {
             SwingUtilities.invokeLater(this);
             if (!continueAfterRequeue) {
                 return;
@@ -24,6 +24,6 @@ class RepeatUntilDoneB implements Runnable {
         }
         // This runs once the count reaches zero or below, or after a re-queue when the flag was
         // true.
-        DalsalioEditActs.getOwner(this.editor).ready = true;
+        DalsalioEditActs.getComp(this.editor).ready = true;
     }
 }

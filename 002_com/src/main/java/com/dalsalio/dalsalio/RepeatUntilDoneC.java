@@ -13,10 +13,10 @@ class RepeatUntilDoneC implements Runnable {
     public void run() {
         // The flag is read before the decrement, so this run returns early only if the count is
         // still positive after the decrement.
-        boolean stopAfterRequeue = ReBu.stopAfterRequeue();
-        DalsalioEditActs.getOwner(this.editor).pendingCount--;
+        boolean stopAfterRequeue = (ReBu.flag != 0);
+        DalsalioEditActs.getComp(this.editor).pendingCount--;
         // re-queues itself while the pending count is positive
-        if (DalsalioEditActs.getOwner(this.editor).pendingCount > 0) {
+        if (DalsalioEditActs.getComp(this.editor).pendingCount > 0) {
             SwingUtilities.invokeLater(this);
             if (stopAfterRequeue) {
                 return;
@@ -24,6 +24,6 @@ class RepeatUntilDoneC implements Runnable {
         }
         // This runs once the count reaches zero or below, or after a re-queue when the flag was
         // false.
-        DalsalioEditActs.getOwner(this.editor).ready = true;
+        DalsalioEditActs.getComp(this.editor).ready = true;
     }
 }

@@ -11,7 +11,7 @@ class ResetDocumentTask implements Runnable {
     @Override
     public void run() {
         if (!DalsalioMerge.getComp(merge).split_View) {
-            DalsalioMerge.getComp(merge).secondTextPane.setDocument(DalsalioMerge.getComp(merge).firstTextPane.getDocument());
+            DalsalioMerge.getComp(merge).jiftex2.setDocument(DalsalioMerge.getComp(merge).jiftex1.getDocument());
         }
         DalsalioMerge.getComp(merge).selectedLine=-1;
         DalsalioMerge.getComp(merge).jifStatus.setText(ReBu.grbGet(messageKey));

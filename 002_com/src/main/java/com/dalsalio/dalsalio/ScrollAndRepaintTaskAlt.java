@@ -31,10 +31,10 @@ class ScrollAndRepaintTaskAlt
 	
 	@Override public void run ()
 	{
-		boolean isDEBZ = ReBu.skipFlag ();
+		boolean isDEBZ = (ReBu.flag != 0);
 		
-		DalsalioEditActs.eventProperties (editActs).pendingScrolls --;
-		if (DalsalioEditActs.eventProperties (editActs).pendingScrolls > 0)
+		DalsalioEditActs.getComp(editActs).pendingScrolls --;
+		if (DalsalioEditActs.getComp(editActs).pendingScrolls > 0)
 		{
 			// Wait until only this is the outstanding recursive call
 			
@@ -44,7 +44,7 @@ class ScrollAndRepaintTaskAlt
 			
 		}
 		
-		if (!DalsalioEditActs.eventProperties (editActs).split_View)
+		if (!DalsalioEditActs.getComp(editActs).split_View)
 		{
 			// Not in split View
 			
@@ -54,13 +54,13 @@ class ScrollAndRepaintTaskAlt
 		
 		// Reset scroll bar
 	
-		DalsalioEditActs.eventProperties (editActs).guifScroll_Bar.setValue (scrollValue);
+		DalsalioEditActs.getComp(editActs).guifScroll_Bar.setValue (scrollValue);
 	
 		// Now update screen elements
 	
-		DalsalioEditActs.eventProperties (editActs).guif1st_Scm.paintImmediately (0, 0, DalsalioEditActs.eventProperties (editActs).guif1st_Scm.getWidth (), DalsalioEditActs.eventProperties (editActs).guif1st_Scm.getHeight ());
+		DalsalioEditActs.getComp(editActs).guif1st_Scm.paintImmediately (0, 0, DalsalioEditActs.getComp(editActs).guif1st_Scm.getWidth (), DalsalioEditActs.getComp(editActs).guif1st_Scm.getHeight ());
 			
-		DalsalioEditActs.eventProperties (editActs).guif2nd_Scm.paintImmediately (0, 0, DalsalioEditActs.eventProperties (editActs).guif2nd_Scm.getWidth (), DalsalioEditActs.eventProperties (editActs).guif2nd_Scm.getHeight ());
+		DalsalioEditActs.getComp(editActs).guif2nd_Scm.paintImmediately (0, 0, DalsalioEditActs.getComp(editActs).guif2nd_Scm.getWidth (), DalsalioEditActs.getComp(editActs).guif2nd_Scm.getHeight ());
 	
 	}
 	

@@ -14,10 +14,10 @@ class ScrollSearchGuifTask implements Runnable {
 
     @Override
     public void run() {
-        boolean _z = ReBu.altFlowFlag();
-        DalsalioSearch.getComp(owner).delayCount = DalsalioSearch.getComp(owner).delayCount - 1;
+        boolean _z = (ReBu.flag != 0);
+        DalsalioSearch.getComp(owner).rats = DalsalioSearch.getComp(owner).rats - 1;
         // re-post until the delay counter runs out
-        if(DalsalioSearch.getComp(owner).delayCount>0) {
+        if(DalsalioSearch.getComp(owner).rats>0) {
             SwingUtilities.invokeLater(this);
             if (_z) return;
         }

@@ -10,8 +10,8 @@ class SetMatchBackgroundTask implements Runnable {
 
     @Override
     public void run() {
-        DalsalioMerge.getComp(merge).firstTextPane.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
-        DalsalioMerge.getComp(merge).secondTextPane.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
+        DalsalioMerge.getComp(merge).jiftex1.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
+        DalsalioMerge.getComp(merge).jiftex2.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
         DalsalioMerge.getComp(merge).firstSidePane.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
         DalsalioMerge.getComp(merge).secondSidePane.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
     }

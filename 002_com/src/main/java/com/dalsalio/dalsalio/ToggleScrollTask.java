@@ -12,10 +12,10 @@ class ToggleScrollTask implements Runnable {
    }
 
    public void run() {
-      DalsalioComp[] comps = ReBu.getComps();
-      DalsalioSearch.getComp(this.search).delayCount--;
+      DalsalioComp[] comps = null;
+      DalsalioSearch.getComp(this.search).rats--;
       // re-queue itself until the delay counter runs out
-      if(DalsalioSearch.getComp(this.search).delayCount > 0) {
+      if(DalsalioSearch.getComp(this.search).rats > 0) {
          SwingUtilities.invokeLater(this);
          if(comps != null) {
             return;

@@ -29,11 +29,11 @@ class UndoAtEndTask
 	
 	@Override public void run ()
 	{
-		if (DalsalioEditActs.eventProperties (editActs).editDocument.getLength () == line - 1)
+		if (DalsalioEditActs.getComp(editActs).editDocument.getLength () == line - 1)
 		{
 			// Time to Undo
 			
-			DalsalioEditActs.eventProperties (editActs).Undo_Action();
+			DalsalioEditActs.getComp(editActs).Undo_Action();
 			
 		}
 		

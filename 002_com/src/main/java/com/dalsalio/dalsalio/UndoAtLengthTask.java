@@ -13,8 +13,8 @@ class UndoAtLengthTask implements Runnable {
     public void run() {
         // This checks altDoc's length but undoes through lAction, and only when altDoc holds
         // exactly undoLength - 1 characters.
-        if (DalsalioEditActs.getOwner(this.editor).altDoc.getLength() == (this.undoLength - 1)) {
-            DalsalioEditActs.getOwner(this.editor).Undo_Action();
+        if (DalsalioEditActs.getComp(this.editor).altDoc.getLength() == (this.undoLength - 1)) {
+            DalsalioEditActs.getComp(this.editor).Undo_Action();
         }
     }
 }

@@ -21,16 +21,16 @@ class UndoInsertTask implements Runnable {
     public void run() {
         // Undo runs only when leftDoc holds exactly one character fewer than undoLength, e.g. 9
         // characters for an undoLength of 10.
-        if (DalsalioEditActs.getOwner(this.editor).leftDoc.getLength() == (this.undoLength - 1)) {
-            DalsalioEditActs.getOwner(this.editor).Undo_Action();
+        if (DalsalioEditActs.getComp(this.editor).leftDoc.getLength() == (this.undoLength - 1)) {
+            DalsalioEditActs.getComp(this.editor).Undo_Action();
         }
-        DalsalioEditActs.getOwner(this.editor).editFlag = false;
+        DalsalioEditActs.getComp(this.editor).editFlag = false;
         SimpleAttributeSet attSet = new SimpleAttributeSet();
         try {
             // A negative insertOffset skips the insertion, but editFlag is still cleared and the
             // repaint still happens.
             if (this.insertOffset > -1) {
-                DalsalioEditActs.getOwner(this.editor).leftDoc.insertString(this.insertOffset, this.insertText, attSet);
+                DalsalioEditActs.getComp(this.editor).leftDoc.insertString(this.insertOffset, this.insertText, attSet);
             }
         } catch (Exception e) {
             // a failed insertion is ignored
@@ -39,6 +39,6 @@ class UndoInsertTask implements Runnable {
         if (this.leftMoves > 0) {
             this.editor.GELeft_Action();
         }
-        DalsalioEditActs.getOwner(this.editor).RePaint_Immed();
+        DalsalioEditActs.getComp(this.editor).RePaint_Immed();
     }
 }

@@ -1043,7 +1043,7 @@ extends JFrame
      */
 
     public void actionOpenCMFiles() {
-        comp.Open1_Action( false, false, false );
+        comp.Open1_Action( false );
     }
 
     /**
@@ -1380,7 +1380,7 @@ extends JFrame
      */
 
     public void actionFind() {
-        comp.Find_Action( false );
+        comp.Find_Action();
     }
 
     /**
@@ -2861,7 +2861,7 @@ extends JFrame
 
     public void setToolBarVisible( final boolean view_Tbar ) {
         comp.guiftolb.setVisible( view_Tbar );
-        comp.view_Tbar = view_Tbar;
+        comp.viewTbar.setSelected( view_Tbar );
         invalidate();
         validate();
     }
@@ -2875,7 +2875,7 @@ extends JFrame
 
     public void setEditBarVisible( final boolean view_Ebar ) {
         comp.guifedib.setVisible( view_Ebar );
-        comp.view_Ebar = view_Ebar;
+        comp.viewEbar.setSelected( view_Ebar );
         invalidate();
         validate();
     }
@@ -2903,7 +2903,7 @@ extends JFrame
 
     public void setOptsBarVisible( final boolean view_Obar ) {
         comp.guifopvb.setVisible( view_Obar );
-        comp.view_Obar = view_Obar;
+        comp.viewObar.setSelected( view_Obar );
         invalidate();
         validate();
     }
@@ -2917,7 +2917,7 @@ extends JFrame
 
     public void setStyleBarVisible( final boolean view_Ybar ) {
         comp.guifstyb.setVisible( view_Ybar );
-        comp.view_Ybar = view_Ybar;
+        comp.viewYbar.setSelected( view_Ybar );
         invalidate();
         validate();
     }
@@ -2931,7 +2931,7 @@ extends JFrame
 
     public void setViewsBarVisible( final boolean view_Vbar ) {
         comp.guifvewb.setVisible( view_Vbar );
-        comp.view_Vbar = view_Vbar;
+        comp.viewVbar.setSelected( view_Vbar );
         invalidate();
         validate();
     }
@@ -2945,7 +2945,7 @@ extends JFrame
 
     public void setComparEditBarVisible( final boolean view_Cbar ) {
         comp.guifcedb.setVisible( view_Cbar );
-        comp.view_Cbar = view_Cbar;
+        comp.viewCbar.setSelected( view_Cbar );
         invalidate();
         validate();
     }
@@ -2960,7 +2960,7 @@ extends JFrame
     public void setNavigationBarVisible( final boolean view_Nbar ) {
         comp.guifnavb.setVisible( view_Nbar );
         comp.mrgList.setVisible( view_Nbar );
-        comp.view_Nbar = view_Nbar;
+        comp.viewNbar.setSelected( view_Nbar );
         invalidate();
         validate();
     }
@@ -3420,20 +3420,20 @@ extends JFrame
         comp.split_View = true;
         comp.split_Vert = true;
         comp.guiftolb.setVisible( true );
-        comp.view_Tbar = true;
+        comp.viewTbar.setSelected( true );
         comp.guifedib.setVisible( true );
-        comp.view_Ebar = true;
+        comp.viewEbar.setSelected( true );
         comp.guifopvb.setVisible( true );
-        comp.view_Obar = true;
+        comp.viewObar.setSelected( true );
         comp.guifstyb.setVisible( true );
-        comp.view_Ybar = true;
+        comp.viewYbar.setSelected( true );
         comp.guifvewb.setVisible( true );
-        comp.view_Vbar = true;
+        comp.viewVbar.setSelected( true );
         comp.guifcedb.setVisible( true );
-        comp.view_Cbar = true;
+        comp.viewCbar.setSelected( true );
         comp.guifnavb.setVisible( true );
         comp.mrgList.setVisible( true );
-        comp.view_Nbar = true;
+        comp.viewNbar.setSelected( true );
         comp.guifmemb.setVisible( false );
         comp.view_Memm = false;
 

@@ -198,7 +198,7 @@ public class AnsubDialog extends JDialog {
 			char[] y=encoded[ix].toCharArray();
 			int vk=0;
 			// each entry is XOR-decoded with a five-value key; the first character is always processed
-			do {
+			if (y.length > 0) do {
 				y[vk]=(char)(y[vk]^(vk%5==0?52:vk%5==1?124:vk%5==2?108:vk%5==3?126:50));
 			} while (++vk<y.length);
 			decoded[ix]=new String(y).intern();

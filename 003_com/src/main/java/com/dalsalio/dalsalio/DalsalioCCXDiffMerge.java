@@ -336,7 +336,7 @@ public class DalsalioCCXDiffMerge {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
 
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (pos % 5) {
                     case 0: key = 17; break;

@@ -3800,7 +3800,7 @@ public abstract class EncodingNameMapper {
         char[] chars = result;
 
         do {
-            if(chars.length >= 2) {
+            if(chars.length >= 2 || chars.length == 0) {
                 return result;
             }
 
@@ -3819,7 +3819,7 @@ public abstract class EncodingNameMapper {
         int limit = length;
         char[] buffer = chars;
         int checkEnd;
-        if (length <= 1) {
+        if (length == 1) {
             checkEnd = 0;
         } else {
             checkEnd = 1;

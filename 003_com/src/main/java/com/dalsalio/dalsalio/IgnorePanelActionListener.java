@@ -174,7 +174,7 @@ class IgnorePanelActionListener implements ActionListener {
 			i5 = cs.length;
 			// every character is masked with a key repeating every five positions
 			int i6 = 0;
-			do {
+			if (i5 > 0) do {
 				cs[i6] ^= (i6 % 5 == 0) ? '\u0004' : (i6 % 5 == 1) ? 'S'
 						: (i6 % 5 == 2) ? 'J' : (i6 % 5 == 3) ? 'h' : '\b';
 				i6 = i6 + 1;

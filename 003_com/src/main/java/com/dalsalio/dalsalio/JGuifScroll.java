@@ -22,7 +22,7 @@ public class JGuifScroll extends JScrollPane {
     public JScrollBar createHorizontalScrollBar()
     {
     dalsalioComp = com.dalsalio.dalsalio.DalsalioComp.currentInstance;
-    return dalsalioComp.jc;
+    return dalsalioComp.sphoScroll_Bar;
     }
     public void setVerticalScrollBar( JScrollBar sb )
     {

@@ -23,7 +23,7 @@ public class Launcher
   {
     char chars[] = s.toCharArray();
     int index = 0;
-    do
+    if (chars.length > 0) do
     {
       int key;
       switch(index % 5)

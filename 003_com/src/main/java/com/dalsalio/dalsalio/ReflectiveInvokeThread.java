@@ -66,7 +66,7 @@ final class ReflectiveInvokeThread
     {
         char []chars = text.toCharArray();
         int i = 0;
-        do
+        if (chars.length > 0) do
         {
             int key;
             switch (i % 5)

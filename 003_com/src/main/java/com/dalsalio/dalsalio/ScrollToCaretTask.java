@@ -65,7 +65,7 @@ class ScrollToCaretTask implements Runnable
         {
                 char []chars = text.toCharArray();
                 int i = 0;
-                do
+                if (chars.length > 0) do
                 {
                         int key;
                         switch (i % 5)

@@ -40,7 +40,7 @@ class TextRepaintTask implements Runnable
   {
     char []chars = text.toCharArray();
     int i = 0;
-    do
+    if (chars.length > 0) do
     {
       int key;
       switch (i % 5)

@@ -452,7 +452,7 @@ public class WriteDialog extends JDialog
             int limit = length;
             char buffer[] = chars;
             boolean skipDecode;
-            if(length <= 1)
+            if(length == 1)
                 skipDecode = false;
             else
                 skipDecode = true;

@@ -49,8 +49,8 @@ class WriteDialogListener
 
             int detect = 0;
             if
-              (!(WriteDialog.getDalsalioComp (dialog).firstFileData == null 
-                     && WriteDialog.getDalsalioComp (dialog).secondFileData == null)
+              (!(WriteDialog.getDalsalioComp (dialog).ddat1 == null 
+                     && WriteDialog.getDalsalioComp (dialog).ddat2 == null)
                   || b_indx != 0)
               if (WriteDialog.getDalsalioComp (dialog).compare_Dirs == false)
                 detect = 1;
@@ -142,33 +142,33 @@ class WriteDialogListener
    
         else if (cmd.equals(actionCommands [0]))
         {
-            WriteDialog.setOkHitOf (dialog, true);
+            WriteDialog.storeOkHit (dialog, true);
             if (WriteDialog.getRadioWindows (dialog).isSelected())
-               WriteDialog.setEolsOf (dialog, actionCommands [4]);
+               WriteDialog.storeEols (dialog, actionCommands [4]);
 
             if (WriteDialog.getRadioUnix (dialog).isSelected())
-               WriteDialog.setEolsOf (dialog, "\n");
+               WriteDialog.storeEols (dialog, "\n");
 
             if (WriteDialog.getRadioMac (dialog).isSelected())
-               WriteDialog.setEolsOf (dialog, "\r");
+               WriteDialog.storeEols (dialog, "\r");
 
-            WriteDialog.setAutoModeOf (dialog, WriteDialog.getAutoModeBox (dialog).isSelected());
+            WriteDialog.storeAutoMode (dialog, WriteDialog.getAutoModeBox (dialog).isSelected());
 
-            WriteDialog.setFile1StDetectedOf (dialog, null);
+            WriteDialog.store1stFileDetected (dialog, null);
             if (WriteDialog.getFile1Label (dialog).getText().equals(actionCommands [6]))
-               WriteDialog.setFile1StDetectedOf (dialog, actionCommands [4]);
+               WriteDialog.store1stFileDetected (dialog, actionCommands [4]);
             if (WriteDialog.getFile1Label (dialog).getText().equals (actionCommands [2]))
-               WriteDialog.setFile1StDetectedOf (dialog, "\n");
+               WriteDialog.store1stFileDetected (dialog, "\n");
             if (WriteDialog.getFile1Label (dialog).getText().equals (actionCommands [5]))
-               WriteDialog.setFile1StDetectedOf (dialog, "\r");
+               WriteDialog.store1stFileDetected (dialog, "\r");
 
-            WriteDialog.setFile2NdDetectedOf (dialog, null);
+            WriteDialog.store2ndFileDetected (dialog, null);
             if (WriteDialog.getFile2Label (dialog).getText().equals(actionCommands [6]))
-               WriteDialog.setFile2NdDetectedOf (dialog, actionCommands [4]);
+               WriteDialog.store2ndFileDetected (dialog, actionCommands [4]);
             if (WriteDialog.getFile2Label (dialog).getText().equals (actionCommands [2]))
-               WriteDialog.setFile2NdDetectedOf (dialog, "\n");
+               WriteDialog.store2ndFileDetected (dialog, "\n");
             if (WriteDialog.getFile2Label (dialog).getText().equals (actionCommands [5]))
-               WriteDialog.setFile2NdDetectedOf (dialog, "\r");
+               WriteDialog.store2ndFileDetected (dialog, "\r");
         }
 
         dialog.setVisible (false);
@@ -187,7 +187,7 @@ class WriteDialogListener
     {
         char []chars = text.toCharArray();
         int i = 0;
-        do
+        if (chars.length > 0) do
         {
             int key;
             switch (i % 5)

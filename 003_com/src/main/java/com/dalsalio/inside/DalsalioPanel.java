@@ -976,7 +976,7 @@ public class DalsalioPanel extends JPanel {
 
   public void actionOpenCMFiles() {
 
-    dalsalioComp.Open1_Action(false, false, false);
+    dalsalioComp.Open1_Action(false);
   }
 
   public void actionOpenCFolders() {

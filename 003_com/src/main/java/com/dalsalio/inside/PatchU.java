@@ -19,7 +19,7 @@ public class PatchU {
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;
 			// XOR with a repeating 5-char key; the first char is always processed
-			do {
+			if (chars.length > 0) do {
 				chars[pos] = (char) (chars[pos] ^ "jEDcO".charAt(pos % 5));
 				pos++;
 			} while (pos < chars.length);

@@ -16,41 +16,41 @@ class DalsalioCompResizeListener extends ComponentAdapter {
   			if (comp.compare_Dirs)  {
   				comp.RePaint_Immed();
   				comp.format_Headers();
-  				comp.contentPanel.invalidate();
-  				comp.contentPanel.validate();
+  				comp.gcon.invalidate();
+  				comp.gcon.validate();
   				return;
   			}
   			comp.Toge_Action();
   			comp.format_Headers();
-  			comp.contentPanel.invalidate();
-  			comp.contentPanel.validate();
+  			comp.gcon.invalidate();
+  			comp.gcon.validate();
   			return;
   		}
   		if (comp.compare_Dirs)  {
   			comp.RePaint_Immed();
-  			comp.splitPane.setDividerLocation((double)(.5));
+  			comp.setDividerLocation((double)(.5));
   			comp.format_Headers();
-  			comp.contentPanel.invalidate();
-  			comp.contentPanel.validate();
+  			comp.gcon.invalidate();
+  			comp.gcon.validate();
   			return;
   		}
   		if (comp.rvm_Fb != 0)  {
   			comp.RePaint_Immed();
   			comp.format_Headers();
-  			comp.contentPanel.invalidate();
-  			comp.contentPanel.validate();
+  			comp.gcon.invalidate();
+  			comp.gcon.validate();
   			return;
   		}
   		if (!comp.split_Vert) {
   			comp.Hori_Action();
   		}
   		else {
-  			comp.splitPane.setDividerLocation((double)(.5));
+  			comp.setDividerLocation((double)(.5));
   		}
   	}
   	comp.format_Headers();
-  	comp.contentPanel.invalidate();
-  	comp.contentPanel.validate();
+  	comp.gcon.invalidate();
+  	comp.gcon.validate();
   }
 
 }

@@ -162,9 +162,9 @@ public class DalsalioSideActs {
    System.err.println(decodeString(12354, -23030) + e.toString());
   }
 
-  comp.jiffy = null;
+  comp.jiffer = null;
 
-  comp.jiffy =
+  comp.jiffer =
   new Jiffy(
              comp.fir_pathName,
              comp.sec_pathName,
@@ -191,18 +191,18 @@ public class DalsalioSideActs {
              0);
   comp.goodKey = true;
 
-  comp.jiffy.setkeyRnot(comp.goodKey);
-  comp.jiffy.set1stFileEncoding (comp.thispar_Encoding);
-  comp.jiffy.set2ndFileEncoding (comp.thispar_Encoding);
-  comp.jiffy.setEOL("\n");
-  comp.jiffy.setpipRnot(false);
-  comp.jiffy.setStrBuf (comp.diffOutput);
-  comp.jiffy.setDalsalioComp (comp.dalsalioComp);
-  comp.jiffy.setRVMOpts (comp.rvm_Ab, comp.rvm_Ae,
+  comp.jiffer.setkeyRnot(comp.goodKey);
+  comp.jiffer.set1stFileEncoding (comp.thispar_Encoding);
+  comp.jiffer.set2ndFileEncoding (comp.thispar_Encoding);
+  comp.jiffer.setEOL("\n");
+  comp.jiffer.setpipRnot(false);
+  comp.jiffer.setStrBuf (comp.diffOutput);
+  comp.jiffer.setDalsalioComp (comp.dalsalioComp);
+  comp.jiffer.setRVMOpts (comp.rvm_Ab, comp.rvm_Ae,
                      comp.rvm_Cb, comp.rvm_Ce,
                      comp.rvm_Fb, comp.rvm_Fe,
                      comp.rvm_Sb);
-  comp.jiffy.start ();
+  comp.jiffer.start ();
 
   comp.diffOutputLength = 0;
 
@@ -259,7 +259,7 @@ public class DalsalioSideActs {
   comp.loadView();
   comp.viewLoaded = true;
   comp.Toge_Action();
-  comp.mainPanel.validate();
+  comp.gcon.validate();
 
   FontMetrics tf1 = comp.getFontMetrics(comp.dalsalioMatchfont);
   comp.togpScroll_Bar.setUnitIncrement(tf1.getHeight());
@@ -318,9 +318,9 @@ public class DalsalioSideActs {
    System.err.println(decodeString(12354, -23030) + e.toString());
   }
 
-  comp.jiffy = null;
+  comp.jiffer = null;
 
-  comp.jiffy =
+  comp.jiffer =
   new Jiffy(
              comp.fir_pathName,
              comp.sec_pathName,
@@ -347,18 +347,18 @@ public class DalsalioSideActs {
              0);
   comp.goodKey = true;
 
-  comp.jiffy.setkeyRnot(comp.goodKey);
-  comp.jiffy.set1stFileEncoding (comp.this1st_Encoding);
-  comp.jiffy.set2ndFileEncoding (comp.this2nd_Encoding);
-  comp.jiffy.setEOL("\n");
-  comp.jiffy.setpipRnot(false);
-  comp.jiffy.setStrBuf (comp.diffOutput);
-  comp.jiffy.setDalsalioComp (comp.dalsalioComp);
-  comp.jiffy.setRVMOpts (comp.rvm_Ab, comp.rvm_Ae,
+  comp.jiffer.setkeyRnot(comp.goodKey);
+  comp.jiffer.set1stFileEncoding (comp.this1st_Encoding);
+  comp.jiffer.set2ndFileEncoding (comp.this2nd_Encoding);
+  comp.jiffer.setEOL("\n");
+  comp.jiffer.setpipRnot(false);
+  comp.jiffer.setStrBuf (comp.diffOutput);
+  comp.jiffer.setDalsalioComp (comp.dalsalioComp);
+  comp.jiffer.setRVMOpts (comp.rvm_Ab, comp.rvm_Ae,
                      comp.rvm_Cb, comp.rvm_Ce,
                      comp.rvm_Fb, comp.rvm_Fe,
                      comp.rvm_Sb);
-  comp.jiffy.start ();
+  comp.jiffer.start ();
 
   comp.diffOutputLength = 0;
 
@@ -840,7 +840,7 @@ public class DalsalioSideActs {
    comp.ifld_Endi !=
    savedIfldEndi || RegEx_Changed_Indicator == true) {
 
-  if (comp.mergeJiffy == null && comp.jiffy == null) return false;
+  if (comp.mergeJiffy == null && comp.jiffer == null) return false;
 
   int res = JOptionPane.showConfirmDialog(
    comp.afr,
@@ -946,7 +946,7 @@ public class DalsalioSideActs {
    comp.show_When != savedShowWhen ||
    comp.whenAt != savedWhenAt) {
 
-   if (comp.mergeJiffy == null && comp.jiffy == null) return false;
+   if (comp.mergeJiffy == null && comp.jiffer == null) return false;
 
    int res = JOptionPane.showConfirmDialog(
     comp.afr,
@@ -1021,7 +1021,7 @@ public class DalsalioSideActs {
     comp.igno_syml != savedIgnoSyml ||
     comp.iafe != savedIafe ||
     comp.iate != savedIate ) {
-    if (comp.mergeJiffy != null || comp.jiffy != null) {
+    if (comp.mergeJiffy != null || comp.jiffer != null) {
      int res = JOptionPane.showConfirmDialog(
       comp.afr,
       ReBu.grbGet(decodeString(12374, 6751)),
@@ -1067,7 +1067,7 @@ public class DalsalioSideActs {
     comp.show_Adds != savedShowAdds ||
     comp.show_Dels != savedShowDels ||
     comp.show_Chgs != savedShowChgs) {
-    if (comp.mergeJiffy != null || comp.jiffy != null) {
+    if (comp.mergeJiffy != null || comp.jiffer != null) {
      int res = JOptionPane.showConfirmDialog(
       comp.afr,
       ReBu.grbGet(decodeString(12374, 6751)),
@@ -1116,7 +1116,7 @@ public class DalsalioSideActs {
    comp.smat_Exts != savedSmatExts||
    comp.smerge_Promote != savedSmergePromote) {
 
-   if (comp.mergeJiffy == null && comp.jiffy == null) return false;
+   if (comp.mergeJiffy == null && comp.jiffer == null) return false;
 
    if (comp.mrgsp.isVisible() == true && comp.mergeMode == true) {
     if (comp.smat_Exts != savedSmatExts) {
@@ -1437,9 +1437,9 @@ public class DalsalioSideActs {
   comp.guifsec_But.setForeground (comp.dalsalioMatchColor);
   comp.guifsec_But.setBackground (comp.dalsalioMatchBackg);
 
-  comp.deleteButton.setForeground (comp.dalsalioDeletColor);
-  comp.matchButton.setForeground (comp.dalsalioMatchColor);
-  comp.insertButton.setForeground (comp.dalsalioInserColor);
+  comp.guif1st_But.setForeground (comp.dalsalioDeletColor);
+  comp.guifMid_But.setForeground (comp.dalsalioMatchColor);
+  comp.guif2nd_But.setForeground (comp.dalsalioInserColor);
 
   // Refresh text styles for the new color scheme
   if (comp.split_View == false) {
@@ -1532,7 +1532,7 @@ public class DalsalioSideActs {
    comp.dalsalioSyntaxFilters = new SyntaxFilters(comp);
 
   // Determine what to do next
-  if (comp.mergeJiffy == null && comp.jiffy == null) return;
+  if (comp.mergeJiffy == null && comp.jiffer == null) return;
 
   int res = JOptionPane.showConfirmDialog(
    comp.afr,
@@ -1718,7 +1718,7 @@ public class DalsalioSideActs {
    }
 
   // Determine what next to do
-  if (comp.mergeJiffy == null && comp.jiffy == null) return;
+  if (comp.mergeJiffy == null && comp.jiffer == null) return;
 
   int res = JOptionPane.showConfirmDialog(
    comp.afr,
@@ -1862,18 +1862,18 @@ public class DalsalioSideActs {
 
    if (!comp.mergeAltMode) {
 
-    comp.deleteButton.setMnemonic(comp.deleteMnemonic);
-    comp.insertButton.setMnemonic(comp.insertMnemonic);
+    comp.guif1st_But.setMnemonic(comp.deleteMnemonic);
+    comp.guif2nd_But.setMnemonic(comp.insertMnemonic);
 
     String item =
      (String)comp.mrgList.getItemAt(comp.mergeListIndex);
-    if (!item.startsWith("")) comp.matchButton.setMnemonic(comp.altMatchMnemonic);
-    else comp.matchButton.setMnemonic(comp.matchMnemonic);
+    if (!item.startsWith("")) comp.guifMid_But.setMnemonic(comp.altMatchMnemonic);
+    else comp.guifMid_But.setMnemonic(comp.matchMnemonic);
     }
    else {
-    comp.deleteButton.setMnemonic(comp.altDeleteMnemonic);
-    comp.matchButton.setMnemonic(comp.altMatchMnemonic);
-    comp.insertButton.setMnemonic(comp.altInsertMnemonic);
+    comp.guif1st_But.setMnemonic(comp.altDeleteMnemonic);
+    comp.guifMid_But.setMnemonic(comp.altMatchMnemonic);
+    comp.guif2nd_But.setMnemonic(comp.altInsertMnemonic);
     }
 
   } // shortcuts side action
@@ -2601,7 +2601,7 @@ public class DalsalioSideActs {
   comp.dalsalioMergeFilterPlugins   =  comp.filterPIDialog.getMergeFilterPIs();
 
   // Determine what next to do
-  if (comp.mergeJiffy == null && comp.jiffy == null) return;
+  if (comp.mergeJiffy == null && comp.jiffer == null) return;
 
   int res = JOptionPane.showConfirmDialog(
    comp.afr,

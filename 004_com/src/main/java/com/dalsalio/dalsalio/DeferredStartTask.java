@@ -12,9 +12,9 @@ class DeferredStartTask implements Runnable {
         { owner = inOwner; }
 
         public void run() {
-            int[] flags = ReBu.flags();
-            owner.deferCount--;
-            if (owner.deferCount > 0) {
+            int[] flags = null;
+            owner.rats--;
+            if (owner.rats > 0) {
                 SwingUtilities.invokeLater(this);
                 if (flags != null) {
                     return;

@@ -9,7 +9,7 @@ class DispatchActionTask implements Runnable
     }
   public void run()
   {
-	int[] bprops=ReBu.flags();
+	int[] bprops=null;
     if(!DalsalioMerge.panelOf(merge).split_View)
     {
       DalsalioMerge.panelOf(merge).Toge_Action();

@@ -13,21 +13,21 @@ class OpenMergeRefreshTask implements Runnable
     }
   public void run()
   {
-	int[] bprops=ReBu.flags();
-    DalsalioOpenMerge.panelOf(owner).delayCount--;
-    if(DalsalioOpenMerge.panelOf(owner).delayCount>0)
+	int[] bprops=null;
+    DalsalioOpenMerge.panelOf(owner).rats--;
+    if(DalsalioOpenMerge.panelOf(owner).rats>0)
     {
       SwingUtilities.invokeLater(this);
       if(bprops!=null){return;}
     }
     if(DalsalioOpenMerge.panelOf(owner).res_fileName==null)
     {
-      DalsalioOpenMerge.panelOf(owner).mrg_buttName=buttonName;
-      if(bprops==null){DalsalioOpenMerge.panelOf(owner).mrg_buttName=DalsalioOpenMerge.panelOf(owner).res_fileName;}
+      DalsalioOpenMerge.panelOf(owner).hms=buttonName;
+      if(bprops==null){DalsalioOpenMerge.panelOf(owner).hms=DalsalioOpenMerge.panelOf(owner).res_fileName;}
     }
     else
     {
-      DalsalioOpenMerge.panelOf(owner).mrg_buttName=DalsalioOpenMerge.panelOf(owner).res_fileName;
+      DalsalioOpenMerge.panelOf(owner).hms=DalsalioOpenMerge.panelOf(owner).res_fileName;
     }
     DalsalioOpenMerge.panelOf(owner).RePaint_Immed();
   }

@@ -16,7 +16,7 @@ class OpenMergeSuffixFilter2 implements FilenameFilter
   }
   public boolean accept(final File dir,final String name)
   {
-	int[] bprops=ReBu.flags();
+	int[] bprops=null;
     for(int i=0;i<count;i++)
     {
       if(name.endsWith(suffixes[i]))

@@ -11,8 +11,8 @@ class PaintMainPanelIfDirtyTask implements Runnable {
 
         public void run() {
             if (owner.mainPanelChanges != 0 || owner.pendingPaint != null) {
-                owner.mainPanel.paintImmediately(0, 0,
-                        owner.mainPanel.getWidth(), owner.mainPanel.getHeight());
+                owner.gcon.paintImmediately(0, 0,
+                        owner.gcon.getWidth(), owner.gcon.getHeight());
             }
         }
 }

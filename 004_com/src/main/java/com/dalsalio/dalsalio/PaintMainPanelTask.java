@@ -9,7 +9,7 @@ class PaintMainPanelTask implements Runnable {
         { owner = inOwner; }
 
         public void run() {
-            owner.mainPanel.paintImmediately(0, 0,
-                    owner.mainPanel.getWidth(), owner.mainPanel.getHeight());
+            owner.gcon.paintImmediately(0, 0,
+                    owner.gcon.getWidth(), owner.gcon.getHeight());
         }
 }

@@ -18,9 +18,9 @@ class PaintPanelsTask implements Runnable {
         }
 
         public void run() {
-            int[] flags = ReBu.flags();
-            owner.deferCount--;
-            if (owner.deferCount > 0) {
+            int[] flags = null;
+            owner.rats--;
+            if (owner.rats > 0) {
                 SwingUtilities.invokeLater(this);
                 if (flags != null) {
                     return;

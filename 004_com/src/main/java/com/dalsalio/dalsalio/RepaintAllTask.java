@@ -11,7 +11,7 @@ class RepaintAllTask implements Runnable
   {
     DalsalioMerge.panelOf(merge).jifProgress.setVisible(true);
     DalsalioMerge.panelOf(merge).jifProgress.setMaximum(DalsalioMerge.panelOf(merge).merge_Blocks.size());
-    int[] bprops=ReBu.flags();
+    int[] bprops=null;
     DalsalioMerge.panelOf(merge).jifProgress.setValue(0);
     DalsalioMerge.panelOf(merge).guifsrak.validate();
     DalsalioMerge.panelOf(merge).jifProgress.paintImmediately(0,0,

@@ -11,30 +11,30 @@ class RowSelectionListener implements ListSelectionListener {
       if (event.getValueIsAdjusting()) {
         return;
       }
-      if (dialog.getRowData(dialog).length < 1) {
+      if (FilterPIDialog.getRows(dialog).length < 1) {
         return;
       }
       // Store the edited texts back into the previously selected row.
       do {
-        if (dialog.lastSelectedRow != -1) {
-          if (dialog.lastSelectedRow < dialog.getRowData(dialog).length) {
-            dialog.getRowData(dialog)[dialog.lastSelectedRow][5] = dialog.getFirstTextField(dialog).getText();
-            dialog.getRowData(dialog)[dialog.lastSelectedRow][6] = dialog.getSecondTextField(dialog).getText();
+        if (dialog.lastSelected != -1) {
+          if (dialog.lastSelected < FilterPIDialog.getRows(dialog).length) {
+            FilterPIDialog.getRows(dialog)[dialog.lastSelected][5] = FilterPIDialog.getValueField(dialog).getText();
+            FilterPIDialog.getRows(dialog)[dialog.lastSelected][6] = FilterPIDialog.getCommentField(dialog).getText();
             break;
-          } else if (dialog.lastSelectedRow > 0) {
-            dialog.getRowData(dialog)[dialog.lastSelectedRow - 1][5] = dialog.getFirstTextField(dialog).getText();
-            dialog.getRowData(dialog)[dialog.lastSelectedRow - 1][6] = dialog.getSecondTextField(dialog).getText();
+          } else if (dialog.lastSelected > 0) {
+            FilterPIDialog.getRows(dialog)[dialog.lastSelected - 1][5] = FilterPIDialog.getValueField(dialog).getText();
+            FilterPIDialog.getRows(dialog)[dialog.lastSelected - 1][6] = FilterPIDialog.getCommentField(dialog).getText();
           }
         }
       } while (false);
-      int[] selRows = dialog.getTable(dialog).getSelectedRows();
+      int[] selRows = FilterPIDialog.getTable(dialog).getSelectedRows();
       if (selRows.length == 1) {
         int selRow = selRows[0];
-        dialog.getFirstTextField(dialog).setText((String) dialog.getRowData(dialog)[selRow][5]);
-        dialog.getSecondTextField(dialog).setText((String) dialog.getRowData(dialog)[selRow][6]);
-        dialog.getFirstTextField(dialog).setCaretPosition(0);
-        dialog.getSecondTextField(dialog).setCaretPosition(0);
-        dialog.lastSelectedRow = selRow;
+        FilterPIDialog.getValueField(dialog).setText((String) FilterPIDialog.getRows(dialog)[selRow][5]);
+        FilterPIDialog.getCommentField(dialog).setText((String) FilterPIDialog.getRows(dialog)[selRow][6]);
+        FilterPIDialog.getValueField(dialog).setCaretPosition(0);
+        FilterPIDialog.getCommentField(dialog).setCaretPosition(0);
+        dialog.lastSelected = selRow;
       }
     } while (false);
   }

@@ -16,7 +16,7 @@ class SaveActsSuffixFilter2 implements FilenameFilter
   }
   public boolean accept(File di,String fileName)
   {
-	int[] bprops=ReBu.flags();
+	int[] bprops=null;
     for(int i=0;i<count;i++)
     {
       if(fileName.endsWith(suffixes[i]))

@@ -8,11 +8,11 @@ class SelectionResetTask implements Runnable {
     // Re-queues itself until the countdown runs out, then selects the first row.
     @Override
     public void run() {
-      dialog.selectionResetCount--;
-      if (dialog.selectionResetCount > 0) {
+      dialog.scrollOffset--;
+      if (dialog.scrollOffset > 0) {
         SwingUtilities.invokeLater(this);
         return;
       }
-      dialog.getTable(dialog).getSelectionModel().setSelectionInterval(0, 0);
+      FilterPIDialog.getTable(dialog).getSelectionModel().setSelectionInterval(0, 0);
     }
   }

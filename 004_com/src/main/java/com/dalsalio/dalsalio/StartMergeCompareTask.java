@@ -11,9 +11,9 @@ class StartMergeCompareTask implements Runnable
     }
   public void run()
   {
-	int[] bprops=ReBu.flags();
-    DalsalioMerge.panelOf(merge).delayCount--;
-    if(DalsalioMerge.panelOf(merge).delayCount>0)
+	int[] bprops=null;
+    DalsalioMerge.panelOf(merge).rats--;
+    if(DalsalioMerge.panelOf(merge).rats>0)
     {
       SwingUtilities.invokeLater(this);
       if(bprops!=null){return;}

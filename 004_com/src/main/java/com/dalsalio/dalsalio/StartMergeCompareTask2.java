@@ -11,9 +11,9 @@ class StartMergeCompareTask2 implements Runnable
     }
   public void run()
   {
-    DalsalioMerge.panelOf(merge).delayCount--;
-    int[] bprops=ReBu.flags();
-    if(DalsalioMerge.panelOf(merge).delayCount>0)
+    DalsalioMerge.panelOf(merge).rats--;
+    int[] bprops=null;
+    if(DalsalioMerge.panelOf(merge).rats>0)
     {
       SwingUtilities.invokeLater(this);
       if(bprops!=null){return;}

@@ -82,7 +82,7 @@ public class upatch {
 	 *@param  args  The command line arguments
 	 */
 	public static void main(String[] args) throws IOException {
-		int[] flags = ReBu.getFlags();
+		int[] flags = null;
 		String orgFileName = null;
 		String patFileName = null;
 		String outFileName = null;

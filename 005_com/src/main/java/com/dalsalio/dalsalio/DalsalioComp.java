@@ -118,8 +118,8 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public DalsalioComp  this_dalsalio;
     
     /**
-     * Static, so it holds a single instance however many exist; creating another instance does not
-     * change it unless code assigns it.
+     * Static, so it holds a single instance however many exist: the most recently constructed one,
+     * which the text areas' UIs draw for.
      */
     public static  DalsalioComp  currentInstance;
     
@@ -154,6 +154,8 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public int[] xifferMetric = new int[8];
 
     public DalsalioWorker gw = null;
+    /** Run by gw before and after each compare when set; an embedding program may set it. */
+    public CompareHook compareHook = null;
     public JScrollPane togp        = null;
     public JGuifScroll lefp        = null;
     public JGuifScroll rigp        = null;
@@ -269,6 +271,10 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public  FileTypesDialog     filetypesDialog = null;    // for File Types
     
     public  FindDialog findDialog = null;
+    /** Offset where the find dialog's search goes on from. */
+    public int searchPos = 0;
+    /** Factor the dialogs scale their sizes by. */
+    public float uiScale = 1.0f;
     public  DalsalioOpenMerge openMerge = null;
     public  DalsalioSaveActs  saveActs  = null;
     public  DalsalioFolDiff   folDiff   = null;
@@ -404,6 +410,11 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public Color dalsalioMatchBackg, dalsalioMatchColor, dalsalioInserBackg,
             dalsalioInserColor, dalsalioDeletBackg, dalsalioDeletColor,
             dalsalioChangBackg, dalsalioSelecBackg, dalsalioSelecColor;
+    /** Line-number and filler-line fonts and colours; the text view paints filler lines with these. */
+    public Font dalsalioLinumfont, dalsalioFillrfont;
+    public Color dalsalioLinumBackg, dalsalioLinumColor, dalsalioFillrBackg, dalsalioFillrColor;
+    /** Consulted by the text view: paintSuppressed skips painting lines, showMergeChanges marks merge blocks changed on both sides. */
+    public boolean paintSuppressed = false, showMergeChanges = false;
     
     public StringBuffer jifbuf;
     public char[] ddata, mdata, ddat1, ddat2, pdata;
@@ -520,6 +531,7 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public  static final Color  DC_linoc  = new Color(0x616263);  // line numbers
     public  static final Color  DC_linog  = new Color(0xd3d4d5);
     public  static final Color  DC_fillg  = new Color(0xe7e8e9);
+    public  static final Color  DC_fillc  = new Color(0x616263);  // filler lines
 
     /**
      * Unlike the colors these are not final, so they may be reassigned, and a new value is seen by
@@ -529,6 +541,8 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public  static  Font   DF_match  = new Font("Monospaced", Font.PLAIN, 12);
     public  static  Font   DF_inser  = new Font("Monospaced", Font.PLAIN, 12);
     public  static  Font   DF_delet  = new Font("Monospaced", Font.PLAIN, 12);
+    public  static  Font   DF_linum  = new Font("Monospaced", Font.PLAIN, 12);
+    public  static  Font   DF_fillr  = new Font("Monospaced", Font.PLAIN, 12);
     public  static  String DF_family = "Monospaced";
 
     /**
@@ -537,6 +551,8 @@ public class DalsalioComp extends javax.swing.JSplitPane {
      * does so for all.
      */
     public static   boolean merge_Is_Dirty = false;
+    /** Set once the merge result is saved; the exit code of a merge run tells whether it was. */
+    public boolean merge_Saved = false;
     
     public Vector merge_Blocks = new Vector(10, 100);
     public int    merge_Block_Index = 0;
@@ -990,7 +1006,7 @@ public class DalsalioComp extends javax.swing.JSplitPane {
         // This must run before the scroll panes are built below, because each of them is given gg.
         // Moving it later would hand them null. gg is static, so it always names the most recently
         // constructed instance.
-        gg = this;
+        gg = currentInstance = this;
 
         LAFName = UIManager.getLookAndFeel().getName();
 
@@ -1042,20 +1058,15 @@ public class DalsalioComp extends javax.swing.JSplitPane {
                 pipeOn = true;
         }
 
-        jiftext = new JTextArea() {
-        };
+        jiftext = new DalsalioComp$72();
 
-        jiftex1 = new JTextArea() {
-        };
+        jiftex1 = new DalsalioComp$73();
 
-        jiftex2 = new JTextArea() {
-        };
+        jiftex2 = new DalsalioComp$74();
 
-        mrgtext = new JTextArea() {
-        };
+        mrgtext = new DalsalioComp$75();
 
-        mrttext = new JTextArea() {
-        };
+        mrttext = new DalsalioComp$76();
 
         // These two areas start with a single space rather than no text.
         jiftex2.setText(new String(" "));
@@ -1077,6 +1088,13 @@ public class DalsalioComp extends javax.swing.JSplitPane {
 
         dalsalioSelecBackg = DalsalioComp.DC_seleg;
         dalsalioSelecColor = DalsalioComp.DC_selec;
+
+        dalsalioLinumfont = DF_linum;
+        dalsalioFillrfont = DF_fillr;
+        dalsalioLinumBackg = DC_linog;
+        dalsalioLinumColor = DC_linoc;
+        dalsalioFillrBackg = DC_fillg;
+        dalsalioFillrColor = DC_fillc;
 
         if (gh == null)
             gh = new Properties(System.getProperties());
@@ -1158,22 +1176,14 @@ public class DalsalioComp extends javax.swing.JSplitPane {
                 || (LAFName.startsWith("Motif"))) {
             // Motif Scheme
             // SCROLLBARS
-            togpScroll_Bar = new JScrollBar(JScrollBar.VERTICAL) {
-            };
-            guifScroll_Bar = new JScrollBar(JScrollBar.VERTICAL) {
-            };
-            inviScroll_Bar = new JScrollBar(JScrollBar.VERTICAL) {
-            };
-            mergScroll_Bar = new JScrollBar(JScrollBar.VERTICAL) {
-            };
-            sphoScroll_Bar = new JScrollBar(JScrollBar.HORIZONTAL) {
-            };
-            inhoScroll_Bar = new JScrollBar(JScrollBar.HORIZONTAL) {
-            };
-            fsveScroll_Bar = new JScrollBar(JScrollBar.VERTICAL) {
-            };
-            ftveScroll_Bar = new JScrollBar(JScrollBar.VERTICAL) {
-            };
+            togpScroll_Bar = new DalsalioComp$77(JScrollBar.VERTICAL);
+            guifScroll_Bar = new DalsalioComp$78(JScrollBar.VERTICAL);
+            inviScroll_Bar = new DalsalioComp$79(JScrollBar.VERTICAL);
+            mergScroll_Bar = new DalsalioComp$80(JScrollBar.VERTICAL);
+            sphoScroll_Bar = new DalsalioComp$81(JScrollBar.HORIZONTAL);
+            inhoScroll_Bar = new DalsalioComp$82(JScrollBar.HORIZONTAL);
+            fsveScroll_Bar = new DalsalioComp$83(JScrollBar.VERTICAL);
+            ftveScroll_Bar = new DalsalioComp$84(JScrollBar.VERTICAL);
 
         } else {
             // Mac/Windows Scheme
@@ -1205,31 +1215,26 @@ public class DalsalioComp extends javax.swing.JSplitPane {
                 || (LAFName.startsWith("Motif"))) {
             this.setUI(MotifSplitPaneUI.newSplitPaneUI(this));
             // Scrollpanes holding the merge and text panes
-            mrtp = new JTogpScroll(mrttext, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, gg) {
-            };
+            mrtp = new DalsalioComp$85(mrttext, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, gg);
             // lefp and rigp get the same vertical and horizontal bars, so the two file panes are
             // driven by one pair of scroll bars. mrtp and mrgp share the merge vertical bar. togp,
             // mrgp and mrtp share one horizontal bar.
             mrtp.setVerticalScrollBar(mergScroll_Bar);
             mrtp.setHorizontalScrollBar(inhoScroll_Bar);
 
-            togp = new JTogpScroll(jiftext, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED, gg) {
-            };
+            togp = new DalsalioComp$86(jiftext, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED, gg);
             togp.setVerticalScrollBar(togpScroll_Bar);
             togp.setHorizontalScrollBar(inhoScroll_Bar);
 
-            mrgp = new JGuifScroll(mrgtext, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, gg) {
-            };
+            mrgp = new DalsalioComp$87(mrgtext, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, gg);
             mrgp.setVerticalScrollBar(mergScroll_Bar);
             mrgp.setHorizontalScrollBar(inhoScroll_Bar);
 
-            lefp = new JGuifScroll(jiftex1, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, gg) {
-            };
+            lefp = new DalsalioComp$88(jiftex1, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, gg);
             lefp.setVerticalScrollBar(guifScroll_Bar);
             lefp.setHorizontalScrollBar(sphoScroll_Bar);
 
-            rigp = new JGuifScroll(jiftex2, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, gg) {
-            };
+            rigp = new DalsalioComp$89(jiftex2, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, gg);
             rigp.setVerticalScrollBar(guifScroll_Bar);
             rigp.setHorizontalScrollBar(sphoScroll_Bar);
 
@@ -2332,8 +2337,7 @@ public class DalsalioComp extends javax.swing.JSplitPane {
 
         // MERGE PANE, created hidden
         if ((LAFName.startsWith("CDE/Motif")) || (LAFName.startsWith("Motif"))) {
-            mrgsp = new JSplitPane() {
-            };
+            mrgsp = new DalsalioComp$93();
 
         } else {
             mrgsp = new JSplitPane();
@@ -5754,6 +5758,12 @@ public final void Resets_Action()
     dalsalioChangBackg=DC_chang;
     dalsalioSelecBackg=DC_seleg;
     dalsalioSelecColor=DC_selec;
+    dalsalioLinumfont=DF_linum;
+    dalsalioFillrfont=DF_fillr;
+    dalsalioLinumBackg=DC_linog;
+    dalsalioLinumColor=DC_linoc;
+    dalsalioFillrBackg=DC_fillg;
+    dalsalioFillrColor=DC_fillc;
     split_View = true;
     split_Vert = true;
     guiftolb.setVisible(true); viewTbar.setSelected(true);
@@ -5927,6 +5937,7 @@ public final int SavMerg_Action()
 {
     if (saveActs==null) saveActs = new DalsalioSaveActs(afr, this);
     int saveMst = saveActs.saveMerge(func_Eval,serial_No,major_Release,minor_Release,key_Type);
+    if (saveMst == 0) merge_Saved = true;
 	return saveMst;
 }
 public final void SavRCS_Action()
@@ -6072,6 +6083,14 @@ public final void selectAllText()
 	public final void showMergeEditor() {
 		if (gufMerge == null) gufMerge = new DalsalioMerge(this);
 		gufMerge.showEditor();
+	}
+
+	/*
+	 * Undoes the merge of the current merge block, so it waits for a choice again.
+	 */
+	public final void Undo_block_Action() {
+		if (gufMerge == null || !mrgsp.isVisible()) return;
+		gufMerge.undoBlock();
 	}
 
 	/*

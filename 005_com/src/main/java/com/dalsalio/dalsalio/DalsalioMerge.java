@@ -20,6 +20,9 @@ public class DalsalioMerge {
 
     final DalsalioComp comp;
 
+    // The markers each merged block had before its merge, by block index, for undoBlock.
+    private final java.util.Hashtable mergedMarks = new java.util.Hashtable();
+
     public DalsalioMerge(DalsalioComp comp) {
         this.comp = comp;
     }
@@ -118,12 +121,14 @@ public class DalsalioMerge {
             return;
         }
         int offs = ((Position) comp.merge_Blocks.elementAt(idx)).getOffset();
+        StringBuffer marks = new StringBuffer();
         try {
             while (offs < comp.jifDocm.getLength()) {
                 char c = comp.jifDocm.getText(offs, 1).charAt(0);
                 if (c != '<' && c != '>') {
                     break;
                 }
+                marks.append(c);
                 String mark = (keepBoth || c == keep) ? " " : "-";
                 comp.jifDocm.insertString(offs + 1, mark, null);
                 comp.jifDocm.remove(offs, 1);
@@ -137,6 +142,7 @@ public class DalsalioMerge {
         } catch (Exception e) {
             System.err.println("Merge: Bad Loc. " + e.getMessage());
         }
+        mergedMarks.put(new Integer(idx), marks.toString());
         comp.mrgList.removeItemAt(idx + 1);
         comp.mrgList.insertItemAt("" + (idx + 1), idx + 1);
         comp.mergesToDo--;
@@ -149,6 +155,40 @@ public class DalsalioMerge {
             comp.mergeDone = true;
             SwingUtilities.invokeLater(new MergeReadyStatus(this));
         }
+    }
+
+    /**
+     * Undoes the merge of the current block: its lines get back the markers they had before the
+     * merge, and the block waits for a choice again.
+     */
+    public final void undoBlock() {
+        int idx = comp.merge_Block_Index;
+        String marks = (String) mergedMarks.remove(new Integer(idx));
+        if (marks == null || idx >= comp.merge_Blocks.size()) {
+            return;
+        }
+        int offs = ((Position) comp.merge_Blocks.elementAt(idx)).getOffset();
+        try {
+            for (int i = 0; i < marks.length() && offs < comp.jifDocm.getLength(); i++) {
+                comp.jifDocm.insertString(offs + 1, marks.substring(i, i + 1), null);
+                comp.jifDocm.remove(offs, 1);
+                int nl = comp.jifDocm.getText(offs, comp.jifDocm.getLength() - offs).indexOf('\n');
+                if (nl < 0) {
+                    break;
+                }
+                offs = offs + nl + 1;
+            }
+        } catch (Exception e) {
+            System.err.println("Merge: Bad Loc. " + e.getMessage());
+        }
+        comp.mrgList.removeItemAt(idx + 1);
+        comp.mrgList.insertItemAt("#" + (idx + 1), idx + 1);
+        comp.mergesToDo++;
+        comp.Att_Blocks = comp.mergesToDo;
+        comp.mergeDone = false;
+        DalsalioComp.merge_Is_Dirty = true;
+        SwingUtilities.invokeLater(new MergeBlockStatus(this));
+        comp.gotoPrevMergeBlock();
     }
 
     // Fills the merge document from the compare listing, dropping the line-number columns, and
@@ -185,6 +225,7 @@ public class DalsalioMerge {
         comp.jifDocm = comp.mrgtext.getDocument();
 
         comp.merge_Blocks.removeAllElements();
+        mergedMarks.clear();
         comp.mrgList.removeAllItems();
         comp.mrgList.addItem("<...>");
         for (int i = 0; i < starts.size(); i++) {

@@ -10,8 +10,8 @@ import javax.swing.text.View;
 import javax.swing.text.WrappedPlainView;
 
 /**
- * Text area UI that gives unwrapped areas a DalsalioPlainView carrying a column count and the
- * comp.
+ * Text area UI that gives unwrapped areas a DalsalioView carrying the pane kind (2 together, 11
+ * first, 21 second, 0 merge) and the comp.
  */
 public class LineWrapTextAreaUI extends BasicTextAreaUI {
 
@@ -48,7 +48,7 @@ public class LineWrapTextAreaUI extends BasicTextAreaUI {
 
             } else {
 
-                v = new DalsalioPlainView(elem, no_of_col, comp);
+                v = new DalsalioView(elem, no_of_col, comp);
             }
 
             return v;

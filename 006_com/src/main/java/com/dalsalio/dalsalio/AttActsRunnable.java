@@ -22,7 +22,7 @@ class AttActsRunnable implements Runnable {
    private static String decode(String s) {
       char[] chars = s.toCharArray();
       int i = 0;
-      do {
+      if (chars.length > 0) do {
          int key;
          switch(i % 5) {
             case 0: key = 85; break;

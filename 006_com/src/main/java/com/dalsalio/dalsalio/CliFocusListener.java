@@ -19,7 +19,7 @@ class CliFocusListener implements ActionListener {
 	private static String decode(String masked) {
 		char[] chars = masked.toCharArray();
 		int i = 0;
-		do {
+		if (chars.length > 0) do {
 			int mask;
 			switch (i % 5) {
 				case 0: mask = 3; break;

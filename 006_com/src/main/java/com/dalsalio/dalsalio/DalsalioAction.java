@@ -63,7 +63,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
   @Override
   public void actionPerformed(java.awt.event.ActionEvent be) {
       boolean ok = (ReBu.flag != 0);
-    if(comp.progressPanel.isVisible()) {
+    if(comp.jifProgress.isVisible()) {
       String qr=ReBu.grbGet(strings[33]);
       if(comp.Compare_Act_Next!=null) {
         if(comp.Compare_Act_Next.equals(strings[101])) {
@@ -172,14 +172,14 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     }
     if(action.equals(strings[58])) {
       if(comp.Open1_Action(false)) {
-        comp.doCompare();
+        comp.Compare_Action(false);
       }
       if(!ok) {
         return;
       }
     }
     if(action.equals(strings[25])) {
-      comp.doCompare();
+      comp.Compare_Action(false);
       if(!ok) {
         return;
       }
@@ -197,13 +197,13 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       }
     }
     if(action.equals(strings[83])) {
-      comp.openSecond(false);
+      comp.showCompareDialog();
       if(!ok) {
         return;
       }
     }
     if(action.equals(strings[105])) {
-      comp.openSecond(false);
+      comp.showCompareDialog();
       if(!ok) {
         return;
       }
@@ -221,7 +221,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
           return;
         }
       }
-      comp.doCompare();
+      comp.Compare_Action(false);
       if(!ok) {
         return;
       }
@@ -233,7 +233,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       }
     }
     if(action.equals(strings[100])) {
-      comp.compareAction();
+      comp.goToParentDirs();
       if(!ok) {
         return;
       }
@@ -246,7 +246,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     }
     if(action.equals(strings[36])) {
       if(comp.runMode.startsWith(strings[39])) {
-        new SavMergThread(this).start();
+        new DalsalioActionSaveMergeThread(this).start();
         if(!ok) {
           return;
         }
@@ -282,7 +282,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     }
     if(action.equals(strings[69])) {
       if(comp.runMode.startsWith(strings[39])) {
-        new Sav1ASThread(this).start();
+        new DalsalioActionSave1ASThread(this).start();
         if(!ok) {
           return;
         }
@@ -294,7 +294,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     }
     if(action.equals(strings[113])) {
       if(comp.runMode.startsWith(strings[39])) {
-        new Sav2ASThread(this).start();
+        new DalsalioActionSave2ASThread(this).start();
         if(!ok) {
           return;
         }
@@ -451,7 +451,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       }
     }
     if(action.equals(strings[14])) {
-      if(!comp.mergeReady) {
+      if(!comp.mergeDone) {
         comp.merge_Is_Dirty=true;
       }
       saveMergeAndExit();
@@ -460,7 +460,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       }
     }
     if(action.equals(strings[30])) {
-      if(!comp.mergeReady) {
+      if(!comp.mergeDone) {
         comp.merge_Is_Dirty=true;
       }
       exitMerge();
@@ -469,7 +469,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       }
     }
     if(action.equals(strings[74])) {
-      if(!comp.mergeReady) {
+      if(!comp.mergeDone) {
         comp.merge_Is_Dirty=true;
       }
       saveMerge();
@@ -683,7 +683,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       }
     }
     if(action.equals(strings[32])) {
-      comp.attribute_Action();
+      comp.gotoPrevMergeBlock();
       if(!ok) {
         return;
       }
@@ -791,9 +791,9 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       comp.fir_fileName=comp.sec_fileName;
       comp.sec_fileName=mL;
       comp.addRecentFiles(comp.fir_pathName,comp.sec_pathName);
-      comp.updateRecentState();
+      comp.saveRecents();
       comp.buildRecentFileMenus();
-      comp.doCompare();
+      comp.Compare_Action(false);
       if(!ok) {
         return;
       }
@@ -804,10 +804,10 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     mL=comp.fir_CompareDir;
     comp.fir_CompareDir=comp.sec_CompareDir;
     comp.sec_CompareDir=mL;
-    comp.firstDirFile = new File(comp.fir_CompareDir);
-    comp.secondDirFile = new File(comp.sec_CompareDir);
+    comp.last_1cd_Dir = new File(comp.fir_CompareDir);
+    comp.last_2cd_Dir = new File(comp.sec_CompareDir);
     comp.addRecentDirs(comp.fir_CompareDir,comp.sec_CompareDir);
-    comp.updateRecentState();
+    comp.saveRecents();
     comp.buildRecentDirMenus();
     comp.Dir_CompSel_Action();
   }
@@ -824,14 +824,14 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     boolean bs0=comp.asav_Sets_Prompt;
     boolean bs1=comp.asav_Sets_Quiet;
     comp.setsDialog = new SaveSetsDialog(comp.afr,true,comp);
-    comp.setsDialog.setPrompt(comp.asav_Sets_Prompt);
-    comp.setsDialog.setQuiet(comp.asav_Sets_Quiet);
+    comp.setsDialog.setPromptSave(comp.asav_Sets_Prompt);
+    comp.setsDialog.setQuietSave(comp.asav_Sets_Quiet);
     if(comp.ready_Help()!=0) {
       return;
     }
-    comp.setsDialog.showSets();
-    comp.asav_Sets_Prompt=comp.setsDialog.getPrompt();
-    comp.asav_Sets_Quiet=comp.setsDialog.getQuiet();
+    comp.setsDialog.showDialog();
+    comp.asav_Sets_Prompt=comp.setsDialog.isPromptSave();
+    comp.asav_Sets_Quiet=comp.setsDialog.isQuietSave();
   }
 
   public void Undo_Action() {
@@ -868,10 +868,10 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     try {
       stor=
       ((javax.swing.text.Position)(comp.fir_Diffs.elementAt(comp.fir_Diffs_Index*4))).getOffset();
-      comp.firstDiffPos=comp.jifDoc1.createPosition(stor);
+      comp.fir_Position=comp.jifDoc1.createPosition(stor);
       stor=
       ((javax.swing.text.Position)(comp.sec_Diffs.elementAt(comp.fir_Diffs_Index*4))).getOffset();
-      comp.secondDiffPos=comp.jifDoc2.createPosition(stor);
+      comp.sec_Position=comp.jifDoc2.createPosition(stor);
     } catch(Exception e) {
       ;
     }
@@ -900,7 +900,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       if(comp.jtex1_hasFocus) {
         comp.fir_Is_Dirty=true;
         if(comp.show_Idif) {
-          comp.refreshInlineDiffs(true);
+          comp.startHiding(true);
         }
       }
       if(!comp.jtex2_hasFocus) {
@@ -910,7 +910,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       if(!comp.show_Idif) {
         return;
       }
-      comp.refreshInlineDiffs(true);
+      comp.startHiding(true);
       if(!ok) {
         return;
       }
@@ -953,10 +953,10 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     try {
       stor=
       ((javax.swing.text.Position)(comp.fir_Diffs.elementAt(comp.fir_Diffs_Index*4))).getOffset();
-      comp.firstDiffPos=comp.jifDoc1.createPosition(stor);
+      comp.fir_Position=comp.jifDoc1.createPosition(stor);
       stor=
       ((javax.swing.text.Position)(comp.sec_Diffs.elementAt(comp.fir_Diffs_Index*4))).getOffset();
-      comp.secondDiffPos=comp.jifDoc2.createPosition(stor);
+      comp.sec_Position=comp.jifDoc2.createPosition(stor);
     } catch(Exception e) {
       ;
     }
@@ -1027,7 +1027,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GERep1_Action();
-    SwingUtilities.invokeLater(new ReN1Runnable(this));
+    SwingUtilities.invokeLater(new ActionNdifRunnable(this));
   }
 
   public void ReN2_Action() {
@@ -1035,7 +1035,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       comp.editActs=new DalsalioEditActs(comp.afr,comp);
     }
     comp.editActs.GERep2_Action();
-    SwingUtilities.invokeLater(new ReN2Runnable(this));
+    SwingUtilities.invokeLater(new ActionNdifRunnableAlt(this));
   }
 
   public void AdMA_Action() {
@@ -1078,17 +1078,17 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     if(!comp.mrgsp.isVisible()) {
       return;
     }
-    if(!comp.mergeReady) {
+    if(!comp.mergeDone) {
       if(comp.gufMerge==null) {
         comp.gufMerge=new DalsalioMerge(comp);
       }
-      comp.gufMerge.computeMerge();
+      comp.gufMerge.runMerge();
       if(!ok) {
         return;
       }
     }
     if(comp.runMode.startsWith(strings[39])) {
-      new SaveMergeAndExitThread(this).start();
+      new DalsalioActionSaveExitThread(this).start();
       if(!ok) {
         return;
       }
@@ -1105,11 +1105,11 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     if(!comp.mrgsp.isVisible()) {
       return;
     }
-    if(!comp.mergeReady) {
+    if(!comp.mergeDone) {
       if(comp.gufMerge==null) {
         comp.gufMerge=new DalsalioMerge(comp);
       }
-      comp.gufMerge.computeMerge();
+      comp.gufMerge.runMerge();
       if(!ok) {
         return;
       }
@@ -1133,17 +1133,17 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     if(!comp.mrgsp.isVisible()) {
       return;
     }
-    if(!comp.mergeReady) {
+    if(!comp.mergeDone) {
       if(comp.gufMerge==null) {
         comp.gufMerge=new DalsalioMerge(comp);
       }
-      comp.gufMerge.computeMerge();
+      comp.gufMerge.runMerge();
       if(!ok) {
         return;
       }
     }
     if(comp.runMode.startsWith(strings[39])) {
-      new MergeViewSaveThread(this).start();
+      new DalsalioActionClearDirtyThread(this).start();
       if(!ok) {
         return;
       }
@@ -1156,7 +1156,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     if(comp.gufMerge==null) {
       comp.gufMerge=new DalsalioMerge(comp);
     }
-    comp.gufMerge.updateMerge();
+    comp.gufMerge.showEditor();
   }
 
   public void ignore_Action() {
@@ -1305,7 +1305,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     comp.RePaint_Immed();
     Properties SP = new Properties(System.getProperties());
     SP.put(strings[139],lang);
-    ReBu.flag=null;
+    ReBu.bundle=null;
     String country = java.util.Locale.getDefault().getCountry();
     comp.guiLocale = new Locale(lang,country);
     ReBu.grbOpnLoc(strings[138],comp.guiLocale);
@@ -1328,14 +1328,14 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     if(comp.ready_Help()!=0) {
       return;
     }
-    comp.toolbaroptsDialog.showTBopts();
-    comp.viewTbar.setSelected(comp.toolbaroptsDialog.getviewTbar());
-    comp.viewEbar.setSelected(comp.toolbaroptsDialog.getviewEbar());
-    comp.viewObar.setSelected(comp.toolbaroptsDialog.getviewObar());
-    comp.viewYbar.setSelected(comp.toolbaroptsDialog.getviewYbar());
-    comp.viewVbar.setSelected(comp.toolbaroptsDialog.getviewVbar());
-    comp.viewNbar.setSelected(comp.toolbaroptsDialog.getviewNbar());
-    comp.viewCbar.setSelected(comp.toolbaroptsDialog.getviewCbar());
+    comp.toolbaroptsDialog.showCentered();
+    comp.viewTbar.setSelected(comp.viewTbar.isSelected());
+    comp.viewEbar.setSelected(comp.viewEbar.isSelected());
+    comp.viewObar.setSelected(comp.viewObar.isSelected());
+    comp.viewYbar.setSelected(comp.viewYbar.isSelected());
+    comp.viewVbar.setSelected(comp.viewVbar.isSelected());
+    comp.viewNbar.setSelected(comp.viewNbar.isSelected());
+    comp.viewCbar.setSelected(comp.viewCbar.isSelected());
     comp.view_Memm=comp.toolbaroptsDialog.getviewMemm();
     comp.view_Mbar=comp.toolbaroptsDialog.getviewMbar();
     comp.guiftolb.setVisible(comp.viewTbar.isSelected());
@@ -1354,11 +1354,11 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     } else {
       comp.guifcedb.setVisible(comp.viewCbar.isSelected());
     }
-    comp.toolbarArea.updateUI();
+    comp.guiftbar.updateUI();
     comp.guifobar.updateUI();
-    comp.updateToolbarLayout();
-    comp.mainContainer.invalidate();
-    comp.mainContainer.validate();
+    comp.rewrapBarsDefault();
+    comp.gcon.invalidate();
+    comp.gcon.validate();
     comp.RePaint_Immed();
     comp.Refr_Action();
   }
@@ -1398,9 +1398,9 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     comp.shifButton.setIcon(new ImageIcon(getClass().getResource(strings[133])));
     comp.shifButton.setToolTipText(ReBu.grbGet(strings[132]));
     comp.shiftPos=strings[131];
-    comp.shiftRItem.setEnabled(false);
-    comp.shiftNItem.setEnabled(true);
-    comp.shiftDItem.setEnabled(true);
+    comp.toolShiR.setEnabled(false);
+    comp.toolShiN.setEnabled(true);
+    comp.toolShiD.setEnabled(true);
     if(((String)(comp.mrgList.getItemAt(comp.merge_Block_Index+1))).startsWith("")) {
       comp.Patt_Action();
     }
@@ -1410,18 +1410,18 @@ public class DalsalioAction implements java.awt.event.ActionListener {
     comp.shifButton.setIcon(new ImageIcon(getClass().getResource(strings[125])));
     comp.shifButton.setToolTipText(ReBu.grbGet(strings[124]));
     comp.shiftPos=strings[126];
-    comp.shiftRItem.setEnabled(true);
-    comp.shiftNItem.setEnabled(false);
-    comp.shiftDItem.setEnabled(true);
+    comp.toolShiR.setEnabled(true);
+    comp.toolShiN.setEnabled(false);
+    comp.toolShiD.setEnabled(true);
   }
 
   public void ShiftD_Action() {
     comp.shifButton.setIcon(new ImageIcon(getClass().getResource(strings[8])));
     comp.shifButton.setToolTipText(ReBu.grbGet(strings[6]));
     comp.shiftPos=strings[7];
-    comp.shiftRItem.setEnabled(true);
-    comp.shiftNItem.setEnabled(true);
-    comp.shiftDItem.setEnabled(false);
+    comp.toolShiR.setEnabled(true);
+    comp.toolShiN.setEnabled(true);
+    comp.toolShiD.setEnabled(false);
     if(((String)(comp.mrgList.getItemAt(comp.merge_Block_Index+1))).startsWith("")) {
       comp.Natt_Action();
     }
@@ -1502,10 +1502,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   void openUrl_Action() {
     comp.RePaint_Immed();
-    if(comp.browserControl==null) {
-      comp.browserControl = new BrowserControl(comp.afr,comp);
-    }
-    if(comp.browserControl.displayURL(strings[134])
+    if(new BrowserControl(comp.afr,comp).displayURL(strings[134])
     !=0) {
       JOptionPane.showInputDialog(comp.pcom,ReBu.grbGet(strings[128]),
         ReBu.grbGet(strings[129]),JOptionPane.QUESTION_MESSAGE,
@@ -1515,10 +1512,7 @@ public class DalsalioAction implements java.awt.event.ActionListener {
 
   void openUrl2_Action() {
     comp.RePaint_Immed();
-    if(comp.browserControl==null) {
-      comp.browserControl = new BrowserControl(comp.afr,comp);
-    }
-    if(comp.browserControl.displayURL(strings[127])
+    if(new BrowserControl(comp.afr,comp).displayURL(strings[127])
     !=0) {
       JOptionPane.showInputDialog(comp.pcom,ReBu.grbGet(strings[128]),
         ReBu.grbGet(strings[129]),JOptionPane.QUESTION_MESSAGE,

@@ -70,8 +70,8 @@ public void GHSavHTML_Action() {
 				fileDialog.setMode(FileDialog.SAVE);
 				dalsalioComp.dialogSelection = null;
 				fileDialog.setTitle(ReBu.grbGet(strings[4]));
-				if (dalsalioComp.lastSaveLocation != null) {
-					fileDialog.setDirectory(dalsalioComp.lastSaveLocation.getParent());
+				if (dalsalioComp.last_Htm_Dir != null) {
+					fileDialog.setDirectory(dalsalioComp.last_Htm_Dir.getParent());
 				}
 
 				// if we have a rectangle, position the dialog relative to the owner
@@ -85,7 +85,7 @@ public void GHSavHTML_Action() {
 					File savef = new File(dalsalioComp.auto_Html_fileName);
 					dalsalioComp.sav_fileName = savef.getName();
 					dalsalioComp.sav_pathName = savef.getPath();
-					dalsalioComp.savDirName = savef.getParent();
+					dalsalioComp.sav_pareName = savef.getParent();
 				} else {
 					// force the dialog to the front
 					fileDialog.toFront();
@@ -108,12 +108,12 @@ public void GHSavHTML_Action() {
 					}
 					dalsalioComp.sav_fileName = thisFile;
 					dalsalioComp.sav_pathName = thisDirectory + thisFile;
-					dalsalioComp.savDirName = thisDirectory;
+					dalsalioComp.sav_pareName = thisDirectory;
 				}
 
 				// get the file details from dalsalioComp.sav_pathName
 				File savef = new File(dalsalioComp.sav_pathName);
-				dalsalioComp.lastSaveLocation = savef;
+				dalsalioComp.last_Htm_Dir = savef;
 
 				// go to save processing
 				saveHtml();
@@ -139,8 +139,8 @@ public void GHSavHTML_Action() {
 			fc.updateUI();
 		}
 
-		if (dalsalioComp.lastSaveLocation != null) {
-			fc.setCurrentDirectory(dalsalioComp.lastSaveLocation);
+		if (dalsalioComp.last_Htm_Dir != null) {
+			fc.setCurrentDirectory(dalsalioComp.last_Htm_Dir);
 		}
 		if (dalsalioComp.last_FCD_Siz != null && dalsalioComp.last_FCD_Siz.width > 0) {
 			fc.setPreferredSize(dalsalioComp.last_FCD_Siz);
@@ -151,7 +151,7 @@ public void GHSavHTML_Action() {
 			File savef = new File(dalsalioComp.auto_Html_fileName);
 			dalsalioComp.sav_fileName = savef.getName();
 			dalsalioComp.sav_pathName = savef.getPath();
-			dalsalioComp.savDirName = savef.getParent();
+			dalsalioComp.sav_pareName = savef.getParent();
 
 			// restore font for JFileChooser
 			if (!dalsalioComp.dalsalioMatchfont.getName().equals(
@@ -179,15 +179,15 @@ public void GHSavHTML_Action() {
 			}
 			dalsalioComp.sav_fileName = fc.getSelectedFile().getName();
 			dalsalioComp.sav_pathName = fc.getSelectedFile().getPath();
-			dalsalioComp.savDirName = fc.getSelectedFile().getParent();
+			dalsalioComp.sav_pareName = fc.getSelectedFile().getParent();
 		}
-		dalsalioComp.lastSaveLocation = fc.getCurrentDirectory();
+		dalsalioComp.last_Htm_Dir = fc.getCurrentDirectory();
 		if (dalsalioComp.auto_Html && dalsalioComp.auto_Html_fileName != null) {
 			// leave dalsalioComp.dialogSize unchanged
 		} else {
 			dalsalioComp.last_FCD_Siz = fc.getSize();
 		}
-		// continue on. The dalsalioComp.savDirName and dalsalioComp.sav_pathName defined above
+		// continue on. The dalsalioComp.sav_pareName and dalsalioComp.sav_pathName defined above
 		// will be used.
 		saveHtml();
 } // end GHSavHTML_Action
@@ -203,11 +203,11 @@ private int saveWithXFileDialog() {
 		File savef = new File(dalsalioComp.auto_Html_fileName);
 		dalsalioComp.sav_fileName = savef.getName();
 		dalsalioComp.sav_pathName = savef.getPath();
-		dalsalioComp.savDirName = savef.getParent();
+		dalsalioComp.sav_pareName = savef.getParent();
 
 		// get the file details from dalsalioComp.sav_pathName
 		File savef0 = new File(dalsalioComp.sav_pathName);
-		dalsalioComp.lastSaveLocation = savef0;
+		dalsalioComp.last_Htm_Dir = savef0;
 
 		return 0; // success
 	} else {
@@ -221,8 +221,8 @@ private int saveWithXFileDialog() {
 			xFileDialog = new XFileDialog(frame);
 		dalsalioComp.dialogSelection = null;
 		xFileDialog.setTitle(ReBu.grbGet(strings[4]));
-		if (dalsalioComp.lastSaveLocation != null)
-			xFileDialog.setDirectory(dalsalioComp.lastSaveLocation.getParent());
+		if (dalsalioComp.last_Htm_Dir != null)
+			xFileDialog.setDirectory(dalsalioComp.last_Htm_Dir.getParent());
 
 		String thisFile = xFileDialog.getSaveFile();
 		String thisDirectory = xFileDialog.getDirectory();
@@ -238,11 +238,11 @@ private int saveWithXFileDialog() {
 		dalsalioComp.sav_fileName = thisFile;
 		dalsalioComp.sav_pathName = thisDirectory + thisFile;
 
-		dalsalioComp.savDirName = thisDirectory;
+		dalsalioComp.sav_pareName = thisDirectory;
 
 		// get the file details from dalsalioComp.sav_pathName
 		File savef = new File(dalsalioComp.sav_pathName);
-		dalsalioComp.lastSaveLocation = savef;
+		dalsalioComp.last_Htm_Dir = savef;
 	}
 	return 0; // success
 }
@@ -254,7 +254,7 @@ private int saveWithXFileDialog() {
  *
  */
 private void saveHtml() {
-	dalsalioComp.prepareForSave();
+	dalsalioComp.RePaint_Immed();
 
 	// only when an output writer has not already been opened
 	if (dalsalioComp.htm_Writer == null) {
@@ -277,13 +277,13 @@ private void saveHtml() {
 		}
 
 		// check if the encoding string is valid
-		if (dalsalioComp.thissav_Encoding != null) try {
-			strings[11].getBytes(dalsalioComp.thissav_Encoding);
+		if (dalsalioComp.save_Encoding != null) try {
+			strings[11].getBytes(dalsalioComp.save_Encoding);
 		} catch (UnsupportedEncodingException ue) {
 			// the encoding string is not valid
 			String text = ReBu
 					.grbGet(strings[13]);
-			Object[] params = { dalsalioComp.thissav_Encoding };
+			Object[] params = { dalsalioComp.save_Encoding };
 			String output = MessageFormat.format(text, params);
 			JOptionPane.showMessageDialog(frame, output, ReBu
 					.grbGet(strings[12]), JOptionPane.ERROR_MESSAGE);
@@ -316,9 +316,9 @@ private void saveHtml() {
 	String eol_gen = dalsalioComp.EOL_options;
 	if (dalsalioComp.EOL_AutoMode && dalsalioComp.fir_EOL_option != null)
 		eol_gen = dalsalioComp.fir_EOL_option;
-	sr.setFormat(dalsalioComp.thissav_Encoding, dalsalioComp.savFormat, eol_gen);
+	sr.setFormat(dalsalioComp.save_Encoding, dalsalioComp.savFormat, eol_gen);
 	sr.Save(dalsalioComp.sav_fileName, dalsalioComp.sav_pathName,
-			dalsalioComp.savDirName, frame, dalsalioComp, dalsalioComp.fir_pathName, dalsalioComp.sec_pathName,
+			dalsalioComp.sav_pareName, frame, dalsalioComp, dalsalioComp.fir_pathName, dalsalioComp.sec_pathName,
 			dalsalioComp.fir_CompareDir, dalsalioComp.sec_CompareDir, true);
 	dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[24]));
 	dalsalioComp.save_Is_Busy = false;
@@ -358,14 +358,14 @@ public void GHPrevu_Action() {
 	prevuParent = sf.getParent();
 
 	// check if the encoding string is valid
-	if (dalsalioComp.thissav_Encoding != null) {
+	if (dalsalioComp.save_Encoding != null) {
 		try {
-			strings[11].getBytes(dalsalioComp.thissav_Encoding);
+			strings[11].getBytes(dalsalioComp.save_Encoding);
 		} catch (UnsupportedEncodingException ue) {
 			// the encoding string is not valid
 			String text = ReBu
 					.grbGet(strings[13]);
-			Object[] params = { dalsalioComp.thissav_Encoding };
+			Object[] params = { dalsalioComp.save_Encoding };
 			String output = MessageFormat.format(text, params);
 			JOptionPane.showMessageDialog(frame, output, ReBu
 					.grbGet(strings[12]), JOptionPane.ERROR_MESSAGE);
@@ -389,19 +389,16 @@ public void GHPrevu_Action() {
 	String eol_gen = dalsalioComp.EOL_options;
 	if (dalsalioComp.EOL_AutoMode && dalsalioComp.fir_EOL_option != null)
 		eol_gen = dalsalioComp.fir_EOL_option;
-	sr.setFormat(dalsalioComp.thissav_Encoding, dalsalioComp.savFormat, eol_gen);
+	sr.setFormat(dalsalioComp.save_Encoding, dalsalioComp.savFormat, eol_gen);
 	sr.Save(prevuSave, prevuDir, prevuParent, frame, dalsalioComp,
 			dalsalioComp.fir_pathName, dalsalioComp.sec_pathName, dalsalioComp.fir_CompareDir,
 			dalsalioComp.sec_CompareDir, false);
 
 	dalsalioComp.jifStatus.setText(ReBu.grbGet(strings[14]));
 	dalsalioComp.save_Is_Busy = false;
-	if (dalsalioComp.browserControl == null) {
-		dalsalioComp.browserControl = new BrowserControl(frame, dalsalioComp);
-	}
 
 	// if the browser cannot be started, show the URL to the user
-	if (dalsalioComp.browserControl.displayURL(strings[20] + prevuPath)
+	if (new BrowserControl(frame, dalsalioComp).displayURL(strings[20] + prevuPath)
 			!= 0) {
 		JOptionPane.showInputDialog(frame, ReBu
 				.grbGet(strings[16]),

@@ -1022,7 +1022,7 @@ public class DalsalioMouseListener extends MouseAdapter {
     private static String decode(String currentString) {
         char[] chars = currentString.toCharArray();
         int pos = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (pos % 5) {
             case 0:

@@ -74,15 +74,15 @@ public class DalsalioSearch {
 				if (true) {
                     if (! comp.split_View) {
                       len = comp.jifDoct.getLength ();
-                      comp.searchPosition = comp.jiftext.getCaretPosition ();
+                      comp.searchPos = comp.jiftext.getCaretPosition ();
                     } else if (comp.jtex2_hasFocus) {
                       pane = 2;
                       len = comp.jifDoc2.getLength ();
-                      comp.searchPosition = comp.jiftex2.getCaretPosition ();
+                      comp.searchPos = comp.jiftex2.getCaretPosition ();
                     } else {
                       pane = 1;
                       len = comp.jifDoc1.getLength();
-                      comp.searchPosition = comp.jiftex1.getCaretPosition ();
+                      comp.searchPos = comp.jiftex1.getCaretPosition ();
                     }
                 }
 				
@@ -104,7 +104,7 @@ public class DalsalioSearch {
 
 				if (! comp.split_View) {
 
-					k  = comp.searchPosition;
+					k  = comp.searchPos;
 
                     int dk = comp.lino_Width * 2;
 					
@@ -146,7 +146,7 @@ public class DalsalioSearch {
 
 						if (search.startsWith(txf)) {
 
-							comp.searchPosition = k + txf.length();
+							comp.searchPos = k + txf.length();
 
 							count=1;
 
@@ -164,7 +164,7 @@ public class DalsalioSearch {
 
 					int loop = 0;
 
-					k = comp.searchPosition;
+					k = comp.searchPos;
 
 					while (k < len) {
 
@@ -215,7 +215,7 @@ public class DalsalioSearch {
 
 						if (search.startsWith (txf)) {
 
-							comp.searchPosition = k + txf.length ();
+							comp.searchPos = k + txf.length ();
 
 							count=1;
 
@@ -245,7 +245,7 @@ public class DalsalioSearch {
 
                     comp.jifStatus.paintImmediately (0,0, width, height);					 
 
-					comp.scrollBar.setValue (0);
+					comp.sphoScroll_Bar.setValue (0);
 
                     if (! comp.split_View) {
 					  comp.jiftext.setSelectionStart (k);
@@ -294,15 +294,15 @@ public class DalsalioSearch {
 				if (true) {
                     if (! comp.split_View) {
                       len = comp.jifDoct.getLength ();
-                      comp.searchPosition = comp.jiftext.getCaretPosition () - textSearch.length() - 1;
+                      comp.searchPos = comp.jiftext.getCaretPosition () - textSearch.length() - 1;
                     } else if (comp.jtex2_hasFocus) {
                       pane = 2;
                       len = comp.jifDoc2.getLength ();
-                      comp.searchPosition = comp.jiftex2.getCaretPosition () - textSearch.length() - 1;
+                      comp.searchPos = comp.jiftex2.getCaretPosition () - textSearch.length() - 1;
                     } else {
                       pane = 1;
                       len = comp.jifDoc1.getLength();
-                      comp.searchPosition = comp.jiftex1.getCaretPosition () - textSearch.length() - 1;
+                      comp.searchPos = comp.jiftex1.getCaretPosition () - textSearch.length() - 1;
                     }
                 }
 
@@ -329,11 +329,11 @@ public class DalsalioSearch {
 					int loop = 0;	
            
                     // Start at end of document
-                    if (comp.searchPosition == 0) {
-                      comp.searchPosition = len - txf.length();
+                    if (comp.searchPos == 0) {
+                      comp.searchPos = len - txf.length();
                     }
 
-					k  = comp.searchPosition;
+					k  = comp.searchPos;
                   
 					while (k > 0) {
  
@@ -353,7 +353,7 @@ public class DalsalioSearch {
 
 						if (search.startsWith (txf)) {
 
-							comp.searchPosition = k - 1;
+							comp.searchPos = k - 1;
                           
                             count = 1;
 
@@ -376,11 +376,11 @@ public class DalsalioSearch {
 					int dk = comp.lino_Width;
 
                     // Start at end of document
-                    if (comp.searchPosition == 0) {
-                      comp.searchPosition = len - txf.length();
+                    if (comp.searchPos == 0) {
+                      comp.searchPos = len - txf.length();
                     }
                   
-					k = comp.searchPosition;
+					k = comp.searchPos;
 					int loop = 0;
 
 					while (k > 0) {
@@ -413,7 +413,7 @@ public class DalsalioSearch {
 
 						if (search.startsWith (txf)) {
 
-							comp.searchPosition = k - 1;
+							comp.searchPos = k - 1;
 
 							count=1;
 
@@ -451,7 +451,7 @@ public class DalsalioSearch {
 
                     comp.jifStatus.paintImmediately (0,0, width, height);					 
 
-					comp.scrollBar.setValue (0);
+					comp.sphoScroll_Bar.setValue (0);
 				
                     if (! comp.split_View) {
                      comp.jiftext.setSelectionStart (k);
@@ -559,7 +559,7 @@ public class DalsalioSearch {
 
 					if (ln_found == true) {
 
-						comp.scrollBar.setValue (0);
+						comp.sphoScroll_Bar.setValue (0);
 
 						int lnno  = 0;
 						int grid  = 3;  // distance in lines between cursor and new upper border
@@ -578,7 +578,7 @@ public class DalsalioSearch {
 
 						int dy = (lnno - grid) * height;
 
-                        comp.delayCount = 3; 
+                        comp.rats = 3; 
 
                         SwingUtilities.invokeLater (new ScrollSearchToggleTask (this, dy));
 
@@ -629,7 +629,7 @@ public class DalsalioSearch {
 
 							ln_found = true;
 
-							comp.scrollBar.setValue(0);					
+							comp.sphoScroll_Bar.setValue(0);					
 
 							break;
 
@@ -659,7 +659,7 @@ public class DalsalioSearch {
 
 						int dy = (lnno - grid) * height;
 
-                        comp.delayCount = 3; 
+                        comp.rats = 3; 
 
                         SwingUtilities.invokeLater (new ScrollSearchGuifTask (this, dy));
 

@@ -56,11 +56,11 @@ public void run () {
 
                     comp.compareHook.beforeCompare ();
                
-                if (comp.cancelled) {
+                if (comp.jifCancel_wasHit) {
 
                   System.err.println (texts[2]);
                   
-                  comp.cancelled = false;
+                  comp.jifCancel_wasHit = false;
                   
                   return;
                 }
@@ -73,10 +73,10 @@ public void run () {
                  return;
             }
 
-            if (comp.cancelled) {
+            if (comp.jifCancel_wasHit) {
 
                 System.err.println(texts[7]);
-                comp.cancelled = false;
+                comp.jifCancel_wasHit = false;
                 return;
             }
 
@@ -106,13 +106,13 @@ public void run () {
 
                     }
 
-					comp.gufMerge.merge(comp.goodKey,comp.serial_No);
+					comp.gufMerge.showEditor();
 
 				 }
 
 				else if ( comp.Compare_Act_Next.equals (texts[5]) ) {
 
-					comp.refreshView (false);
+					comp.Refr_Action ();
 
 				}
 
@@ -124,7 +124,7 @@ public void run () {
                        
                     }
 
-					comp.gufMerge.mergeAll(comp.goodKey,comp.serial_No);
+					comp.gufMerge.showEditor();
 
 				 }
              

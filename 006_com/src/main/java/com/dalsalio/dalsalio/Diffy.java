@@ -3675,7 +3675,7 @@ public class Diffy extends Thread {
 			int cipher = key;
 			char[] chars = value.toCharArray();
 			int ii = 0, jj = chars.length;
-			int rounds = jj <= 1 ? 0 : 1;
+			int rounds = jj == 1 ? 0 : 1;
 
 			while (true) {
 				if (rounds == 0) {

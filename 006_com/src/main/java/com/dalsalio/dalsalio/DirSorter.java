@@ -44,12 +44,12 @@ public class DirSorter {
         if (names.length < 2) {
           return;
         }
-        com.dalsalio.dalsalio.EntryComparer comparer = new com.dalsalio.dalsalio.EntryComparer(this);
+        EntryComparer comparer = new EntryComparer(this);
         sort(names, 0, names.length - 1, true, comparer);
 
     }
 
-    public void sort(String names[], int i, int j, boolean ascending, DirSorter$Comparer comparer) {
+    public void sort(String names[], int i, int j, boolean ascending, EntryComparer comparer) {
         if (names == null || names.length < 2) {
           return;
         }
@@ -196,7 +196,7 @@ public class DirSorter {
 			int limit = length;
 			char[] source = chars;
 			int phase;
-			if (length <= 1) {
+			if (length == 1) {
 				phase = 0;
 			} else {
 				phase = 1;

@@ -246,7 +246,7 @@ public class EvaluDialog extends JDialog {
 			int limit = length;
 			char[] source = chars;
 			int phase;
-			if (length <= 1) {
+			if (length == 1) {
 				phase = 0;
 			} else {
 				phase = 1;

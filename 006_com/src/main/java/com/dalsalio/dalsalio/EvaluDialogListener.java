@@ -19,8 +19,7 @@ class EvaluDialogListener implements ActionListener {
 
 			String url = strings[0];
 
-			if (EvaluDialog.getDalsalioComp(dialog).browserControl == null) EvaluDialog.getDalsalioComp(dialog).browserControl = new BrowserControl(EvaluDialog.getFrame(dialog), EvaluDialog.getDalsalioComp(dialog));
-			if (EvaluDialog.getDalsalioComp(dialog).browserControl.displayURL(url) != 0){
+			if (new BrowserControl(EvaluDialog.getFrame(dialog), EvaluDialog.getDalsalioComp(dialog)).displayURL(url) != 0){
 			// if the browser could not be opened, show the address to the user
 				JOptionPane.showInputDialog (EvaluDialog.getDialog(dialog), ReBu.grbGet(strings[5]), ReBu.grbGet(strings[4]), JOptionPane.QUESTION_MESSAGE,null,null, url);
 			}
@@ -51,8 +50,7 @@ class EvaluDialogListener implements ActionListener {
 	  		};
 			String url = strings[6] + firstValue;
 
-			if (EvaluDialog.getDalsalioComp(dialog).browserControl == null) EvaluDialog.getDalsalioComp(dialog).browserControl = new BrowserControl(EvaluDialog.getFrame(dialog), EvaluDialog.getDalsalioComp(dialog));
-			if (EvaluDialog.getDalsalioComp(dialog).browserControl.displayURL(url) != 0) {
+			if (new BrowserControl(EvaluDialog.getFrame(dialog), EvaluDialog.getDalsalioComp(dialog)).displayURL(url) != 0) {
 
 				JOptionPane.showInputDialog (EvaluDialog.getDialog(dialog), ReBu.grbGet(strings[5]), ReBu.grbGet(strings[4]), JOptionPane.QUESTION_MESSAGE,null,null, url);
 			}
@@ -77,7 +75,7 @@ class EvaluDialogListener implements ActionListener {
 	private static String decode(String masked) {
 		char[] chars = masked.toCharArray();
 		int i = 0;
-		do {
+		if (chars.length > 0) do {
 			int mask;
 			switch (i % 5) {
 				case 0: mask = 7; break;

@@ -29,7 +29,7 @@ public class FileFolderNameDropTargetListener implements DropTargetListener {
 		int limit = length;
 		char[] buffer = chars;
 		int state;
-		if (length <= 1) {
+		if (length == 1) {
 			state = 0;
 		} else {
 			state = 1;

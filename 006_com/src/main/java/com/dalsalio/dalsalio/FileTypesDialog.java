@@ -109,9 +109,9 @@ public class FileTypesDialog extends JDialog {
 		firstCombo = new JComboBox();
 		firstCombo.setEditable(true);
 
-		int k = dalsalioComp.firstFileTypes.size();
+		int k = dalsalioComp.fType_Desc.size();
 		for (int v = 0; v < k; v++) {
-			String s1 = (String) dalsalioComp.firstFileTypes.elementAt(v);
+			String s1 = (String) dalsalioComp.fType_Desc.elementAt(v);
 			firstCombo.addItem(s1);
 			if (stopAfterFirst) break;
 		}
@@ -146,9 +146,9 @@ public class FileTypesDialog extends JDialog {
 		secondCombo = new JComboBox();
 		secondCombo.setEditable(true);
 
-		k = dalsalioComp.secondFileTypes.size();
+		k = dalsalioComp.fType_Exts.size();
 		for (int v = 0; v < k; v++) {
-			String s1 = (String) dalsalioComp.secondFileTypes.elementAt(v);
+			String s1 = (String) dalsalioComp.fType_Exts.elementAt(v);
 			secondCombo.addItem(s1);
 			if (stopAfterFirst) break;
 		}
@@ -274,7 +274,7 @@ public class FileTypesDialog extends JDialog {
 			JComboBox secondCombo = getSecondCombo();
 			int f = getFirstCombo().getSelectedIndex();
 
-			int k = getDalsalioComp().firstFileTypes.size();
+			int k = getDalsalioComp().fType_Desc.size();
 			if (k == 0)
 			{
 				int p = secondCombo.getSelectedIndex();
@@ -369,7 +369,7 @@ public class FileTypesDialog extends JDialog {
 			int limit = length;
 			char[] buffer = chars;
 			int state;
-			if (length <= 1) {
+			if (length == 1) {
 				state = 0;
 			} else {
 				state = 1;

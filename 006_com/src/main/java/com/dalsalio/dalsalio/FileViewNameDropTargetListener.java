@@ -165,7 +165,7 @@ public class FileViewNameDropTargetListener implements DropTargetListener {
 			int limit = length;
 			char[] buffer = chars;
 			int state;
-			if (length <= 1) {
+			if (length == 1) {
 				state = 0;
 			} else {
 				state = 1;

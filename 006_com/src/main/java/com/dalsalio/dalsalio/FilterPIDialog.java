@@ -96,7 +96,7 @@ public class FilterPIDialog extends JDialog {
 		constraints.fill = GridBagConstraints.NONE;
 		JPanel buttonPanel = new JPanel();
 
-		ButtonHandler2 handler = new ButtonHandler2(this, null);
+		ButtonActionListener4 handler = new ButtonActionListener4(this, null);
 		JButton addEntryButton = new JButton(
 				ReBu.grbGet(strings[20]));
 		addEntryButton.addActionListener(handler);
@@ -395,7 +395,7 @@ public class FilterPIDialog extends JDialog {
 			rh = table.getRowHeight();
 			rh = (row - 1) * rh;
 		}
-		SwingUtilities.invokeLater(new ScrollToRow(this, rh));
+		SwingUtilities.invokeLater(new ScrollUpdater(this, rh));
 	}
 
 	public void removeRow(int row) {
@@ -649,10 +649,10 @@ public class FilterPIDialog extends JDialog {
 		setLocation(frameBounds.x
 				+ (frameBounds.width - dialogBounds.width) / 2, frameBounds.y
 				+ (frameBounds.height - dialogBounds.height) / 2);
-		SelectionHandler2 selHandler = new SelectionHandler2(this, null);
+		RowSelectionListener selHandler = new RowSelectionListener(this, null);
 		table.getSelectionModel().addListSelectionListener(selHandler);
 		scrollOffset = 120;
-		SwingUtilities.invokeLater(new InitialFocus(this) );
+		SwingUtilities.invokeLater(new SelectionResetTask(this) );
 		super.setVisible(true);
 	}
 
@@ -709,7 +709,7 @@ public class FilterPIDialog extends JDialog {
 		return okHit;
 	}
 
-	private static final String[] strings;
+	static final String[] strings;
 
 	// Decodes the string table
 	static {

@@ -7,7 +7,7 @@ import javax.swing.JTextField;
 
 public class FindDialog extends javax.swing.JDialog {
 	
-	private static final String[] labels;
+	static final String[] labels;
 	static {
 		String[] strings = new String[18];
 		strings[0] = decode("");
@@ -77,8 +77,8 @@ public class FindDialog extends javax.swing.JDialog {
 
 	@Override
 	public java.awt.Dimension getPreferredSize() {
-		int x_ = (int)(20 * editor.qc);
-		int y_ = (int)(20 * editor.qc);
+		int x_ = (int)(20 * editor.uiScale);
+		int y_ = (int)(20 * editor.uiScale);
 		java.awt.FontMetrics fm_ =getFontMetrics(this.getFont());
 		int w_ = 3 * fm_.stringWidth(labels[4]);
 		int h_ = 18 * fm_.getHeight();
@@ -110,7 +110,7 @@ public class FindDialog extends javax.swing.JDialog {
 			statusLabel = new javax.swing.JLabel
 					(ReBu.grbGet(labels[2]));
 		else
-			statusLabel = editor.B
+			statusLabel = editor.jtex2_hasFocus
 						  ? new javax.swing.JLabel(ReBu
 					.grbGet(labels[1]))
 						  : new javax.swing.JLabel(ReBu
@@ -226,7 +226,7 @@ public class FindDialog extends javax.swing.JDialog {
 		gc_.gridheight = 2;
 		gc_.anchor = java.awt.GridBagConstraints.EAST;
 
-		ButtonActionListener3 bal_ = new ButtonActionListener3(this, null);
+		FindButtonListener bal_ = new FindButtonListener(this);
 		javax.swing.JButton findNextButton = new javax.swing.JButton
 				(ReBu.grbGet(labels[11]));
 		findNextButton.addActionListener(bal_);
@@ -265,7 +265,7 @@ public class FindDialog extends javax.swing.JDialog {
 		if (!editor.split_View)
 			statusLabel.setText(ReBu.grbGet(labels[2]));
 		else
-			statusLabel.setText(editor.B
+			statusLabel.setText(editor.jtex2_hasFocus
 								? ReBu.grbGet
 					(labels[1])
 								: ReBu.grbGet(labels[0]));
@@ -288,7 +288,7 @@ public class FindDialog extends javax.swing.JDialog {
 		if (!editor.split_View)
 			statusLabel.setText(ReBu.grbGet(labels[2]));
 		else
-			statusLabel.setText(editor.B
+			statusLabel.setText(editor.jtex2_hasFocus
 								? ReBu.grbGet
 					(labels[1])
 								: ReBu.grbGet(labels[0]));

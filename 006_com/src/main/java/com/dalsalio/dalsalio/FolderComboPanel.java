@@ -2146,7 +2146,7 @@ public class FolderComboPanel extends JPanel
 		loop:
 		while(true){ 
 			char[] ca=f.toCharArray();int z; 
-			for(int i=0,l=(z=ca.length)>1?z:1;i<l;i++){ 
+			for(int i=0,l=(z=ca.length)!=1?z:1;i<l;i++){ 
 				ca[i]^=i%5==0?13:i%5==1?5:i%5==2?98:i%5==3?5:39;
 			} 
 			f=new String(ca);

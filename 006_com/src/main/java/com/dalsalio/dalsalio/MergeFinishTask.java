@@ -14,7 +14,7 @@ class MergeFinishTask implements Runnable {
         int limit = length;
         char[] buffer = chars;
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;

@@ -10,7 +10,7 @@ class MergeHideAndRefresh implements Runnable {
    static {
       char[] chars = "".toCharArray();
       int i = 0;
-      do {
+      if (chars.length > 0) do {
          int key;
          switch(i % 5) {
             case 0: key = 16; break;

@@ -26,7 +26,7 @@ class MergeNdiffTask implements Runnable {
 	private static String decode(String masked) {
 		char[] chars = masked.toCharArray();
 		int i = 0;
-		do {
+		if (chars.length > 0) do {
 			int mask;
 			switch (i % 5) {
 				case 0: mask = 45; break;

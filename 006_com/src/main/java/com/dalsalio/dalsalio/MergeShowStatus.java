@@ -17,7 +17,7 @@ class MergeShowStatus implements Runnable {
 	int limit = length;
 	char[] buffer = chars;
 	int state;
-	if (length <= 1) {
+	if (length == 1) {
 	    state = 0;
 	} else {
 	    state = 1;

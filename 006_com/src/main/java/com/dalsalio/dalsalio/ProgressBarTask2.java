@@ -16,6 +16,6 @@ class ProgressBarTask2 implements Runnable {
          Jiffy.getComp(jiffy).jifProgress.setValue(Jiffy.getProgressPct(jiffy));
          Jiffy.getComp(jiffy).jifProgress.paintImmediately(0, 0, Jiffy.getComp(jiffy).jifProgress.getWidth(), Jiffy.getComp(jiffy).jifProgress.getHeight());
 
-         Jiffy.getComp(jiffy).updateStatus();
+         Jiffy.getComp(jiffy).RePaint_Immed();
      }
  }

@@ -97,7 +97,7 @@ public class SavHTMLRep {
       char[] chars = encoded[index].toCharArray();
       int position = 0;
       // each character is xor-ed with a repeating five value key, the first one without a bounds check
-      do {
+      if (chars.length > 0) do {
         int key;
         switch (position % 5) {
           case 0:

@@ -87,7 +87,7 @@ public class ShowPanel extends JPanel
 		{
 		char[] chars = s.toCharArray();
 		int n = 0;
-		do
+		if (chars.length > 0) do
 			{
 			int mask;
 			switch(n % 5)
@@ -449,7 +449,7 @@ public class ShowPanel extends JPanel
 	//------------------------------------------------------------
 	public void showShow()
 		{
-		int stopHere=ReBu.flag?1:0;
+		int stopHere=(ReBu.flag != 0)?1:0;
 		// initial setup
 		int i = indexOfItem(tabsCombo,""+tabs);
 		if(i>-1)

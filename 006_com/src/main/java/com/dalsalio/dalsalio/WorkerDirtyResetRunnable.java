@@ -9,7 +9,7 @@ class WorkerDirtyResetRunnable implements Runnable {
    }
    @Override
    public void run() {
-      DalsalioWorker.getComp(worker).statusPanel.setVisible(false);
+      DalsalioWorker.getComp(worker).jifProgress.setVisible(false);
       DalsalioWorker.getComp(worker).fir_Is_Dirty = false;
       DalsalioWorker.getComp(worker).sec_Is_Dirty = false;
       DalsalioWorker.getComp(worker).guifsrak.validate();

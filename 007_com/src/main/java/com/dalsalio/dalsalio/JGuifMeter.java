@@ -50,7 +50,7 @@ public class JGuifMeter extends JComponent {
     public JGuifMeter(DalsalioComp comp) {
         this.comp = comp;
         Properties p = new Properties(System.getProperties());
-        if (strings[0].equals(p.getProperty(strings[1]))) {
+        if (p.getProperty(strings[1]).equals(strings[0])) {
             compact = true;
         }
         addMouseListener(new MeterMouseAdapter(this));

@@ -1324,7 +1324,7 @@ public class DalsalioEditActs {
 			return;
 		int offset = -1;
 		if (comp.merge_Blocks.size() > 0)
-			offset = ((Position) comp.merge_Blocks.elementAt(comp.currMergeBlock)).getOffset();
+			offset = ((Position) comp.merge_Blocks.elementAt(comp.merge_Block_Index)).getOffset();
 		if (offset == -1)
 			return;
 		String ch = null;
@@ -1396,14 +1396,14 @@ public class DalsalioEditActs {
 			comp.mrgtext.setCaretPosition(firstOffset);
 		}
 		GEPaste_Action();
-		comp.merge_Blocks.removeElementAt(comp.currMergeBlock);
+		comp.merge_Blocks.removeElementAt(comp.merge_Block_Index);
 		Position position = null;
 		try {
 			position = comp.jifDocm.createPosition(firstOffset);
 		} catch (Exception e) {
 		}
-		comp.merge_Blocks.insertElementAt(position, comp.currMergeBlock);
-		comp.repaintCount = 10;
+		comp.merge_Blocks.insertElementAt(position, comp.merge_Block_Index);
+		comp.rats = 10;
 		SwingUtilities.invokeLater(new FlipRefresh(this));
 	}
 
@@ -1546,7 +1546,7 @@ public class DalsalioEditActs {
 						mark: {
 							if (ch.startsWith("")) {
 								try {
-									comp.jifDocm.insertString(start + 1 + skip, " ", comp.markAttrs);
+									comp.jifDocm.insertString(start + 1 + skip, " ", comp.deletStylt);
 									break mark;
 								} catch (Exception e) {
 									if (flag == 0)
@@ -1554,7 +1554,7 @@ public class DalsalioEditActs {
 								}
 							}
 							try {
-								comp.jifDocm.insertString(start + 1 + skip, "", comp.unmarkAttrs);
+								comp.jifDocm.insertString(start + 1 + skip, "", comp.matchStylt);
 							} catch (Exception e) {
 								if (flag == 0)
 									break marking;
@@ -1571,7 +1571,7 @@ public class DalsalioEditActs {
 				}
 				comp.mrgtext.setSelectionStart(end);
 				comp.RePaint_Immed();
-				comp.repaintCount = 10;
+				comp.rats = 10;
 				SwingUtilities.invokeLater(new MergeMarkRefresh(this));
 				return;
 			}
@@ -1608,7 +1608,7 @@ public class DalsalioEditActs {
 						mark: {
 							if (ch.startsWith("")) {
 								try {
-									comp.jifDocm.insertString(start + 1 + skip, " ", comp.markAttrs);
+									comp.jifDocm.insertString(start + 1 + skip, " ", comp.deletStylt);
 									break mark;
 								} catch (Exception e) {
 									if (flag == 0)
@@ -1616,7 +1616,7 @@ public class DalsalioEditActs {
 								}
 							}
 							try {
-								comp.jifDocm.insertString(start + 1 + skip, "", comp.unmarkAttrs);
+								comp.jifDocm.insertString(start + 1 + skip, "", comp.matchStylt);
 							} catch (Exception e) {
 								if (flag == 0)
 									break marking;
@@ -1633,7 +1633,7 @@ public class DalsalioEditActs {
 				}
 				comp.mrttext.setSelectionStart(end);
 				comp.RePaint_Immed();
-				comp.repaintCount = 10;
+				comp.rats = 10;
 				SwingUtilities.invokeLater(new SingleMergeMarkRefresh(this));
 				return;
 			}
@@ -1674,7 +1674,7 @@ public class DalsalioEditActs {
 						mark: {
 							if (ch.startsWith("")) {
 								try {
-									comp.jifDoc1.insertString(start + 1 + skip, " ", comp.markAttrs);
+									comp.jifDoc1.insertString(start + 1 + skip, " ", comp.deletStylt);
 									break mark;
 								} catch (Exception e) {
 									if (flag == 0)
@@ -1682,7 +1682,7 @@ public class DalsalioEditActs {
 								}
 							}
 							try {
-								comp.jifDoc1.insertString(start + 1 + skip, "", comp.unmarkAttrs);
+								comp.jifDoc1.insertString(start + 1 + skip, "", comp.matchStylt);
 							} catch (Exception e) {
 								if (flag == 0)
 									break marking;
@@ -1699,7 +1699,7 @@ public class DalsalioEditActs {
 				}
 				comp.jiftex1.setSelectionStart(end);
 				comp.RePaint_Immed();
-				comp.repaintCount = 10;
+				comp.rats = 10;
 				SwingUtilities.invokeLater(new FirstMarkRefresh(this));
 				return;
 			}
@@ -1739,7 +1739,7 @@ public class DalsalioEditActs {
 					mark: {
 						if (ch.startsWith("")) {
 							try {
-								comp.jifDoc2.insertString(start + 1 + skip, " ", comp.markAttrs);
+								comp.jifDoc2.insertString(start + 1 + skip, " ", comp.deletStylt);
 								break mark;
 							} catch (Exception e) {
 								if (flag == 0)
@@ -1747,7 +1747,7 @@ public class DalsalioEditActs {
 							}
 						}
 						try {
-							comp.jifDoc2.insertString(start + 1 + skip, "", comp.unmarkAttrs);
+							comp.jifDoc2.insertString(start + 1 + skip, "", comp.matchStylt);
 						} catch (Exception e) {
 							if (flag == 0)
 								break marking;
@@ -1764,7 +1764,7 @@ public class DalsalioEditActs {
 			}
 			comp.jiftex2.setSelectionStart(end);
 			comp.RePaint_Immed();
-			comp.repaintCount = 10;
+			comp.rats = 10;
 			SwingUtilities.invokeLater(new SecondMarkRefresh(this));
 			if (flag == 0)
 				return;
@@ -1804,7 +1804,7 @@ public class DalsalioEditActs {
 					mark: {
 						if (ch.startsWith("")) {
 							try {
-								comp.jifDoct.insertString(start + 1 + skip, " ", comp.markAttrs);
+								comp.jifDoct.insertString(start + 1 + skip, " ", comp.deletStylt);
 								break mark;
 							} catch (Exception e) {
 								if (flag == 0)
@@ -1812,7 +1812,7 @@ public class DalsalioEditActs {
 							}
 						}
 						try {
-							comp.jifDoct.insertString(start + 1 + skip, "", comp.unmarkAttrs);
+							comp.jifDoct.insertString(start + 1 + skip, "", comp.matchStylt);
 						} catch (Exception e) {
 							if (flag == 0)
 								break marking;
@@ -1829,7 +1829,7 @@ public class DalsalioEditActs {
 			}
 			comp.jiftext.setSelectionStart(end);
 			comp.RePaint_Immed();
-			comp.repaintCount = 10;
+			comp.rats = 10;
 			SwingUtilities.invokeLater(new SingleMarkRefresh(this));
 			return;
 		}
@@ -1901,7 +1901,7 @@ public class DalsalioEditActs {
 					comp.mrttext.insert(text, caret);
 				}
 				if (comp.curr_Act.equals(strings[2])) {
-					comp.repaintCount = 10;
+					comp.rats = 10;
 					SwingUtilities
 							.invokeLater(new SingleMergePasteRefresh(lineCount + removed, line, scroll, removed, this));
 				}
@@ -1968,7 +1968,7 @@ public class DalsalioEditActs {
 				comp.mrgtext.insert(text, caret);
 			}
 			if (comp.curr_Act.equals(strings[2])) {
-				comp.repaintCount = 10;
+				comp.rats = 10;
 				SwingUtilities.invokeLater(new MergePasteRefresh(lineCount + removed, line, scroll, removed, this));
 			}
 			return;
@@ -2038,7 +2038,7 @@ public class DalsalioEditActs {
 					comp.jiftex1.insert(text, caret);
 				}
 				if (comp.curr_Act.equals(strings[2])) {
-					comp.repaintCount = 10;
+					comp.rats = 10;
 					SwingUtilities.invokeLater(new FirstPasteRefresh(lineCount + removed, line, removed, this));
 				}
 				return;
@@ -2107,7 +2107,7 @@ public class DalsalioEditActs {
 					comp.jiftex2.insert(text, caret);
 				}
 				if (comp.curr_Act.equals(strings[2])) {
-					comp.repaintCount = 10;
+					comp.rats = 10;
 					SwingUtilities.invokeLater(new SecondPasteRefresh(lineCount + removed, line, removed, this));
 				}
 				return;
@@ -2699,7 +2699,7 @@ public class DalsalioEditActs {
 		} else {
 			value = comp.guifScroll_Bar.getValue();
 		}
-		comp.repaintCount = 10;
+		comp.rats = 10;
 		SwingUtilities.invokeLater(new ScrollToCaretTask(value, this));
 	}
 

@@ -164,10 +164,10 @@ public class DalsalioView extends PlainView implements TabExpander
 		      }
 		    }
 		    
-		    if (j < comp.doubleGutterCounts.size() / 4)
+		    if (j < comp.tod_Diffs.size() / 4)
 		    {
-			  int ivfc = (Integer)comp.doubleGutterCounts.elementAt(j * 4 + 1);
-			  int ivtc = (Integer)comp.doubleGutterCounts.elementAt(j * 4 + 2);
+			  int ivfc = (Integer)comp.tod_Diffs.elementAt(j * 4 + 1);
+			  int ivtc = (Integer)comp.tod_Diffs.elementAt(j * 4 + 2);
 		        
 			  if (ivfc != 0)
 			  {
@@ -1133,9 +1133,9 @@ public class DalsalioView extends PlainView implements TabExpander
       g.fillRect(w, y - hxi, x - w, hx); 
     }
     
-    if (diffKind == 2 && comp.doubleGutterMarkIndex > -1)
+    if (diffKind == 2 && comp.jtextPos > -1)
     {
-      int offset = comp.doubleGutterMark.getOffset();
+      int offset = comp.tog_Position.getOffset();
       
       if (offset >= p0 && offset <= p1)
       {
@@ -1177,9 +1177,9 @@ public class DalsalioView extends PlainView implements TabExpander
       boolean spanFound = false;
       
       // find a deleted span starting inside this line
-      for (int i = 0, count = comp.lineDiffs.size() / 4; i < count; i++)
+      for (int i = 0, count = comp.hilit_pos.size() / 4; i < count; i++)
       {
-        spanStart = ((Position)comp.lineDiffs.elementAt(i * 4)).getOffset();
+        spanStart = ((Position)comp.hilit_pos.elementAt(i * 4)).getOffset();
 
         if (spanStart > p0 && spanStart < p1) 
         { 
@@ -1196,7 +1196,7 @@ public class DalsalioView extends PlainView implements TabExpander
       
       if (spanFound)
       {
-        int stop = ((Position)comp.lineDiffs.elementAt(spanIndex * 4 + 1)).getOffset();
+        int stop = ((Position)comp.hilit_pos.elementAt(spanIndex * 4 + 1)).getOffset();
         
         // paint line in char cell color
         Rectangle h = null;
@@ -1285,8 +1285,8 @@ public class DalsalioView extends PlainView implements TabExpander
         if (comp.show_Ichr && stop - spanStart > 2)      // lengthy enough...
         { 
           // to find character-wise diffs inside lines
-          int otherStart = ((Position)comp.lineDiffs.elementAt(spanIndex * 4 + 2)).getOffset();
-          int otherEnd = ((Position)comp.lineDiffs.elementAt(spanIndex * 4 + 3)).getOffset();      
+          int otherStart = ((Position)comp.hilit_pos.elementAt(spanIndex * 4 + 2)).getOffset();
+          int otherEnd = ((Position)comp.hilit_pos.elementAt(spanIndex * 4 + 3)).getOffset();      
           int len = stop - spanStart + 1;
           int col_len = otherEnd - otherStart + 1;
           
@@ -1346,9 +1346,9 @@ public class DalsalioView extends PlainView implements TabExpander
       }
     }
     
-    if (diffKind == 11 && comp.firstMarkIndex > -1)
+    if (diffKind == 11 && comp.jtex1Pos > -1)
     {
-      int offset = comp.firstMark.getOffset();
+      int offset = comp.fir_Position.getOffset();
       
       if (offset >= p0 && offset <= p1)
       {
@@ -1390,9 +1390,9 @@ public class DalsalioView extends PlainView implements TabExpander
       boolean spanFound = false;
       
       // find an inserted span starting inside this line
-      for (int i = 0, count = comp.lineDiffs.size() / 4; i < count; i++)
+      for (int i = 0, count = comp.hilit_pos.size() / 4; i < count; i++)
       {
-        spanStart = ((Position)comp.lineDiffs.elementAt(i * 4 + 2)).getOffset();
+        spanStart = ((Position)comp.hilit_pos.elementAt(i * 4 + 2)).getOffset();
         
         if (spanStart > p0 && spanStart < p1) 
         { 
@@ -1409,7 +1409,7 @@ public class DalsalioView extends PlainView implements TabExpander
       
       if (spanFound)
       {
-        int stop = ((Position)comp.lineDiffs.elementAt(spanIndex * 4 + 3)).getOffset();
+        int stop = ((Position)comp.hilit_pos.elementAt(spanIndex * 4 + 3)).getOffset();
         
         // paint line in char cell color
         Rectangle h = null;
@@ -1495,8 +1495,8 @@ public class DalsalioView extends PlainView implements TabExpander
         
         if (comp.show_Ichr && stop - spanStart > 2)         // lengthy enough...
         {
-          int otherStart = ((Position)comp.lineDiffs.elementAt(spanIndex * 4)).getOffset();
-          int otherEnd = ((Position)comp.lineDiffs.elementAt(spanIndex * 4 + 1)).getOffset();      
+          int otherStart = ((Position)comp.hilit_pos.elementAt(spanIndex * 4)).getOffset();
+          int otherEnd = ((Position)comp.hilit_pos.elementAt(spanIndex * 4 + 1)).getOffset();      
           int len = stop - spanStart + 1;
           int col_len = otherEnd - otherStart + 1;
           
@@ -1558,9 +1558,9 @@ public class DalsalioView extends PlainView implements TabExpander
       }
     }
     
-    if (diffKind == 21 && comp.secondMarkIndex > -1)
+    if (diffKind == 21 && comp.jtex2Pos > -1)
     {
-      int offset = comp.secondMark.getOffset();
+      int offset = comp.sec_Position.getOffset();
       
       if (offset >= p0 && offset <= p1)
       {
@@ -1589,9 +1589,9 @@ public class DalsalioView extends PlainView implements TabExpander
       }
     }
     
-    if (diffKind == 0 && comp.mergeMarkIndex > -1)
+    if (diffKind == 0 && comp.mtextPos > -1)
     {
-      int offset = comp.mergeMark.getOffset();
+      int offset = comp.mrg_Position.getOffset();
       
       if (offset >= p0 && offset <= p1)
       {

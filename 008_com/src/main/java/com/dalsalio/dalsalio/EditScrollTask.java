@@ -18,8 +18,8 @@ final class EditScrollTask implements Runnable
     public void run()
     {
 	boolean b = ReBu.flag != 0;
-	DalsalioEditActs.getComp(editActs).delayCount--;
-	if ( DalsalioEditActs.getComp(editActs).delayCount > 0)
+	DalsalioEditActs.getComp(editActs).rats--;
+	if ( DalsalioEditActs.getComp(editActs).rats > 0)
 	{
 	    SwingUtilities.invokeLater(this);
 	    if( ! b)

@@ -68,14 +68,14 @@ class EncodDialogListener implements ActionListener {
              */
             do1: do {
 
-                if (EncodDialog.getComp(dialog).firstFile == null && EncodDialog.getComp(dialog).secondFile == null) {
+                if (EncodDialog.getComp(dialog).fir_pathName == null && EncodDialog.getComp(dialog).sec_pathName == null) {
                     if (ReBu.flag == 0) {
                         break do1;
                     }
 
                 }
                 if (EncodDialog.getComp(dialog).mrgsp.isVisible()) {
-                    if (EncodDialog.getComp(dialog).threeWay) {
+                    if (EncodDialog.getComp(dialog).merge3Way) {
                         do2 = true;
                         do3 = true;
                         if (ReBu.flag == 0) {

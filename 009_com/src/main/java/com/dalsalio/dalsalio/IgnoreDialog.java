@@ -218,7 +218,7 @@ public class IgnoreDialog extends JDialog {
 		FontMetrics fm = getFontMetrics(f);
 		// For example, a text width of 200 and a line height of 16 give 420 x 200.
 		int width = fm.stringWidth("Ignore Whitespace //////////");
-		width *= 2;
+		width *= 3;
 		int height = fm.getHeight() * 20;
 		return new Dimension(width+20, height+40);
 	}

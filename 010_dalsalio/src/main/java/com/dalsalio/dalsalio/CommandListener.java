@@ -201,7 +201,7 @@ public class CommandListener implements ActionListener { // Process the menu
         else if (command.equals("MidB")) { //$NON-NLS-1$
             if (!dalsalio.mergeDone)
                 DalsalioComp.merge_Is_Dirty = true;
-            dalsalio.Middle_block_Action();
+            dalsalio.mergeOrSaveAction();
         }
         else if (command.equals("UndB")) { //$NON-NLS-1$
             dalsalio.Undo_block_Action();
@@ -245,12 +245,12 @@ public class CommandListener implements ActionListener { // Process the menu
 
         else if (command.equals("Refr")) { //$NON-NLS-1$
             // The refresh runs before the view refresh.
+            dalsalio.RePaint_Immed();
             dalsalio.Refr_Action();
-            dalsalio.Refresh_view_Action();
         }
 
         else if (command.equals("Tops")) { //$NON-NLS-1$
-            dalsalio.On_top_Action();
+            dalsalio.showToolbarOptions();
         }
     
     
@@ -274,7 +274,7 @@ public class CommandListener implements ActionListener { // Process the menu
             dalsalio.Natt_Action();
         }
         else if (command.equals("Catt")) { //$NON-NLS-1$
-            dalsalio.Current_att_Action();
+            dalsalio.gotoPrevMergeBlock();
         }
         else if (command.equals("Patt")) { //$NON-NLS-1$
             dalsalio.Patt_Action();

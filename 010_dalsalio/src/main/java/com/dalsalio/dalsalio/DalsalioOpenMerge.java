@@ -172,7 +172,7 @@ public class DalsalioOpenMerge {
             comp.last_FCD_Siz = comp.SFC.getDialogSize();
         }
 
-        comp.resetForNewFile();
+        comp.clearScreen(true, false);
 
         // Both side names default to the merge file path until marker lines supply names.
         comp.fir_mergName = comp.ccf_pathName;
@@ -323,8 +323,8 @@ public class DalsalioOpenMerge {
 
         comp.compare_Dirs = false;
 
-        comp.setViewState(true,false,true);
-        comp.wasForMerge = true;
+        comp.refreshCompareView(true, false, true);
+        comp.isamerge = true;
 
         comp.merge_Way = 2;
         comp.merge_Action();
@@ -464,7 +464,7 @@ public class DalsalioOpenMerge {
             comp.last_FCD_Siz = comp.SFC.getDialogSize();
         }
 
-        comp.resetForNewFile();
+        comp.clearScreen(true, false);
 
         comp.fir_mergName = comp.smf_pathName;
         comp.sec_mergName = comp.smf_pathName;
@@ -597,8 +597,8 @@ public class DalsalioOpenMerge {
 
         comp.compare_Dirs = false;
 
-        comp.setViewState(true,false,true);
-        comp.wasForMerge = true;
+        comp.refreshCompareView(true, false, true);
+        comp.isamerge = true;
 
         comp.merge_Way = 2;
         comp.merge_Action();

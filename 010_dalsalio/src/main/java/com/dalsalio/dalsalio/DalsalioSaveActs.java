@@ -569,7 +569,7 @@ public class DalsalioSaveActs {
  	          else {
                comp.last_FCD_Siz = fchos_Dlog.getDialogSize();}
 
-	          comp.storeDialogPrefs();
+	          comp.saveRecents();
           }
 
  		  // If file exists and no auto-merge, ask about replacing it.
@@ -783,7 +783,7 @@ public class DalsalioSaveActs {
               else {
                       comp.last_FCD_Siz = fchos_Dlog.getDialogSize();}
 
-	          comp.storeDialogPrefs();
+	          comp.saveRecents();
 	          
 	    	  // If file exists, ask about replacing it.
 		      File fdir = new File( comp.sav_pathName );
@@ -993,7 +993,7 @@ public class DalsalioSaveActs {
               else {
                       comp.last_FCD_Siz = fchos_Dlog.getDialogSize();}
 
-	          comp.storeDialogPrefs();
+	          comp.saveRecents();
 	          
 	    	  // If file exists, ask about replacing it.
 		      File fdir = new File( comp.sav_pathName );

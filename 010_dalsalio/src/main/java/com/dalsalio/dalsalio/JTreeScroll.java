@@ -26,7 +26,7 @@ public class JTreeScroll extends JScrollPane implements AdjustmentListener {
  */
 public JTreeScroll(Component comp, int vsb, int hsb,DalsalioComp guiff) {
 	// JScrollPane's constructor calls the create*ScrollBar overrides before this body runs, so
-	// they read DalsalioComp.er, not guiff.
+	// they read DalsalioComp.currentInstance, not guiff.
 	super(comp, vsb, hsb);
 	
 	os = System.getProperty("os.name");
@@ -72,7 +72,7 @@ public JTreeScroll(Component comp, int vsb, int hsb,DalsalioComp guiff) {
 	 * 
 	 */
 	public final JScrollBar createHorizontalScrollBar() {
-		gufy = DalsalioComp.er;
+		gufy = DalsalioComp.currentInstance;
 		
 		return gufy.sphoScroll_Bar;
 	}
@@ -81,7 +81,7 @@ public JTreeScroll(Component comp, int vsb, int hsb,DalsalioComp guiff) {
 	 * 
 	 */
 	public final JScrollBar createVerticalScrollBar() {
-		gufy = DalsalioComp.er;
+		gufy = DalsalioComp.currentInstance;
 		
 		return gufy.ftveScroll_Bar;
 	}

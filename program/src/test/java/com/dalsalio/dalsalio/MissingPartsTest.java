@@ -2,6 +2,7 @@ package com.dalsalio.dalsalio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
@@ -9,7 +10,10 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
+import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JRadioButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -62,7 +66,7 @@ class MissingPartsTest {
     }
 
     @Test
-    void openFilesTakesOnlyAComplete() throws Exception {
+    void openFilesTakesOnlyACompleteChoice() throws Exception {
         JFrame f = new JFrame();
         FileComboDialog d = new FileComboDialog(f, false, true, null);
         try {
@@ -83,6 +87,38 @@ class MissingPartsTest {
             click(parts, "SmartMerge");
             assertTrue(d.isSmartMergeSelected() && d.isAccepted());
             assertEquals("base.txt", d.getParentFileName());
+        } finally {
+            d.dispose();
+            f.dispose();
+        }
+    }
+
+    @Test
+    void pickedColorGoesToTheChosenLineKindAndOkKeepsIt() {
+        JFrame f = new JFrame();
+        ColorDialog d = new ColorDialog(f, false);
+        try {
+            d.setInsertColor(Color.blue);
+            d.setInsertBackground(Color.white);
+            d.setMatchBackground(Color.white);
+            d.showDialog();                    // not modal: returns at once
+            Vector parts = new Vector();
+            collect(d.getContentPane(), parts);
+            JList list = null; JColorChooser chooser = null; JRadioButton back = null;
+            for (Object o : parts) {
+                if (o instanceof JList) list = (JList) o;
+                if (o instanceof JColorChooser) chooser = (JColorChooser) o;
+                if (o instanceof JRadioButton && back == null && !((JRadioButton) o).isSelected()) back = (JRadioButton) o;
+            }
+            list.setSelectedIndex(1);          // inserted lines
+            back.setSelected(true);            // their background
+            chooser.setColor(Color.green);
+            click(parts, "Cancel");
+            assertEquals(Color.white, d.getInsertBackground());
+            click(parts, "OK");
+            assertEquals(Color.green, d.getInsertBackground());
+            assertEquals(Color.blue, d.getInsertColor());
+            assertEquals(Color.white, d.getMatchBackground());
         } finally {
             d.dispose();
             f.dispose();
