@@ -244,7 +244,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 	private void enterUndoAllState()
     {
 	    boolean newInsertionPoint = (ReBu.flag != 0);
-        dalsalioComp.mainComponent.setCursor( dalsalioComp.waitCursor );
+        dalsalioComp.pcom.setCursor( dalsalioComp.busy_Cursor );
         
         int selection = dalsalioComp.mrgList.getSelectedIndex();
 
@@ -254,7 +254,7 @@ public class DalsalioKeepUndoAll extends JDialog {
         dalsalioComp.useSecondAttributes = false;
         redoAllMerges();
         dalsalioComp.mrgList.setSelectedIndex( selection );
-        dalsalioComp.mainComponent.setCursor( Cursor
+        dalsalioComp.pcom.setCursor( Cursor
                 .getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 
         // Reset variables
@@ -308,13 +308,13 @@ public class DalsalioKeepUndoAll extends JDialog {
                 .setForeground( java.awt.Color.black );
 
         dalsalioComp.saveButton.setEnabled( true );
-        dalsalioComp.saveMenuItem.setEnabled( true );
+        dalsalioComp.fileSaveMerg.setEnabled( true );
     }
 
 	private void enterRedoState()
     {
 	    boolean oldDalsalioComp = (ReBu.flag != 0);
-        dalsalioComp.mainComponent.setCursor( dalsalioComp.waitCursor );
+        dalsalioComp.pcom.setCursor( dalsalioComp.busy_Cursor );
         
         int selection = dalsalioComp.mrgList.getSelectedIndex();
 
@@ -324,7 +324,7 @@ public class DalsalioKeepUndoAll extends JDialog {
         dalsalioComp.useSecondAttributes = false;
         redoAllMerges();
         dalsalioComp.mrgList.setSelectedIndex( selection );
-        dalsalioComp.mainComponent.setCursor( Cursor
+        dalsalioComp.pcom.setCursor( Cursor
                 .getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 
         // Reset variables
@@ -378,13 +378,13 @@ public class DalsalioKeepUndoAll extends JDialog {
                 .setForeground( java.awt.Color.black );
 
         dalsalioComp.saveButton.setEnabled( true );
-        dalsalioComp.saveMenuItem.setEnabled( true );
+        dalsalioComp.fileSaveMerg.setEnabled( true );
     }
 
 	private void enterRedoAllState()
     {
 	    boolean oldDalsalioComp = (ReBu.flag != 0);
-        dalsalioComp.mainComponent.setCursor( dalsalioComp.waitCursor );
+        dalsalioComp.pcom.setCursor( dalsalioComp.busy_Cursor );
 
         int selection = dalsalioComp.mrgList.getSelectedIndex();
 
@@ -394,7 +394,7 @@ public class DalsalioKeepUndoAll extends JDialog {
         dalsalioComp.useSecondAttributes = true;
         redoAllMerges();
         dalsalioComp.mrgList.setSelectedIndex( selection );
-        dalsalioComp.mainComponent.setCursor( Cursor
+        dalsalioComp.pcom.setCursor( Cursor
                 .getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 
         // Reset variables
@@ -447,7 +447,7 @@ public class DalsalioKeepUndoAll extends JDialog {
         dalsalioComp.guif2nd_But
                 .setForeground( java.awt.Color.black );
         dalsalioComp.saveButton.setEnabled( true );
-        dalsalioComp.saveMenuItem.setEnabled( true );
+        dalsalioComp.fileSaveMerg.setEnabled( true );
     }
 
     private void redoAllMerges()
@@ -484,7 +484,7 @@ public class DalsalioKeepUndoAll extends JDialog {
             {
                 try
                 {
-                    sp = dalsalioComp.mergeDocument.getText( p, 1 );
+                    sp = dalsalioComp.jifDocm.getText( p, 1 );
                 } catch ( Exception e )
                 {
                     if ( !oldSelectionStart )
@@ -497,7 +497,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 {
                     try
                     {
-                        dalsalioComp.mergeDocument.insertString( p + 1, "",
+                        dalsalioComp.jifDocm.insertString( p + 1, "",
                                 dalsalioComp.firstAttributes );
                     } 
                     catch ( Exception e )
@@ -507,7 +507,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     }
                     try
                     {
-                        dalsalioComp.mergeDocument.remove( p, 1 );
+                        dalsalioComp.jifDocm.remove( p, 1 );
                     } 
                     catch ( Exception e )
                     {
@@ -519,7 +519,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 {
                     try
                     {
-                        dalsalioComp.mergeDocument.insertString( p + 1, "",
+                        dalsalioComp.jifDocm.insertString( p + 1, "",
                                 dalsalioComp.firstAttributes );
                     } 
                     catch ( Exception e )
@@ -529,7 +529,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     }
                     try
                     {
-                        dalsalioComp.mergeDocument.remove( p, 1 );
+                        dalsalioComp.jifDocm.remove( p, 1 );
                     } 
                     catch ( Exception e )
                     {
@@ -542,7 +542,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     p = p + 1;
                     try
                     {
-                        spm = dalsalioComp.mergeDocument.getText( p, 1 );
+                        spm = dalsalioComp.jifDocm.getText( p, 1 );
                     } catch ( Exception e )
                     {
                         if ( !oldSelectionStart )
@@ -565,7 +565,7 @@ public class DalsalioKeepUndoAll extends JDialog {
             {
                 try
                 {
-                    sp = dalsalioComp.mergeDocument.getText( p, 1 );
+                    sp = dalsalioComp.jifDocm.getText( p, 1 );
                 } catch ( Exception e )
                 {
                     if ( !oldSelectionStart )
@@ -578,7 +578,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 {
                     try
                     {
-                        dalsalioComp.mergeDocument.insertString( p + 1, "",
+                        dalsalioComp.jifDocm.insertString( p + 1, "",
                                 dalsalioComp.secondAttributes );
                     } 
                     catch ( Exception e )
@@ -588,7 +588,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     }
                     try
                     {
-                        dalsalioComp.mergeDocument.remove( p, 1 );
+                        dalsalioComp.jifDocm.remove( p, 1 );
                     } 
                     catch ( Exception e )
                     {
@@ -600,7 +600,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 {
                     try
                     {
-                        dalsalioComp.mergeDocument.insertString( p + 1, "",
+                        dalsalioComp.jifDocm.insertString( p + 1, "",
                                 dalsalioComp.secondAttributes );
                     } 
                     catch ( Exception e )
@@ -610,7 +610,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     }
                     try
                     {
-                        dalsalioComp.mergeDocument.remove( p, 1 );
+                        dalsalioComp.jifDocm.remove( p, 1 );
                     } 
                     catch ( Exception e )
                     {
@@ -623,7 +623,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     p = p + 1;
                     try
                     {
-                        spm = dalsalioComp.mergeDocument.getText( p, 1 );
+                        spm = dalsalioComp.jifDocm.getText( p, 1 );
                     } catch ( Exception e )
                     {
                         if ( !oldSelectionStart )
@@ -646,7 +646,7 @@ public class DalsalioKeepUndoAll extends JDialog {
             {
                 try
                 {
-                    sp = dalsalioComp.mergeDocument.getText( p, 1 );
+                    sp = dalsalioComp.jifDocm.getText( p, 1 );
                 } catch ( Exception e )
                 {
                     if ( !oldSelectionStart )
@@ -659,7 +659,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 {
                     try
                     {
-                        dalsalioComp.mergeDocument.insertString( p + 1, "",
+                        dalsalioComp.jifDocm.insertString( p + 1, "",
                                 dalsalioComp.firstAttributes );
                     } 
                     catch ( Exception e )
@@ -669,7 +669,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     }
                     try
                     {
-                        dalsalioComp.mergeDocument.remove( p, 1 );
+                        dalsalioComp.jifDocm.remove( p, 1 );
                     } 
                     catch ( Exception e )
                     {
@@ -681,7 +681,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 {
                     try
                     {
-                        dalsalioComp.mergeDocument.insertString( p + 1, "",
+                        dalsalioComp.jifDocm.insertString( p + 1, "",
                                 dalsalioComp.secondAttributes );
                     } 
                     catch ( Exception e )
@@ -691,7 +691,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     }
                     try
                     {
-                        dalsalioComp.mergeDocument.remove( p, 1 );
+                        dalsalioComp.jifDocm.remove( p, 1 );
                     } 
                     catch ( Exception e )
                     {
@@ -704,7 +704,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     p = p + 1;
                     try
                     {
-                        spm = dalsalioComp.mergeDocument.getText( p, 1 );
+                        spm = dalsalioComp.jifDocm.getText( p, 1 );
                     } catch ( Exception e )
                     {
                         if ( !oldSelectionStart )
@@ -731,12 +731,12 @@ public class DalsalioKeepUndoAll extends JDialog {
 
     private void enterDoneState()
     {
-        dalsalioComp.mainComponent.setCursor( dalsalioComp.waitCursor );
+        dalsalioComp.pcom.setCursor( dalsalioComp.busy_Cursor );
         
         int selection = dalsalioComp.mrgList.getSelectedIndex();
         undoAllMerges();
         dalsalioComp.mrgList.setSelectedIndex( selection );
-        dalsalioComp.mainComponent.setCursor( Cursor
+        dalsalioComp.pcom.setCursor( Cursor
                 .getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
         
         // Reset variables
@@ -787,7 +787,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 dalsalioComp.dalsalioInserColor );
 
         // Reset message
-        Object[] tw = { new Integer( dalsalioComp.currentBlockIndex + 1 ),
+        Object[] tw = { new Integer( dalsalioComp.merge_Block_Index + 1 ),
                 new Integer( dalsalioComp.merge_Blocks.size() ),
                 new Integer( dalsalioComp.mergesToDo ) };
 
@@ -800,7 +800,7 @@ public class DalsalioKeepUndoAll extends JDialog {
         dalsalioComp.saveButton
                 .setEnabled( dalsalioComp.allow_saves );
 
-        dalsalioComp.saveMenuItem
+        dalsalioComp.fileSaveMerg
                 .setEnabled( dalsalioComp.allow_saves );
     }
 
@@ -838,7 +838,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
             try
             {
-                sp = dalsalioComp.mergeDocument.getText( p, 1 );
+                sp = dalsalioComp.jifDocm.getText( p, 1 );
             } catch ( Exception e )
             {
                 if ( oldSelectionStart )
@@ -850,7 +850,7 @@ public class DalsalioKeepUndoAll extends JDialog {
             {
                 try
                 {
-                    dalsalioComp.mergeDocument.insertString( p + 1, "",
+                    dalsalioComp.jifDocm.insertString( p + 1, "",
                             dalsalioComp.firstAttributes );
                 } catch ( Exception e )
                 {
@@ -859,7 +859,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 }
                 try
                 {
-                    dalsalioComp.mergeDocument.remove( p, 1 );
+                    dalsalioComp.jifDocm.remove( p, 1 );
                 } catch ( Exception e )
                 {
                     if ( oldSelectionStart )
@@ -870,7 +870,7 @@ public class DalsalioKeepUndoAll extends JDialog {
             {
                 try
                 {
-                    dalsalioComp.mergeDocument.insertString( p + 1, "",
+                    dalsalioComp.jifDocm.insertString( p + 1, "",
                             dalsalioComp.secondAttributes );
                 } catch ( Exception e )
                 {
@@ -879,7 +879,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 }
                 try
                 {
-                    dalsalioComp.mergeDocument.remove( p, 1 );
+                    dalsalioComp.jifDocm.remove( p, 1 );
                 } catch ( Exception e )
                 {
                     if ( oldSelectionStart )
@@ -891,7 +891,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 p = p + 1;
                 try
                 {
-                    sm = dalsalioComp.mergeDocument.getText( p, 1 );
+                    sm = dalsalioComp.jifDocm.getText( p, 1 );
                 } catch ( Exception e )
                 {
                     if ( oldSelectionStart )

@@ -37,7 +37,7 @@ public class DalsalioViewActs {
       comp.RePaint_Immed();
     
     // Only redo the view when there are lines to show
-    if (comp.togeLineCount != 0 || comp.firstLineCount != 0) {
+    if (comp.tog_lines != 0 || comp.fir_lines != 0) {
 
       // For folder compare with b_bs false, this returns after revalidating, and the view actions
       // below are skipped.
@@ -102,33 +102,33 @@ public class DalsalioViewActs {
         // The position is taken from a list bar only when its maximum is above 0. An empty list
         // leaves the previous folderListPos.
         if (comp.ftveScroll_Bar.getMaximum() > 0) {
-          comp.folderListPos = comp.ftveScroll_Bar.getValue();
+          comp.tree_Pos = comp.ftveScroll_Bar.getValue();
           // When b_bs is false, the split-list position overrides the toggle-list position just
           // saved.
           if (!b_bs && comp.fsveScroll_Bar.getMaximum() > 0)
-            comp.folderListPos = comp.fsveScroll_Bar.getValue();
+            comp.tree_Pos = comp.fsveScroll_Bar.getValue();
         }
       }
       else {
         if (comp.fsveScroll_Bar.getMaximum() > 0)
-          comp.folderListPos = comp.fsveScroll_Bar.getValue();
+          comp.tree_Pos = comp.fsveScroll_Bar.getValue();
       }
 
       // First view
-      if (!comp.splitViewReady) {
+      if (!comp.spl_Ready) {
 
         // VertViewStart is queued and runs only after this method returns, that is, after the
         // split view below has been built.
         SwingUtilities.invokeLater(new VertViewStart(this));
 
-        comp.firstSplitIndex = -1;
-        comp.secondSplitIndex = -1;
-        comp.buildSplitView();
-        comp.splitViewReady = true;
+        comp.jtex1Pos = -1;
+        comp.jtex2Pos = -1;
+        comp.markSecondDiffRegions();
+        comp.spl_Ready = true;
 
         // Change map lines now that we have file diffs
-        comp.guif1st_Scm.setnumoflines(comp.firstLineCount);
-        comp.guif2nd_Scm.setnumoflines(comp.secondLineCount);
+        comp.guif1st_Scm.setnumoflines(comp.fir_lines);
+        comp.guif2nd_Scm.setnumoflines(comp.sec_lines);
 
         // Update left block change indicators on scrollbar
 
@@ -143,9 +143,9 @@ public class DalsalioViewActs {
       // Split-only and toggle-only stay disabled while comparing folders.
       comp.split_View = true;
       comp.split_Vert = true;
-      comp.vertViewItem.setEnabled(false);
-      comp.horiViewItem.setEnabled(true);
-      comp.togeViewItem.setEnabled(true);
+      comp.viewVert.setEnabled(false);
+      comp.viewHori.setEnabled(true);
+      comp.viewToge.setEnabled(true);
       comp.togeOnlyItem.setEnabled(false);
       comp.splitOnlyItem.setEnabled(false);
       comp.splitOnlyButton.setEnabled(false);
@@ -184,55 +184,55 @@ public class DalsalioViewActs {
     // Without the break, the code falls through and the controls disabled just above are enabled
     // again.
     editSetup: {
-      if (comp.compare_Dirs || (comp.sec_pathName == null && comp.secondSource == null)) {
+      if (comp.compare_Dirs || (comp.sec_pathName == null && comp.sec_mergName == null)) {
 
         // No edit, find or replace when compare folders or single file
-        comp.focusItem.setEnabled(false);
-        comp.focusAction.setEnabled(false);
-        comp.focusCommand.setEnabled(false);
-        comp.firstSideItem.setEnabled(false);
-        comp.secondSideItem.setEnabled(false);
-        comp.focusButton.setEnabled(false);
-        comp.focusTool.setEnabled(false);
-        comp.firstSideButton.setEnabled(false);
-        comp.secondSideButton.setEnabled(false);
+        comp.editCut.setEnabled(false);
+        comp.editPaste.setEnabled(false);
+        comp.editMark.setEnabled(false);
+        comp.editRep1.setEnabled(false);
+        comp.editRep2.setEnabled(false);
+        comp.markButton.setEnabled(false);
+        comp.pasteButton.setEnabled(false);
+        comp.rep1Button.setEnabled(false);
+        comp.rep2Button.setEnabled(false);
         if (b_bs)
           break editSetup;
       }
 
       // We can edit, find or replace on both sides.
-      comp.focusItem.setEnabled(true);
-      comp.focusAction.setEnabled(true);
-      comp.focusCommand.setEnabled(true);
-      comp.focusButton.setEnabled(true);
-      comp.focusTool.setEnabled(true);
+      comp.editCut.setEnabled(true);
+      comp.editPaste.setEnabled(true);
+      comp.editMark.setEnabled(true);
+      comp.markButton.setEnabled(true);
+      comp.pasteButton.setEnabled(true);
 
       // While the aux pane is visible, guifcedb is hidden and every per-side control is disabled.
-      if (comp.auxSplitPane.isVisible()) {
+      if (comp.mrgsp.isVisible()) {
         comp.guifcedb.setVisible(false);
-        comp.firstSideItem.setEnabled(false);
-        comp.secondSideItem.setEnabled(false);
-        comp.firstSideButton.setEnabled(false);
-        comp.secondSideButton.setEnabled(false);
-        comp.firstSideAction.setEnabled(false);
-        comp.secondSideAction.setEnabled(false);
-        comp.firstSideCommand.setEnabled(false);
-        comp.secondSideCommand.setEnabled(false);
+        comp.editRep1.setEnabled(false);
+        comp.editRep2.setEnabled(false);
+        comp.rep1Button.setEnabled(false);
+        comp.rep2Button.setEnabled(false);
+        comp.fileSave1AS.setEnabled(false);
+        comp.fileSave2AS.setEnabled(false);
+        comp.sav1Button.setEnabled(false);
+        comp.sav2Button.setEnabled(false);
         comp.firstSideTool.setEnabled(false);
         comp.secondSideTool.setEnabled(false);
         if (b_bs)
           break editSetup;
       }
       // guifcedb visibility follows the view_Cbar setting.
-      comp.guifcedb.setVisible(comp.view_Cbar);
-      comp.firstSideItem.setEnabled(true);
-      comp.secondSideItem.setEnabled(true);
-      comp.firstSideButton.setEnabled(true);
-      comp.secondSideButton.setEnabled(true);
-      comp.firstSideAction.setEnabled(true);
-      comp.secondSideAction.setEnabled(true);
-      comp.firstSideCommand.setEnabled(true);
-      comp.secondSideCommand.setEnabled(true);
+      comp.guifcedb.setVisible(comp.viewCbar.isSelected());
+      comp.editRep1.setEnabled(true);
+      comp.editRep2.setEnabled(true);
+      comp.rep1Button.setEnabled(true);
+      comp.rep2Button.setEnabled(true);
+      comp.fileSave1AS.setEnabled(true);
+      comp.fileSave2AS.setEnabled(true);
+      comp.sav1Button.setEnabled(true);
+      comp.sav2Button.setEnabled(true);
       comp.firstSideTool.setEnabled(true);
       comp.secondSideTool.setEnabled(true);
     }
@@ -244,10 +244,10 @@ public class DalsalioViewActs {
       // Allow caret navigation
       comp.jiftex1.getCaret().setVisible(true);
 
-      comp.firstSideItem.setEnabled(false);
-      comp.firstSideButton.setEnabled(false);
-      comp.firstSideAction.setEnabled(false);
-      comp.firstSideCommand.setEnabled(false);
+      comp.editRep1.setEnabled(false);
+      comp.rep1Button.setEnabled(false);
+      comp.fileSave1AS.setEnabled(false);
+      comp.sav1Button.setEnabled(false);
       comp.firstSideTool.setEnabled(false);
     }
 
@@ -258,59 +258,59 @@ public class DalsalioViewActs {
       // Allow caret navigation
       comp.jiftex2.getCaret().setVisible(true);
 
-      comp.secondSideItem.setEnabled(false);
-      comp.secondSideButton.setEnabled(false);
-      comp.secondSideAction.setEnabled(false);
-      comp.secondSideCommand.setEnabled(false);
+      comp.editRep2.setEnabled(false);
+      comp.rep2Button.setEnabled(false);
+      comp.fileSave2AS.setEnabled(false);
+      comp.sav2Button.setEnabled(false);
       comp.secondSideTool.setEnabled(false);
     }
 
     // The focus controls follow the focused side. The first side is the default when no pane has
     // focus. The second-side check runs later, so it wins if both flags are set.
     if (comp.jtex1_hasFocus || ((!comp.jtex2_hasFocus) && (!comp.otherFocused))) {
-      comp.focusItem.setEnabled(comp.allow_1stEditing);
-      comp.focusAction.setEnabled(comp.allow_1stEditing);
-      comp.focusCommand.setEnabled(comp.allow_1stEditing);
-      comp.focusButton.setEnabled(comp.allow_1stEditing);
-      comp.focusTool.setEnabled(comp.allow_1stEditing);
+      comp.editCut.setEnabled(comp.allow_1stEditing);
+      comp.editPaste.setEnabled(comp.allow_1stEditing);
+      comp.editMark.setEnabled(comp.allow_1stEditing);
+      comp.markButton.setEnabled(comp.allow_1stEditing);
+      comp.pasteButton.setEnabled(comp.allow_1stEditing);
     }
 
     if (comp.jtex2_hasFocus) {
-      comp.focusItem.setEnabled(comp.allow_2ndEditing);
-      comp.focusAction.setEnabled(comp.allow_2ndEditing);
-      comp.focusCommand.setEnabled(comp.allow_2ndEditing);
-      comp.focusButton.setEnabled(comp.allow_2ndEditing);
-      comp.focusTool.setEnabled(comp.allow_2ndEditing);
+      comp.editCut.setEnabled(comp.allow_2ndEditing);
+      comp.editPaste.setEnabled(comp.allow_2ndEditing);
+      comp.editMark.setEnabled(comp.allow_2ndEditing);
+      comp.markButton.setEnabled(comp.allow_2ndEditing);
+      comp.pasteButton.setEnabled(comp.allow_2ndEditing);
     }
 
     // Both split panes share one horizontal scroll bar
-    comp.firstScrollPane.setHorizontalScrollBar(comp.mainHoriScrollBar);
-    comp.secondScrollPane.setHorizontalScrollBar(comp.mainHoriScrollBar);
-    comp.togeScrollPane.setHorizontalScrollBar(comp.spareHoriScrollBar);
+    comp.lefp.setHorizontalScrollBar(comp.sphoScroll_Bar);
+    comp.rigp.setHorizontalScrollBar(comp.sphoScroll_Bar);
+    comp.togp.setHorizontalScrollBar(comp.inhoScroll_Bar);
 
     // Show left and right scroll panes
     comp.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
-    comp.setDividerSize(comp.splitDividerSize);
+    comp.setDividerSize(comp.divider_Size);
     // The proportional location is half the pane's size, for example 400 px of an 800 px wide
     // pane. Swing ignores it if the pane is not yet realized on screen.
     comp.setDividerLocation(0.5d);
-    comp.setLeftComponent(comp.firstScrollPane);
-    comp.setRightComponent(comp.secondScrollPane);
+    comp.setLeftComponent(comp.lefp);
+    comp.setRightComponent(comp.rigp);
 
     // First view
-    if (!comp.splitViewReady) {
+    if (!comp.spl_Ready) {
       comp.jiftex1.setBackground(comp.dalsalioMatchBackg);
       comp.jiftex2.setBackground(comp.dalsalioMatchBackg);
 
-      comp.setupSplitPanes(comp.auxSplitPane.isVisible());
+      comp.setupSplitPanes(comp.mrgsp.isVisible());
 
       // The split indices are reset to -1 before buildSplitView runs.
-      comp.firstSplitIndex = -1;
-      comp.secondSplitIndex = -1;
+      comp.jtex1Pos = -1;
+      comp.jtex2Pos = -1;
 
       // With the aux pane hidden, both panes end up editable only when b_bs is true. With the aux
       // pane visible, they are always read-only.
-      if (!comp.auxSplitPane.isVisible()) {
+      if (!comp.mrgsp.isVisible()) {
         comp.jiftex1.setEditable(true);
         comp.jiftex2.setEditable(true);
 
@@ -324,12 +324,12 @@ public class DalsalioViewActs {
         comp.jiftex2.setEditable(false);
       }
 
-      comp.buildSplitView();
-      comp.splitViewReady = true;
+      comp.markSecondDiffRegions();
+      comp.spl_Ready = true;
 
       // Change map lines now that we have file diffs
-      comp.guif1st_Scm.setnumoflines(comp.firstLineCount);
-      comp.guif2nd_Scm.setnumoflines(comp.secondLineCount);
+      comp.guif1st_Scm.setnumoflines(comp.fir_lines);
+      comp.guif2nd_Scm.setnumoflines(comp.sec_lines);
 
       // Update left block change indicators on scrollbar
       comp.guif1st_Scm.setDifBlocks(comp.fir_Diffs);
@@ -344,7 +344,7 @@ public class DalsalioViewActs {
     comp.jiftex1.setFont(comp.dalsalioMatchfont);
     comp.jiftex2.setFont(comp.dalsalioMatchfont);
 
-    comp.splitSidePane.setFont(comp.dalsalioMatchfont);
+    comp.mrgtext.setFont(comp.dalsalioMatchfont);
 
     // Switch to the split view scroll bar
     comp.guifScroll_Bar.setVisible(true);
@@ -353,23 +353,23 @@ public class DalsalioViewActs {
     comp.updateDisplay();
 
     // Set doc styles back to caller colors
-    StyleConstants.setForeground(comp.matchStyle, comp.dalsalioMatchColor);
-    StyleConstants.setForeground(comp.inserStyle, comp.dalsalioInserColor);
-    StyleConstants.setForeground(comp.deletStyle, comp.dalsalioDeletColor);
+    StyleConstants.setForeground(comp.matchStylt, comp.dalsalioMatchColor);
+    StyleConstants.setForeground(comp.inserStylt, comp.dalsalioInserColor);
+    StyleConstants.setForeground(comp.deletStylt, comp.dalsalioDeletColor);
     FontMetrics fm = comp.getFontMetrics(comp.dalsalioMatchfont);
 
     // In the aux layout the split scroll takes guifScroll_Bar and the toggle scroll takes the aux
     // bars. A zero divider and a null right side show only the split scroll.
-    if (comp.auxSplitPane.isVisible()) {
-      comp.auxTogeScroll.setVerticalScrollBar(comp.auxVertScrollBar);
-      comp.auxSplitScroll.setVerticalScrollBar(comp.guifScroll_Bar);
-      comp.auxSplitScroll.setHorizontalScrollBar(comp.auxHoriScrollBar);
-      comp.auxTogeScroll.setHorizontalScrollBar(comp.spareHoriScrollBar);
+    if (comp.mrgsp.isVisible()) {
+      comp.mrtp.setVerticalScrollBar(comp.inviScroll_Bar);
+      comp.mrgp.setVerticalScrollBar(comp.guifScroll_Bar);
+      comp.mrgp.setHorizontalScrollBar(comp.auxHoriScrollBar);
+      comp.mrtp.setHorizontalScrollBar(comp.inhoScroll_Bar);
 
-      comp.auxSplitPane.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
-      comp.auxSplitPane.setDividerSize(0);
-      comp.auxSplitPane.setLeftComponent(comp.auxSplitScroll);
-      comp.auxSplitPane.setRightComponent(null);
+      comp.mrgsp.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
+      comp.mrgsp.setDividerSize(0);
+      comp.mrgsp.setLeftComponent(comp.mrgp);
+      comp.mrgsp.setRightComponent(null);
 
       // Revalidate now, so the reassigned scroll bars are laid out before updateDisplay's results
       // are scrolled.
@@ -425,10 +425,10 @@ public class DalsalioViewActs {
 
     // Save current postion before we switch
     int pos = 0;
-    if ((comp.split_View == true) && (comp.splitViewReady == true)) {
+    if ((comp.split_View == true) && (comp.spl_Ready == true)) {
       pos = comp.guifScroll_Bar.getValue();
     }
-    if ((comp.split_View == false) && (comp.togeViewReady == true)) {
+    if ((comp.split_View == false) && (comp.tog_Ready == true)) {
       pos = comp.togpScroll_Bar.getValue();
     }
 
@@ -440,13 +440,13 @@ public class DalsalioViewActs {
     comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
     // Menu options
-    comp.vertViewItem.setEnabled(false);
-    comp.horiViewItem.setEnabled(true);
-    comp.togeViewItem.setEnabled(true);
+    comp.viewVert.setEnabled(false);
+    comp.viewHori.setEnabled(true);
+    comp.viewToge.setEnabled(true);
 
     // Set line scroll increments
     comp.guifScroll_Bar.setUnitIncrement(fm.getHeight());
-    comp.mainHoriScrollBar.setUnitIncrement(fm.charWidth('X'));
+    comp.sphoScroll_Bar.setUnitIncrement(fm.charWidth('X'));
 
     // Sync scrolling once new content visible in scroll panes and bars are resized.
     SwingUtilities.invokeLater(new VertViewSync(this, comp));
@@ -469,32 +469,32 @@ public class DalsalioViewActs {
       // Save current position of folder difference lists
       if (!comp.split_View) {
         if (comp.ftveScroll_Bar.getMaximum() > 0) {
-          comp.folderListPos = comp.ftveScroll_Bar.getValue();
+          comp.tree_Pos = comp.ftveScroll_Bar.getValue();
           // Here the split-list position overrides the toggle-list position only when b_bs is
           // true.
           if (b_bs && comp.fsveScroll_Bar.getMaximum() > 0)
-            comp.folderListPos = comp.fsveScroll_Bar.getValue();
+            comp.tree_Pos = comp.fsveScroll_Bar.getValue();
         }
       }
       else {
         if (comp.fsveScroll_Bar.getMaximum() > 0)
-          comp.folderListPos = comp.fsveScroll_Bar.getValue();
+          comp.tree_Pos = comp.fsveScroll_Bar.getValue();
       }
 
       // First view
-      if (!comp.splitViewReady) {
+      if (!comp.spl_Ready) {
 
         SwingUtilities.invokeLater(new HoriViewStart(this));
 
-        comp.firstSplitIndex = -1;
-        comp.secondSplitIndex = -1;
-        comp.buildSplitView();
+        comp.jtex1Pos = -1;
+        comp.jtex2Pos = -1;
+        comp.markSecondDiffRegions();
 
-        comp.splitViewReady = true;
+        comp.spl_Ready = true;
 
         // Change map lines now that we have file diffs
-        comp.guif1st_Scm.setnumoflines(comp.firstLineCount);
-        comp.guif2nd_Scm.setnumoflines(comp.secondLineCount);
+        comp.guif1st_Scm.setnumoflines(comp.fir_lines);
+        comp.guif2nd_Scm.setnumoflines(comp.sec_lines);
 
         // Update left block change indicators on scrollbar
         comp.guif1st_Scm.setDifBlocks(comp.fir_Diffs);
@@ -507,9 +507,9 @@ public class DalsalioViewActs {
 
       comp.split_View = true;
       comp.split_Vert = false;
-      comp.vertViewItem.setEnabled(true);
-      comp.horiViewItem.setEnabled(false);
-      comp.togeViewItem.setEnabled(true);
+      comp.viewVert.setEnabled(true);
+      comp.viewHori.setEnabled(false);
+      comp.viewToge.setEnabled(true);
 
       comp.togeOnlyItem.setEnabled(false);
       comp.splitOnlyItem.setEnabled(false);
@@ -544,53 +544,53 @@ public class DalsalioViewActs {
     // This is a labelled block, so a break skips the remaining enabling. In this method the break
     // happens when b_bs is false.
     editSetup: {
-      if (comp.compare_Dirs || (comp.sec_pathName == null && comp.secondSource == null)) {
+      if (comp.compare_Dirs || (comp.sec_pathName == null && comp.sec_mergName == null)) {
 
         // No edit, find or replace when compare folders or single file
-        comp.focusItem.setEnabled(false);
-        comp.focusAction.setEnabled(false);
-        comp.focusCommand.setEnabled(false);
-        comp.firstSideItem.setEnabled(false);
-        comp.secondSideItem.setEnabled(false);
-        comp.focusButton.setEnabled(false);
-        comp.focusTool.setEnabled(false);
-        comp.firstSideButton.setEnabled(false);
-        comp.secondSideButton.setEnabled(false);
+        comp.editCut.setEnabled(false);
+        comp.editPaste.setEnabled(false);
+        comp.editMark.setEnabled(false);
+        comp.editRep1.setEnabled(false);
+        comp.editRep2.setEnabled(false);
+        comp.markButton.setEnabled(false);
+        comp.pasteButton.setEnabled(false);
+        comp.rep1Button.setEnabled(false);
+        comp.rep2Button.setEnabled(false);
         if (!b_bs)
           break editSetup;
       }
 
       // We can edit, find or replace on both sides.
-      comp.focusItem.setEnabled(true);
-      comp.focusAction.setEnabled(true);
-      comp.focusCommand.setEnabled(true);
-      comp.focusButton.setEnabled(true);
-      comp.focusTool.setEnabled(true);
+      comp.editCut.setEnabled(true);
+      comp.editPaste.setEnabled(true);
+      comp.editMark.setEnabled(true);
+      comp.markButton.setEnabled(true);
+      comp.pasteButton.setEnabled(true);
 
-      if (comp.auxSplitPane.isVisible()) {
+      if (comp.mrgsp.isVisible()) {
         comp.guifcedb.setVisible(false);
-        comp.firstSideItem.setEnabled(false);
-        comp.secondSideItem.setEnabled(false);
-        comp.firstSideButton.setEnabled(false);
-        comp.secondSideButton.setEnabled(false);
-        comp.firstSideAction.setEnabled(false);
-        comp.secondSideAction.setEnabled(false);
-        comp.firstSideCommand.setEnabled(false);
-        comp.secondSideCommand.setEnabled(false);
+        comp.editRep1.setEnabled(false);
+        comp.editRep2.setEnabled(false);
+        comp.rep1Button.setEnabled(false);
+        comp.rep2Button.setEnabled(false);
+        comp.fileSave1AS.setEnabled(false);
+        comp.fileSave2AS.setEnabled(false);
+        comp.sav1Button.setEnabled(false);
+        comp.sav2Button.setEnabled(false);
         comp.firstSideTool.setEnabled(false);
         comp.secondSideTool.setEnabled(false);
         if (!b_bs)
           break editSetup;
       }
-      comp.guifcedb.setVisible(comp.view_Cbar);
-      comp.firstSideItem.setEnabled(true);
-      comp.secondSideItem.setEnabled(true);
-      comp.firstSideButton.setEnabled(true);
-      comp.secondSideButton.setEnabled(true);
-      comp.firstSideAction.setEnabled(true);
-      comp.secondSideAction.setEnabled(true);
-      comp.firstSideCommand.setEnabled(true);
-      comp.secondSideCommand.setEnabled(true);
+      comp.guifcedb.setVisible(comp.viewCbar.isSelected());
+      comp.editRep1.setEnabled(true);
+      comp.editRep2.setEnabled(true);
+      comp.rep1Button.setEnabled(true);
+      comp.rep2Button.setEnabled(true);
+      comp.fileSave1AS.setEnabled(true);
+      comp.fileSave2AS.setEnabled(true);
+      comp.sav1Button.setEnabled(true);
+      comp.sav2Button.setEnabled(true);
       comp.firstSideTool.setEnabled(true);
       comp.secondSideTool.setEnabled(true);
     }
@@ -602,10 +602,10 @@ public class DalsalioViewActs {
       // Allow caret navigation
       comp.jiftex1.getCaret().setVisible(true);
 
-      comp.firstSideItem.setEnabled(false);
-      comp.firstSideButton.setEnabled(false);
-      comp.firstSideAction.setEnabled(false);
-      comp.firstSideCommand.setEnabled(false);
+      comp.editRep1.setEnabled(false);
+      comp.rep1Button.setEnabled(false);
+      comp.fileSave1AS.setEnabled(false);
+      comp.sav1Button.setEnabled(false);
       comp.firstSideTool.setEnabled(false);
     }
 
@@ -616,52 +616,52 @@ public class DalsalioViewActs {
       // Allow caret navigation
       comp.jiftex2.getCaret().setVisible(true);
 
-      comp.secondSideItem.setEnabled(false);
-      comp.secondSideButton.setEnabled(false);
-      comp.secondSideAction.setEnabled(false);
-      comp.secondSideCommand.setEnabled(false);
+      comp.editRep2.setEnabled(false);
+      comp.rep2Button.setEnabled(false);
+      comp.fileSave2AS.setEnabled(false);
+      comp.sav2Button.setEnabled(false);
       comp.secondSideTool.setEnabled(false);
     }
 
     if (comp.jtex1_hasFocus || ((!comp.jtex2_hasFocus) && (!comp.otherFocused))) {
-      comp.focusItem.setEnabled(comp.allow_1stEditing);
-      comp.focusAction.setEnabled(comp.allow_1stEditing);
-      comp.focusCommand.setEnabled(comp.allow_1stEditing);
-      comp.focusButton.setEnabled(comp.allow_1stEditing);
-      comp.focusTool.setEnabled(comp.allow_1stEditing);
+      comp.editCut.setEnabled(comp.allow_1stEditing);
+      comp.editPaste.setEnabled(comp.allow_1stEditing);
+      comp.editMark.setEnabled(comp.allow_1stEditing);
+      comp.markButton.setEnabled(comp.allow_1stEditing);
+      comp.pasteButton.setEnabled(comp.allow_1stEditing);
 
     }
 
     if (comp.jtex2_hasFocus) {
-      comp.focusItem.setEnabled(comp.allow_2ndEditing);
-      comp.focusAction.setEnabled(comp.allow_2ndEditing);
-      comp.focusCommand.setEnabled(comp.allow_2ndEditing);
-      comp.focusButton.setEnabled(comp.allow_2ndEditing);
-      comp.focusTool.setEnabled(comp.allow_2ndEditing);
+      comp.editCut.setEnabled(comp.allow_2ndEditing);
+      comp.editPaste.setEnabled(comp.allow_2ndEditing);
+      comp.editMark.setEnabled(comp.allow_2ndEditing);
+      comp.markButton.setEnabled(comp.allow_2ndEditing);
+      comp.pasteButton.setEnabled(comp.allow_2ndEditing);
     }
 
     // Both split panes share one horizontal scroll bar
-    comp.firstScrollPane.setHorizontalScrollBar(comp.mainHoriScrollBar);
-    comp.secondScrollPane.setHorizontalScrollBar(comp.mainHoriScrollBar);
-    comp.togeScrollPane.setHorizontalScrollBar(comp.spareHoriScrollBar);
+    comp.lefp.setHorizontalScrollBar(comp.sphoScroll_Bar);
+    comp.rigp.setHorizontalScrollBar(comp.sphoScroll_Bar);
+    comp.togp.setHorizontalScrollBar(comp.inhoScroll_Bar);
 
     // Show top and bottom scroll panes
     comp.setOrientation(JSplitPane.VERTICAL_SPLIT);
-    comp.setDividerSize(comp.splitDividerSize);
+    comp.setDividerSize(comp.divider_Size);
     comp.setDividerLocation(0.5d);
-    comp.setLeftComponent(comp.firstScrollPane);
-    comp.setRightComponent(comp.secondScrollPane);
+    comp.setLeftComponent(comp.lefp);
+    comp.setRightComponent(comp.rigp);
 
-    if (!comp.splitViewReady) {
+    if (!comp.spl_Ready) {
 
-      comp.setupSplitPanes(comp.auxSplitPane.isVisible());
+      comp.setupSplitPanes(comp.mrgsp.isVisible());
 
-      comp.firstSplitIndex = -1;
-      comp.secondSplitIndex = -1;
+      comp.jtex1Pos = -1;
+      comp.jtex2Pos = -1;
 
       // With the aux pane hidden, both panes end up editable only when b_bs is false. With the aux
       // pane visible, they are always read-only.
-      if (!comp.auxSplitPane.isVisible()) {
+      if (!comp.mrgsp.isVisible()) {
         comp.jiftex1.setEditable(true);
         comp.jiftex2.setEditable(true);
 
@@ -678,12 +678,12 @@ public class DalsalioViewActs {
       comp.jiftex1.setBackground(comp.dalsalioMatchBackg);
       comp.jiftex2.setBackground(comp.dalsalioMatchBackg);
 
-      comp.buildSplitView();
-      comp.splitViewReady = true;
+      comp.markSecondDiffRegions();
+      comp.spl_Ready = true;
 
       // Change map lines now that we have file diffs
-      comp.guif1st_Scm.setnumoflines(comp.firstLineCount);
-      comp.guif2nd_Scm.setnumoflines(comp.secondLineCount);
+      comp.guif1st_Scm.setnumoflines(comp.fir_lines);
+      comp.guif2nd_Scm.setnumoflines(comp.sec_lines);
 
       // Update left block change indicators on scrollbar
       comp.guif1st_Scm.setDifBlocks(comp.fir_Diffs);
@@ -698,7 +698,7 @@ public class DalsalioViewActs {
     comp.jiftex1.setFont(comp.dalsalioMatchfont);
     comp.jiftex2.setFont(comp.dalsalioMatchfont);
 
-    comp.splitSidePane.setFont(comp.dalsalioMatchfont);
+    comp.mrgtext.setFont(comp.dalsalioMatchfont);
 
     // Switch to the split view scroll bar
     comp.guifScroll_Bar.setVisible(true);
@@ -707,21 +707,21 @@ public class DalsalioViewActs {
     comp.updateDisplay();
 
     // Set doc styles back to caller colors
-    StyleConstants.setForeground(comp.matchStyle, comp.dalsalioMatchColor);
-    StyleConstants.setForeground(comp.inserStyle, comp.dalsalioInserColor);
-    StyleConstants.setForeground(comp.deletStyle, comp.dalsalioDeletColor);
+    StyleConstants.setForeground(comp.matchStylt, comp.dalsalioMatchColor);
+    StyleConstants.setForeground(comp.inserStylt, comp.dalsalioInserColor);
+    StyleConstants.setForeground(comp.deletStylt, comp.dalsalioDeletColor);
     FontMetrics fm = comp.getFontMetrics(comp.dalsalioMatchfont);
 
-    if (comp.auxSplitPane.isVisible()) {
-      comp.auxTogeScroll.setVerticalScrollBar(comp.auxVertScrollBar);
-      comp.auxSplitScroll.setVerticalScrollBar(comp.guifScroll_Bar);
-      comp.auxSplitScroll.setHorizontalScrollBar(comp.auxHoriScrollBar);
-      comp.auxTogeScroll.setHorizontalScrollBar(comp.spareHoriScrollBar);
+    if (comp.mrgsp.isVisible()) {
+      comp.mrtp.setVerticalScrollBar(comp.inviScroll_Bar);
+      comp.mrgp.setVerticalScrollBar(comp.guifScroll_Bar);
+      comp.mrgp.setHorizontalScrollBar(comp.auxHoriScrollBar);
+      comp.mrtp.setHorizontalScrollBar(comp.inhoScroll_Bar);
 
-      comp.auxSplitPane.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
-      comp.auxSplitPane.setDividerSize(0);
-      comp.auxSplitPane.setLeftComponent(comp.auxSplitScroll);
-      comp.auxSplitPane.setRightComponent(null);
+      comp.mrgsp.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
+      comp.mrgsp.setDividerSize(0);
+      comp.mrgsp.setLeftComponent(comp.mrgp);
+      comp.mrgsp.setRightComponent(null);
 
       comp.gcon.validate();
     }
@@ -770,11 +770,11 @@ public class DalsalioViewActs {
     int pos = 0;
     int mode = 1;
     
-    if ((comp.split_View == true) && (comp.splitViewReady == true)) {
+    if ((comp.split_View == true) && (comp.spl_Ready == true)) {
       pos = comp.guifScroll_Bar.getValue();
     }
     
-    if ((comp.split_View == false) && (comp.togeViewReady == true)) {
+    if ((comp.split_View == false) && (comp.tog_Ready == true)) {
       pos = comp.togpScroll_Bar.getValue();
       mode = 2;
     }
@@ -787,13 +787,13 @@ public class DalsalioViewActs {
     comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
     // Menu options
-    comp.vertViewItem.setEnabled(true);
-    comp.horiViewItem.setEnabled(false);
-    comp.togeViewItem.setEnabled(true);
+    comp.viewVert.setEnabled(true);
+    comp.viewHori.setEnabled(false);
+    comp.viewToge.setEnabled(true);
 
     // Set line scroll increments
     comp.guifScroll_Bar.setUnitIncrement(fm.getHeight());
-    comp.mainHoriScrollBar.setUnitIncrement(fm.charWidth('X'));
+    comp.sphoScroll_Bar.setUnitIncrement(fm.charWidth('X'));
 
     // Sync scrolling once new content visible in scroll panes and bars are resized.
     SwingUtilities.invokeLater(new HoriViewSync(this, comp));
@@ -813,37 +813,37 @@ public class DalsalioViewActs {
       // Save current position of folder difference lists
       if (!comp.split_View) {
         if (comp.ftveScroll_Bar.getMaximum() > 0) {
-          comp.folderListPos = comp.ftveScroll_Bar.getValue();
+          comp.tree_Pos = comp.ftveScroll_Bar.getValue();
           if (b_bs && comp.fsveScroll_Bar.getMaximum() > 0)
-            comp.folderListPos = comp.fsveScroll_Bar.getValue();
+            comp.tree_Pos = comp.fsveScroll_Bar.getValue();
         }
       }
       else {
         if (comp.fsveScroll_Bar.getMaximum() > 0)
-          comp.folderListPos = comp.fsveScroll_Bar.getValue();
+          comp.tree_Pos = comp.fsveScroll_Bar.getValue();
       }
 
       // First view
-      if (!comp.togeViewReady) {
+      if (!comp.tog_Ready) {
 
         SwingUtilities.invokeLater(new ToggleViewStart(this));
-        comp.togeIndex = -1;
-        comp.buildTogeView();
-        comp.togeViewReady = true;
+        comp.jtextPos = -1;
+        comp.markToggleDiffRegions();
+        comp.tog_Ready = true;
 
         // Change map lines now that we have file diffs
-        comp.guiftog_Scm.setnumoflines(comp.togeLineCount);
+        comp.guiftog_Scm.setnumoflines(comp.tog_lines);
 
         // Update change indicators on scrollbar
-        comp.guiftog_Scm.setDifBlocks(comp.togeDiffs);
-        comp.guiftog_Scm.setDelBlocks(comp.togeDeletes);
+        comp.guiftog_Scm.setDifBlocks(comp.tog_Diffs);
+        comp.guiftog_Scm.setDelBlocks(comp.tod_Diffs);
         comp.guiftog_Scm.setChgBlocks(comp.sec_Diffs);
       }
 
       comp.split_View = false;
-      comp.vertViewItem.setEnabled(true);
-      comp.horiViewItem.setEnabled(true);
-      comp.togeViewItem.setEnabled(false);
+      comp.viewVert.setEnabled(true);
+      comp.viewHori.setEnabled(true);
+      comp.viewToge.setEnabled(false);
       comp.togeOnlyItem.setEnabled(false);
       comp.splitOnlyItem.setEnabled(false);
       comp.splitOnlyButton.setEnabled(false);
@@ -875,76 +875,76 @@ public class DalsalioViewActs {
     comp.splitOnlyButton.setEnabled(false);
 
     // Disable the per-side options
-    comp.firstSideItem.setEnabled(false);
-    comp.secondSideItem.setEnabled(false);
-    comp.firstSideButton.setEnabled(false);
-    comp.secondSideButton.setEnabled(false);
-    comp.firstSideAction.setEnabled(false);
-    comp.secondSideAction.setEnabled(false);
-    comp.firstSideCommand.setEnabled(false);
-    comp.secondSideCommand.setEnabled(false);
+    comp.editRep1.setEnabled(false);
+    comp.editRep2.setEnabled(false);
+    comp.rep1Button.setEnabled(false);
+    comp.rep2Button.setEnabled(false);
+    comp.fileSave1AS.setEnabled(false);
+    comp.fileSave2AS.setEnabled(false);
+    comp.sav1Button.setEnabled(false);
+    comp.sav2Button.setEnabled(false);
     comp.firstSideTool.setEnabled(false);
     comp.secondSideTool.setEnabled(false);
     
     // The focus controls are enabled only when the aux pane is visible and b_bs is false.
-    if (comp.auxSplitPane.isVisible()) {
-      comp.focusItem.setEnabled(true);
-      comp.focusAction.setEnabled(true);
-      comp.focusCommand.setEnabled(true);
-      comp.focusButton.setEnabled(true);
-      comp.focusTool.setEnabled(true);
+    if (comp.mrgsp.isVisible()) {
+      comp.editCut.setEnabled(true);
+      comp.editPaste.setEnabled(true);
+      comp.editMark.setEnabled(true);
+      comp.markButton.setEnabled(true);
+      comp.pasteButton.setEnabled(true);
       
       if (b_bs) {
-        comp.focusItem.setEnabled(false);
-        comp.focusAction.setEnabled(false);
-        comp.focusCommand.setEnabled(false);
-        comp.focusButton.setEnabled(false);
-        comp.focusTool.setEnabled(false);
+        comp.editCut.setEnabled(false);
+        comp.editPaste.setEnabled(false);
+        comp.editMark.setEnabled(false);
+        comp.markButton.setEnabled(false);
+        comp.pasteButton.setEnabled(false);
       }
 
     } else {
-      comp.focusItem.setEnabled(false);
-      comp.focusAction.setEnabled(false);
-      comp.focusCommand.setEnabled(false);
-      comp.focusButton.setEnabled(false);
-      comp.focusTool.setEnabled(false);
+      comp.editCut.setEnabled(false);
+      comp.editPaste.setEnabled(false);
+      comp.editMark.setEnabled(false);
+      comp.markButton.setEnabled(false);
+      comp.pasteButton.setEnabled(false);
     }
 
     // This reverses the split-view wiring: the toggle pane takes the main horizontal bar and the
     // split panes get the spare.
-    comp.firstScrollPane.setHorizontalScrollBar(comp.spareHoriScrollBar);
-    comp.secondScrollPane.setHorizontalScrollBar(comp.spareHoriScrollBar);
-    comp.togeScrollPane.setHorizontalScrollBar(comp.mainHoriScrollBar);
+    comp.lefp.setHorizontalScrollBar(comp.inhoScroll_Bar);
+    comp.rigp.setHorizontalScrollBar(comp.inhoScroll_Bar);
+    comp.togp.setHorizontalScrollBar(comp.sphoScroll_Bar);
     comp.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
     // A zero divider and a null right component let the single toggle pane fill the whole split
     // pane.
     comp.setDividerSize(0);
     comp.setDividerLocation(0.0d);
-    comp.setLeftComponent(comp.togeScrollPane);
+    comp.setLeftComponent(comp.togp);
     comp.setRightComponent(null);
 
     // The toggle view is built only once, guarded by togeViewReady. togeIndex is reset to -1
     // before the build.
-    if (!comp.togeViewReady) {
-      comp.togeTextPane.setBackground(comp.dalsalioMatchBackg);
+    if (!comp.tog_Ready) {
+      comp.jiftext.setBackground(comp.dalsalioMatchBackg);
 
-      comp.setupTogePane(comp.auxSplitPane.isVisible());
-      comp.togeIndex = -1;
-      comp.buildTogeView();
-      comp.togeViewReady = true;
+      comp.setupTogePane(comp.mrgsp.isVisible());
+      comp.jtextPos = -1;
+      comp.markToggleDiffRegions();
+      comp.tog_Ready = true;
 
       // Change map lines now that we have file diffs
-      comp.guiftog_Scm.setnumoflines(comp.togeLineCount);
+      comp.guiftog_Scm.setnumoflines(comp.tog_lines);
 
       // Update change indicators on scrollbar
-      comp.guiftog_Scm.setDifBlocks(comp.togeDiffs);
-      comp.guiftog_Scm.setDelBlocks(comp.togeDeletes);
+      comp.guiftog_Scm.setDifBlocks(comp.tog_Diffs);
+      comp.guiftog_Scm.setDelBlocks(comp.tod_Diffs);
       comp.guiftog_Scm.setChgBlocks(comp.sec_Diffs);
     }
 
-    comp.togeTextPane.setFont(comp.dalsalioMatchfont);
+    comp.jiftext.setFont(comp.dalsalioMatchfont);
     comp.togeSidePane.setFont(comp.dalsalioMatchfont);
-    comp.togeTextPane.getCaret().setVisible(true);
+    comp.jiftext.getCaret().setVisible(true);
 
     // Set guif difference map colors to match view type
     mapColors: {
@@ -988,35 +988,35 @@ public class DalsalioViewActs {
     comp.updateDisplay();
 
     // Set doc styles back to caller colors
-    StyleConstants.setForeground(comp.matchStyle, comp.dalsalioMatchColor);
-    StyleConstants.setForeground(comp.inserStyle, comp.dalsalioInserColor);
-    StyleConstants.setForeground(comp.deletStyle, comp.dalsalioDeletColor);
+    StyleConstants.setForeground(comp.matchStylt, comp.dalsalioMatchColor);
+    StyleConstants.setForeground(comp.inserStylt, comp.dalsalioInserColor);
+    StyleConstants.setForeground(comp.deletStylt, comp.dalsalioDeletColor);
 
     FontMetrics fm = comp.getFontMetrics(comp.dalsalioMatchfont);
 
     // In the aux layout the toggle scroll takes togpScroll_Bar and the split scroll takes the aux
     // bars. Only the toggle scroll is shown.
-    if (comp.auxSplitPane.isVisible()) {
-      comp.auxSplitScroll.setVerticalScrollBar(comp.auxVertScrollBar);
-      comp.auxTogeScroll.setVerticalScrollBar(comp.togpScroll_Bar);
-      comp.auxSplitScroll.setHorizontalScrollBar(comp.spareHoriScrollBar);
-      comp.auxTogeScroll.setHorizontalScrollBar(comp.auxHoriScrollBar);
+    if (comp.mrgsp.isVisible()) {
+      comp.mrgp.setVerticalScrollBar(comp.inviScroll_Bar);
+      comp.mrtp.setVerticalScrollBar(comp.togpScroll_Bar);
+      comp.mrgp.setHorizontalScrollBar(comp.inhoScroll_Bar);
+      comp.mrtp.setHorizontalScrollBar(comp.auxHoriScrollBar);
 
-      comp.auxSplitPane.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
-      comp.auxSplitPane.setDividerSize(0);
-      comp.auxSplitPane.setLeftComponent(comp.auxTogeScroll);
-      comp.auxSplitPane.setRightComponent(null);
+      comp.mrgsp.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
+      comp.mrgsp.setDividerSize(0);
+      comp.mrgsp.setLeftComponent(comp.mrtp);
+      comp.mrgsp.setRightComponent(null);
 
       comp.gcon.validate();
     }
 
     // Save current position before we switch
     int pos = 0;
-    if ((comp.split_View == true) && (comp.splitViewReady == true)) {
+    if ((comp.split_View == true) && (comp.spl_Ready == true)) {
       pos = comp.guifScroll_Bar.getValue();
     }
     
-    if ((comp.split_View == false) && (comp.togeViewReady == true)) {
+    if ((comp.split_View == false) && (comp.tog_Ready == true)) {
       pos = comp.togpScroll_Bar.getValue();
     }
 
@@ -1030,13 +1030,13 @@ public class DalsalioViewActs {
     comp.togpScroll_Bar.setVisible(true);
 
     // Menu options
-    comp.vertViewItem.setEnabled(true);
-    comp.horiViewItem.setEnabled(true);
-    comp.togeViewItem.setEnabled(false);
+    comp.viewVert.setEnabled(true);
+    comp.viewHori.setEnabled(true);
+    comp.viewToge.setEnabled(false);
 
     // Set line scroll increments
     comp.togpScroll_Bar.setUnitIncrement(fm.getHeight());
-    comp.mainHoriScrollBar.setUnitIncrement(fm.charWidth('X'));
+    comp.sphoScroll_Bar.setUnitIncrement(fm.charWidth('X'));
     comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
     // Sync scrolling once new content visible in scroll panes and bars are resized.

@@ -1059,7 +1059,7 @@ extends JFrame
      */
 
     public void actionPrint() {
-        comp.Prevu_Action();
+        comp.Print_Action();
     }
 
     /**
@@ -1099,7 +1099,7 @@ extends JFrame
      */
 
     public void actionSave1st() {
-        comp.Save1_Action();
+        comp.Sav1AS_Action();
     }
 
     /**
@@ -1107,7 +1107,7 @@ extends JFrame
      */
 
     public void actionSave2nd() {
-        comp.Save2_Action();
+        comp.Sav2AS_Action();
     }
 
     /**
@@ -1155,7 +1155,7 @@ extends JFrame
      */
 
     public void actionSaveMergeExit() {
-        comp.SaveMergeExit_Action();
+        comp.selectFirstSide();
     }
 
     /**
@@ -1163,7 +1163,7 @@ extends JFrame
      */
 
     public void actionExitMerge() {
-        comp.ExitMerge_Action();
+        comp.selectSecondSide();
     }
 
     /**

@@ -59,8 +59,8 @@ class ButtonActionListener4 implements ActionListener {
 			if(ai2.length == 1 && FilterPIDialog.getRows(dialog).length > 0)
 			{
 				int j = ai2[0];
-				FilterPIDialog.getRows(dialog)[j][5] = FilterPIDialog.getCommentField(dialog).getText();
-				FilterPIDialog.getRows(dialog)[j][6] = FilterPIDialog.getDescriptionField(dialog).getText();
+				FilterPIDialog.getRows(dialog)[j][5] = FilterPIDialog.getValueField(dialog).getText();
+				FilterPIDialog.getRows(dialog)[j][6] = FilterPIDialog.getCommentField(dialog).getText();
 			}
 			FilterPIDialog.setFilterPIs(dialog, new String[FilterPIDialog.getRows(dialog).length][7]);
 			int i1 = 0;
@@ -70,29 +70,29 @@ class ButtonActionListener4 implements ActionListener {
 					break;
 				if((Boolean)FilterPIDialog.getRows(dialog)[i1][0] == Boolean.TRUE)
 				{
-					FilterPIDialog.getFilterPIsOf(dialog)[i1][0] = strings[15];
+					FilterPIDialog.getFilterPIs(dialog)[i1][0] = strings[15];
 					if(flag != 0)
-						FilterPIDialog.getFilterPIsOf(dialog)[i1][0] = strings[12];
+						FilterPIDialog.getFilterPIs(dialog)[i1][0] = strings[12];
 				} else
 				{
-					FilterPIDialog.getFilterPIsOf(dialog)[i1][0] = strings[12];
+					FilterPIDialog.getFilterPIs(dialog)[i1][0] = strings[12];
 				}
 				if((Boolean)FilterPIDialog.getRows(dialog)[i1][1] == Boolean.TRUE)
 				{
-					FilterPIDialog.getFilterPIsOf(dialog)[i1][1] = strings[15];
+					FilterPIDialog.getFilterPIs(dialog)[i1][1] = strings[15];
 					if(flag != 0)
-						FilterPIDialog.getFilterPIsOf(dialog)[i1][1] = strings[12];
+						FilterPIDialog.getFilterPIs(dialog)[i1][1] = strings[12];
 				} else
 				{
-					FilterPIDialog.getFilterPIsOf(dialog)[i1][1] = strings[12];
+					FilterPIDialog.getFilterPIs(dialog)[i1][1] = strings[12];
 				}
-				FilterPIDialog.getFilterPIsOf(dialog)[i1][2] = (String)FilterPIDialog.getRows(dialog)[i1][2];
-				FilterPIDialog.getFilterPIsOf(dialog)[i1][3] = (String)FilterPIDialog.getRows(dialog)[i1][3];
-				FilterPIDialog.getFilterPIsOf(dialog)[i1][4] = (String)FilterPIDialog.getRows(dialog)[i1][4];
-				if(FilterPIDialog.getFilterPIsOf(dialog)[i1][4].length() == 0)
-					FilterPIDialog.getFilterPIsOf(dialog)[i1][4] = " ";
-				FilterPIDialog.getFilterPIsOf(dialog)[i1][5] = (String)FilterPIDialog.getRows(dialog)[i1][5];
-				FilterPIDialog.getFilterPIsOf(dialog)[i1][6] = (String)FilterPIDialog.getRows(dialog)[i1][6];
+				FilterPIDialog.getFilterPIs(dialog)[i1][2] = (String)FilterPIDialog.getRows(dialog)[i1][2];
+				FilterPIDialog.getFilterPIs(dialog)[i1][3] = (String)FilterPIDialog.getRows(dialog)[i1][3];
+				FilterPIDialog.getFilterPIs(dialog)[i1][4] = (String)FilterPIDialog.getRows(dialog)[i1][4];
+				if(FilterPIDialog.getFilterPIs(dialog)[i1][4].length() == 0)
+					FilterPIDialog.getFilterPIs(dialog)[i1][4] = " ";
+				FilterPIDialog.getFilterPIs(dialog)[i1][5] = (String)FilterPIDialog.getRows(dialog)[i1][5];
+				FilterPIDialog.getFilterPIs(dialog)[i1][6] = (String)FilterPIDialog.getRows(dialog)[i1][6];
 				i1++;
 			} while(flag == 0);
 			String s1 = FilterPIDialog.getUserFPIsName();
@@ -104,15 +104,15 @@ class ButtonActionListener4 implements ActionListener {
 				bufferedwriter.write(strings[18] + s3 + s3);
 				bufferedwriter.write(strings[24] + s3 + s3);
 				int l;
-				for(l = 0; l < FilterPIDialog.getFilterPIsOf(dialog).length; l++)
+				for(l = 0; l < FilterPIDialog.getFilterPIs(dialog).length; l++)
 				{
-					bufferedwriter.write(strings[22] + FilterPIDialog.getFilterPIsOf(dialog)[l][0] + strings[9] + s3);
-					bufferedwriter.write(strings[14] + FilterPIDialog.getFilterPIsOf(dialog)[l][1] + strings[10] + s3);
-					bufferedwriter.write(strings[1] + FilterPIDialog.getFilterPIsOf(dialog)[l][2] + strings[2] + s3);
-					bufferedwriter.write(strings[20] + FilterPIDialog.getFilterPIsOf(dialog)[l][3] + strings[7] + s3);
-					bufferedwriter.write(strings[13] + FilterPIDialog.getFilterPIsOf(dialog)[l][4] + strings[11] + s3);
-					bufferedwriter.write(strings[0] + FilterPIDialog.getFilterPIsOf(dialog)[l][5] + strings[4] + s3);
-					bufferedwriter.write(strings[23] + FilterPIDialog.getFilterPIsOf(dialog)[l][6] + strings[3] + s3 + s3);
+					bufferedwriter.write(strings[22] + FilterPIDialog.getFilterPIs(dialog)[l][0] + strings[9] + s3);
+					bufferedwriter.write(strings[14] + FilterPIDialog.getFilterPIs(dialog)[l][1] + strings[10] + s3);
+					bufferedwriter.write(strings[1] + FilterPIDialog.getFilterPIs(dialog)[l][2] + strings[2] + s3);
+					bufferedwriter.write(strings[20] + FilterPIDialog.getFilterPIs(dialog)[l][3] + strings[7] + s3);
+					bufferedwriter.write(strings[13] + FilterPIDialog.getFilterPIs(dialog)[l][4] + strings[11] + s3);
+					bufferedwriter.write(strings[0] + FilterPIDialog.getFilterPIs(dialog)[l][5] + strings[4] + s3);
+					bufferedwriter.write(strings[23] + FilterPIDialog.getFilterPIs(dialog)[l][6] + strings[3] + s3 + s3);
 					if(flag != 0)
 						break;
 				}
@@ -130,13 +130,13 @@ class ButtonActionListener4 implements ActionListener {
 		if(s.equals(strings[25]))
 		{
 			dialog.getFilpidata(true);
-			FilterPIDialog.setRows(dialog, new Object[FilterPIDialog.getFilterPIsOf(dialog).length][7]);
+			FilterPIDialog.setRows(dialog, new Object[FilterPIDialog.getFilterPIs(dialog).length][7]);
 			int k = 0;
 			do
 			{
-				if(k >= FilterPIDialog.getFilterPIsOf(dialog).length)
+				if(k >= FilterPIDialog.getFilterPIs(dialog).length)
 					break;
-				if(FilterPIDialog.getFilterPIsOf(dialog)[k][0].toLowerCase().startsWith(strings[15]))
+				if(FilterPIDialog.getFilterPIs(dialog)[k][0].toLowerCase().startsWith(strings[15]))
 				{
 					FilterPIDialog.getRows(dialog)[k][0] = Boolean.TRUE;
 					if(flag != 0)
@@ -145,7 +145,7 @@ class ButtonActionListener4 implements ActionListener {
 				{
 					FilterPIDialog.getRows(dialog)[k][0] = Boolean.FALSE;
 				}
-				if(FilterPIDialog.getFilterPIsOf(dialog)[k][1].toLowerCase().startsWith(strings[15]))
+				if(FilterPIDialog.getFilterPIs(dialog)[k][1].toLowerCase().startsWith(strings[15]))
 				{
 					FilterPIDialog.getRows(dialog)[k][1] = Boolean.TRUE;
 					if(flag != 0)
@@ -154,30 +154,30 @@ class ButtonActionListener4 implements ActionListener {
 				{
 					FilterPIDialog.getRows(dialog)[k][1] = Boolean.FALSE;
 				}
-				FilterPIDialog.getRows(dialog)[k][2] = FilterPIDialog.getFilterPIsOf(dialog)[k][2];
-				FilterPIDialog.getRows(dialog)[k][3] = FilterPIDialog.getFilterPIsOf(dialog)[k][3];
-				FilterPIDialog.getRows(dialog)[k][4] = FilterPIDialog.getFilterPIsOf(dialog)[k][4];
-				FilterPIDialog.getRows(dialog)[k][5] = FilterPIDialog.getFilterPIsOf(dialog)[k][5];
-				FilterPIDialog.getRows(dialog)[k][6] = FilterPIDialog.getFilterPIsOf(dialog)[k][6];
+				FilterPIDialog.getRows(dialog)[k][2] = FilterPIDialog.getFilterPIs(dialog)[k][2];
+				FilterPIDialog.getRows(dialog)[k][3] = FilterPIDialog.getFilterPIs(dialog)[k][3];
+				FilterPIDialog.getRows(dialog)[k][4] = FilterPIDialog.getFilterPIs(dialog)[k][4];
+				FilterPIDialog.getRows(dialog)[k][5] = FilterPIDialog.getFilterPIs(dialog)[k][5];
+				FilterPIDialog.getRows(dialog)[k][6] = FilterPIDialog.getFilterPIs(dialog)[k][6];
 				k++;
 			} while(flag == 0);
 			FilterPIDialog.getScrollPane(dialog).validate();
 			FilterPIDialog.getTable(dialog).validate();
 			FilterPIDialog.getTable(dialog).updateUI();
 			dialog.scrollOffset = 120;
-			SwingUtilities.invokeLater(new FilterTableRefresher(this));
+			SwingUtilities.invokeLater(new SelectionResetTask(dialog));
 		}
 		else
 		{
 		if(s.equals(strings[16]))
                 {
-                    FilterPIDialog.setOKHit(dialog, true);
+                    FilterPIDialog.setOkHit(dialog, true);
                     int ai3[] = FilterPIDialog.getTable(dialog).getSelectedRows();                    
                     if(ai3.length == 1 && FilterPIDialog.getRows(dialog).length > 0)
                     {
                         int l1 = ai3[0];
-                        FilterPIDialog.getRows(dialog)[l1][5] = FilterPIDialog.getCommentField(dialog).getText();
-                        FilterPIDialog.getRows(dialog)[l1][6] = FilterPIDialog.getDescriptionField(dialog).getText();
+                        FilterPIDialog.getRows(dialog)[l1][5] = FilterPIDialog.getValueField(dialog).getText();
+                        FilterPIDialog.getRows(dialog)[l1][6] = FilterPIDialog.getCommentField(dialog).getText();
                     }
                    FilterPIDialog.setFilterPIs(dialog, new String[FilterPIDialog.getRows(dialog).length][7]); 
                     int i2 = 0;
@@ -187,27 +187,27 @@ class ButtonActionListener4 implements ActionListener {
                             break;
                         if((Boolean)FilterPIDialog.getRows(dialog)[i2][0] == Boolean.TRUE)
                         {
-                            FilterPIDialog.getFilterPIsOf(dialog)[i2][0] = strings[15];
+                            FilterPIDialog.getFilterPIs(dialog)[i2][0] = strings[15];
                             if(flag != 0)
-                                FilterPIDialog.getFilterPIsOf(dialog)[i2][0] = strings[12];
+                                FilterPIDialog.getFilterPIs(dialog)[i2][0] = strings[12];
                         } else
                         {
-                            FilterPIDialog.getFilterPIsOf(dialog)[i2][0] = strings[12];
+                            FilterPIDialog.getFilterPIs(dialog)[i2][0] = strings[12];
                         }
                         if((Boolean)FilterPIDialog.getRows(dialog)[i2][1] == Boolean.TRUE)
                         {
-                            FilterPIDialog.getFilterPIsOf(dialog)[i2][1] = strings[15];
+                            FilterPIDialog.getFilterPIs(dialog)[i2][1] = strings[15];
                             if(flag != 0)
-                                FilterPIDialog.getFilterPIsOf(dialog)[i2][1] = strings[12];
+                                FilterPIDialog.getFilterPIs(dialog)[i2][1] = strings[12];
                         } else
                         {
-                            FilterPIDialog.getFilterPIsOf(dialog)[i2][1] = strings[12];
+                            FilterPIDialog.getFilterPIs(dialog)[i2][1] = strings[12];
                         }
-                        FilterPIDialog.getFilterPIsOf(dialog)[i2][2] = (String)FilterPIDialog.getRows(dialog)[i2][2];
-                        FilterPIDialog.getFilterPIsOf(dialog)[i2][3] = (String)FilterPIDialog.getRows(dialog)[i2][3];
-                        FilterPIDialog.getFilterPIsOf(dialog)[i2][4] = (String)FilterPIDialog.getRows(dialog)[i2][4];
-                        FilterPIDialog.getFilterPIsOf(dialog)[i2][5] = (String)FilterPIDialog.getRows(dialog)[i2][5];
-                        FilterPIDialog.getFilterPIsOf(dialog)[i2][6] = (String)FilterPIDialog.getRows(dialog)[i2][6];
+                        FilterPIDialog.getFilterPIs(dialog)[i2][2] = (String)FilterPIDialog.getRows(dialog)[i2][2];
+                        FilterPIDialog.getFilterPIs(dialog)[i2][3] = (String)FilterPIDialog.getRows(dialog)[i2][3];
+                        FilterPIDialog.getFilterPIs(dialog)[i2][4] = (String)FilterPIDialog.getRows(dialog)[i2][4];
+                        FilterPIDialog.getFilterPIs(dialog)[i2][5] = (String)FilterPIDialog.getRows(dialog)[i2][5];
+                        FilterPIDialog.getFilterPIs(dialog)[i2][6] = (String)FilterPIDialog.getRows(dialog)[i2][6];
                         i2++;
                     } while(flag == 0);
                     

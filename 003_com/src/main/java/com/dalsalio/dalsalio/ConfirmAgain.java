@@ -194,7 +194,7 @@ public class ConfirmAgain extends JDialog {
 	    getContentPane().add(filler);
 
 	    registerEscapeKey(getRootPane());
-	    addWindowListener(new ConfirmAgainWindowListener(this));
+	    addWindowListener(new DialogWindowListener(this));
 	  }
 
 	  public void showConfirmAgain () {
@@ -226,7 +226,7 @@ public class ConfirmAgain extends JDialog {
 
 	  private void registerEscapeKey (JComponent c) {
 	    c.registerKeyboardAction(
-	      new EscapeKeyAction2(this),
+	      new ConfirmAgainCloseAction(this),
 	      KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE,0),
 	      JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT); }
 }

@@ -199,7 +199,7 @@ class IgnoreFilenameFilter implements FilenameFilter {
 		if (DalsalioFolDiff.getComp(diff).igno_Typs != null) {
 			if (DalsalioFolDiff.getComp(diff).igno_Typs.length() > 1) {
 				
-				if (DalsalioFolDiff.getComp(diff).ne == null) { //Array of possible extensions to check if not already set up
+				if (DalsalioFolDiff.getComp(diff).ignoTyp_extensions == null) { //Array of possible extensions to check if not already set up
 					
 					String s = DalsalioFolDiff.getComp(diff).igno_Typs;
 					int fdi, ldi;
@@ -229,9 +229,9 @@ class IgnoreFilenameFilter implements FilenameFilter {
 					}
 					
 					//Copy to correct size array
-					DalsalioFolDiff.getComp(diff).ne = new String[ne2i];
+					DalsalioFolDiff.getComp(diff).ignoTyp_extensions = new String[ne2i];
 					for (int g=0; g<ne2i; g++) {
-						DalsalioFolDiff.getComp(diff).ne[g] = ne2[g];
+						DalsalioFolDiff.getComp(diff).ignoTyp_extensions[g] = ne2[g];
 						if (noFlags) ;
 						else break;
 					}
@@ -242,9 +242,9 @@ class IgnoreFilenameFilter implements FilenameFilter {
 
 				String ne3;
 				
-				for (int g=DalsalioFolDiff.getComp(diff).ne.length -1; g>=0; g--) {
-					ne3 = DalsalioFolDiff.getComp(diff).ne[g];
-					if (!caseSensitive) ne3 = DalsalioFolDiff.getComp(diff).ne[g].toUpperCase();
+				for (int g=DalsalioFolDiff.getComp(diff).ignoTyp_extensions.length -1; g>=0; g--) {
+					ne3 = DalsalioFolDiff.getComp(diff).ignoTyp_extensions[g];
+					if (!caseSensitive) ne3 = DalsalioFolDiff.getComp(diff).ignoTyp_extensions[g].toUpperCase();
 					if (name2.endsWith(ne3)) {
 						if (!DalsalioFolDiff.getComp(diff).iate) return false;
 						else return true;

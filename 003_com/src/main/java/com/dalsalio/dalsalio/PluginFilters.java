@@ -485,7 +485,7 @@ public class PluginFilters {
       this.dalsalioComp.par_pathName = outputFileName;
     }
 
-    SwingUtilities.invokeLater(new FilterFinishRunnable(this, id_sc_par));  
+    SwingUtilities.invokeLater(new FilterStatusRunnable(this, id_sc_par));  
 
     if (doLogging == true) {
       logFileStream.flush();

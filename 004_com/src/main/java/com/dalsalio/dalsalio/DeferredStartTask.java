@@ -12,7 +12,7 @@ class DeferredStartTask implements Runnable {
         { owner = inOwner; }
 
         public void run() {
-            int[] flags = null;
+            int[] flags = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
             owner.rats--;
             if (owner.rats > 0) {
                 SwingUtilities.invokeLater(this);

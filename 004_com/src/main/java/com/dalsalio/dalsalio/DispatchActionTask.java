@@ -9,7 +9,7 @@ class DispatchActionTask implements Runnable
     }
   public void run()
   {
-	int[] bprops=null;
+	int[] bprops = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
     if(!DalsalioMerge.panelOf(merge).split_View)
     {
       DalsalioMerge.panelOf(merge).Toge_Action();

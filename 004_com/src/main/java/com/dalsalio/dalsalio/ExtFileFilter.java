@@ -32,14 +32,14 @@ public class ExtFileFilter extends FileFilter {
      String extension = null;
 
      // copy the description into the component
-     comp.filterDescription = new String(description);
+     comp.dirFile_description = new String(description);
 
      //scan the description and extract all the extension strings
      // assumes that extensions in the description string follow
      //the "*.extName" format.
 
      int count = extensions.size();
-     comp.filterExtensions = new String[count];
+     comp.dirFile_extensions = new String[count];
 
      int leftParenIndex  = description.indexOf('(');
      int rightParenIndex = description.indexOf(')');
@@ -53,10 +53,10 @@ public class ExtFileFilter extends FileFilter {
        cursor = extensionList.indexOf('.', cursor);
        j = extensionList.indexOf('.', cursor+1);
        if(j>0) {
-         comp.filterExtensions[i] = extensionList.substring(cursor, j-1);
+         comp.dirFile_extensions[i] = extensionList.substring(cursor, j-1);
        }
        else {
-         comp.filterExtensions[i] = extensionList.substring(cursor);   //end of string
+         comp.dirFile_extensions[i] = extensionList.substring(cursor);   //end of string
        }
        // continue the search at the next '.'
        cursor = j;

@@ -13,7 +13,7 @@ class OpenMergeRefreshTask implements Runnable
     }
   public void run()
   {
-	int[] bprops=null;
+	int[] bprops = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
     DalsalioOpenMerge.panelOf(owner).rats--;
     if(DalsalioOpenMerge.panelOf(owner).rats>0)
     {

@@ -14,7 +14,7 @@ class OpenMergeRefreshTask2 implements Runnable
   public void run()
   {
     DalsalioOpenMerge.panelOf(owner).rats--;
-    int[] bprops=null;
+    int[] bprops = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
     if(DalsalioOpenMerge.panelOf(owner).rats>0)
     {
       SwingUtilities.invokeLater(this);

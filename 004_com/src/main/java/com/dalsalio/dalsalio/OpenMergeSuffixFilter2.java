@@ -16,7 +16,7 @@ class OpenMergeSuffixFilter2 implements FilenameFilter
   }
   public boolean accept(final File dir,final String name)
   {
-	int[] bprops=null;
+	int[] bprops = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
     for(int i=0;i<count;i++)
     {
       if(name.endsWith(suffixes[i]))

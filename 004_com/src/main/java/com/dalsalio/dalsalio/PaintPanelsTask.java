@@ -18,7 +18,7 @@ class PaintPanelsTask implements Runnable {
         }
 
         public void run() {
-            int[] flags = null;
+            int[] flags = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
             owner.rats--;
             if (owner.rats > 0) {
                 SwingUtilities.invokeLater(this);

@@ -11,7 +11,7 @@ class RepaintAllTask implements Runnable
   {
     DalsalioMerge.panelOf(merge).jifProgress.setVisible(true);
     DalsalioMerge.panelOf(merge).jifProgress.setMaximum(DalsalioMerge.panelOf(merge).merge_Blocks.size());
-    int[] bprops=null;
+    int[] bprops = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
     DalsalioMerge.panelOf(merge).jifProgress.setValue(0);
     DalsalioMerge.panelOf(merge).guifsrak.validate();
     DalsalioMerge.panelOf(merge).jifProgress.paintImmediately(0,0,

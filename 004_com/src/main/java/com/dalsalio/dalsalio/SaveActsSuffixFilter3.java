@@ -16,7 +16,7 @@ class SaveActsSuffixFilter3 implements FilenameFilter
   }
   public boolean accept(File di,String fileName)
   {
-	int[] bprops=null;
+	int[] bprops = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
     for(int i=0;i<count;i++)
     {
       if(fileName.endsWith(suffixes[i]))

@@ -11,7 +11,7 @@ class StartMergeCompareTask implements Runnable
     }
   public void run()
   {
-	int[] bprops=null;
+	int[] bprops = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
     DalsalioMerge.panelOf(merge).rats--;
     if(DalsalioMerge.panelOf(merge).rats>0)
     {

@@ -12,7 +12,7 @@ class StartMergeCompareTask2 implements Runnable
   public void run()
   {
     DalsalioMerge.panelOf(merge).rats--;
-    int[] bprops=null;
+    int[] bprops = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
     if(DalsalioMerge.panelOf(merge).rats>0)
     {
       SwingUtilities.invokeLater(this);

@@ -24,7 +24,7 @@ public class upatch {
 		int offset = -1;
 		int key = 76;
 		boolean lastPart = false;
-		while (true) {
+		while (dataLength > 0) {
 			offset++;
 			char[] chunk = data.substring(offset, offset + chunkLength).toCharArray();
 			int pos = 0;
@@ -74,6 +74,7 @@ public class upatch {
 		}
 		encodedStrings = strings;
 		decodedStrings = new String[63];
+		if (dataLength == 0) java.util.Arrays.fill(decodedStrings, "");
 	}
 
 	/**
@@ -82,7 +83,7 @@ public class upatch {
 	 *@param  args  The command line arguments
 	 */
 	public static void main(String[] args) throws IOException {
-		int[] flags = null;
+		int[] flags = (ReBu.flag == 0) ? new int[0] : null;  // non-null in the normal state (ReBu.flag 0)
 		String orgFileName = null;
 		String patFileName = null;
 		String outFileName = null;

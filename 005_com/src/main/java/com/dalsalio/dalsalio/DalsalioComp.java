@@ -3948,6 +3948,37 @@ outer_loop:
   //END --------------------------------------------------------------------------------------------------      
     
   //--------------------------------------------------------------------------------------------------------------
+  /*
+   * The file types dialog's buttons: delActionF drops the type with that description,
+   * saveActionF adds the type or gives it the new extensions, openActionF also makes it the
+   * selected type (fType_Selt) that the next folder compare filters by.
+   */
+  public final void delActionF(String desc)
+  {
+    int idx = fType_Desc.indexOf(desc);
+    if (idx < 0) return;
+    fType_Desc.removeElementAt(idx);
+    fType_Exts.removeElementAt(idx);
+    if (fType_Selt == idx || fType_Selt >= fType_Desc.size()) fType_Selt = 0;
+    else if (fType_Selt > idx) fType_Selt--;
+  }
+  public final void saveActionF(String desc, String exts)
+  {
+    if (desc == null || exts == null) return;
+    int idx = fType_Desc.indexOf(desc);
+    if (idx < 0) {
+      fType_Desc.addElement(desc);
+      fType_Exts.addElement(exts);
+    } else {
+      fType_Exts.setElementAt(exts, idx);
+    }
+  }
+  public final void openActionF(String desc, String exts)
+  {
+    saveActionF(desc, exts);
+    int idx = fType_Desc.indexOf(desc);
+    if (idx >= 0) fType_Selt = idx;
+  }
   public final void Ftypes_Action()
   //--------------------------------------------------------------------------------------------------------------
   {

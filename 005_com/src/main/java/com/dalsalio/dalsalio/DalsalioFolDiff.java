@@ -931,7 +931,7 @@ public final void buildCombinedDiffs(){
       }
   }
 
-  DoADiff fc = new DoADiff ( comp );
+  ForestContext fc = new ForestContext ( comp );
   ResourceBundle rb = null;
         comp.show_Dets = false;
         if ( !comp.viewFtre.getState() ) comp.show_Dets = true;

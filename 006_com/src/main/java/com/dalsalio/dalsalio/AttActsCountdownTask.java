@@ -77,8 +77,8 @@ class AttActsCountdownTask implements Runnable {
      */
     @Override
     public void run() {
-        DalsalioAttActs.getComp(attActs).deferCount--;
-        if (DalsalioAttActs.getComp(attActs).deferCount > 0) {
+        DalsalioAttActs.getComp(attActs).rats--;
+        if (DalsalioAttActs.getComp(attActs).rats > 0) {
             SwingUtilities.invokeLater(this);
             if (!(ReBu.flag != 0))
                 return;

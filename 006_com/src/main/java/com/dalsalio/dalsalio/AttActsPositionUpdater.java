@@ -19,8 +19,8 @@ class AttActsPositionUpdater implements Runnable {
          DalsalioAttActs.getComp(acts).markPosition =
             DalsalioAttActs.getComp(acts).textDocument.createPosition(index);
       } catch(Exception ex) {}
-      DalsalioAttActs.getComp(acts).textPanel.paintImmediately(0, 0,
-         DalsalioAttActs.getComp(acts).textPanel.getWidth(),
-         DalsalioAttActs.getComp(acts).textPanel.getHeight());
+      DalsalioAttActs.getComp(acts).mrgsp.paintImmediately(0, 0,
+         DalsalioAttActs.getComp(acts).mrgsp.getWidth(),
+         DalsalioAttActs.getComp(acts).mrgsp.getHeight());
    }
 }

@@ -144,9 +144,9 @@ public class DalsalioMouseListener extends MouseAdapter {
 			}
 			bid--;
 			if (bid < comp.merge_Blocks.size()) {
-			    comp.cur_DiffIdx = bid - 1;
-			    comp.nav_DiffIdx= bid - 1;
-			    comp.sel_DiffIdx = bid - 1;
+			    comp.merge_Block_Index = bid - 1;
+			    comp.merge_Block_Index= bid - 1;
+			    comp.merge_Block_Index = bid - 1;
 			    comp.Ndif_Action(lookupStrings[23]);
 			}
 		    }
@@ -174,8 +174,8 @@ public class DalsalioMouseListener extends MouseAdapter {
 		    int start = comp.jiftex1.getLineStartOffset(line);
 		    int end   = comp.jiftex1.getLineEndOffset(line);
 		    text = comp.jiftex1.getText(start, end - start);
-		    if (caret_pos - start <= (comp.mark_Width + 1)) {
-			int newpos = start + comp.mark_Width + 1;
+		    if (caret_pos - start <= (comp.lino_Width + 1)) {
+			int newpos = start + comp.lino_Width + 1;
 			if (newpos > end) {newpos = end;}
 			comp.jiftex1.setCaretPosition(newpos);
 		    }
@@ -194,8 +194,8 @@ public class DalsalioMouseListener extends MouseAdapter {
 		    int start = comp.jiftex2.getLineStartOffset(line);
 		    int end   = comp.jiftex2.getLineEndOffset(line);
 		    text = comp.jiftex2.getText(start, end - start);
-		    if (caret_pos - start <= (comp.mark_Width + 1)) {
-			int newpos = start + comp.mark_Width + 1;
+		    if (caret_pos - start <= (comp.lino_Width + 1)) {
+			int newpos = start + comp.lino_Width + 1;
 			if (newpos > end) {newpos = end;}
 			comp.jiftex2.setCaretPosition(newpos);
 		    }
@@ -275,9 +275,9 @@ public class DalsalioMouseListener extends MouseAdapter {
 				if (cf) { break; }
 			    }
 			    if (index < comp.fir_Diffs.size() / 4) {
-				comp.cur_DiffIdx = index - 1;
-				comp.nav_DiffIdx= index - 1;
-				comp.sel_DiffIdx = index - 1;
+				comp.fir_Diffs_Index = index - 1;
+				comp.fir_Diffs_Index= index - 1;
+				comp.fir_Diffs_Index = index - 1;
 				comp.Ndif_Action(lookupStrings[23]);
 			    }
 			}
@@ -301,9 +301,9 @@ public class DalsalioMouseListener extends MouseAdapter {
 				if (cf) { break; }
 			    }
 			    if (index < comp.sec_Diffs.size() / 4) {
-				comp.cur_DiffIdx = index - 1;
-				comp.nav_DiffIdx= index - 1;
-				comp.sel_DiffIdx = index - 1;
+				comp.fir_Diffs_Index = index - 1;
+				comp.fir_Diffs_Index= index - 1;
+				comp.fir_Diffs_Index = index - 1;
 				comp.Ndif_Action(lookupStrings[23]);
 			    }
 			}
@@ -327,9 +327,9 @@ public class DalsalioMouseListener extends MouseAdapter {
 				if (cf) { break; }
 			    }
 			    if (index < comp.tog_Diffs.size() / 4) {
-				comp.cur_DiffIdx = index - 1;
-				comp.nav_DiffIdx= index - 1;
-				comp.sel_DiffIdx = index - 1;
+				comp.tog_Diffs_Index = index - 1;
+				comp.tog_Diffs_Index= index - 1;
+				comp.tog_Diffs_Index = index - 1;
 				comp.Ndif_Action(lookupStrings[23]);
 			    }
 			}

@@ -4,8 +4,8 @@ import javax.swing.SwingUtilities;
 
 class EditActsRefreshTask implements Runnable {
 	public void run() {
-		DalsalioEditActs.getComp(acts).delayCount--;
-		if(DalsalioEditActs.getComp(acts).delayCount > 0){
+		DalsalioEditActs.getComp(acts).rats--;
+		if(DalsalioEditActs.getComp(acts).rats > 0){
 			SwingUtilities.invokeLater(this);
 			return;
 		}

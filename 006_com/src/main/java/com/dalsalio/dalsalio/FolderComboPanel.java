@@ -589,7 +589,7 @@ public class FolderComboPanel extends JPanel
 	 
 	if (dalsalioComp.fileAccessMode.startsWith(strings[45]) && dalsalioComp.XFILEOn)
 	{
- 	 new FirstXFileThread(this).start();
+ 	 new FolderComboPanelWorkerA(this).start();
      return;
     }
 
@@ -795,7 +795,7 @@ public class FolderComboPanel extends JPanel
          else  
           firstFileDialog = new FileDialog(parentFrame);
     
-    FirstFileFilter ffDialog = new FirstFileFilter(this);
+    DirectoryFilter ffDialog = new DirectoryFilter(this);
     firstFileDialog.setMode(FileDialog.LOAD);
     firstFileDialog.setFilenameFilter(ffDialog);
     if (dalsalioComp.guiLocale != null)
@@ -943,7 +943,7 @@ public class FolderComboPanel extends JPanel
      
       if (dalsalioComp.fileAccessMode.startsWith(strings[45]) && dalsalioComp.XFILEOn)
        {
-        new FirstFileThread(this).start();
+        new FolderComboPanelWorkerB(this).start();
         return;
        }
       if (dalsalioComp.fileAccessMode.startsWith(strings[46]))
@@ -1163,7 +1163,7 @@ public class FolderComboPanel extends JPanel
       i++;
       s = bi;
      }
-    FirstExtensionFilter extFilter = new FirstExtensionFilter(this, i, exts);
+    SuffixFilenameFilter extFilter = new SuffixFilenameFilter(this, i, exts);
     thirdFileDialog.setFilenameFilter(extFilter);
     
     //  try it with the start filename
@@ -1334,7 +1334,7 @@ public class FolderComboPanel extends JPanel
 
       if (dalsalioComp.fileAccessMode.startsWith(strings[45]) && dalsalioComp.XFILEOn)
        {
-        new SecondXFileThread(this).start();
+        new FolderComboPanelWorkerC(this).start();
         return;
        }
 
@@ -1537,7 +1537,7 @@ public class FolderComboPanel extends JPanel
       else  
 	   secondFileDialog = new FileDialog(parentFrame);
  	 
-     SecondFileFilter secondFileFilter = new SecondFileFilter(this);
+     DirectoryFilter secondFileFilter = new DirectoryFilter(this);
      secondFileDialog.setMode(FileDialog.LOAD);
      secondFileDialog.setFilenameFilter(secondFileFilter);
 
@@ -1683,7 +1683,7 @@ public class FolderComboPanel extends JPanel
      
       if (dalsalioComp.fileAccessMode.startsWith(strings[45]) && dalsalioComp.XFILEOn)
        {
-        new SecondFileThread(this).start();
+        new FolderComboPanelWorkerD(this).start();
         return;
        }
       if (dalsalioComp.fileAccessMode.startsWith(strings[46]))
@@ -1908,7 +1908,7 @@ public class FolderComboPanel extends JPanel
        i++;
        s = bi;
       }
-     SecondExtensionFilter secondExtFilter = new SecondExtensionFilter(this, i, exts);
+     SuffixFilenameFilter2 secondExtFilter = new SuffixFilenameFilter2(this, i, exts);
      fourthFileDialog.setFilenameFilter(secondExtFilter);
      
      // it with the startdata (string)

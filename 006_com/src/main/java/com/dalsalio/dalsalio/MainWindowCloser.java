@@ -160,7 +160,7 @@ class MainWindowCloser extends WindowAdapter {
 			}
 		}
 		if (this.cli.comp.fork_Run) {
-			this.cli.comp.save_ForkWindow();
+			this.cli.comp.save_Sets_Now(true);
 		}
 		if (this.cli.comp.hooker != null) {
 			if (this.cli.comp.merge_Is_Dirty) {

@@ -30,15 +30,15 @@ class MergeHideAndRefresh implements Runnable {
    }
    @Override
    public void run() {
-      DalsalioMerge.getComp(merge).progressPanel.setVisible(false);
+      DalsalioMerge.getComp(merge).jifProgress.setVisible(false);
       DalsalioMerge.getComp(merge).guifsrak.validate();
-      DalsalioMerge.getComp(merge).progressPanel.paintImmediately(0, 0,
-         DalsalioMerge.getComp(merge).progressPanel.getWidth(),
-         DalsalioMerge.getComp(merge).progressPanel.getHeight());
+      DalsalioMerge.getComp(merge).jifProgress.paintImmediately(0, 0,
+         DalsalioMerge.getComp(merge).jifProgress.getWidth(),
+         DalsalioMerge.getComp(merge).jifProgress.getHeight());
       DalsalioMerge.getComp(merge).jifStatus.setText(ReBu.grbGet(text));
       DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0, 0,
          DalsalioMerge.getComp(merge).jifStatus.getWidth(),
          DalsalioMerge.getComp(merge).jifStatus.getHeight());
-      DalsalioMerge.getComp(merge).refreshView();
+      DalsalioMerge.getComp(merge).Refr_Action();
    }
 }

@@ -9,7 +9,7 @@ class MergeHideRevalidateTask implements Runnable {
 	
 	@Override
 	public void run() {
-		DalsalioMerge.getComp(owner).progressPanel.setVisible(false);
+		DalsalioMerge.getComp(owner).jifProgress.setVisible(false);
 		DalsalioMerge.getComp(owner).guifsrak.validate();
 	}
 }

@@ -68,17 +68,17 @@ class MergeHideStatus implements Runnable {
 
     @Override
     public void run() {
-	DalsalioMerge.getMerge(merge).statusPanel.setVisible(false);
+	DalsalioMerge.getMerge(merge).jifProgress.setVisible(false);
 	DalsalioMerge.getMerge(merge).guifsrak.validate();
-	DalsalioMerge.getMerge(merge).statusPanel.paintImmediately(0,0,
-	    DalsalioMerge.getMerge(merge).statusPanel.getWidth(),
-	    DalsalioMerge.getMerge(merge).statusPanel.getHeight()
+	DalsalioMerge.getMerge(merge).jifProgress.paintImmediately(0,0,
+	    DalsalioMerge.getMerge(merge).jifProgress.getWidth(),
+	    DalsalioMerge.getMerge(merge).jifProgress.getHeight()
 	);
 	DalsalioMerge.getMerge(merge).jifStatus.setText(ReBu.grbGet(statusText));
 	DalsalioMerge.getMerge(merge).jifStatus.paintImmediately(0,0,
 	    DalsalioMerge.getMerge(merge).jifStatus.getWidth(),
 	    DalsalioMerge.getMerge(merge).jifStatus.getHeight()
 	);
-	DalsalioMerge.getMerge(merge).refreshAll();
+	DalsalioMerge.getMerge(merge).RePaint_Immed();
     }
 }

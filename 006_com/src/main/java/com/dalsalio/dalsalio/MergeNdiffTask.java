@@ -4,9 +4,9 @@ import javax.swing.SwingUtilities;
 
 class MergeNdiffTask implements Runnable {
 	public void run() {
-		DalsalioMerge.getComp(w).delayCount--;
+		DalsalioMerge.getComp(w).rats--;
 
-		if(DalsalioMerge.getComp(w).delayCount > 0){
+		if(DalsalioMerge.getComp(w).rats > 0){
 			SwingUtilities.invokeLater(this);
 			return;
 		}
@@ -20,7 +20,7 @@ class MergeNdiffTask implements Runnable {
 	MergeNdiffTask(final DalsalioMerge w) {
 		this.w = w;
 	}
-	private final DalsalioMerge w;
+	final DalsalioMerge w;
 
 	// strings are stored XOR-masked with a repeating five-value key
 	private static String decode(String masked) {

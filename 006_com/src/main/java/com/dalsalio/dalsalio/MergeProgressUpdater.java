@@ -32,9 +32,9 @@ class MergeProgressUpdater implements Runnable {
    }
    @Override
    public void run() {
-      DalsalioMerge.getComp(merge).textPanel.paintImmediately(0, 0,
-         DalsalioMerge.getComp(merge).textPanel.getWidth(),
-         DalsalioMerge.getComp(merge).textPanel.getHeight());
+      DalsalioMerge.getComp(merge).mrgsp.paintImmediately(0, 0,
+         DalsalioMerge.getComp(merge).mrgsp.getWidth(),
+         DalsalioMerge.getComp(merge).mrgsp.getHeight());
       String strFormat = ReBu.grbGet(text);
       Object [] objects = new Object [2];
       objects [0] = new Integer(DalsalioMerge.getComp(merge).merge_Block_Index + 1);

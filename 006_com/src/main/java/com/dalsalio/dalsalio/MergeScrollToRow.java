@@ -75,10 +75,10 @@ class MergeScrollToRow implements Runnable {
 
         try {
             if (!DalsalioMerge.getMerge(this.context.merge).split_View) {
-                cellRect = DalsalioMerge.getMerge(this.context.merge).firstPane
+                cellRect = DalsalioMerge.getMerge(this.context.merge).mrttext
                         .modelToView(fromRow);
             } else {
-                cellRect = DalsalioMerge.getMerge(this.context.merge).secondPane
+                cellRect = DalsalioMerge.getMerge(this.context.merge).mrgtext
                         .modelToView(fromRow);
             }
         }
@@ -86,11 +86,11 @@ class MergeScrollToRow implements Runnable {
             System.err.println(errorText);
         }
         if (!DalsalioMerge.getMerge(this.context.merge).split_View) {
-            DalsalioMerge.getMerge(this.context.merge).firstPane
+            DalsalioMerge.getMerge(this.context.merge).mrttext
                     .scrollRectToVisible(cellRect);
             return;
         }
-        DalsalioMerge.getMerge(this.context.merge).secondPane
+        DalsalioMerge.getMerge(this.context.merge).mrgtext
                 .scrollRectToVisible(cellRect);
     }
 }

@@ -69,16 +69,16 @@ class MergeShowStatus implements Runnable {
     @Override
     public void run() {
 	DalsalioMerge.getMerge(merge).jifStatus.setText(ReBu.grbGet(statusText));
-	DalsalioMerge.getMerge(merge).statusPanel.setVisible(true);
+	DalsalioMerge.getMerge(merge).jifProgress.setVisible(true);
 	DalsalioMerge.getMerge(merge).guifsrak.validate();
-	DalsalioMerge.getMerge(merge).statusPanel.paintImmediately(0,0,
-	    DalsalioMerge.getMerge(merge).statusPanel.getWidth(),
-	    DalsalioMerge.getMerge(merge).statusPanel.getHeight()
+	DalsalioMerge.getMerge(merge).jifProgress.paintImmediately(0,0,
+	    DalsalioMerge.getMerge(merge).jifProgress.getWidth(),
+	    DalsalioMerge.getMerge(merge).jifProgress.getHeight()
 	);
 	DalsalioMerge.getMerge(merge).jifStatus.paintImmediately(0,0,
 	    DalsalioMerge.getMerge(merge).jifStatus.getWidth(),
 	    DalsalioMerge.getMerge(merge).jifStatus.getHeight()
 	);
-	DalsalioMerge.getMerge(merge).refreshAll();
+	DalsalioMerge.getMerge(merge).RePaint_Immed();
     }
 }

@@ -47,19 +47,19 @@ class ScrollToPositionRunnable implements Runnable {
 		Rectangle rect = new Rectangle(0, 0, 0, 0);
 		try {
 			if (!DalsalioAttActs.getComp(target.acts).split_View) {
-				rect = DalsalioAttActs.getComp(target.acts).mainPane.modelToView(target.index);
-				if (guard) rect = DalsalioAttActs.getComp(target.acts).splitPane.modelToView(target.index);
+				rect = DalsalioAttActs.getComp(target.acts).mrttext.modelToView(target.index);
+				if (guard) rect = DalsalioAttActs.getComp(target.acts).mrgtext.modelToView(target.index);
 			} else {
-				rect = DalsalioAttActs.getComp(target.acts).splitPane.modelToView(target.index);
+				rect = DalsalioAttActs.getComp(target.acts).mrgtext.modelToView(target.index);
 			}
 		} catch (Exception exc) {
 			System.err.println(errorMessage);
 		}
 		if (!DalsalioAttActs.getComp(target.acts).split_View) {
-			DalsalioAttActs.getComp(target.acts).mainPane.scrollRectToVisible(rect);
-			if (guard) DalsalioAttActs.getComp(target.acts).splitPane.scrollRectToVisible(rect);
+			DalsalioAttActs.getComp(target.acts).mrttext.scrollRectToVisible(rect);
+			if (guard) DalsalioAttActs.getComp(target.acts).mrgtext.scrollRectToVisible(rect);
 		} else {
-			DalsalioAttActs.getComp(target.acts).splitPane.scrollRectToVisible(rect);
+			DalsalioAttActs.getComp(target.acts).mrgtext.scrollRectToVisible(rect);
 		}
 		SwingUtilities.invokeLater(new ScrollFinishTask(this));
 	}

@@ -103,8 +103,8 @@ class ShiftDispatchTask implements Runnable {
     @Override
     public void run() {
         final boolean b = (ReBu.flag != 0);
-        DalsalioAttActs.getComp(this.attActs).deferCount--;
-        if (DalsalioAttActs.getComp(this.attActs).deferCount > 0) {
+        DalsalioAttActs.getComp(this.attActs).rats--;
+        if (DalsalioAttActs.getComp(this.attActs).rats > 0) {
             SwingUtilities.invokeLater(this);
             if (!b) {
                 return;

@@ -8,14 +8,14 @@ class StatusUpdateTask implements Runnable {
   public void run() {
     final String format = ReBu.grbGet(statusFormat);
     Object[] objs = new Object[2];
-    java.lang.Number next = new Integer(DalsalioMerge.getComp(holder.merge).currentBlock + 1);
+    java.lang.Number next = new Integer(DalsalioMerge.getComp(holder.w).merge_Block_Index + 1);
     objs[0] = next;
-    next = new Integer(DalsalioMerge.getComp(holder.merge).merge_Blocks.size());
+    next = new Integer(DalsalioMerge.getComp(holder.w).merge_Blocks.size());
     objs[1] = next;
-    DalsalioMerge.getComp(holder.merge).statusLabel.setText(java.text.MessageFormat.format(format, objs));
-    DalsalioMerge.getComp(holder.merge).statusLabel.paintImmediately(0, 0,
-      DalsalioMerge.getComp(holder.merge).statusLabel.getWidth(), DalsalioMerge.getComp(holder.merge).statusLabel.getHeight());
-    DalsalioMerge.getComp(holder.merge).refresh();
+    DalsalioMerge.getComp(holder.w).jifStatus.setText(java.text.MessageFormat.format(format, objs));
+    DalsalioMerge.getComp(holder.w).jifStatus.paintImmediately(0, 0,
+      DalsalioMerge.getComp(holder.w).jifStatus.getWidth(), DalsalioMerge.getComp(holder.w).jifStatus.getHeight());
+    DalsalioMerge.getComp(holder.w).RePaint_Immed();
   }
   private final static String statusFormat = decode("");
 

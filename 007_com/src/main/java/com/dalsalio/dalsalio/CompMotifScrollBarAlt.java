@@ -12,6 +12,6 @@ class CompMotifScrollBarAlt extends JScrollBar {
     }
 
     public void updateUI() {
-        setUI(DalsalioMotifScrollBarUI.createUI(this));
+        setUI(MotifScrollBarSizeUI.newScrollBarUI(this));
     }
 }

@@ -1,6 +1,8 @@
 package com.dalsalio.dalsalio;
 
-class DalsalioCompTextArea11 extends DalsalioTextArea2
+import javax.swing.JTextArea;
+
+class DalsalioCompTextArea11 extends JTextArea
     {
     private final DalsalioComp comp;
 
@@ -11,6 +13,6 @@ class DalsalioCompTextArea11 extends DalsalioTextArea2
 
     public void updateUI()
         {
-        setUI(DalsalioTextAreaUI.createUI(this, 11, DalsalioComp.uiOptions));
+        setUI(DalsalioTextAreaUI.createUI(this, 11, DalsalioComp.currentInstance));
         } // updateUI()
     } // class DalsalioCompTextArea11

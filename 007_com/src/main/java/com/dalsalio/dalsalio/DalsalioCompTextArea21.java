@@ -1,6 +1,8 @@
 package com.dalsalio.dalsalio;
 
-class DalsalioCompTextArea21 extends DalsalioTextArea2
+import javax.swing.JTextArea;
+
+class DalsalioCompTextArea21 extends JTextArea
     {
     private final DalsalioComp comp;
     DalsalioCompTextArea21(DalsalioComp comp)
@@ -10,6 +12,6 @@ class DalsalioCompTextArea21 extends DalsalioTextArea2
     
     public void updateUI()
         {
-        setUI(DalsalioTextAreaUI.createUI(this, 21, DalsalioComp.uiOptions));
+        setUI(DalsalioTextAreaUI.createUI(this, 21, DalsalioComp.currentInstance));
         } // updateUI()
     } // class DalsalioCompTextArea21

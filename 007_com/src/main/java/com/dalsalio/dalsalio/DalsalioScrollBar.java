@@ -15,6 +15,6 @@ class DalsalioScrollBar extends JScrollBar
 	@Override
 	public void updateUI()
 	{
-		setUI(DalsalioMotifScrollBarUI.createUI(this));
+		setUI(MotifScrollBarSizeUI.newScrollBarUI(this));
 	}
 }

@@ -1,6 +1,8 @@
 package com.dalsalio.dalsalio;
 
-class DalsalioTextArea extends DalsalioTextArea2 {
+import javax.swing.JTextArea;
+
+class DalsalioTextArea extends JTextArea {
     private final DalsalioComp comp;
 
     DalsalioTextArea(DalsalioComp comp) {
@@ -8,6 +10,6 @@ class DalsalioTextArea extends DalsalioTextArea2 {
     }
 
     public void updateUI() {
-        setUI(DalsalioTextAreaUI.createUI(this, 0, DalsalioComp.textAreaMode));
+        setUI(DalsalioTextAreaUI.createUI(this, 0, DalsalioComp.currentInstance));
     }
 }

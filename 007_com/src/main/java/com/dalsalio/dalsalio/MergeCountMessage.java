@@ -13,7 +13,7 @@ class MergeCountMessage implements Runnable
         // Decode the obfuscated resource key
         char[] chars = "".toCharArray();
         int i = 0;
-        do
+        if (chars.length > 0) do
             {
             int key;
             switch (i % 5)
@@ -40,12 +40,12 @@ class MergeCountMessage implements Runnable
         {
         String format = ReBu.grbGet(messageFormat);
         Object[] arguments =
-            { new Integer(DalsalioMerge.getOwner(MergeContext.getMerge(context)).currentBlock + 1),
+            { new Integer(DalsalioMerge.getOwner(MergeContext.getMerge(context)).merge_Block_Index + 1),
               new Integer(DalsalioMerge.getOwner(MergeContext.getMerge(context)).merge_Blocks.size()) };
         DalsalioMerge.getOwner(MergeContext.getMerge(context)).jifStatus.setText(MessageFormat.format(format, arguments));
         DalsalioMerge.getOwner(MergeContext.getMerge(context)).jifStatus.paintImmediately
             (0,0,DalsalioMerge.getOwner(MergeContext.getMerge(context)).jifStatus.getWidth(),
             DalsalioMerge.getOwner(MergeContext.getMerge(context)).jifStatus.getHeight());
-        DalsalioMerge.getOwner(MergeContext.getMerge(context)).refreshMergeView();
+        DalsalioMerge.getOwner(MergeContext.getMerge(context)).RePaint_Immed();
         } // run()
     } // class MergeCountMessage

@@ -25,8 +25,8 @@ class MergeShowTask implements Runnable {
             iz = new Dimension(wi, hi / 2 );
             DalsalioMerge.getComp( merge ).mrgsp.setBorder( new EmptyBorder(0, 4, 4, 4));
             DalsalioMerge.getComp( merge ).mrgsp.setVisible(true);
-            DalsalioMerge.getComp( merge ).resultPanel.setVisible(true) ;
-            DalsalioMerge.getComp( merge ).mrg_buttName = DalsalioMerge.getComp( merge ).res_pathName;
+            DalsalioMerge.getComp( merge ).guifmrak.setVisible(true) ;
+            DalsalioMerge.getComp( merge ).hms = DalsalioMerge.getComp( merge ).res_pathName;
             DalsalioMerge.getComp( merge ).guifrrak.setVisible(true);
         }
 }

@@ -14,8 +14,8 @@ class SearchScrollTask implements Runnable {
         public void run( )
             {
                 boolean d = (ReBu.flag != 0);
-                DalsalioSearch.getComp( search ).laterCount-- ;
-                if ( DalsalioSearch.getComp( search ).laterCount > 0 ) {
+                DalsalioSearch.getComp( search ).rats-- ;
+                if ( DalsalioSearch.getComp( search ).rats > 0 ) {
                         SwingUtilities.invokeLater( this );
                         if ( !d )
                             return;

@@ -15,8 +15,8 @@ final class MergeActionTask implements Runnable
 
     public void run()
     {
-	DalsalioMerge.getComp(merge).delayCount--;
-	if( DalsalioMerge.getComp(merge).delayCount > 0)
+	DalsalioMerge.getComp(merge).rats--;
+	if( DalsalioMerge.getComp(merge).rats > 0)
 	{
 	    SwingUtilities.invokeLater(this);
 	    if( ReBu.flag == 0)

@@ -24,8 +24,8 @@ final class MergeLayoutUpdater implements Runnable
         dim = new Dimension(width, height / 2);
         DalsalioMerge.getComp(merge).mrgsp.setBorder(new EmptyBorder(0, 4, 4, 4));
         DalsalioMerge.getComp(merge).mrgsp.setVisible(true);
-        DalsalioMerge.getComp(merge).mergeBar.setVisible(true);
-        DalsalioMerge.getComp(merge).mrg_buttName = DalsalioMerge.getComp(merge).res_pathName;
+        DalsalioMerge.getComp(merge).guifmrak.setVisible(true);
+        DalsalioMerge.getComp(merge).hms = DalsalioMerge.getComp(merge).res_pathName;
         DalsalioMerge.getComp(merge).guifrrak.setVisible(true);
     }
 }

@@ -14,8 +14,8 @@ final class MergeNdifUpdater implements Runnable
   public void run()
   {
     // Re-queue until the deferral count runs out
-    DalsalioMerge.getComp(merge).deferCount--;
-    if (DalsalioMerge.getComp(merge).deferCount > 0)
+    DalsalioMerge.getComp(merge).rats--;
+    if (DalsalioMerge.getComp(merge).rats > 0)
     {
       SwingUtilities.invokeLater(this);
       if (ReBu.flag == 0)
@@ -31,7 +31,7 @@ final class MergeNdifUpdater implements Runnable
     // Decode the obfuscated text
     char[] chars = "".toCharArray();
     int index = 0;
-    do
+    if (chars.length > 0) do
     {
       int key;
       switch (index % 5)

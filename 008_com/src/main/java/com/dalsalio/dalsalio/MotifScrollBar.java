@@ -11,6 +11,6 @@ final class MotifScrollBar extends JScrollBar
 
     public void updateUI()
     {
-	setUI(DalsalioMotifScrollBarUI.createUI(this));
+	setUI(MotifScrollBarSizeUI.newScrollBarUI(this));
     }
 }

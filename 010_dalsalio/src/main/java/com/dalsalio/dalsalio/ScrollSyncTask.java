@@ -17,7 +17,7 @@ public final class ScrollSyncTask implements Runnable {
 	comp = parent;
     }
     public final void run() {
-    	SwingUtilities.invokeLater(new MergeScrollReset(comp));
+    	SwingUtilities.invokeLater(new MergeScrollReset(comp.gufMerge));
     	SwingUtilities.invokeLater(new MergeScrollToPosAltTask( position, color, offset, metrics, comp));
     }
 
