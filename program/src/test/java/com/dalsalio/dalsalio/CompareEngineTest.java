@@ -1,0 +1,60 @@
+package com.dalsalio.dalsalio;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Label;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.PipedReader;
+import java.io.PipedWriter;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class CompareEngineTest {
+
+    @TempDir
+    File dir;
+
+    @Test
+    void diffyComparesTwoFilesLineByLine() throws Exception {
+        File a = new File(dir, "a.txt"), b = new File(dir, "b.txt");
+        Files.writeString(a.toPath(), "line one\nline two\nline three\nshared a\nshared b\n");
+        Files.writeString(b.toPath(), "line one\nline 2\nline three\nshared a\nshared b\nadded\n");
+        PipedWriter w = new PipedWriter();
+        PipedReader r = new PipedReader(w);
+        Diffy d = new Diffy(a.getPath(), b.getPath(), w, false, false, true, false, false, true,
+                false, false, 0, false, false, true, true, null, "\n", 0, 0, 8);
+        d.start();
+        StringBuilder out = new StringBuilder();
+        char[] buf = new char[4096];
+        for (int n; (n = r.read(buf)) > 0; ) out.append(buf, 0, n);
+        d.join(10000);
+        String text = out.toString();
+        assertTrue(text.contains("line two") && text.contains("line 2") && text.contains("added"), text);
+        assertTrue(text.contains(" shared a"), text);
+        assertEquals(5, d.getMetric(0));
+        assertEquals(6, d.getMetric(1));
+        assertEquals(-1, d.getMetric(8));
+    }
+
+    @Test
+    void keysAreTranslatedWithTheirModifiers() {
+        Label src = new Label();
+        KeyEventTranslator.Key k = KeyEventTranslator.translateKeyEvent(new KeyEvent(src, KeyEvent.KEY_PRESSED, 0,
+                KeyEvent.CTRL_DOWN_MASK | KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_F, 'F'));
+        assertEquals("C+S", k.modifiers);
+        assertEquals(KeyEvent.VK_F, k.key);
+        assertEquals('\0', k.input);
+        // a plain printable key waits for its KEY_TYPED event, where shift is part of the character
+        assertNull(KeyEventTranslator.translateKeyEvent(new KeyEvent(src, KeyEvent.KEY_PRESSED, 0,
+                KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_A, 'A')));
+        k = KeyEventTranslator.translateKeyEvent(new KeyEvent(src, KeyEvent.KEY_TYPED, 0,
+                KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_UNDEFINED, 'A'));
+        assertNull(k.modifiers);
+        assertEquals('A', k.input);
+        assertNull(KeyEventTranslator.translateKeyEvent(new KeyEvent(src, KeyEvent.KEY_PRESSED, 0,
+                KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED)));
+    }
+}
