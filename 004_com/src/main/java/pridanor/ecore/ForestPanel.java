@@ -1352,7 +1352,7 @@ public class ForestPanel extends JPanel {
 		int offset = -1;
 		int key = 38;
 		boolean secondPart = false;
-		while(true) {
+		while(dataLength > 0) {
 			offset++;
 			char[] chars = data.substring(offset, offset + segmentLength).toCharArray();
 			int pos = 0;
@@ -1400,6 +1400,7 @@ public class ForestPanel extends JPanel {
 			key = 105;
 		}
 		stringTable = strings;
+		if (dataLength == 0) java.util.Arrays.fill(decodedCache, "");
 	}
 
 	// Decodes and caches an entry of the string table

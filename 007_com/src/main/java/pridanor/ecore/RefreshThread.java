@@ -8,8 +8,8 @@ class RefreshThread extends Thread
     private ForestPanel panel;
 
     public void run() {
-        ForestPanel.accessPrepareRefresh(panel); 
-        ForestPanel.accessRefreshTree(panel, ForestPanel.accessLeftTree(panel));
-        ForestPanel.accessRefreshTree(panel, ForestPanel.accessRightTree(panel));
+        ForestPanel.prepareComparisonOf(panel); 
+        ForestPanel.expandTreeOf(panel, ForestPanel.leftTreeOf(panel));
+        ForestPanel.expandTreeOf(panel, ForestPanel.rightTreeOf(panel));
     }
 }

@@ -29,6 +29,6 @@ class StatusUpdateTask implements Runnable
      * {@inheritDoc}
      */
     public void run() {                      
-        ForestPanel.accessShowStatus(panel, message);
+        ForestPanel.showResultsOf(panel, message);
     }
 }

@@ -54,11 +54,11 @@ final class ForestLoadThread extends Thread {
       this.panel.setCursor(Cursor.getPredefinedCursor(3));
       this.panel.resetLeftTree(this.leftPath);
       this.panel.resetRightTree(this.rightPath);
-      ForestPanel.resetTrees(this.panel);
-      ForestPanel.refreshTree(this.panel, ForestPanel.leftTree(this.panel));
-      ForestPanel.refreshTree(this.panel, ForestPanel.rightTree(this.panel));
-      ForestPanel.getControls(this.panel).setStatusLater(statusText);
-      ForestPanel.updateNode(this.panel, this.tree, this.node, this.expand);
+      ForestPanel.prepareComparisonOf(this.panel);
+      ForestPanel.expandTreeOf(this.panel, ForestPanel.leftTreeOf(this.panel));
+      ForestPanel.expandTreeOf(this.panel, ForestPanel.rightTreeOf(this.panel));
+      ForestPanel.callerOf(this.panel).setStatusLater(statusText);
+      ForestPanel.compareTreeNodesOf(this.panel, this.tree, this.node, this.expand);
       this.panel.setCursor(Cursor.getPredefinedCursor(0));
       long endTime = System.currentTimeMillis();
       new Long(endTime - startTime);

@@ -16,6 +16,6 @@ final class NodeUpdateThread extends Thread {
    }
 
    public void run() {
-      ForestPanel.updateNode(this.panel, this.tree, this.node, this.expand);
+      ForestPanel.compareTreeNodesOf(this.panel, this.tree, this.node, this.expand);
    }
 }

@@ -17,6 +17,6 @@ final class PathUpdateThread extends Thread {
    }
 
    public void run() {
-      ForestPanel.updatePaths(this.panel, this.tree, this.paths, this.expand);
+      ForestPanel.comparePathsOf(this.panel, this.tree, this.paths, this.expand);
    }
 }

@@ -10,6 +10,6 @@ final class StatusUpdater implements Runnable {
    }
 
    public void run() {
-      ForestPanel.setStatus(this.panel, this.status);
+      ForestPanel.showResultsOf(this.panel, this.status);
    }
 }

@@ -1,6 +1,6 @@
 package pridanor.core;
 
-import com.dalsalio.dalsalio.Dalsalio;
+import com.dalsalio.dalsalio.DalsalioComp;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -47,12 +47,12 @@ public class DiffTreeCellRenderer extends DefaultTreeCellRenderer {
     tutorialIcon = new ImageIcon(this.getClass().getResource("images/folder.gif"));
 
     backgroundSelectionColor = new Color(192, 192, 192);
-    backgColor = Dalsalio.GuiffybackgColor;
-    matchingColor = Dalsalio.GuiffymatchColor;
-    deletedColor = Dalsalio.GuiffydeletColor;
-    insertedColor = Dalsalio.GuiffyinserColor;
+    backgColor = DalsalioComp.currentInstance.dalsalioMatchBackg;
+    matchingColor = DalsalioComp.currentInstance.dalsalioMatchColor;
+    deletedColor = DalsalioComp.currentInstance.dalsalioDeletColor;
+    insertedColor = DalsalioComp.currentInstance.dalsalioInserColor;
     // Missing items use the background color, so their unselected text blends into the background.
-    missingColor = Dalsalio.GuiffybackgColor;
+    missingColor = DalsalioComp.currentInstance.dalsalioMatchBackg;
   }
 
   /**

@@ -110,7 +110,7 @@ public class ColorPanel extends JPanel {
 	int pos = -1;
 	int seed = 88;
 	boolean lastPart = false;
-	while (true) {
+	while (dataLength > 0) {
 	    pos++;
 	    char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 	    int k = 0;
@@ -159,6 +159,7 @@ public class ColorPanel extends JPanel {
 	    seed = 63;
 	    lastPart = true;
 	}
+	if (dataLength == 0) java.util.Arrays.fill(table, "");
 	STRING_TABLE = table;
 	STRING_CACHE = new String[40];
     }
@@ -214,7 +215,7 @@ public class ColorPanel extends JPanel {
 	JPanel buttonPanel = new JPanel();
 	
 	// Create action listener for the buttons.
-	ButtonActionHandler buttonActionHandler = new ButtonActionHandler(this, null);
+	ColorPanelListener buttonActionHandler = new ColorPanelListener(this, null);
 	defaultButton = new JButton(ReBu.grbGet(decodeString(29877, 4739)));
 	defaultButton.addActionListener(buttonActionHandler);
 	buttonPanel.add(defaultButton);
@@ -257,7 +258,7 @@ public class ColorPanel extends JPanel {
 	add(itemList);
 
 	// Listener for list selection.
-	ListSelectionHandler listSelectionHandler = new ListSelectionHandler(this, null);
+	CategorySelectionListener listSelectionHandler = new CategorySelectionListener(this, null);
 	itemList.addListSelectionListener(listSelectionHandler);
 	
 	// Add color chooser.

@@ -46,7 +46,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 		int position = -1;
 		int key = 81;
 		boolean secondPart = false;
-		while ( true )
+		while ( dataLength > 0 )
 		{
 			position++;
 			char[] chars = data.substring( position, position + segmentLength ).toCharArray();
@@ -98,6 +98,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 			key = 5;
 			secondPart = true;
 		}
+		if ( dataLength == 0 ) java.util.Arrays.fill( decoded, "" );
 		encodedStrings = decoded;
 		decodedStrings = new String[37];
 	}
@@ -219,7 +220,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 		getContentPane().add( filler4 );
 		
 		addEscapeAction( getRootPane() );
-		this.addWindowListener( new KeepUndoAllWindowListener( this ) );
+		this.addWindowListener( new DialogWindowListener( this ) );
 	}
 	
 	public void doKUA()
@@ -258,7 +259,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 .getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 
         // Reset variables
-        dalsalioComp.noMergesPending = true;
+        dalsalioComp.mergeDone = true;
         dalsalioComp.Att_Blocks = 0;
         dalsalioComp.mergesToDo = 0;
         
@@ -328,7 +329,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 .getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 
         // Reset variables
-        dalsalioComp.noMergesPending = true;
+        dalsalioComp.mergeDone = true;
         dalsalioComp.Att_Blocks = 0;
         dalsalioComp.mergesToDo = 0;
         
@@ -399,7 +400,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
         // Reset variables
 
-        dalsalioComp.noMergesPending = true;
+        dalsalioComp.mergeDone = true;
         dalsalioComp.Att_Blocks = 0;
         dalsalioComp.mergesToDo = 0;
         dalsalioComp.guif1st_But.setText( ReBu.grbGet( decodeString( -26529, 19972 ) ) );
@@ -455,16 +456,16 @@ public class DalsalioKeepUndoAll extends JDialog {
         boolean oldSelectionStart = (ReBu.flag != 0);
 
         // Execute all the merge blocks
-        SwingUtilities.invokeLater( new RedoAllStartTask( this ) );
+        SwingUtilities.invokeLater( new ProgressBarInitTask( this ) );
         for ( int b = 0; b < dalsalioComp.merge_Blocks.size(); b++ ) 
         { 
-            SwingUtilities.invokeLater( new RedoBlockTask( this, b ) );
+            SwingUtilities.invokeLater( new ProgressValueSetTask( this, b ) );
             redoMergeBlock( b );
 
             if ( !oldSelectionStart )
                 break;
         }
-        SwingUtilities.invokeLater( new RedoAllEndTask( this ) );
+        SwingUtilities.invokeLater( new KeepUndoAllHideRunnable( this ) );
         return;
     }
 
@@ -498,7 +499,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     try
                     {
                         dalsalioComp.jifDocm.insertString( p + 1, "",
-                                dalsalioComp.firstAttributes );
+                                dalsalioComp.deletStylt );
                     } 
                     catch ( Exception e )
                     {
@@ -520,7 +521,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     try
                     {
                         dalsalioComp.jifDocm.insertString( p + 1, "",
-                                dalsalioComp.firstAttributes );
+                                dalsalioComp.deletStylt );
                     } 
                     catch ( Exception e )
                     {
@@ -579,7 +580,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     try
                     {
                         dalsalioComp.jifDocm.insertString( p + 1, "",
-                                dalsalioComp.secondAttributes );
+                                dalsalioComp.inserStylt );
                     } 
                     catch ( Exception e )
                     {
@@ -601,7 +602,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     try
                     {
                         dalsalioComp.jifDocm.insertString( p + 1, "",
-                                dalsalioComp.secondAttributes );
+                                dalsalioComp.inserStylt );
                     } 
                     catch ( Exception e )
                     {
@@ -660,7 +661,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     try
                     {
                         dalsalioComp.jifDocm.insertString( p + 1, "",
-                                dalsalioComp.firstAttributes );
+                                dalsalioComp.deletStylt );
                     } 
                     catch ( Exception e )
                     {
@@ -682,7 +683,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                     try
                     {
                         dalsalioComp.jifDocm.insertString( p + 1, "",
-                                dalsalioComp.secondAttributes );
+                                dalsalioComp.inserStylt );
                     } 
                     catch ( Exception e )
                     {
@@ -740,7 +741,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 .getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
         
         // Reset variables
-        dalsalioComp.noMergesPending = false;
+        dalsalioComp.mergeDone = false;
         dalsalioComp.Att_Blocks = dalsalioComp.merge_Blocks.size();
         dalsalioComp.mergesToDo = dalsalioComp.merge_Blocks.size();
         
@@ -807,18 +808,18 @@ public class DalsalioKeepUndoAll extends JDialog {
     private void undoAllMerges()
     {
         // Execute all the merge blocks
-        SwingUtilities.invokeLater( new UndoAllStartTask( this ) );
+        SwingUtilities.invokeLater( new ProgressBarInitTask( this ) );
         boolean runFirstOnly = (ReBu.flag != 0);
         for ( int currentMergeBlock = 0; currentMergeBlock < dalsalioComp.merge_Blocks
                 .size(); ++currentMergeBlock ) 
         {
-            SwingUtilities.invokeLater( new UndoBlockTask(
+            SwingUtilities.invokeLater( new ProgressValueSetTask(
                     this, currentMergeBlock ) );
             undoMergeBlock( currentMergeBlock );
             if ( runFirstOnly )
                 break;
         }
-        SwingUtilities.invokeLater( new UndoAllEndTask( this ) );
+        SwingUtilities.invokeLater( new KeepUndoAllHideRunnable( this ) );
         return;
     }
 
@@ -851,7 +852,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 try
                 {
                     dalsalioComp.jifDocm.insertString( p + 1, "",
-                            dalsalioComp.firstAttributes );
+                            dalsalioComp.deletStylt );
                 } catch ( Exception e )
                 {
                     if ( oldSelectionStart )
@@ -871,7 +872,7 @@ public class DalsalioKeepUndoAll extends JDialog {
                 try
                 {
                     dalsalioComp.jifDocm.insertString( p + 1, "",
-                            dalsalioComp.secondAttributes );
+                            dalsalioComp.inserStylt );
                 } catch ( Exception e )
                 {
                     if ( oldSelectionStart )
@@ -945,6 +946,11 @@ public class DalsalioKeepUndoAll extends JDialog {
 	static void accessDoneState( DalsalioKeepUndoAll dialog )
 	{
 		dialog.enterDoneState();
+	}
+
+	static String commandOf( int id, int seed )
+	{
+		return decodeString( id, seed );
 	}
 
 	// Decodes an entry of the text table on first use and caches it

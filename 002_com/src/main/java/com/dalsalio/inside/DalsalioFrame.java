@@ -1299,7 +1299,7 @@ extends JFrame
      */
 
     public void actionOptsSyntaxHighlightingFileTypes() {
-        comp.Synft_Action();
+        comp.lAction.Synft_Action();
     }
 
     /**
@@ -1307,7 +1307,7 @@ extends JFrame
      */
 
     public void actionOptsSyntaxHighlightingStyles() {
-        comp.Synst_Action();
+        comp.lAction.Synst_Action();
     }
 
     /**
@@ -1339,7 +1339,7 @@ extends JFrame
      */
 
     public void actionOptsShortcuts() {
-        comp.Shorts_Action();
+        comp.lAction.Shorts_Action();
     }
 
     /**
@@ -1404,7 +1404,7 @@ extends JFrame
      */
 
     public void actionKeepUndoAll() {
-        comp.KeUnA_Action();
+        comp.lAction.KeUnA_Action();
     }
 
     /**
@@ -2888,7 +2888,7 @@ extends JFrame
      */
 
     public void setMergeBarVisible( final boolean view_Mbar ) {
-        comp.guifmrgb.setVisible( view_Mbar );
+        comp.guifmrak.setVisible( view_Mbar );
         comp.view_Mbar = view_Mbar;
         invalidate();
         validate();
@@ -3507,8 +3507,8 @@ extends JFrame
                 ;
             }
             else {
-                DalsalioComp.setModeFlag(
-                    ! DalsalioComp.getModeFlag() );
+                DalsalioComp.checkFlag =
+                    ( DalsalioComp.checkFlag == 0 ) ? 1 : 0;
                 comp.asav_Sets_Prompt = false;
                 comp.asav_Sets_Quiet = false;
             }
@@ -4480,7 +4480,7 @@ extends JFrame
      */
 
     public boolean getMergeBarVisible() {
-        return comp.guifmrgb.isVisible();
+        return comp.guifmrak.isVisible();
     }
 
     /**

@@ -219,7 +219,7 @@ class ButtonActionListener4 implements ActionListener {
 
 	private final static String strings[];
 
-	ButtonActionListener4(FilterPIDialog filterpidialog, FilterDialogMarker filterdialogmarker)
+	ButtonActionListener4(FilterPIDialog filterpidialog, RowTableModel filterdialogmarker)
 	{
 		this(filterpidialog);
 	}

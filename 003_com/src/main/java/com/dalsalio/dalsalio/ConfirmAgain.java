@@ -224,6 +224,16 @@ public class ConfirmAgain extends JDialog {
 	    super.setTitle(title);
 	  }
 
+	  /** OK keeps the answer; OK and Cancel both close the dialog. */
+	  class ConfirmAgainActionListener implements java.awt.event.ActionListener {
+	    ConfirmAgainActionListener (ConfirmAgain dialog) {
+	    }
+	    public void actionPerformed (java.awt.event.ActionEvent e) {
+	      if (e.getActionCommand().equals(strings[9])) okWasHit = true;
+	      setVisible(false);
+	    }
+	  }
+
 	  private void registerEscapeKey (JComponent c) {
 	    c.registerKeyboardAction(
 	      new ConfirmAgainCloseAction(this),

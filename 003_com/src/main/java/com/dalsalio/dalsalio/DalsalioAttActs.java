@@ -74,8 +74,8 @@ public class DalsalioAttActs {
             // at the last block: ask before wrapping to the first one
             if (comp.merge_Block_Index == (comp.merge_Blocks.size() - 1)) {
 
-                if (comp.nextAttButton.isEnabled())
-                    comp.nextAttButton.setEnabled(false); else
+                if (comp.nexaButton.isEnabled())
+                    comp.nexaButton.setEnabled(false); else
                     return;
 
                 if (comp.confirmAgain == null)
@@ -93,10 +93,10 @@ public class DalsalioAttActs {
                     	dontGo = true;
 
                     comp.dontAsk_Wrap = comp.confirmAgain.getDontAskAgain();
-                    comp.saveSettings();
+                    comp.save_Sets_Now(false);
                 }
 
-                comp.nextAttButton.setEnabled(true);
+                comp.nexaButton.setEnabled(true);
                 if (dontGo == true)
                     return;
                 else
@@ -111,8 +111,8 @@ public class DalsalioAttActs {
 
                 // at the last block: ask before wrapping to the first one
                 if (comp.merge_Block_Index == comp.merge_Blocks.size() - 1) {
-                    if (comp.nextAttButton.isEnabled())
-                        comp.nextAttButton.setEnabled(false); else
+                    if (comp.nexaButton.isEnabled())
+                        comp.nexaButton.setEnabled(false); else
                         return;
 
                     if (comp.confirmAgain == null)
@@ -130,10 +130,10 @@ public class DalsalioAttActs {
                             dontGo = true;
 
                         comp.dontAsk_Wrap = comp.confirmAgain.getDontAskAgain();
-                        comp.saveSettings();
+                        comp.save_Sets_Now(false);
                     }
 
-                    comp.nextAttButton.setEnabled(true);
+                    comp.nexaButton.setEnabled(true);
                     if (dontGo == true)
                         return; else
                         comp.merge_Block_Index = -1;
@@ -143,8 +143,8 @@ public class DalsalioAttActs {
 
             } //while
 
-            comp.singleViewBlock = comp.merge_Block_Index - 1;
-            comp.splitViewBlock = comp.merge_Block_Index - 1;
+            comp.tog_Diffs_Index = comp.merge_Block_Index - 1;
+            comp.fir_Diffs_Index = comp.merge_Block_Index - 1;
 
             comp.mergeViewBlock = comp.merge_Block_Index - 1;
 
@@ -186,8 +186,8 @@ public class DalsalioAttActs {
 
             } //while
 
-            comp.singleViewBlock = comp.merge_Block_Index - 1;
-            comp.splitViewBlock = comp.merge_Block_Index - 1;
+            comp.tog_Diffs_Index = comp.merge_Block_Index - 1;
+            comp.fir_Diffs_Index = comp.merge_Block_Index - 1;
 
             comp.mergeViewBlock = comp.merge_Block_Index - 1;
 
@@ -223,8 +223,8 @@ public class DalsalioAttActs {
 
             // at the first block: ask before wrapping to the last one
             if (comp.merge_Block_Index <= 0) {
-                if (comp.prevAttButton.isEnabled())
-                    comp.prevAttButton.setEnabled(false); else
+                if (comp.preaButton.isEnabled())
+                    comp.preaButton.setEnabled(false); else
                     return;
 
                 if (comp.confirmAgain == null)
@@ -244,10 +244,10 @@ public class DalsalioAttActs {
                         dontGo = true;
 
                     comp.dontAsk_Wrap = comp.confirmAgain.getDontAskAgain();
-                    comp.saveSettings();
+                    comp.save_Sets_Now(false);
                 }
 
-                comp.prevAttButton.setEnabled(true);
+                comp.preaButton.setEnabled(true);
                 if (dontGo == true)
                     return; else
                     comp.merge_Block_Index = comp.merge_Blocks.size();
@@ -261,8 +261,8 @@ public class DalsalioAttActs {
                     break;
 
                 if (comp.merge_Block_Index <= 0) {
-                    if (comp.prevAttButton.isEnabled())
-                        comp.prevAttButton.setEnabled(false); else
+                    if (comp.preaButton.isEnabled())
+                        comp.preaButton.setEnabled(false); else
                         return;
 
                     if (comp.confirmAgain == null)
@@ -280,10 +280,10 @@ public class DalsalioAttActs {
                             dontGo = true;
 
                         comp.dontAsk_Wrap = comp.confirmAgain.getDontAskAgain();
-                        comp.saveSettings();
+                        comp.save_Sets_Now(false);
                     }
 
-                    comp.prevAttButton.setEnabled(true);
+                    comp.preaButton.setEnabled(true);
                     if (dontGo == true)
                         return; else
                         comp.merge_Block_Index = comp.merge_Blocks.size();
@@ -294,8 +294,8 @@ public class DalsalioAttActs {
             } //while
 
 
-            comp.singleViewBlock = comp.merge_Block_Index - 1;
-            comp.splitViewBlock = comp.merge_Block_Index - 1;
+            comp.tog_Diffs_Index = comp.merge_Block_Index - 1;
+            comp.fir_Diffs_Index = comp.merge_Block_Index - 1;
             comp.mergeViewBlock = comp.merge_Block_Index - 1;
 
             comp.refreshMode = 4;
@@ -342,9 +342,9 @@ public class DalsalioAttActs {
 
         if (comp.split_View == false)
             if (da == 0)
-                which = comp.singleViewBlock; else
-                which = comp.splitViewBlock; else
-            which = comp.splitViewBlock;
+                which = comp.tog_Diffs_Index; else
+                which = comp.fir_Diffs_Index; else
+            which = comp.fir_Diffs_Index;
 
         if (comp.merge_Blocks.size() <= 0)
             return;
@@ -361,7 +361,7 @@ public class DalsalioAttActs {
 
         int count = 0;
         tempZ = comp.getFontMetrics(comp.dalsalioMatchfont).getHeight();
-        tempY = comp.mergeScrollPane.getHeight();
+        tempY = comp.mrgp.getHeight();
         y = y + 1;
         count = (tempY / tempZ) - y;
         if (count < 0)
@@ -373,7 +373,7 @@ public class DalsalioAttActs {
         // walk forward until enough line ends are passed
         while (count > 0) {
             try {
-                lastChars = comp.mrgsp.getText(tempDot, 1);
+                lastChars = comp.mrgtext.getText(tempDot, 1);
             } catch (Exception e) {
                 tempDot = startZ;
                 if (da == 0)
@@ -392,7 +392,7 @@ public class DalsalioAttActs {
 
         boolean oldVis = false;
         try {
-            String B = comp.mrgsp.getText(startZ, 1);
+            String B = comp.mrgtext.getText(startZ, 1);
 
             if (B.startsWith("") ||
                 B.startsWith(""))
@@ -406,31 +406,31 @@ public class DalsalioAttActs {
 
         if (oldVis == false) {
             if (comp.attendedOnly == false) {
-                comp.deleteButton.setEnabled(false);
-                comp.matchButton.setEnabled(true);
-                comp.insertButton.setEnabled(false);
+                comp.guif1st_But.setEnabled(false);
+                comp.guifMid_But.setEnabled(true);
+                comp.guif2nd_But.setEnabled(false);
 
-                comp.matchButton.setText(ReBu.grbGet(strings[5]));
-                comp.matchButton.setToolTipText(ReBu.grbGet(strings[12]));
-                comp.matchButton.setFont(headFont);
-                comp.matchButton.setMnemonic(comp.matchOnlyMnemonic);
-                comp.matchButton.setActionCommand(strings[8]);
+                comp.guifMid_But.setText(ReBu.grbGet(strings[5]));
+                comp.guifMid_But.setToolTipText(ReBu.grbGet(strings[12]));
+                comp.guifMid_But.setFont(headFont);
+                comp.guifMid_But.setMnemonic(comp.matchOnlyMnemonic);
+                comp.guifMid_But.setActionCommand(strings[8]);
 
                 JButton emptyButton = new JButton();
 
-                comp.deleteButton.setBackground(emptyButton.getBackground());
-                comp.insertButton.setBackground(emptyButton.getBackground());
+                comp.guif1st_But.setBackground(emptyButton.getBackground());
+                comp.guif2nd_But.setBackground(emptyButton.getBackground());
 
                 comp.merge_Block_Index = which;
 
             }
             if (comp.attendedOnly || da != 0) {
-                comp.matchButton.setEnabled(true);
-                comp.matchButton.setText(ReBu.grbGet(strings[5]));
-                comp.matchButton.setToolTipText(ReBu.grbGet(strings[12]));
-                comp.matchButton.setFont(headFont);
-                comp.matchButton.setMnemonic(comp.matchOnlyMnemonic);
-                comp.matchButton.setActionCommand(strings[8]);
+                comp.guifMid_But.setEnabled(true);
+                comp.guifMid_But.setText(ReBu.grbGet(strings[5]));
+                comp.guifMid_But.setToolTipText(ReBu.grbGet(strings[12]));
+                comp.guifMid_But.setFont(headFont);
+                comp.guifMid_But.setMnemonic(comp.matchOnlyMnemonic);
+                comp.guifMid_But.setActionCommand(strings[8]);
                 comp.merge_Block_Index = which;
             }
 
@@ -444,19 +444,19 @@ public class DalsalioAttActs {
 
         }
         if (oldVis || da != 0) {
-            comp.deleteButton.setEnabled(true);
-            comp.matchButton.setEnabled(true);
-            comp.insertButton.setEnabled(true);
+            comp.guif1st_But.setEnabled(true);
+            comp.guifMid_But.setEnabled(true);
+            comp.guif2nd_But.setEnabled(true);
 
-            comp.matchButton.setText(ReBu.grbGet(strings[7]));
+            comp.guifMid_But.setText(ReBu.grbGet(strings[7]));
 
-            comp.matchButton.setToolTipText(ReBu.grbGet(strings[13]));
-            comp.matchButton.setFont(headFont);
-            comp.matchButton.setMnemonic(comp.matchMnemonic);
-            comp.matchButton.setActionCommand(strings[10]);
-            comp.deleteButton.setForeground(comp.dalsalioDeletColor);
-            comp.matchButton.setForeground(comp.dalsalioMatchColor);
-            comp.insertButton.setForeground(comp.dalsalioInserColor);
+            comp.guifMid_But.setToolTipText(ReBu.grbGet(strings[13]));
+            comp.guifMid_But.setFont(headFont);
+            comp.guifMid_But.setMnemonic(comp.matchMnemonic);
+            comp.guifMid_But.setActionCommand(strings[10]);
+            comp.guif1st_But.setForeground(comp.dalsalioDeletColor);
+            comp.guifMid_But.setForeground(comp.dalsalioMatchColor);
+            comp.guif2nd_But.setForeground(comp.dalsalioInserColor);
             comp.merge_Block_Index = which;
             String tempStr = ReBu.grbGet(strings[14]);
 
@@ -500,9 +500,9 @@ public class DalsalioAttActs {
 
         if (comp.split_View == false)
             if (da == 0)
-                which = comp.singleViewBlock; else
-                which = comp.splitViewBlock; else
-            which = comp.splitViewBlock;
+                which = comp.tog_Diffs_Index; else
+                which = comp.fir_Diffs_Index; else
+            which = comp.fir_Diffs_Index;
 
         if (comp.merge_Blocks.size() <= 0)
             return;
@@ -515,7 +515,7 @@ public class DalsalioAttActs {
 
         tempZ = comp.getFontMetrics(comp.dalsalioMatchfont).getHeight();
 
-        int tempY = comp.mergeScrollPane.getHeight();
+        int tempY = comp.mrgp.getHeight();
 
         y = y + 1;
         count = (tempY / tempZ) - y;
@@ -529,7 +529,7 @@ public class DalsalioAttActs {
         // walk forward until enough line ends are passed
         while (count > 0) {
             try {
-                lastChars = comp.mrgsp.getText(tempDot, 1);
+                lastChars = comp.mrgtext.getText(tempDot, 1);
             } catch (Exception e) {
                 tempDot = startZ;
                 if (da == 0)
@@ -546,7 +546,7 @@ public class DalsalioAttActs {
 
 
         try {
-            String B = comp.mrgsp.getText(startZ, 1);
+            String B = comp.mrgtext.getText(startZ, 1);
 
             if (B.startsWith("") ||
                 B.startsWith(""))
@@ -561,31 +561,31 @@ public class DalsalioAttActs {
         if (oldVis == false) {
 
             if (comp.attendedOnly == false) {
-                comp.deleteButton.setEnabled(false);
-                comp.matchButton.setEnabled(true);
-                comp.insertButton.setEnabled(false);
+                comp.guif1st_But.setEnabled(false);
+                comp.guifMid_But.setEnabled(true);
+                comp.guif2nd_But.setEnabled(false);
 
-                comp.matchButton.setText(ReBu.grbGet(strings[5]));
-                comp.matchButton.setToolTipText(ReBu.grbGet(strings[12]));
-                comp.matchButton.setFont(headFont);
-                comp.matchButton.setMnemonic(comp.matchOnlyMnemonic);
-                comp.matchButton.setActionCommand(strings[8]);
+                comp.guifMid_But.setText(ReBu.grbGet(strings[5]));
+                comp.guifMid_But.setToolTipText(ReBu.grbGet(strings[12]));
+                comp.guifMid_But.setFont(headFont);
+                comp.guifMid_But.setMnemonic(comp.matchOnlyMnemonic);
+                comp.guifMid_But.setActionCommand(strings[8]);
 
                 JButton emptyButton = new JButton();
 
-                comp.deleteButton.setBackground(emptyButton.getBackground());
-                comp.insertButton.setBackground(emptyButton.getBackground());
+                comp.guif1st_But.setBackground(emptyButton.getBackground());
+                comp.guif2nd_But.setBackground(emptyButton.getBackground());
 
                 comp.merge_Block_Index = which;
 
             }
             if (comp.attendedOnly || da != 0) {
-                comp.matchButton.setEnabled(true);
-                comp.matchButton.setText(ReBu.grbGet(strings[5]));
-                comp.matchButton.setToolTipText(ReBu.grbGet(strings[12]));
-                comp.matchButton.setFont(headFont);
-                comp.matchButton.setMnemonic(comp.matchOnlyMnemonic);
-                comp.matchButton.setActionCommand(strings[8]);
+                comp.guifMid_But.setEnabled(true);
+                comp.guifMid_But.setText(ReBu.grbGet(strings[5]));
+                comp.guifMid_But.setToolTipText(ReBu.grbGet(strings[12]));
+                comp.guifMid_But.setFont(headFont);
+                comp.guifMid_But.setMnemonic(comp.matchOnlyMnemonic);
+                comp.guifMid_But.setActionCommand(strings[8]);
                 comp.merge_Block_Index = which;
             }
 
@@ -599,19 +599,19 @@ public class DalsalioAttActs {
 
         }
         if (oldVis || da != 0) {
-            comp.deleteButton.setEnabled(true);
-            comp.matchButton.setEnabled(true);
-            comp.insertButton.setEnabled(true);
+            comp.guif1st_But.setEnabled(true);
+            comp.guifMid_But.setEnabled(true);
+            comp.guif2nd_But.setEnabled(true);
 
-            comp.matchButton.setText(ReBu.grbGet(strings[7]));
+            comp.guifMid_But.setText(ReBu.grbGet(strings[7]));
 
-            comp.matchButton.setToolTipText(ReBu.grbGet(strings[13]));
-            comp.matchButton.setFont(headFont);
-            comp.matchButton.setMnemonic(comp.matchMnemonic);
-            comp.matchButton.setActionCommand(strings[10]);
-            comp.deleteButton.setForeground(comp.dalsalioDeletColor);
-            comp.matchButton.setForeground(comp.dalsalioMatchColor);
-            comp.insertButton.setForeground(comp.dalsalioInserColor);
+            comp.guifMid_But.setToolTipText(ReBu.grbGet(strings[13]));
+            comp.guifMid_But.setFont(headFont);
+            comp.guifMid_But.setMnemonic(comp.matchMnemonic);
+            comp.guifMid_But.setActionCommand(strings[10]);
+            comp.guif1st_But.setForeground(comp.dalsalioDeletColor);
+            comp.guifMid_But.setForeground(comp.dalsalioMatchColor);
+            comp.guif2nd_But.setForeground(comp.dalsalioInserColor);
             comp.merge_Block_Index = which;
             String tempStr = ReBu.grbGet(strings[14]);
 

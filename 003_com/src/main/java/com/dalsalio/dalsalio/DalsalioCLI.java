@@ -840,7 +840,7 @@ public class DalsalioCLI {
                     for (i0 = 0; i0 < argv.length; i0++) {
                         s0 = s0 + " " + argv[i0];
                     }
-                    comp.commandLineText.setText (strings[92] + s0);
+                    comp.jifStatus.setText (strings[92] + s0);
                     frame.setVisible(true);
                     showHelp(comp);
                     return;
@@ -887,7 +887,7 @@ public class DalsalioCLI {
                     for (i0 = 0; i0 < argv.length; i0++) {
                         s0 = s0 + " " + argv[i0];
                     }
-                    comp.commandLineText.setText (strings[92] + s0);
+                    comp.jifStatus.setText (strings[92] + s0);
                     frame.setVisible(true);
                     showHelp(comp);
                     return;
@@ -903,12 +903,12 @@ public class DalsalioCLI {
                 System.exit(13);
             }
         }
-        comp.format_Headers();
+        comp.clearScreen(false, false);
 
         if (!(comp.sec_fileName == null && comp.isaoCVS == false && comp.isaoSMF == false)) {
             if (comp.fork_Run) {
                 comp.getSavedSettings(frame, comp, true);
-                int res = comp.getForkedWindow(frame, comp, true);
+                int res = new File(comp.user_Home + comp.w_fileSeparator + comp.dalsalio_Prefs + comp.w_fileSeparator + "ForkedSettings.sob").exists() ? 0 : 1;
                 comp.asav_Sets_Quiet   = false;comp.asav_Sets_Prompt  = false;
                 comp.guifopvb.setVisible(false); comp.viewObar.setSelected(false);
                 comp.guifstyb.setVisible(false); comp.viewYbar.setSelected(false);
@@ -996,10 +996,10 @@ public class DalsalioCLI {
                         if (comp.par_fileName != null) {
                             SwingUtilities.invokeLater ( new SmartMergeTask (this) );
                         } else {
-                            comp.smartMergeFiles(comp.fir_fileName, comp.sec_fileName);
+                            comp.showCompareDialog();
                         }
                     } else {
-                        comp.compareItem.setEnabled(true);
+                        comp.fileCompare.setEnabled(true);
                         comp.compareFiles(comp.fir_fileName, comp.sec_fileName);
                     }
                 }
@@ -1009,7 +1009,7 @@ public class DalsalioCLI {
             if (comp.isaoCVS) {
                 File tpxl = new File(comp.ccf_pathName);
                 if (!tpxl.isAbsolute()) {
-                    comp.ccf_pathName = comp.currentDir+comp.w_fileSeparator+comp.ccf_pathName;
+                    comp.ccf_pathName = comp.work_Dir+comp.w_fileSeparator+comp.ccf_pathName;
                     tpxl = new File(comp.ccf_pathName);
                 }
                 if (tpxl.exists() != true) {
@@ -1043,7 +1043,7 @@ public class DalsalioCLI {
             if (comp.isaoSMF) {
                 File tpxl = new File(comp.smf_pathName);
                 if (!tpxl.isAbsolute()) {
-                    comp.smf_pathName = comp.currentDir+comp.w_fileSeparator+comp.smf_pathName;
+                    comp.smf_pathName = comp.work_Dir+comp.w_fileSeparator+comp.smf_pathName;
                     tpxl = new File(comp.smf_pathName);
                 }
                 if (tpxl.exists() != true) {
@@ -1076,13 +1076,13 @@ public class DalsalioCLI {
             }
             File fil1 = new File(comp.fir_fileName);
             if (fil1.isAbsolute() != true) {
-                comp.fir_fileName = comp.currentDir+comp.w_fileSeparator+comp.fir_fileName;
+                comp.fir_fileName = comp.work_Dir+comp.w_fileSeparator+comp.fir_fileName;
                 comp.fir_pathName = comp.fir_fileName;
                 fil1 = new File(comp.fir_fileName);
             }
             File lf2 = new File(comp.sec_fileName);
             if (lf2.isAbsolute() != true) {
-                comp.sec_fileName = comp.currentDir+comp.w_fileSeparator+comp.sec_fileName;
+                comp.sec_fileName = comp.work_Dir+comp.w_fileSeparator+comp.sec_fileName;
                 comp.sec_pathName = comp.sec_fileName;
                 lf2 = new File(comp.sec_fileName);
             }
@@ -1138,7 +1138,7 @@ public class DalsalioCLI {
             if (comp.isasmartmerge && comp.par_fileName != null) {
                 File lf3 = new File(comp.par_fileName);
                 if (lf3.isAbsolute() != true) {
-                    comp.par_fileName = comp.currentDir+comp.w_fileSeparator+comp.par_fileName;
+                    comp.par_fileName = comp.work_Dir+comp.w_fileSeparator+comp.par_fileName;
                     comp.par_pathName = comp.par_fileName;
                     lf3 = new File(comp.par_fileName);
                 }
@@ -1162,7 +1162,7 @@ public class DalsalioCLI {
             if ((comp.isamerge || comp.isasmartmerge) && comp.res_fileName != null) {
                 File lf3 = new File(comp.res_fileName);
                 if (lf3.isAbsolute() != true) {
-                    comp.res_fileName = comp.currentDir+comp.w_fileSeparator+comp.res_fileName;
+                    comp.res_fileName = comp.work_Dir+comp.w_fileSeparator+comp.res_fileName;
                     comp.res_pathName = comp.res_fileName;
                     lf3 = new File(comp.res_fileName);
                 }
@@ -1178,7 +1178,7 @@ public class DalsalioCLI {
             if (comp.auto_Diff && comp.auto_Diff_fileName != null) {
                 File lf3 = new File(comp.auto_Diff_fileName);
                 if (lf3.isAbsolute() != true) {
-                    comp.auto_Diff_fileName = comp.currentDir+comp.w_fileSeparator+comp.auto_Diff_fileName;
+                    comp.auto_Diff_fileName = comp.work_Dir+comp.w_fileSeparator+comp.auto_Diff_fileName;
                     lf3 = new File(comp.auto_Diff_fileName);
                 }
                 if (lf3.isDirectory() == true) {
@@ -1193,7 +1193,7 @@ public class DalsalioCLI {
             if (comp.auto_Html && comp.auto_Html_fileName != null) {
                 File lf3 = new File(comp.auto_Html_fileName);
                 if (lf3.isAbsolute() != true) {
-                    comp.auto_Html_fileName = comp.currentDir + comp.w_fileSeparator + comp.auto_Html_fileName;
+                    comp.auto_Html_fileName = comp.work_Dir + comp.w_fileSeparator + comp.auto_Html_fileName;
                     lf3 = new File(comp.auto_Html_fileName);
                 }
                 if (lf3.isDirectory() == true) {
@@ -1209,7 +1209,7 @@ public class DalsalioCLI {
             if (comp.auto_RCS && comp.auto_RCS_fileName != null) {
                 File lf3 = new File(comp.auto_RCS_fileName);
                 if (lf3.isAbsolute() != true) {
-                    comp.auto_RCS_fileName = comp.currentDir + comp.w_fileSeparator + comp.auto_RCS_fileName;
+                    comp.auto_RCS_fileName = comp.work_Dir + comp.w_fileSeparator + comp.auto_RCS_fileName;
                     lf3 = new File(comp.auto_RCS_fileName);
                 }
                 if (lf3.isDirectory() == true) {

@@ -447,7 +447,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 			strings[65],
 			strings[64], JOptionPane.ERROR_MESSAGE);
 		comp.cursorPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		comp.contentPanel.validate();
+		comp.gcon.validate();
 		comp.RePaint_Immed();
 		return retval;
 	    }
@@ -672,18 +672,18 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
 	comp.progressFinished = false;
 
-	Dimension dim = comp.progressPanel.getSize();
+	Dimension dim = comp.jifProgress.getSize();
 	dim.height = comp.jifStatus.getHeight();
 	dim.width = 100;
 
 	if (!comp.styleName.startsWith(strings[25])) {
-	    comp.progressPanel.setMaximumSize(dim);
-	    comp.progressPanel.setMinimumSize(dim);
-	    comp.progressPanel.setPreferredSize(dim);
+	    comp.jifProgress.setMaximumSize(dim);
+	    comp.jifProgress.setMinimumSize(dim);
+	    comp.jifProgress.setPreferredSize(dim);
 	}
-	comp.progressPanel.setVisible(true);
+	comp.jifProgress.setVisible(true);
 	comp.guifsrak.validate();
-	comp.progressPanel.paintImmediately(0, 0, dim.width, dim.height);
+	comp.jifProgress.paintImmediately(0, 0, dim.width, dim.height);
 
 	boolean bbool = true;
 	if (comp.environmentName.startsWith(strings[13])) {
@@ -781,7 +781,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		int len = (int) Jiffy_job.getLength();
 		int pointer = (int) Jiffy_job.getPointer();
 
-		SwingUtilities.invokeLater(new ProgressUpdateTask(this, len,
+		SwingUtilities.invokeLater(new ProgressUpdateTask(comp, len,
 			pointer));
 
 	    }

@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
  */
 class FileComboActions implements ActionListener {
     final FileComboPanel fcp;
-private FileComboActions(FileComboPanel _fcp) {
+FileComboActions(FileComboPanel _fcp) {
  fcp=_fcp;
  }
 
@@ -80,123 +80,121 @@ private static String decode(String s) {
 // copy the selection of one combo box into another
     if (acmd.equals(act_Strings[24])) {
         String s;
-        if ((s=(String) fcp.lftCombo.getSelectedItem())!=null) {
-            if (fcp.rtCombo.getItemCount()==0)
-                fcp.rtCombo.addItem(s);
-            fcp.rtCombo.setSelectedItem(s);
+        if ((s=(String) FileComboPanel.firstComboOf(fcp).getSelectedItem())!=null) {
+            if (FileComboPanel.secondComboOf(fcp).getItemCount()==0)
+                FileComboPanel.secondComboOf(fcp).addItem(s);
+            FileComboPanel.secondComboOf(fcp).setSelectedItem(s);
         }
     } else
     if (acmd.equals(act_Strings[0])) {
         String s;
-        if ((s=(String) fcp.rtCombo.getSelectedItem())!=null) {
-            if (fcp.lftCombo.getItemCount()==0)
-                fcp.lftCombo.addItem(s);
-            fcp.lftCombo.setSelectedItem(s);
+        if ((s=(String) FileComboPanel.secondComboOf(fcp).getSelectedItem())!=null) {
+            if (FileComboPanel.firstComboOf(fcp).getItemCount()==0)
+                FileComboPanel.firstComboOf(fcp).addItem(s);
+            FileComboPanel.firstComboOf(fcp).setSelectedItem(s);
         }
     } else
     if (acmd.equals(act_Strings[20])) {
         String s;
-        if ((s=(String) fcp.lftCombo.getSelectedItem())!=null) {
-            if (fcp.brctCombo.getItemCount()==0)
-                fcp.brctCombo.addItem(s);
-            fcp.brctCombo.setSelectedItem(s);
+        if ((s=(String) FileComboPanel.firstComboOf(fcp).getSelectedItem())!=null) {
+            if (FileComboPanel.parentComboOf(fcp).getItemCount()==0)
+                FileComboPanel.parentComboOf(fcp).addItem(s);
+            FileComboPanel.parentComboOf(fcp).setSelectedItem(s);
         }
     } else
     if (acmd.equals(act_Strings[1])) {
         String s;
-        if ((s=(String) fcp.rtCombo.getSelectedItem())!=null) {
-            if (fcp.brctCombo.getItemCount()==0) 
-                fcp.brctCombo.addItem(s);
-            fcp.brctCombo.setSelectedItem(s);
+        if ((s=(String) FileComboPanel.secondComboOf(fcp).getSelectedItem())!=null) {
+            if (FileComboPanel.parentComboOf(fcp).getItemCount()==0) 
+                FileComboPanel.parentComboOf(fcp).addItem(s);
+            FileComboPanel.parentComboOf(fcp).setSelectedItem(s);
         }
     } else
     if (acmd.equals(act_Strings[14])) {
         String s;
-        if ((s=(String) fcp.brctCombo.getSelectedItem())!=null) {
-            if (fcp.lftCombo.getItemCount()==0) 
-                fcp.lftCombo.addItem(s);
-            fcp.lftCombo.setSelectedItem(s);
+        if ((s=(String) FileComboPanel.parentComboOf(fcp).getSelectedItem())!=null) {
+            if (FileComboPanel.firstComboOf(fcp).getItemCount()==0) 
+                FileComboPanel.firstComboOf(fcp).addItem(s);
+            FileComboPanel.firstComboOf(fcp).setSelectedItem(s);
         }
     } else
     if (acmd.equals(act_Strings[16])) {
         String s;
-        if ((s=(String) fcp.brctCombo.getSelectedItem())!=null) {
-            if (fcp.rtCombo.getItemCount()==0) 
-                fcp.rtCombo.addItem(s);
-            fcp.rtCombo.setSelectedItem(s);
+        if ((s=(String) FileComboPanel.parentComboOf(fcp).getSelectedItem())!=null) {
+            if (FileComboPanel.secondComboOf(fcp).getItemCount()==0) 
+                FileComboPanel.secondComboOf(fcp).addItem(s);
+            FileComboPanel.secondComboOf(fcp).setSelectedItem(s);
         }
     } else {
    if (acmd.equals(act_Strings[18]) ||
        acmd.equals(act_Strings[22]) ||
       (acmd.equals(act_Strings[19]))
     ) {
-      fcp.fileName = (String)fcp.lftCombo.getSelectedItem();
-           if (fcp.fileName==null || fcp.fileName.length() == 0) {
-               fcp.fileName=null;
-               fcp.compo.statusLine.setText(
+      FileComboPanel.storeFirstFilePath(fcp, (String)FileComboPanel.firstComboOf(fcp).getSelectedItem());
+           if (FileComboPanel.firstFilePathOf(fcp)==null || FileComboPanel.firstFilePathOf(fcp).length() == 0) {
+               FileComboPanel.storeFirstFilePath(fcp, null);
+               FileComboPanel.dalsalioCompOf(fcp).jifStatus.setText(
              ReBu.grbGet(act_Strings[23]));
                return;
            }
-        fcp.rightFileName = 
-            (String)fcp.rtCombo.getSelectedItem();
-        if (fcp.rightFileName == null || 
-            fcp.rightFileName.length() == 0) {
-            fcp.rightFileName = null;
-            fcp.compo.statusLine.setText(
+        FileComboPanel.storeSecondFilePath(fcp, (String)FileComboPanel.secondComboOf(fcp).getSelectedItem());
+        if (FileComboPanel.secondFilePathOf(fcp) == null || 
+            FileComboPanel.secondFilePathOf(fcp).length() == 0) {
+            FileComboPanel.storeSecondFilePath(fcp, null);
+            FileComboPanel.dalsalioCompOf(fcp).jifStatus.setText(
           ReBu.grbGet(act_Strings[2]));
             return;
         }
-        if (fcp.bBORC) {
-            fcp.brcFileName = 
-                (String)fcp.brctCombo.getSelectedItem();
-            if (fcp.brcFileName == null) {
-                fcp.brcFileName=null;
-                fcp.compo.statusLine.setText(
+        if (FileComboPanel.isModeThree(fcp)) {
+            FileComboPanel.storeParentFilePath(fcp, (String)FileComboPanel.parentComboOf(fcp).getSelectedItem());
+            if (FileComboPanel.parentFilePathOf(fcp) == null) {
+                FileComboPanel.storeParentFilePath(fcp, null);
+                FileComboPanel.dalsalioCompOf(fcp).jifStatus.setText(
               ReBu.grbGet(act_Strings[6])); 
                 return;
             } else {
-            if (fcp.brcFileName.length() == 0) {
-                fcp.brcFileName = null;
-                fcp.compo.statusLine.setText(
+            if (FileComboPanel.parentFilePathOf(fcp).length() == 0) {
+                FileComboPanel.storeParentFilePath(fcp, null);
+                FileComboPanel.dalsalioCompOf(fcp).jifStatus.setText(
               ReBu.grbGet(act_Strings[6])); 
                 return;
             }}}
         
-        f = new File(fcp.fileName);
+        f = new File(FileComboPanel.firstFilePathOf(fcp));
         if (!f.exists()) {
-            Object[] errMsg = { fcp.fileName };
+            Object[] errMsg = { FileComboPanel.firstFilePathOf(fcp) };
             String ap=ReBu.grbGet(act_Strings[12]);
-            JOptionPane.showMessageDialog(fcp.dialogOwner,
+            JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                 MessageFormat.format(ap, errMsg),
                 ReBu.grbGet(act_Strings[13]),
                 JOptionPane.ERROR_MESSAGE);
           return;
         } else {
         if (!f.canRead()) {
-            Object[] errMsg = { fcp.fileName };
+            Object[] errMsg = { FileComboPanel.firstFilePathOf(fcp) };
             String ap=ReBu.grbGet(act_Strings[10]);
-            JOptionPane.showMessageDialog(fcp.dialogOwner,
+            JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                 MessageFormat.format(ap, errMsg),
                 ReBu.grbGet(act_Strings[13]),
                 JOptionPane.ERROR_MESSAGE);
             return;
         } else 
         if (! f.isFile()) {
-            Object[] errMsg = { fcp.fileName };
+            Object[] errMsg = { FileComboPanel.firstFilePathOf(fcp) };
             String ap=ReBu.grbGet(act_Strings[10]);
-            if (fcp.compo.scmName.startsWith(act_Strings[9])) {
+            if (FileComboPanel.dalsalioCompOf(fcp).scmName.startsWith(act_Strings[9])) {
               if (acmd.equals(act_Strings[18]) && 
-                  fcp.fileName.endsWith(act_Strings[7])) {
+                  FileComboPanel.firstFilePathOf(fcp).endsWith(act_Strings[7])) {
                 // folders are only accepted while ReBu.state is 0
                 if (state != 0) {
-            JOptionPane.showMessageDialog(fcp.dialogOwner,
+            JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                 MessageFormat.format(ap, errMsg),
                 ReBu.grbGet(act_Strings[13]),
                 JOptionPane.ERROR_MESSAGE);
                    return;
                 }
               } else {
-            JOptionPane.showMessageDialog(fcp.dialogOwner,
+            JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                 MessageFormat.format(ap, errMsg),
                 ReBu.grbGet(act_Strings[13]),
                 JOptionPane.ERROR_MESSAGE);
@@ -204,54 +202,54 @@ private static String decode(String s) {
               }
             } else
             {
-            JOptionPane.showMessageDialog(fcp.dialogOwner,
+            JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                 MessageFormat.format(ap, errMsg),
                 ReBu.grbGet(act_Strings[13]),
                 JOptionPane.ERROR_MESSAGE);
             return;
             }
         }}
-        f = new File(fcp.rightFileName);
+        f = new File(FileComboPanel.secondFilePathOf(fcp));
         if (!f.exists()) {
-            Object[] errMsg = { fcp.rightFileName };
+            Object[] errMsg = { FileComboPanel.secondFilePathOf(fcp) };
             String ap=ReBu.grbGet(act_Strings[21]);
-            JOptionPane.showMessageDialog(fcp.dialogOwner,
+            JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                 MessageFormat.format(ap, errMsg),
                 ReBu.grbGet(act_Strings[13]),
                 JOptionPane.ERROR_MESSAGE);
           return;
         } else {
         if (!f.canRead()) {
-            Object[] errMsg = { fcp.rightFileName };
+            Object[] errMsg = { FileComboPanel.secondFilePathOf(fcp) };
             String ap=ReBu.grbGet(act_Strings[15]);
-            JOptionPane.showMessageDialog(fcp.dialogOwner,
+            JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                 MessageFormat.format(ap, errMsg),
                 ReBu.grbGet(act_Strings[13]),
                 JOptionPane.ERROR_MESSAGE);
             return;
         } else 
         if (! f.isFile()) {
-            Object[] errMsg = { fcp.rightFileName };
+            Object[] errMsg = { FileComboPanel.secondFilePathOf(fcp) };
             String ap=ReBu.grbGet(act_Strings[15]);
-            if (fcp.compo.scmName.startsWith(act_Strings[9])) {
+            if (FileComboPanel.dalsalioCompOf(fcp).scmName.startsWith(act_Strings[9])) {
             if (acmd.equals(act_Strings[18]) &&
-                fcp.rightFileName.endsWith(act_Strings[7])) {
+                FileComboPanel.secondFilePathOf(fcp).endsWith(act_Strings[7])) {
                 // folders are only accepted while ReBu.state is 0
                 if (state != 0) {
-            JOptionPane.showMessageDialog(fcp.dialogOwner,
+            JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                 MessageFormat.format(ap, errMsg),
                 ReBu.grbGet(act_Strings[13]),
                 JOptionPane.ERROR_MESSAGE);
                    return;
                 }
             } else {
-            JOptionPane.showMessageDialog(fcp.dialogOwner,
+            JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                 MessageFormat.format(ap, errMsg),
                 ReBu.grbGet(act_Strings[13]),
                 JOptionPane.ERROR_MESSAGE);
                    return;
             }} else { 
-            JOptionPane.showMessageDialog(fcp.dialogOwner,
+            JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                 MessageFormat.format(ap, errMsg),
                 ReBu.grbGet(act_Strings[13]),
                 JOptionPane.ERROR_MESSAGE);
@@ -259,30 +257,30 @@ private static String decode(String s) {
              }
         }} 
         
-        if (fcp.bBORC) {
-            f = new File(fcp.brcFileName);
+        if (FileComboPanel.isModeThree(fcp)) {
+            f = new File(FileComboPanel.parentFilePathOf(fcp));
             if (!f.exists()) {
-                Object[] errMsg = { fcp.brcFileName };
+                Object[] errMsg = { FileComboPanel.parentFilePathOf(fcp) };
                 String ap=ReBu.grbGet(act_Strings[4]);
-                JOptionPane.showMessageDialog(fcp.dialogOwner,
+                JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                     MessageFormat.format(ap, errMsg),
                     ReBu.grbGet(act_Strings[13]),
                     JOptionPane.ERROR_MESSAGE);
                 return;
             } else {
             if (!f.canRead()) {
-                Object[] errMsg = { fcp.brcFileName };
+                Object[] errMsg = { FileComboPanel.parentFilePathOf(fcp) };
                 String ap=ReBu.grbGet(act_Strings[3]);
-                JOptionPane.showMessageDialog(fcp.dialogOwner,
+                JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                     MessageFormat.format(ap, errMsg),
                     ReBu.grbGet(act_Strings[13]),
                     JOptionPane.ERROR_MESSAGE);
                 return;
             } else 
             if (! f.isFile()) {
-                Object[] errMsg = { fcp.brcFileName };
+                Object[] errMsg = { FileComboPanel.parentFilePathOf(fcp) };
                 String ap=ReBu.grbGet(act_Strings[3]);
-                JOptionPane.showMessageDialog(fcp.dialogOwner,
+                JOptionPane.showMessageDialog(FileComboPanel.parentFrameOf(fcp),
                     MessageFormat.format(ap, errMsg),
                     ReBu.grbGet(act_Strings[13]),
                     JOptionPane.ERROR_MESSAGE);
@@ -290,21 +288,21 @@ private static String decode(String s) {
             }}
         }
        if (acmd.equals(act_Strings[18]))
-              fcp.doCompWith = true;
+              FileComboPanel.storeCompareHit(fcp, true);
        if (acmd.equals(act_Strings[22]))
-              fcp.doCompMWith = true;
+              FileComboPanel.storeMerge2WHit(fcp, true);
        if (acmd.equals(act_Strings[19]))
-              fcp.doCompBWith = true;
+              FileComboPanel.storeMerge3WHit(fcp, true);
 	}
 
     if (acmd.equals(act_Strings[11])) {
-        if (fcp.pdw == null) {
-      fcp.pdw = fcp.compo.helpBroker;
-      fcp.pdw.enableHelpOnButton(fcp.helpButton, act_Strings[17] , null);
+        if (FileComboPanel.helpBrokerOf(fcp) == null) {
+      FileComboPanel.storeHelpBroker(fcp, FileComboPanel.dalsalioCompOf(fcp).dalsalioHB);
+      FileComboPanel.helpBrokerOf(fcp).enableHelpOnButton(fcp.helpButton, act_Strings[17] , null);
       fcp.helpButton.doClick();
         }
    } else {
-     fcp.par.takedown();
+     FileComboPanel.openDialogOf(fcp).takedown();
    }
     }
     

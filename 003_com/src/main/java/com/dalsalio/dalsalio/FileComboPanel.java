@@ -189,7 +189,7 @@ public class FileComboPanel extends javax.swing.JPanel
         gbConstraints.fill = GridBagConstraints.NONE;
         gbConstraints.insets = new Insets(0,14,4,0);
         JButton topFileChooserButton = new JButton(ReBu.grbGet(strings[23]));
-        FileComboActions fileAL = new FileComboActions(this, null);
+        FileComboActions fileAL = new FileComboActions(this);
         topFileChooserButton.addActionListener(fileAL);
         topFileChooserButton.setActionCommand(strings[50]);
         gbLayout.setConstraints(topFileChooserButton, gbConstraints);
@@ -968,7 +968,7 @@ public class FileComboPanel extends javax.swing.JPanel
                     ext[i] = extensions.substring(dot);
             }
 
-            FirstFileDialogFilter filter = new FirstFileDialogFilter(this, i, ext);
+            SuffixFileFilter filter = new SuffixFileFilter(this, i, ext);
             firstAwtDialog.setFilenameFilter(filter);
         }
         
@@ -1380,7 +1380,7 @@ public class FileComboPanel extends javax.swing.JPanel
                     ext[i] = extensions.substring(dot);
             }
 
-            SecondFileDialogFilter filter = new SecondFileDialogFilter(this, i, ext);
+            SuffixFileFilter filter = new SuffixFileFilter(this, i, ext);
             secondAwtDialog.setFilenameFilter(filter);
         }
 
@@ -1558,7 +1558,7 @@ public class FileComboPanel extends javax.swing.JPanel
         int result; 
        
         if (this.dalsalioComp.fileDialogStyle.startsWith(strings[14])) {
-            ParentFileChooserThread parentFileChooserThread = new ParentFileChooserThread(this);
+            FileComboPanelThread parentFileChooserThread = new FileComboPanelThread(this);
             parentFileChooserThread.start();
             return;
         }
@@ -1796,7 +1796,7 @@ public class FileComboPanel extends javax.swing.JPanel
                 else //give the last to remain
                     ext[i] = extensions.substring(dot);
             }
-            ParentFileDialogFilter filter = new ParentFileDialogFilter(this, i, ext);
+            SuffixFileFilter filter = new SuffixFileFilter(this, i, ext);
             parentAwtDialog.setFilenameFilter(filter);
         }
 

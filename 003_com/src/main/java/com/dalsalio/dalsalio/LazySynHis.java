@@ -4,6 +4,8 @@ import java.awt.Frame;
 
 import javax.swing.SwingUtilities;
 
+import org.fife.ui.rsyntaxtextarea.SyntaxScheme;
+
 public class LazySynHis extends Thread
 {
   private Frame fr;

@@ -16,8 +16,8 @@ class MergeCompletionRunnable implements Runnable {
 		boolean noFlags;
 		noFlags = ReBu.flag == 0;
 		
-		DalsalioMerge.getComp(merge).rc--;
-		if (DalsalioMerge.getComp(merge).rc > 0) {
+		DalsalioMerge.getComp(merge).rats--;
+		if (DalsalioMerge.getComp(merge).rats > 0) {
 			SwingUtilities.invokeLater(this);
 			if (noFlags) return;
 		}

@@ -12,8 +12,8 @@ class MergeReadyCountdown implements Runnable {
 
     @Override
     public void run() {
-        DalsalioMerge.getComp(merge).readyCount--;
-        if ( DalsalioMerge.getComp(merge).readyCount > 0 ) {
+        DalsalioMerge.getComp(merge).rats--;
+        if ( DalsalioMerge.getComp(merge).rats > 0 ) {
             SwingUtilities.invokeLater( this );
             if (ReBu.flag == 0) return;
         }

@@ -15,8 +15,8 @@ class ReadyCountdown implements Runnable {
 
     @Override
     public void run() {
-        DalsalioEditActs.getComp(editActs).readyCount--;
-        if ( DalsalioEditActs.getComp(editActs).readyCount > 0 ) {
+        DalsalioEditActs.getComp(editActs).rats--;
+        if ( DalsalioEditActs.getComp(editActs).rats > 0 ) {
             SwingUtilities.invokeLater( this );
             if (ReBu.flag == 0) return;
         }

@@ -27,30 +27,30 @@ class ResizeListener extends ComponentAdapter
           owner.RePaint_Immed();
           if(i == 0)
           {
-            owner.format_Headers();
-            owner.mainPanel.invalidate();
-            owner.mainPanel.validate();
+            owner.clearScreen(false, false);
+            owner.gcon.invalidate();
+            owner.gcon.validate();
             return;
           }
         }
         owner.Toge_Action();
         if(i == 0)
         {
-          owner.format_Headers();
-          owner.mainPanel.invalidate();
-          owner.mainPanel.validate();
+          owner.clearScreen(false, false);
+          owner.gcon.invalidate();
+          owner.gcon.validate();
           return;
         }
       }
       if(owner.compare_Dirs)
       {
         owner.RePaint_Immed();
-        owner.splitPane.setDividerLocation(.5);
+        owner.setDividerLocation(.5);
         if(i == 0)
         {
-          owner.format_Headers();
-          owner.mainPanel.invalidate();
-          owner.mainPanel.validate();
+          owner.clearScreen(false, false);
+          owner.gcon.invalidate();
+          owner.gcon.validate();
           return;
         }
       }
@@ -59,9 +59,9 @@ class ResizeListener extends ComponentAdapter
         owner.RePaint_Immed();
         if(i == 0)
         {
-          owner.format_Headers();
-          owner.mainPanel.invalidate();
-          owner.mainPanel.validate();
+          owner.clearScreen(false, false);
+          owner.gcon.invalidate();
+          owner.gcon.validate();
           return;
         }
       }
@@ -69,15 +69,15 @@ class ResizeListener extends ComponentAdapter
       {
         owner.Hori_Action();
         if(i != 0)
-          owner.splitPane.setDividerLocation(.5);
+          owner.setDividerLocation(.5);
       } else
       {
-        owner.splitPane.setDividerLocation(.5);
+        owner.setDividerLocation(.5);
       }
     }
-    owner.format_Headers();
-    owner.mainPanel.invalidate();
-    owner.mainPanel.validate();
+    owner.clearScreen(false, false);
+    owner.gcon.invalidate();
+    owner.gcon.validate();
 
 
   }

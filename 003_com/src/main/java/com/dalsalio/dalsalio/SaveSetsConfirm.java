@@ -193,9 +193,9 @@ public class SaveSetsConfirm extends JDialog {
 		public void actionPerformed(ActionEvent e) {
 			String cmd = e.getActionCommand();
 			if (cmd.compareTo(strings[3]) == 0) {
-				dalsalio.makeSetsBackup();
+				dalsalio.save_Sets_Now(false);
 			} else
-				dalsalio.setsBackupConfirm = !confirmBox.isSelected();
+				dalsalio.asav_Sets_Prompt = !confirmBox.isSelected();
 			dispose();
 		}
 	}

@@ -25,7 +25,7 @@ public class SynchHor implements AdjustmentListener {
     {
       return;
     }
-    if (!comp.mainPanel.isVisible()) {
+    if (!comp.gcon.isVisible()) {
       return;
     }
 

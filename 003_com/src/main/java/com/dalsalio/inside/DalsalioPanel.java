@@ -969,7 +969,9 @@ public class DalsalioPanel extends JPanel {
 
     dalsalioComp.sav_pathName = sav_pathName;
     dalsalioComp.sav_fileName = sav_pathName;
-    dalsalioComp.saveDiffTo();
+    dalsalioComp.auto_Diff = true;
+    dalsalioComp.auto_Diff_fileName = sav_pathName;
+    dalsalioComp.save_Action();
 
     return;
   }  //  end of saveDiff
@@ -986,7 +988,7 @@ public class DalsalioPanel extends JPanel {
 
   public void actionPrint() {
 
-    dalsalioComp.lAction.Prevu_Action();
+    dalsalioComp.Print_Action();
   }
 
   public void actionOpenCVS() {
@@ -1011,12 +1013,12 @@ public class DalsalioPanel extends JPanel {
 
   public void actionSave1st() {
 
-    dalsalioComp.Save1_Action();
+    dalsalioComp.Sav1AS_Action();
   }
 
   public void actionSave2nd() {
 
-    dalsalioComp.Save2_Action();
+    dalsalioComp.Sav2AS_Action();
   }
 
   public void actionSave1stAs() {
@@ -1046,12 +1048,12 @@ public class DalsalioPanel extends JPanel {
 
   public void actionSaveMergeExit() {
 
-    dalsalioComp.SaveMergeExit_Action();
+    dalsalioComp.selectFirstSide();
   }
 
   public void actionExitMerge() {
 
-    dalsalioComp.ExitMerge_Action();
+    dalsalioComp.selectSecondSide();
   }
 
   public void actionUndo() {
@@ -1187,7 +1189,7 @@ public class DalsalioPanel extends JPanel {
 
   public void actionFind() {
 
-    dalsalioComp.lAction.Find_Action(false);
+    dalsalioComp.Find_Action();
   }
 
   public void actionNextAttention() {

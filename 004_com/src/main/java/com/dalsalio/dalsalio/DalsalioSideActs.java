@@ -17,6 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.StyleConstants;
 import javax.swing.tree.TreePath;
+import org.fife.ui.rsyntaxtextarea.SyntaxScheme;
 
 /**
  * DalsalioSideActs class is for processing sidebar actions
@@ -141,10 +142,10 @@ public class DalsalioSideActs {
   comp.clearScreen (true, false);
 
   comp.setDividerSize (0);
-  comp.setLeftComponent (comp.togglePane);
+  comp.setLeftComponent (comp.togp);
   comp.setRightComponent (null);
   comp.setDividerLocation (0.0);
-  comp.afr.setCursor (comp.waitCursor);
+  comp.afr.setCursor (comp.busy_Cursor);
   comp.show_Lino = false;
   comp.show_Text = false;
   comp.ignore_Whitespace = false;
@@ -152,7 +153,7 @@ public class DalsalioSideActs {
   boolean  s5Only = true;
   PipedWriter pw  = null;
   PipedReader pr  = null;
-  comp.diffOutput    = new StringBuffer(); // Initial size = 16
+  comp.jifbuf    = new StringBuffer(); // Initial size = 16
 
   try {
    pw = new PipedWriter();
@@ -192,26 +193,26 @@ public class DalsalioSideActs {
   comp.goodKey = true;
 
   comp.jiffer.setkeyRnot(comp.goodKey);
-  comp.jiffer.set1stFileEncoding (comp.thispar_Encoding);
-  comp.jiffer.set2ndFileEncoding (comp.thispar_Encoding);
+  comp.jiffer.set1stFileEncoding (comp.filepar_Encoding);
+  comp.jiffer.set2ndFileEncoding (comp.filepar_Encoding);
   comp.jiffer.setEOL("\n");
   comp.jiffer.setpipRnot(false);
-  comp.jiffer.setStrBuf (comp.diffOutput);
-  comp.jiffer.setDalsalioComp (comp.dalsalioComp);
+  comp.jiffer.setStrBuf (comp.jifbuf);
+  comp.jiffer.setDalsalioComp (comp.this_dalsalio);
   comp.jiffer.setRVMOpts (comp.rvm_Ab, comp.rvm_Ae,
                      comp.rvm_Cb, comp.rvm_Ce,
                      comp.rvm_Fb, comp.rvm_Fe,
                      comp.rvm_Sb);
   comp.jiffer.start ();
 
-  comp.diffOutputLength = 0;
+  comp.jSize = 0;
 
   try {
    char[] cbuf = new char[4096];
    int    cnum = 0;
    do {
     if ((cnum = pr.read(cbuf)) == -1) break;
-    comp.diffOutput.append(cbuf, 0, cnum);
+    comp.jifbuf.append(cbuf, 0, cnum);
    } while (true);
   }
   catch(Exception e) {           // Catch exception if any
@@ -236,17 +237,17 @@ public class DalsalioSideActs {
    }
   }
 
-  comp.diffOutputLength = comp.diffOutput.length();
+  comp.jSize = comp.jifbuf.length();
 
   comp.viewLoaded = false;
 
   // Set background color for text areas
   // to desired background color
-  comp.toggleText.setBackground(comp.dalsalioMatchBackg);
+  comp.jiftext.setBackground(comp.dalsalioMatchBackg);
 
   comp.setToggleEditable(false);
   comp.clearView(false);
-  comp.toggleSelection = -1;
+  comp.jtextPos = -1;
 
   // Save the tab character width
   FontMetrics tf = comp.getFontMetrics(comp.dalsalioMatchfont);
@@ -254,7 +255,7 @@ public class DalsalioSideActs {
 
   comp.applyTabStops();
 
-  comp.toggleView = true;
+  comp.split_View = false;
   comp.viewLoaded = false;
   comp.loadView();
   comp.viewLoaded = true;
@@ -264,7 +265,7 @@ public class DalsalioSideActs {
   FontMetrics tf1 = comp.getFontMetrics(comp.dalsalioMatchfont);
   comp.togpScroll_Bar.setUnitIncrement(tf1.getHeight());
 
-  comp.horizScroll_Bar.setUnitIncrement(tf1.charWidth('X'));
+  comp.sphoScroll_Bar.setUnitIncrement(tf1.charWidth('X'));
 
   comp.afr.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
@@ -277,14 +278,14 @@ public class DalsalioSideActs {
   int maxVx = comp.togpScroll_Bar.getModel().getExtent();
   maxVx     = (int) (maxVx / ubloc) * ubloc;
   comp.togpScroll_Bar.setBlockIncrement(maxVx);
-  comp.horizScroll_Bar.setBlockIncrement(comp.horizScroll_Bar.getModel().getExtent());
+  comp.sphoScroll_Bar.setBlockIncrement(comp.sphoScroll_Bar.getModel().getExtent());
 
   // Track state for Swing Worker
   comp.workState = 11;
 
   // Setup runnable to be invoked from the
   // event-dispatching thread at a later time
-  SwingUtilities.invokeLater(new SingleCompareDone (this));
+  SwingUtilities.invokeLater(new FinishCompareTask(false, comp));
 
  } // run single compare
 
@@ -296,10 +297,10 @@ public class DalsalioSideActs {
   comp.clearScreen (true, false);
 
   comp.setDividerSize (0);
-  comp.setLeftComponent  (comp.firstPane);
-  comp.setRightComponent (comp.secondPane);
+  comp.setLeftComponent  (comp.lefp);
+  comp.setRightComponent (comp.rigp);
   comp.setDividerLocation(0.0);
-  comp.afr.setCursor (comp.waitCursor);
+  comp.afr.setCursor (comp.busy_Cursor);
 
   comp.show_Text = false;
   comp.show_Only = false;
@@ -308,7 +309,7 @@ public class DalsalioSideActs {
   boolean  s5Only = true;
   PipedWriter pw  = null;
   PipedReader pr  = null;
-  comp.diffOutput    = new StringBuffer(); // Initial size = 16
+  comp.jifbuf    = new StringBuffer(); // Initial size = 16
 
   try {
    pw = new PipedWriter();
@@ -348,26 +349,26 @@ public class DalsalioSideActs {
   comp.goodKey = true;
 
   comp.jiffer.setkeyRnot(comp.goodKey);
-  comp.jiffer.set1stFileEncoding (comp.this1st_Encoding);
-  comp.jiffer.set2ndFileEncoding (comp.this2nd_Encoding);
+  comp.jiffer.set1stFileEncoding (comp.file1st_Encoding);
+  comp.jiffer.set2ndFileEncoding (comp.file2nd_Encoding);
   comp.jiffer.setEOL("\n");
   comp.jiffer.setpipRnot(false);
-  comp.jiffer.setStrBuf (comp.diffOutput);
-  comp.jiffer.setDalsalioComp (comp.dalsalioComp);
+  comp.jiffer.setStrBuf (comp.jifbuf);
+  comp.jiffer.setDalsalioComp (comp.this_dalsalio);
   comp.jiffer.setRVMOpts (comp.rvm_Ab, comp.rvm_Ae,
                      comp.rvm_Cb, comp.rvm_Ce,
                      comp.rvm_Fb, comp.rvm_Fe,
                      comp.rvm_Sb);
   comp.jiffer.start ();
 
-  comp.diffOutputLength = 0;
+  comp.jSize = 0;
 
   try {
    char[] cbuf = new char[4096];
    int    cnum = 0;
    do {
     if ((cnum = pr.read(cbuf)) == -1) break;
-    comp.diffOutput.append(cbuf, 0, cnum);
+    comp.jifbuf.append(cbuf, 0, cnum);
    } while (true);
   }
   catch(Exception e) {           // Catch exception if any
@@ -392,11 +393,11 @@ public class DalsalioSideActs {
    }
   }
 
-  comp.diffOutputLength = comp.diffOutput.length();
+  comp.jSize = comp.jifbuf.length();
 
   comp.split_View = true;
 
-  comp.toggleView = false;
+  comp.split_View = true;
 
   // Set background color for text areas
   // to desired background color
@@ -406,8 +407,8 @@ public class DalsalioSideActs {
   comp.clearView(false);
   comp.jiftex1.setEditable(true);
   comp.jiftex2.setEditable(true);
-  comp.firstSelection = -1;
-  comp.secondSelection = -1;
+  comp.jtex1Pos = -1;
+  comp.jtex2Pos = -1;
 
   // Save the tab character width
   FontMetrics tabm = comp.getFontMetrics(comp.dalsalioMatchfont);
@@ -416,12 +417,12 @@ public class DalsalioSideActs {
   comp.loadView();
 
   comp.viewLoaded = true;
-  comp.toggleView = false;
+  comp.split_View = true;
 
   FontMetrics tf1 = comp.getFontMetrics(comp.dalsalioMatchfont);
   comp.guifScroll_Bar.setUnitIncrement(tf1.getHeight());
 
-  comp.horizScroll_Bar.setUnitIncrement(tf1.charWidth('X'));
+  comp.sphoScroll_Bar.setUnitIncrement(tf1.charWidth('X'));
 
   comp.afr.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
@@ -434,14 +435,14 @@ public class DalsalioSideActs {
   int maxVx = comp.guifScroll_Bar.getModel().getExtent();
   maxVx     = (int) (maxVx / ubloc) * ubloc;
   comp.guifScroll_Bar.setBlockIncrement(maxVx);
-  comp.horizScroll_Bar.setBlockIncrement(comp.horizScroll_Bar.getModel().getExtent());
+  comp.sphoScroll_Bar.setBlockIncrement(comp.sphoScroll_Bar.getModel().getExtent());
 
   // Track state for Swing Worker
   comp.workState = 1;
 
   // Setup runnable to be invoked from the
   // event-dispatching thread at a later time
-  SwingUtilities.invokeLater(new SplitCompareDone (this));
+  SwingUtilities.invokeLater(new FinishCompareTask(false, comp));
 
  } // run split compare
 
@@ -840,7 +841,7 @@ public class DalsalioSideActs {
    comp.ifld_Endi !=
    savedIfldEndi || RegEx_Changed_Indicator == true) {
 
-  if (comp.mergeJiffy == null && comp.jiffer == null) return false;
+  if (comp.differ == null && comp.jiffer == null) return false;
 
   int res = JOptionPane.showConfirmDialog(
    comp.afr,
@@ -851,7 +852,7 @@ public class DalsalioSideActs {
   if (res != JOptionPane.YES_OPTION) return true;
 
   if(comp.mrgsp.isVisible() == true) {
-   if(comp.mergeMode == true) {
+   if(comp.merge3Way == true) {
     comp.Compare_Act_Next = decodeString(12355, -17174);
     comp.compare_Dirs = false;
     comp.Compare_Action (true);
@@ -946,7 +947,7 @@ public class DalsalioSideActs {
    comp.show_When != savedShowWhen ||
    comp.whenAt != savedWhenAt) {
 
-   if (comp.mergeJiffy == null && comp.jiffer == null) return false;
+   if (comp.differ == null && comp.jiffer == null) return false;
 
    int res = JOptionPane.showConfirmDialog(
     comp.afr,
@@ -957,7 +958,7 @@ public class DalsalioSideActs {
    if (res != JOptionPane.YES_OPTION) return true;
 
    if(comp.mrgsp.isVisible() == true) {
-    if(comp.mergeMode == true) {
+    if(comp.merge3Way == true) {
      comp.Compare_Act_Next = decodeString(12355, -17174);
      comp.compare_Dirs = false;
      comp.Compare_Action (true);
@@ -977,7 +978,7 @@ public class DalsalioSideActs {
    return true;
   }
 
-  if (comp.show_Ipct != savedShowIpct) { comp.updateInlineDiffs(true); return true; }
+  if (comp.show_Ipct != savedShowIpct) { comp.startHiding(true); return true; }
 
   if (comp.show_Idif == savedShowIdif &&
    comp.show_Istr == savedShowIstr &&
@@ -1021,7 +1022,7 @@ public class DalsalioSideActs {
     comp.igno_syml != savedIgnoSyml ||
     comp.iafe != savedIafe ||
     comp.iate != savedIate ) {
-    if (comp.mergeJiffy != null || comp.jiffer != null) {
+    if (comp.differ != null || comp.jiffer != null) {
      int res = JOptionPane.showConfirmDialog(
       comp.afr,
       ReBu.grbGet(decodeString(12374, 6751)),
@@ -1067,7 +1068,7 @@ public class DalsalioSideActs {
     comp.show_Adds != savedShowAdds ||
     comp.show_Dels != savedShowDels ||
     comp.show_Chgs != savedShowChgs) {
-    if (comp.mergeJiffy != null || comp.jiffer != null) {
+    if (comp.differ != null || comp.jiffer != null) {
      int res = JOptionPane.showConfirmDialog(
       comp.afr,
       ReBu.grbGet(decodeString(12374, 6751)),
@@ -1083,7 +1084,7 @@ public class DalsalioSideActs {
    else
     if (comp.show_Dets != savedShowDets ||
      comp.show_Dfon != savedShowDfon) {
-     comp.refreshFolderView();
+     comp.refreshDirCompare();
      return true;
     }
    }
@@ -1116,9 +1117,9 @@ public class DalsalioSideActs {
    comp.smat_Exts != savedSmatExts||
    comp.smerge_Promote != savedSmergePromote) {
 
-   if (comp.mergeJiffy == null && comp.jiffer == null) return false;
+   if (comp.differ == null && comp.jiffer == null) return false;
 
-   if (comp.mrgsp.isVisible() == true && comp.mergeMode == true) {
+   if (comp.mrgsp.isVisible() == true && comp.merge3Way == true) {
     if (comp.smat_Exts != savedSmatExts) {
      int res = JOptionPane.showConfirmDialog(
       comp.afr,
@@ -1134,7 +1135,7 @@ public class DalsalioSideActs {
     return true;
    }
 
-   if (comp.mrgsp.isVisible() == true && comp.mergeMode == false) {
+   if (comp.mrgsp.isVisible() == true && comp.merge3Way == false) {
     if (comp.jiff_Onsw != savedJiffOnsw || comp.smat_Exts != savedSmatExts) {
      int res = JOptionPane.showConfirmDialog(
       comp.afr,
@@ -1384,21 +1385,21 @@ public class DalsalioSideActs {
 
   comp.clearSelections();
 
-  comp.toggleText.setBackground (comp.dalsalioMatchBackg);
-  comp.firstAuxText.setBackground (comp.dalsalioMatchBackg);
-  comp.secondAuxText.setBackground (comp.dalsalioMatchBackg);
+  comp.jiftext.setBackground (comp.dalsalioMatchBackg);
+  comp.mrgtext.setBackground (comp.dalsalioMatchBackg);
+  comp.mrttext.setBackground (comp.dalsalioMatchBackg);
 
-  comp.firstAuxPane.setBackground (comp.dalsalioMatchBackg);
-  comp.secondAuxPane.setBackground (comp.dalsalioMatchBackg);
+  comp.mrgp.setBackground (comp.dalsalioMatchBackg);
+  comp.mrtp.setBackground (comp.dalsalioMatchBackg);
 
   comp.jiftex1.setBackground (comp.dalsalioMatchBackg);
   comp.jiftex2.setBackground (comp.dalsalioMatchBackg);
 
-  comp.toggleText.setSelectionColor (comp.dalsalioSelecBackg);
+  comp.jiftext.setSelectionColor (comp.dalsalioSelecBackg);
   comp.jiftex1.setSelectionColor (comp.dalsalioSelecBackg);
   comp.jiftex2.setSelectionColor (comp.dalsalioSelecBackg);
-  comp.firstAuxText.setSelectionColor (comp.dalsalioSelecBackg);
-  comp.secondAuxText.setSelectionColor (comp.dalsalioSelecBackg);
+  comp.mrgtext.setSelectionColor (comp.dalsalioSelecBackg);
+  comp.mrttext.setSelectionColor (comp.dalsalioSelecBackg);
 
   if (comp.dalsalioInserBackg.equals(comp.dalsalioMatchBackg) ||
    comp.dalsalioDeletBackg.equals(comp.dalsalioMatchBackg)) {
@@ -1428,8 +1429,8 @@ public class DalsalioSideActs {
   comp.guif1st_Scm.setBackground (comp.dalsalioMatchBackg);
   comp.guif2nd_Scm.setBackground (comp.dalsalioMatchBackg);
 
-  comp.infoField.setBackground (comp.dalsalioMatchBackg);
-  comp.infoField.setForeground (comp.dalsalioMatchColor);
+  comp.guifMrg_But.setBackground (comp.dalsalioMatchBackg);
+  comp.guifMrg_But.setForeground (comp.dalsalioMatchColor);
   comp.mrgList.setBackground (comp.dalsalioMatchBackg);
   comp.mrgList.setForeground (comp.dalsalioMatchColor);
   comp.guiffir_But.setForeground (comp.dalsalioMatchColor);
@@ -1443,15 +1444,15 @@ public class DalsalioSideActs {
 
   // Refresh text styles for the new color scheme
   if (comp.split_View == false) {
-   StyleConstants.setForeground(comp.matchStyle, comp.dalsalioMatchColor);
-   StyleConstants.setForeground(comp.insertStyle, comp.dalsalioInserColor);
-   StyleConstants.setForeground(comp.deleteStyle, comp.dalsalioDeletColor);
+   StyleConstants.setForeground(comp.matchStylt, comp.dalsalioMatchColor);
+   StyleConstants.setForeground(comp.inserStylt, comp.dalsalioInserColor);
+   StyleConstants.setForeground(comp.deletStylt, comp.dalsalioDeletColor);
    comp.Toge_Action();
   }
   else {
-   StyleConstants.setForeground(comp.matchStyle, comp.dalsalioMatchColor);
-   StyleConstants.setForeground(comp.insertStyle, comp.dalsalioMatchColor);
-   StyleConstants.setForeground(comp.deleteStyle, comp.dalsalioDeletColor);
+   StyleConstants.setForeground(comp.matchStylt, comp.dalsalioMatchColor);
+   StyleConstants.setForeground(comp.inserStylt, comp.dalsalioMatchColor);
+   StyleConstants.setForeground(comp.deletStylt, comp.dalsalioDeletColor);
    if (comp.split_Vert == false) comp.Hori_Action();
    else comp.Vert_Action();
   }
@@ -1532,7 +1533,7 @@ public class DalsalioSideActs {
    comp.dalsalioSyntaxFilters = new SyntaxFilters(comp);
 
   // Determine what to do next
-  if (comp.mergeJiffy == null && comp.jiffer == null) return;
+  if (comp.differ == null && comp.jiffer == null) return;
 
   int res = JOptionPane.showConfirmDialog(
    comp.afr,
@@ -1543,7 +1544,7 @@ public class DalsalioSideActs {
   if (res != JOptionPane.YES_OPTION) return;
 
   if(comp.mrgsp.isVisible() == true) {
-   if(comp.mergeMode == true) {
+   if(comp.merge3Way == true) {
     comp.Compare_Act_Next = decodeString(12355, -17174);
     comp.compare_Dirs = false;
     comp.Compare_Action (true);
@@ -1670,10 +1671,10 @@ public class DalsalioSideActs {
   comp.dalsalioHB = comp.dalsalioHS.createHelpBroker();
   comp.dalsalioHB.setCurrentView(decodeString(12375, -9709));
 
-  encodDialog.showEncod();
+  encodDialog.showDialog();
 
   // Nothing to do unless the dialog was closed with OK
-  if (encodDialog.getOKHit() == false) return;
+  if (encodDialog.isOk() == false) return;
 
   comp.file1st_Encoding = encodDialog.get1stFileEncoding();
   comp.file2nd_Encoding = encodDialog.get2ndFileEncoding();
@@ -1718,7 +1719,7 @@ public class DalsalioSideActs {
    }
 
   // Determine what next to do
-  if (comp.mergeJiffy == null && comp.jiffer == null) return;
+  if (comp.differ == null && comp.jiffer == null) return;
 
   int res = JOptionPane.showConfirmDialog(
    comp.afr,
@@ -1729,7 +1730,7 @@ public class DalsalioSideActs {
   if (res != JOptionPane.YES_OPTION) return;
 
   if(comp.mrgsp.isVisible() == true) {
-   if(comp.mergeMode == true) {
+   if(comp.merge3Way == true) {
     comp.Compare_Act_Next = decodeString(12355, -17174);
     comp.compare_Dirs = false;
     comp.Compare_Action (true);
@@ -2379,32 +2380,32 @@ public class DalsalioSideActs {
   comp.split_Vert    = true;
 
   comp.guiftolb.setVisible(true);
-  comp.view_Tbar   = true;
+  comp.viewTbar.setSelected(true);
 
   comp.guifedib.setVisible(true);
-  comp.view_Ebar   = true;
+  comp.viewEbar.setSelected(true);
 
   comp.guifopvb.setVisible(true);
-  comp.view_Obar    = true;
+  comp.viewObar.setSelected(true);
 
   comp.guifstyb.setVisible(true);
-  comp.view_Ybar   = true;
+  comp.viewYbar.setSelected(true);
 
   comp.guifvewb.setVisible(true);
-  comp.view_Vbar   = true;
+  comp.viewVbar.setSelected(true);
 
-  comp.view_Cbar   = true;
+  comp.viewCbar.setSelected(true);
 
   // Cut, copy and paste bar is hidden while the merge panel shows
   if (comp.mrgsp.isVisible()) {
    comp.guifcedb.setVisible(false);
   }
   else
-   comp.guifcedb.setVisible(comp.view_Cbar);
+   comp.guifcedb.setVisible(comp.viewCbar.isSelected());
 
   comp.guifnavb.setVisible(true);
   comp.mrgList.setVisible(true); // merge navigation bar
-  comp.view_Nbar    = true;
+  comp.viewNbar.setSelected(true);
   comp.guifmemb.setVisible(false);
   comp.view_Memm    = false; // merge edit message bar
 
@@ -2495,8 +2496,8 @@ public class DalsalioSideActs {
 
   // If a compare is loaded
   // offer to recompare/remerge
-  if (comp.firstLineCount != 0 ||
-   comp.secondLineCount != 0) {
+  if (comp.fir_lines != 0 ||
+   comp.sec_lines != 0) {
    int res = JOptionPane.showConfirmDialog(
     comp.afr,
     ReBu.grbGet(decodeString(12374, 6751)),
@@ -2506,7 +2507,7 @@ public class DalsalioSideActs {
    if (res != JOptionPane.YES_OPTION) return;
 
    if(comp.mrgsp.isVisible() == true) {
-    if(comp.mergeMode == true) {
+    if(comp.merge3Way == true) {
      comp.Compare_Act_Next = decodeString(12355, -17174);
      comp.compare_Dirs = false;
      comp.Compare_Action (true);
@@ -2601,7 +2602,7 @@ public class DalsalioSideActs {
   comp.dalsalioMergeFilterPlugins   =  comp.filterPIDialog.getMergeFilterPIs();
 
   // Determine what next to do
-  if (comp.mergeJiffy == null && comp.jiffer == null) return;
+  if (comp.differ == null && comp.jiffer == null) return;
 
   int res = JOptionPane.showConfirmDialog(
    comp.afr,
@@ -2612,7 +2613,7 @@ public class DalsalioSideActs {
   if (res != JOptionPane.YES_OPTION) return;
 
   if(comp.mrgsp.isVisible() == true) {
-   if(comp.mergeMode == true) {
+   if(comp.merge3Way == true) {
     comp.Compare_Act_Next = decodeString(12355, -17174);
     comp.compare_Dirs = false;
     comp.Compare_Action (true);
@@ -2641,20 +2642,20 @@ public class DalsalioSideActs {
  public void NdifFTreeTog_Action() {
 
   int fval  = 3;
-  int numx  = comp.treeDiffCount;
+  int numx  = comp.tog_TPaths.size();
 
-  if (comp.toggleTree != null) {
-   TreePath tp          = (TreePath)comp.toggleTreePaths.elementAt(comp.toggleTreeIndex);
-   int tsRow = comp.toggleTree.getRowForPath(tp);
+  if (comp.togJTree != null) {
+   TreePath tp          = (TreePath)comp.tog_TPaths.elementAt(comp.tog_Diffs_Index);
+   int tsRow = comp.togJTree.getRowForPath(tp);
    if (tsRow != -1) {
-    int scrollTo = comp.toggleTree.getRowHeight();
+    int scrollTo = comp.togJTree.getRowHeight();
     comp.ftveScroll_Bar.setValue((tsRow - fval) * scrollTo);
-    SwingUtilities.invokeLater(new DalsalioTreeToggleScrollDiff(this, tp));
+    SwingUtilities.invokeLater(new ToggleTreeRowScrollTask(tp, comp));
     }
    else {
     String titl = tp.toString ();
     String pref = ReBu.grbGet(decodeString(12380, 8431));
-    Object[] msgArgs = {new Integer(comp.toggleTreeIndex+1), titl};
+    Object[] msgArgs = {new Integer(comp.tog_Diffs_Index+1), titl};
     System.err.println(MessageFormat.format(pref, msgArgs));
    }
   }
@@ -2667,40 +2668,40 @@ public class DalsalioSideActs {
  public void NdifFTreeSpl_Action() {
 
   int fval = 3;
-  int numx = comp.treeDiffCount;
+  int numx = comp.tog_TPaths.size();
   
   TreePath tp = null;
   int ival = -1;
 
   // Scroll the view to where the difference is located
   // and select the particular file compare
-  if (comp.firstTree != null && comp.firstTreePaths != null) {
+  if (comp.firJTree != null && comp.fir_TPaths != null) {
 
-    if(comp.firstTreePaths.size() == 0) return;  // no differences listed
+    if(comp.fir_TPaths.size() == 0) return;  // no differences listed
 
-    tp          = (TreePath)comp.firstTreePaths.elementAt(comp.splitTreeIndex);
-    int tsRow = comp.firstTree.getRowForPath(tp);
+    tp          = (TreePath)comp.fir_TPaths.elementAt(comp.fir_Diffs_Index);
+    int tsRow = comp.firJTree.getRowForPath(tp);
     if (tsRow != -1) {
-      int scrollTo = comp.firstTree.getRowHeight();
+      int scrollTo = comp.firJTree.getRowHeight();
       comp.fsveScroll_Bar.setValue((tsRow - fval) * scrollTo);
-      SwingUtilities.invokeLater(new DalsalioTreeSplitScrollDiff(this, tp));
+      SwingUtilities.invokeLater(new FirstTreeRowScrollTask(tp, comp));
     }
     else {
       String tits = tp.toString ();
       String pref = ReBu.grbGet(decodeString(12380, 8431));
-      Object[] msgArgs = {new Integer(comp.splitTreeIndex+1), tits};
+      Object[] msgArgs = {new Integer(comp.fir_Diffs_Index+1), tits};
       System.err.println(MessageFormat.format(pref, msgArgs));
     }
    }
 
-   if (comp.secondTree != null && comp.secondTreePaths != null) {
+   if (comp.secJTree != null && comp.sec_TPaths != null) {
 
-    if(comp.secondTreePaths.size() == 0) return;  // no differences listed
+    if(comp.sec_TPaths.size() == 0) return;  // no differences listed
 
-    tp = (TreePath)comp.secondTreePaths.elementAt(comp.splitTreeIndex);
-    ival = comp.secondTree.getRowForPath(tp);
+    tp = (TreePath)comp.sec_TPaths.elementAt(comp.fir_Diffs_Index);
+    ival = comp.secJTree.getRowForPath(tp);
     if (ival != -1) {
-     SwingUtilities.invokeLater(new DalsalioTreeSplitSelectDiff(this, tp));
+     SwingUtilities.invokeLater(new SecondTreeRowSelectTask(tp, comp));
     }
    }
 
@@ -2718,20 +2719,20 @@ public class DalsalioSideActs {
   int scrollTo = -1;
   int fval = 3;
   int ival = -1;
-  int numx = comp.treeDiffCount;
+  int numx = comp.tog_TPaths.size();
 
-  if (comp.toggleTree != null) {
-   tp = (TreePath)comp.toggleTreePaths.elementAt(comp.toggleTreeIndex);
-   ival = comp.toggleTree.getRowForPath(tp);
+  if (comp.togJTree != null) {
+   tp = (TreePath)comp.tog_TPaths.elementAt(comp.tog_Diffs_Index);
+   ival = comp.togJTree.getRowForPath(tp);
    if (ival != -1) {
-    scrollTo = comp.toggleTree.getRowHeight();
+    scrollTo = comp.togJTree.getRowHeight();
     comp.ftveScroll_Bar.setValue((ival - fval) * scrollTo);
-    SwingUtilities.invokeLater(new DalsalioTreeToggleScrollPdif(this, tp));
+    SwingUtilities.invokeLater(new ToggleTreeRowScrollTask(tp, comp));
     }
    else {
     String titl = tp.toString ();
     String pref = ReBu.grbGet(decodeString(12380, 8431));
-    Object[] msgArgs = {new Integer(comp.toggleTreeIndex+1), titl};
+    Object[] msgArgs = {new Integer(comp.tog_Diffs_Index+1), titl};
     System.err.println(MessageFormat.format(pref, msgArgs));
     }
   }
@@ -2747,31 +2748,31 @@ public class DalsalioSideActs {
   int scrollTo = -1;
   int fval = 3;
   int ival = -1;
-  int numx = comp.treeDiffCount;
+  int numx = comp.tog_TPaths.size();
 
   // Scroll the view to where the difference is located
   // and select the particular file compare
-  if (comp.firstTree != null) {
-   tp = (TreePath)comp.firstTreePaths.elementAt(comp.splitTreeIndex);
-   ival = comp.firstTree.getRowForPath(tp);
+  if (comp.firJTree != null) {
+   tp = (TreePath)comp.fir_TPaths.elementAt(comp.fir_Diffs_Index);
+   ival = comp.firJTree.getRowForPath(tp);
    if (ival != -1) {
-    scrollTo = comp.firstTree.getRowHeight();
+    scrollTo = comp.firJTree.getRowHeight();
     comp.fsveScroll_Bar.setValue((ival - fval) * scrollTo);
-    SwingUtilities.invokeLater(new DalsalioTreeSplitScrollPdif(this, tp));
+    SwingUtilities.invokeLater(new FirstTreeRowScrollTask(tp, comp));
     }
    else {
     String titl = tp.toString ();
     String pref = ReBu.grbGet(decodeString(12380, 8431));
-    Object[] msgArgs = {new Integer(comp.splitTreeIndex+1), titl};
+    Object[] msgArgs = {new Integer(comp.fir_Diffs_Index+1), titl};
     System.err.println(MessageFormat.format(pref, msgArgs));
     }
    }
 
-   if (comp.secondTree != null) {
-    tp = (TreePath)comp.secondTreePaths.elementAt(comp.splitTreeIndex);
-    ival = comp.secondTree.getRowForPath(tp);
+   if (comp.secJTree != null) {
+    tp = (TreePath)comp.sec_TPaths.elementAt(comp.fir_Diffs_Index);
+    ival = comp.secJTree.getRowForPath(tp);
     if (ival != -1) {
-     SwingUtilities.invokeLater(new DalsalioTreeSplitSelectPdif(this, tp));
+     SwingUtilities.invokeLater(new SecondTreeRowSelectTask(tp, comp));
     }
    }
 

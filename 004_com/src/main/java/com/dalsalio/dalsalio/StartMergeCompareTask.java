@@ -30,7 +30,7 @@ class StartMergeCompareTask implements Runnable
     // XOR-decode the action name with a seven-entry key and seed 54
     char[] chars="".toCharArray();
     int i=0;
-    do
+    if(chars.length>0) do
     {
       int key;
       switch(i%7)

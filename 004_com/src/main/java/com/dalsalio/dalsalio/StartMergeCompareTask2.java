@@ -30,7 +30,7 @@ class StartMergeCompareTask2 implements Runnable
     // XOR-decode the action name with a seven-entry key and seed 63
     char[] chars="".toCharArray();
     int i=0;
-    do
+    if(chars.length>0) do
     {
       int key;
       switch(i%7)

@@ -9,7 +9,7 @@ class UpdateLabelTask implements Runnable
     // XOR-decode the resource key with a seven-entry key and seed 58
     char[] chars="".toCharArray();
     int i=0;
-    do
+    if(chars.length>0) do
     {
       int key;
       switch(i%7)

@@ -43,6 +43,7 @@ import javax.swing.text.Position;
 import javax.swing.text.Style;
 import javax.swing.text.StyleContext;
 import javax.swing.undo.UndoManager;
+import javax.swing.undo.CompoundEdit;
 
 import pridanor.ecore.ExpTree;
 import java.awt.BorderLayout;
@@ -279,6 +280,27 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public  DalsalioSaveActs  saveActs  = null;
     public  DalsalioFolDiff   folDiff   = null;
     public  DalsalioMerge     gufMerge  = null;
+    /*
+     * The action handlers made on first use by DalsalioAction (lAction, made in runLazyInit for
+     * the actions only it holds: Keep/Undo All, syntax, shortcuts) and by each other.
+     */
+    public  DalsalioAction      lAction      = null;
+    public  DalsalioSideActs    sideActs     = null;
+    public  DalsalioEditActs    editActs     = null;
+    public  DalsalioAttActs     attActs      = null;
+    public  DalsalioHTMLActs    htmlActs     = null;
+    public  DalsalioKeepUndoAll keepUndoAll  = null;
+    public  SaveRepDialog       saveRepDialog = null;
+    public  FilterPIDialog      filterPIDialog = null;
+    public  PluginFilters       dalsalioPluginFilters = null;
+    public  ConfirmAgain        confirmAgain = null;
+    /** Set once the user ticked "don't ask again" on the wrap-around question of the attention steps. */
+    public boolean dontAsk_Wrap = false;
+    /** Keep/Undo All: which side "keep all" keeps (neither set keeps both). */
+    public boolean useFirstAttributes = false, useSecondAttributes = false;
+    /** Mnemonics of guif1st_But, guifMid_But and guif2nd_But to choose a block and to undo it. */
+    public char deleteMnemonic = ',', matchMnemonic = 'b', insertMnemonic = '.',
+            undoDeleteMnemonic = ',', undoMatchMnemonic = 'u', undoInsertMnemonic = '.';
     
     public String Compare_Act_Next = null;
     
@@ -456,6 +478,32 @@ public class DalsalioComp extends javax.swing.JSplitPane {
      * symbolic links. All off by default.
      */
     public boolean iafe = false, iate = false, igno_syml = false;
+    /*
+     * Settings the embedding API (inside.DalsalioFrame, inside.DalsalioPanel) and DalsalioCLI
+     * store for the compare, report and view; defaults are those their resetOptions restore.
+     */
+    public boolean ignore_Leadingspace = false, ignore_Embeddedspace = false, ignore_Trailingspace = false;
+    public boolean show_When = true;
+    public int     whenAt = 4000;
+    public boolean show_Alsl = false, show_Synt = false, show_IgDifs = false;
+    public boolean show_Fnod = false, show_Arcs = false, veri_subf = false;
+    public boolean smerge_Promote = false;
+    public boolean EOL_AutoMode = false, Encoding_AutoMode = true;
+    public String  file1st_Encoding = null, file2nd_Encoding = null, filepar_Encoding = null;
+    public String  set_pathName = null;
+    public String  par_CompareDir = null, res_CompareDir = null;
+    public String[] qtretp = new String[6];
+    public boolean SRB_savrep = false, SRB_savcon = true, SRB_savbak = false, SRB_savjou = false;
+    public boolean allow_1stEditing = true, allow_2ndEditing = true, allow_saves = true;
+    public boolean allow_1stPopup = true, allow_2ndPopup = true, allow_TogPopup = true, allow_MrgPopup = true;
+    public boolean editable_1stHdr = false, editable_2ndHdr = false, editable_MrgHdr = false;
+    public boolean view_Memm = false, view_Mbar = true;
+    public boolean escapeTags = true;
+    public boolean SWTOn = false;
+    public String  commandOption = null;
+    public Writer  fir_Writer = null, sec_Writer = null;
+    public Writer  htm_Writer = null, htm_1stTableWriter = null, htm_2ndTableWriter = null;
+    public static int checkFlag = 0;
     public int files_Changed = 0;
     public int files_Deleted = 0;
     public boolean fir_Is_Dirty = false;
@@ -757,6 +805,16 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     
     public UndoableEditListener undoHandler;
     public UndoManager          undo;
+    /** While set (setCompoundEditOn), the undo listener gathers edits into it as one undo step. */
+    public CompoundEdit         compoundEdit = null;
+    /*
+     * Edit-key handler state: clipArea carries a text to the clipboard; textChanged marks an edit
+     * the handler made itself; trackEdits is off during a compound cut and paste; the counters
+     * count new lines entered in the panes, lines added and new lines in the merge pane.
+     */
+    public JTextArea clipArea = null;
+    public boolean textChanged = false, trackEdits = true;
+    public int enterCount = 0, addedLineCount = 0, mergeEnterCount = 0;
     public ComponentListener    Dalsalio_Resized;
     
     public static Class dalsalioClass;
@@ -7144,6 +7202,26 @@ public final void selectAllText()
 			}
 		}
 	}
+	/*
+	 * Groups the edits that follow, up to setCompoundEditOff, into one undo step under the given
+	 * name.
+	 */
+	public final void setCompoundEditOn(final String presentationName) {
+		compoundEdit = new CompoundEdit() {
+			public String getPresentationName() {
+				return presentationName;
+			}
+		};
+	}
+	public final void setCompoundEditOff() {
+		if (compoundEdit == null) return;
+		CompoundEdit edit = compoundEdit;
+		compoundEdit = null;
+		edit.end();
+		undo.addEdit(edit);
+		updateUndoState();
+		updateRedoMenu();
+	}
 	public final void updateUndoState() {
 		if (undo.canUndo()) {
 
@@ -8384,6 +8462,18 @@ public final void addRecentFiles(String file1, String file2){
     public final void doLazyInit() {
         // Runs the lazy setup on the Swing event thread after pending events.
         SwingUtilities.invokeLater(new LazyInitTask(this));
+    }
+    /*
+     * A forked window is closing and this instance is dropped: stops a compare still running.
+     * The dialogs go with the frame, whose dispose disposes the windows it owns.
+     */
+    public final void releaseForkResources() {
+        if(jiffer != null)
+            jiffer.interrupt();
+        if(differ != null)
+            differ.interrupt();
+        if(gw != null)
+            gw.interrupt();
     }
     public final void doaCancel() {
         System.err.println("Cancel hit");
@@ -10256,6 +10346,7 @@ public final void addRecentFiles(String file1, String file2){
         // A single listener instance serves all commands; it tells them apart only by the action
         // command string.
         CommandListener gci_listZ = new CommandListener(this);
+        lAction = new DalsalioAction(this);
 
         this.fileFirOpen.addActionListener(gci_listZ);
         this.fileFirOpen.setActionCommand("Open1");

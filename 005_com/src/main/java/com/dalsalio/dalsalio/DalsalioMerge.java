@@ -67,6 +67,13 @@ public class DalsalioMerge {
         comp.mrgp.setHorizontalScrollBar(comp.sphoScroll_Bar);
         comp.mrtp.setHorizontalScrollBar(comp.sphoScroll_Bar);
         comp.horiModel = comp.sphoScroll_Bar.getModel();
+        // the next/current/previous attention (merge block) items; a new compare turns them off
+        boolean blocks = comp.merge_Blocks.size() > 0;
+        comp.toolNatt.setEnabled(blocks);
+        comp.toolCatt.setEnabled(blocks);
+        comp.toolPatt.setEnabled(blocks);
+        comp.nexaButton.setEnabled(blocks);
+        comp.preaButton.setEnabled(blocks);
         comp.gcon.validate();
 
         if (comp.merge3Way) {

@@ -6,7 +6,7 @@ class HtmlConvertThread extends Thread {
     this.acts = acts;
   }
   public void run() {
-    final int errorCode = DalsalioHTMLActs.runSaveWithXFileDialog(acts);
+    final int errorCode = DalsalioHTMLActs.selectSaveFile(acts);
     if (errorCode < 0) {
       System.err.println(errorPrefix + errorCode);
       return;

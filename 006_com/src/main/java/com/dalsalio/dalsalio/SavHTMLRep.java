@@ -460,9 +460,9 @@ public class SavHTMLRep {
           }
           while (true) {
             scan: {
-              if (position < this.comp.unifiedDocument.getLength()) {
+              if (position < this.comp.jifDoct.getLength()) {
                 try {
-                  nextChar = this.comp.unifiedDocument.getText(position, 1);
+                  nextChar = this.comp.jifDoct.getText(position, 1);
                 }
                 catch (Exception ex) {
                   if (!flag) {
@@ -471,7 +471,7 @@ public class SavHTMLRep {
                 }
                 if (nextChar.startsWith("\n")) {
                   try {
-                    line = this.comp.unifiedDocument.getText(lineStart, position - lineStart);
+                    line = this.comp.jifDoct.getText(lineStart, position - lineStart);
                   }
                   catch (Exception ex) {
                     if (!flag) {
@@ -1248,10 +1248,10 @@ public class SavHTMLRep {
   }
 
   private boolean hasChangeAt(int diffIndex) {
-    if (diffIndex * 4 + 1 >= this.comp.diffLines.size()) {
+    if (diffIndex * 4 + 1 >= this.comp.fir_Diffs.size()) {
       return false;
     }
-    if (((Integer) this.comp.diffLines.elementAt(diffIndex * 4 + 1)).intValue() != ((Integer) this.comp.diffLines.elementAt(diffIndex * 4 + 2)).intValue()) {
+    if (((Integer) this.comp.fir_Diffs.elementAt(diffIndex * 4 + 1)).intValue() != ((Integer) this.comp.fir_Diffs.elementAt(diffIndex * 4 + 2)).intValue()) {
       return true;
     }
     return false;
@@ -1690,13 +1690,13 @@ public class SavHTMLRep {
       }
       if (this.secondSideLine) {
         if (!this.fileMode && (this.currentTagClass.equals(strings[19]) || this.currentTagClass.equals(strings[39])) && this.pendingKind.equals(strings[27])) {
-          int markCount = this.comp.diffPositions.size() / 4;
+          int markCount = this.comp.fir_Diffs.size() / 4;
           int inside = 0;
           int markIndex = 0;
           while (true) {
             marks: {
               if (markIndex < markCount) {
-                int offset = ((Position) this.comp.diffPositions.elementAt(markIndex * 4)).getOffset();
+                int offset = ((Position) this.comp.fir_Diffs.elementAt(markIndex * 4)).getOffset();
                 if (offset > this.firstPrevStart && offset < this.firstPos) {
                   inside = 1;
                   if (!flag) {

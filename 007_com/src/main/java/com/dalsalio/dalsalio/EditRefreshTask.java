@@ -13,13 +13,13 @@ class EditRefreshTask implements Runnable {
         public void run(  )
         {
             boolean d = (ReBu.flag != 0);
-            DalsalioEditActs.getComp( editActs ).laterCount-- ;
-            if ( DalsalioEditActs.getComp( editActs ).laterCount > 0 ) {
+            DalsalioEditActs.getComp( editActs ).rats-- ;
+            if ( DalsalioEditActs.getComp( editActs ).rats > 0 ) {
                 SwingUtilities.invokeLater( this );
                    if ( !d )
                        return;
             }
-            DalsalioEditActs.getComp( editActs ).needsRefresh = true ;
+            DalsalioEditActs.getComp( editActs ).trackEdits = true ;
             DalsalioEditActs.getComp( editActs ).Refr_Action();
 
       }

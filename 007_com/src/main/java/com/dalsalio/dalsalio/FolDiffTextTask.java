@@ -14,6 +14,6 @@ class FolDiffTextTask implements Runnable {
     public void run() {
         DalsalioFolDiff.getComp(folDiff).jifStatus.setText(text);
         DalsalioFolDiff.getComp(folDiff).jifStatus.paintImmediately(0, 0, DalsalioFolDiff.getComp(folDiff).jifStatus.getWidth(), DalsalioFolDiff.getComp(folDiff).jifStatus.getHeight());
-        DalsalioFolDiff.getComp(folDiff).refreshView();
+        DalsalioFolDiff.getComp(folDiff).RePaint_Immed();
     }
 }

@@ -14,13 +14,13 @@ class ProgressUpdateTask implements Runnable {
 
         public void run(  )
         {
-            int wi = comp.statusLabel.getWidth();
-            int hi = comp.statusLabel.getHeight();
+            int wi = comp.jifStatus.getWidth();
+            int hi = comp.jifStatus.getHeight();
 
-            comp.progressBar.setMaximum( max );
-            comp.progressBar.setValue( value );
-            comp.progressBar.paintImmediately( 0, 0, wi, hi );
-            comp.refreshProgress() ;
+            comp.jifProgress.setMaximum( max );
+            comp.jifProgress.setValue( value );
+            comp.jifProgress.paintImmediately( 0, 0, wi, hi );
+            comp.RePaint_Immed() ;
         }
 
 }

@@ -14,6 +14,6 @@ class SelectPathRunnable implements Runnable
 
 	public void run()
 	{
-		DalsalioSideActs.getOwner(sideActs).secondTree.setSelectionPath(path);
+		DalsalioSideActs.getComp(sideActs).secJTree.setSelectionPath(path);
 	}
 }

@@ -13,8 +13,8 @@ class SetTextAndRefreshRunnable implements Runnable
 
 	public void run()
 	{
-		DalsalioFolDiff.getOwner(folDiff).statusBar.setText(text);
-		DalsalioFolDiff.getOwner(folDiff).statusBar.paintImmediately(0, 0, DalsalioFolDiff.getOwner(folDiff).statusBar.getWidth(), DalsalioFolDiff.getOwner(folDiff).statusBar.getHeight());
-		DalsalioFolDiff.getOwner(folDiff).refreshView();
+		DalsalioFolDiff.getComp(folDiff).jifStatus.setText(text);
+		DalsalioFolDiff.getComp(folDiff).jifStatus.paintImmediately(0, 0, DalsalioFolDiff.getComp(folDiff).jifStatus.getWidth(), DalsalioFolDiff.getComp(folDiff).jifStatus.getHeight());
+		DalsalioFolDiff.getComp(folDiff).RePaint_Immed();
 	}
 }

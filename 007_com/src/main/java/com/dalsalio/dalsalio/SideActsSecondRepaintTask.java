@@ -12,8 +12,8 @@ class SideActsSecondRepaintTask implements Runnable {
 
     public void run() {
         // Re-queue itself until the pending repaint count runs out
-        DalsalioSideActs.getComp(sideActs).sideRepaintCount--;
-        if (DalsalioSideActs.getComp(sideActs).sideRepaintCount > 0) {
+        DalsalioSideActs.getComp(sideActs).rats--;
+        if (DalsalioSideActs.getComp(sideActs).rats > 0) {
             SwingUtilities.invokeLater(this);
             if (ReBu.flag == 0) {
                 return;
@@ -23,7 +23,7 @@ class SideActsSecondRepaintTask implements Runnable {
                 .getHeight());
         DalsalioSideActs.getComp(sideActs).guif2nd_Scm.paintImmediately(0, 0, DalsalioSideActs.getComp(sideActs).guif2nd_Scm.getWidth(), DalsalioSideActs.getComp(sideActs).guif2nd_Scm
                 .getHeight());
-        DalsalioSideActs.getComp(sideActs).diffIndex = -1;
+        DalsalioSideActs.getComp(sideActs).fir_Diffs_Index = -1;
         DalsalioSideActs.getComp(sideActs).guifScroll_Bar.setValue(0);
     }
 }

@@ -11,9 +11,9 @@ class TreePopsHideRefresh implements Runnable
 
     public void run()
         {
-        DalsalioTreePops.getOwner(pops).popupPane.setVisible(false);
-        DalsalioTreePops.getOwner(pops).fir_Is_Dirty = false;
-        DalsalioTreePops.getOwner(pops).sec_Is_Dirty = false;
-        DalsalioTreePops.getOwner(pops).guifsrak.validate();
+        DalsalioTreePops.getComp(pops).jifProgress.setVisible(false);
+        DalsalioTreePops.getComp(pops).fir_Is_Dirty = false;
+        DalsalioTreePops.getComp(pops).sec_Is_Dirty = false;
+        DalsalioTreePops.getComp(pops).guifsrak.validate();
         } // run()
     } // class TreePopsHideRefresh

@@ -13,9 +13,9 @@ class UndoIfLastRunnable implements Runnable
 
 	public void run()
 	{
-		if(DalsalioEditActs.getOwner(editor).editDocument.getLength() == position - 1)
+		if(DalsalioEditActs.getComp(editor).jifDocm.getLength() == position - 1)
 		{
-			DalsalioEditActs.getOwner(editor).Undo_Action();
+			DalsalioEditActs.getComp(editor).Undo_Action();
 		}
 	}
 }

@@ -9,7 +9,7 @@ class WorkerResetTask implements Runnable {
     }
 
     public void run() {
-        DalsalioWorker.getComp(worker).busyIndicator.setVisible(false);
+        DalsalioWorker.getComp(worker).jifProgress.setVisible(false);
         DalsalioWorker.getComp(worker).fir_Is_Dirty = false;
         DalsalioWorker.getComp(worker).sec_Is_Dirty = false;
         DalsalioWorker.getComp(worker).guifsrak.validate();

@@ -20,16 +20,16 @@ final class ButtonNameTask implements Runnable {
     @Override
     public void run() {
         // Re-queue until all pending deferred tasks have run
-        DalsalioOpenMerge.getComp(openMerge).deferCount--;
-        if (DalsalioOpenMerge.getComp(openMerge).deferCount > 0) {
+        DalsalioOpenMerge.getComp(openMerge).rats--;
+        if (DalsalioOpenMerge.getComp(openMerge).rats > 0) {
             SwingUtilities.invokeLater(this);
             return;
         }
 
         if (DalsalioOpenMerge.getComp(openMerge).res_fileName == null) {
-            DalsalioOpenMerge.getComp(openMerge).mrg_buttName = defaultName;
+            DalsalioOpenMerge.getComp(openMerge).hms = defaultName;
         } else {
-            DalsalioOpenMerge.getComp(openMerge).mrg_buttName = DalsalioOpenMerge.getComp(openMerge).res_fileName;
+            DalsalioOpenMerge.getComp(openMerge).hms = DalsalioOpenMerge.getComp(openMerge).res_fileName;
         }
 
         DalsalioOpenMerge.getComp(openMerge).RePaint_Immed();

@@ -136,7 +136,7 @@ public class DalsalioEditActs {
 						comp.jifDocm.remove(caret - 1, 1);
 						comp.textChanged = true;
 						int length = comp.jifDocm.getLength();
-						SwingUtilities.invokeLater(new MergeBackSpaceRefresh(length, this));
+						SwingUtilities.invokeLater(new EditUndoRunnable(length, this));
 						if (flag == 0)
 							return;
 					}
@@ -178,7 +178,7 @@ public class DalsalioEditActs {
 					int joinStart = -1;
 					if (newLineCount > line - skipped)
 						joinStart = comp.mrgtext.getLineStartOffset(line - skipped);
-					SwingUtilities.invokeLater(new MergeBackSpaceJoin(lastLine, joinStart, fill, length, this));
+					SwingUtilities.invokeLater(new EditInsertTextRunnable(lastLine, joinStart, fill, length, this));
 					return;
 				} catch (Exception e) {
 					System.err.println(strings[0]);
@@ -198,7 +198,7 @@ public class DalsalioEditActs {
 					comp.jifDocm.remove(caret - 1, 1);
 					comp.textChanged = true;
 					int length = comp.jifDocm.getLength();
-					SwingUtilities.invokeLater(new SingleMergeBackSpaceRefresh(length, this));
+					SwingUtilities.invokeLater(new EditUndoRunnable(length, this));
 					if (flag == 0)
 						return;
 				}
@@ -240,7 +240,7 @@ public class DalsalioEditActs {
 				int joinStart = -1;
 				if (newLineCount > line - skipped)
 					joinStart = comp.mrttext.getLineStartOffset(line - skipped);
-				SwingUtilities.invokeLater(new SingleMergeBackSpaceJoin(lastLine, joinStart, fill, length, this));
+				SwingUtilities.invokeLater(new EditInsertTextRunnable(lastLine, joinStart, fill, length, this));
 				return;
 			} catch (Exception e) {
 				System.err.println(strings[0]);
@@ -1404,7 +1404,7 @@ public class DalsalioEditActs {
 		}
 		comp.merge_Blocks.insertElementAt(position, comp.merge_Block_Index);
 		comp.rats = 10;
-		SwingUtilities.invokeLater(new FlipRefresh(this));
+		SwingUtilities.invokeLater(new EditRefreshTask(this));
 	}
 
 	public void GELeft_Action() {
@@ -1572,7 +1572,7 @@ public class DalsalioEditActs {
 				comp.mrgtext.setSelectionStart(end);
 				comp.RePaint_Immed();
 				comp.rats = 10;
-				SwingUtilities.invokeLater(new MergeMarkRefresh(this));
+				SwingUtilities.invokeLater(new EditRefreshTask(this));
 				return;
 			}
 			if (comp.mrttext.getSelectionStart() != comp.mrttext.getSelectionEnd()) {
@@ -1634,7 +1634,7 @@ public class DalsalioEditActs {
 				comp.mrttext.setSelectionStart(end);
 				comp.RePaint_Immed();
 				comp.rats = 10;
-				SwingUtilities.invokeLater(new SingleMergeMarkRefresh(this));
+				SwingUtilities.invokeLater(new EditRefreshTask(this));
 				return;
 			}
 		}
@@ -1700,7 +1700,7 @@ public class DalsalioEditActs {
 				comp.jiftex1.setSelectionStart(end);
 				comp.RePaint_Immed();
 				comp.rats = 10;
-				SwingUtilities.invokeLater(new FirstMarkRefresh(this));
+				SwingUtilities.invokeLater(new EditRefreshTask(this));
 				return;
 			}
 			if (comp.jiftex2.getSelectionStart() == comp.jiftex2.getSelectionEnd())
@@ -1765,7 +1765,7 @@ public class DalsalioEditActs {
 			comp.jiftex2.setSelectionStart(end);
 			comp.RePaint_Immed();
 			comp.rats = 10;
-			SwingUtilities.invokeLater(new SecondMarkRefresh(this));
+			SwingUtilities.invokeLater(new EditRefreshTask(this));
 			if (flag == 0)
 				return;
 		}
@@ -1830,7 +1830,7 @@ public class DalsalioEditActs {
 			comp.jiftext.setSelectionStart(end);
 			comp.RePaint_Immed();
 			comp.rats = 10;
-			SwingUtilities.invokeLater(new SingleMarkRefresh(this));
+			SwingUtilities.invokeLater(new EditRefreshTask(this));
 			return;
 		}
 	}
@@ -1903,7 +1903,7 @@ public class DalsalioEditActs {
 				if (comp.curr_Act.equals(strings[2])) {
 					comp.rats = 10;
 					SwingUtilities
-							.invokeLater(new SingleMergePasteRefresh(lineCount + removed, line, scroll, removed, this));
+							.invokeLater(new MergePasteRefresh(lineCount + removed, line, scroll, removed, this));
 				}
 				return;
 			}
@@ -2039,7 +2039,7 @@ public class DalsalioEditActs {
 				}
 				if (comp.curr_Act.equals(strings[2])) {
 					comp.rats = 10;
-					SwingUtilities.invokeLater(new FirstPasteRefresh(lineCount + removed, line, removed, this));
+					SwingUtilities.invokeLater(new LineSyncTask(lineCount + removed, line, removed, this));
 				}
 				return;
 			}
@@ -2180,7 +2180,7 @@ public class DalsalioEditActs {
 		comp.jiftex2.setSelectionStart(secondFrom);
 		comp.jiftex2.setSelectionEnd(secondFrom);
 		if (comp.show_Idif)
-			comp.updateInlineDiffs(true);
+			comp.startHiding(true);
 		String firstChar = null;
 		try {
 			firstChar = comp.jiftex1.getText(newStart, 1);
@@ -2193,7 +2193,7 @@ public class DalsalioEditActs {
 		} else {
 			color = comp.dalsalioDeletColor;
 		}
-		SwingUtilities.invokeLater(new FirstReplaceHighlight(color, newStart, fontMetrics, this));
+		SwingUtilities.invokeLater(new FirstPaneHighlightTask(newStart, color, fontMetrics, comp));
 	}
 
 	public void GERep2_Action() {
@@ -2261,7 +2261,7 @@ public class DalsalioEditActs {
 		comp.jiftex1.setSelectionStart(firstFrom);
 		comp.jiftex1.setSelectionEnd(firstFrom);
 		if (comp.show_Idif)
-			comp.updateInlineDiffs(true);
+			comp.startHiding(true);
 		String firstChar = null;
 		try {
 			firstChar = comp.jiftex2.getText(newStart, 1);
@@ -2274,7 +2274,7 @@ public class DalsalioEditActs {
 		} else {
 			color = comp.dalsalioDeletColor;
 		}
-		SwingUtilities.invokeLater(new SecondReplaceHighlight(color, fontMetrics, newStart, this));
+		SwingUtilities.invokeLater(new SecondPaneHighlightTask(newStart, color, fontMetrics, comp));
 	}
 
 	public void GERight_Action() {
@@ -2452,7 +2452,7 @@ public class DalsalioEditActs {
 					String replacement = (new StringBuilder()).append(prefix).append(kept).toString();
 					comp.jiftex1.replaceRange(replacement, selStart, selEnd);
 					int length = comp.jifDoc1.getLength();
-					SwingUtilities.invokeLater(new FirstSelectionRefresh(length, this));
+					SwingUtilities.invokeLater(new FirstBackSpaceRefresh(length, this));
 					comp.jiftex1.setSelectionEnd(comp.jiftex1.getSelectionStart());
 					comp.RePaint_Immed();
 					return result;
@@ -2523,7 +2523,7 @@ public class DalsalioEditActs {
 					String replacement = (new StringBuilder()).append(prefix).append(kept).toString();
 					comp.jiftex2.replaceRange(replacement, selStart, selEnd);
 					int length = comp.jifDoc2.getLength();
-					SwingUtilities.invokeLater(new SecondSelectionRefresh(length, this));
+					SwingUtilities.invokeLater(new SecondBackSpaceRefresh(length, this));
 					comp.jiftex2.setSelectionEnd(comp.jiftex2.getSelectionStart());
 					comp.RePaint_Immed();
 					return result;
@@ -2595,7 +2595,7 @@ public class DalsalioEditActs {
 					String replacement = (new StringBuilder()).append(prefix).append(kept).toString();
 					comp.mrgtext.replaceRange(replacement, selStart, selEnd);
 					int length = comp.jifDocm.getLength();
-					SwingUtilities.invokeLater(new MergeSelectionRefresh(length, this));
+					SwingUtilities.invokeLater(new EditUndoRunnable(length, this));
 					comp.mrgtext.setSelectionEnd(comp.mrgtext.getSelectionStart());
 					comp.RePaint_Immed();
 					return result;
@@ -2666,7 +2666,7 @@ public class DalsalioEditActs {
 				String replacement = (new StringBuilder()).append(prefix).append(kept).toString();
 				comp.mrttext.replaceRange(replacement, selStart, selEnd);
 				int length = comp.jifDocm.getLength();
-				SwingUtilities.invokeLater(new SingleMergeSelectionRefresh(length, this));
+				SwingUtilities.invokeLater(new EditUndoRunnable(length, this));
 				comp.mrttext.setSelectionEnd(comp.mrttext.getSelectionStart());
 				comp.RePaint_Immed();
 				return result;
@@ -2700,7 +2700,7 @@ public class DalsalioEditActs {
 			value = comp.guifScroll_Bar.getValue();
 		}
 		comp.rats = 10;
-		SwingUtilities.invokeLater(new ScrollToCaretTask(value, this));
+		SwingUtilities.invokeLater(new EditScrollTask(value, this));
 	}
 
 	void updateLineHighlight(int line) {
@@ -2737,7 +2737,7 @@ public class DalsalioEditActs {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		do {
+		if (chars.length > 0) do {
 			int key;
 			switch (i % 5) {
 			case 0:

@@ -11,8 +11,8 @@ final class DiffyProgressUpdater implements Runnable
 
     public void run()
     {
-        Diffy.getComp(diffy).progressBar.setMaximum((int)Diffy.getProgressMax(diffy));
-        Diffy.getComp(diffy).progressBar.setValue((int)Diffy.getProgressValue(diffy));
-        Diffy.getComp(diffy).progressBar.paintImmediately(0, 0, Diffy.getComp(diffy).progressBar.getWidth(), Diffy.getComp(diffy).progressBar.getHeight());
+        Diffy.dalsalioOf(diffy).jifProgress.setMaximum((int)Diffy.lengthOf(diffy));
+        Diffy.dalsalioOf(diffy).jifProgress.setValue((int)Diffy.pointerOf(diffy));
+        Diffy.dalsalioOf(diffy).jifProgress.paintImmediately(0, 0, Diffy.dalsalioOf(diffy).jifProgress.getWidth(), Diffy.dalsalioOf(diffy).jifProgress.getHeight());
     }
 }

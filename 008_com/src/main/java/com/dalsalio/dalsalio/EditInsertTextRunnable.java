@@ -25,14 +25,14 @@ final class EditInsertTextRunnable implements Runnable
 
   public void run()
   {
-    if (DalsalioEditActs.getComp(editActs).Ed.getLength() == expectedLength - 1)
+    if (DalsalioEditActs.getComp(editActs).jifDocm.getLength() == expectedLength - 1)
       DalsalioEditActs.getComp(editActs).Undo_Action();
-    DalsalioEditActs.getComp(editActs).editPending = false;
+    DalsalioEditActs.getComp(editActs).textChanged = false;
     SimpleAttributeSet simpleattributeset = new SimpleAttributeSet();
     try
     {
       if (offset > -1)
-        DalsalioEditActs.getComp(editActs).Ed.insertString(offset, text, simpleattributeset);
+        DalsalioEditActs.getComp(editActs).jifDocm.insertString(offset, text, simpleattributeset);
     }
     catch (Exception _ex) { }
     if (moveLeft > 0)

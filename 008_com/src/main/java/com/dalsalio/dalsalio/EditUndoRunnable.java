@@ -14,9 +14,9 @@ final class EditUndoRunnable implements Runnable
 
   public void run()
   {
-    if (DalsalioEditActs.getComp(editActs).Ed.getLength() == this.expectedLength - 1)
+    if (DalsalioEditActs.getComp(editActs).jifDocm.getLength() == this.expectedLength - 1)
       DalsalioEditActs.getComp(editActs).Undo_Action();
-    DalsalioEditActs.getComp(editActs).editPending = false;
+    DalsalioEditActs.getComp(editActs).textChanged = false;
     DalsalioEditActs.getComp(editActs).RePaint_Immed();
   }
 }

@@ -13,8 +13,8 @@ final class JiffyProgressTask implements Runnable
 
     public void run()
     {
-	Jiffy.getComp(jiffy).jifProgress.setMaximum( (int) Jiffy.getProgressMax(jiffy));
-	Jiffy.getComp(jiffy).jifProgress.setValue( (int) Jiffy.getProgressValue(jiffy));
+	Jiffy.getComp(jiffy).jifProgress.setMaximum( (int) Jiffy.getFileLength(jiffy));
+	Jiffy.getComp(jiffy).jifProgress.setValue( (int) Jiffy.getFilePointer(jiffy));
 	Jiffy.getComp(jiffy).jifProgress.paintImmediately( 0, 0, 
 		Jiffy.getComp(jiffy).jifProgress.getWidth(), 
 		Jiffy.getComp(jiffy).jifProgress.getHeight());

@@ -55,21 +55,21 @@ final class LineSyncTask implements Runnable {
     @Override
     public void run() {
         // Re-queue until all pending deferred tasks have run
-        DalsalioEditActs.getComp(editActs).deferCount--;
-        if (DalsalioEditActs.getComp(editActs).deferCount > 0) {
+        DalsalioEditActs.getComp(editActs).rats--;
+        if (DalsalioEditActs.getComp(editActs).rats > 0) {
             SwingUtilities.invokeLater(this);
             return;
         }
 
-        int curLineCount = DalsalioEditActs.getComp(editActs).primaryArea.getLineCount();
+        int curLineCount = DalsalioEditActs.getComp(editActs).jiftex1.getLineCount();
         try {
-            int sz = DalsalioEditActs.getComp(editActs).secondaryArea.getLineEndOffset(lineIndex - 1);
+            int sz = DalsalioEditActs.getComp(editActs).jiftex2.getLineEndOffset(lineIndex - 1);
             SimpleAttributeSet set1 = new SimpleAttributeSet();
             String s = "";
             if (curLineCount > targetLineCount) {
                 for (;;) {
                     if (curLineCount <= targetLineCount) {
-                        DalsalioEditActs.getComp(editActs).secondaryDoc.insertString(sz, s, set1);
+                        DalsalioEditActs.getComp(editActs).jifDoc2.insertString(sz, s, set1);
                         break;
                     }
                     s += messages[1];
@@ -79,10 +79,10 @@ final class LineSyncTask implements Runnable {
 
             if (curLineCount < targetLineCount) {
                 int where1 = (lineIndex - 1) + (padCount - (targetLineCount - curLineCount));
-                int sz1 = DalsalioEditActs.getComp(editActs).primaryArea.getLineEndOffset(where1);
+                int sz1 = DalsalioEditActs.getComp(editActs).jiftex1.getLineEndOffset(where1);
                 for (;;) {
                     if (curLineCount >= targetLineCount) {
-                        DalsalioEditActs.getComp(editActs).primaryDoc.insertString(sz1, s, set1);
+                        DalsalioEditActs.getComp(editActs).jifDoc1.insertString(sz1, s, set1);
                         break;
                     }
                     s += messages[1];
@@ -96,7 +96,7 @@ final class LineSyncTask implements Runnable {
         DalsalioEditActs.getComp(editActs).setCompoundEditOff();
 
         if (DalsalioEditActs.getComp(editActs).show_Idif) {
-            DalsalioEditActs.getComp(editActs).updateInlineDiffs(true);
+            DalsalioEditActs.getComp(editActs).startHiding(true);
         }
     }
 }

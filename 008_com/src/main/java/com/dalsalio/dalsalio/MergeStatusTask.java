@@ -37,13 +37,13 @@ final class MergeStatusTask implements Runnable
         /**
          * show the merge result panel
          */
-        DalsalioMerge.getComp(merge).mergeResultPanel.setVisible(true);
+        DalsalioMerge.getComp(merge).guifrrak.setVisible(true);
         DalsalioMerge.getComp(merge).guifsrak.validate();
 
         /**
          * Paint the panel and the status string immediately.
          */
-        DalsalioMerge.getComp(merge).mergeResultPanel.paintImmediately(0,0, DalsalioMerge.getComp(merge).mergeResultPanel.getWidth(), DalsalioMerge.getComp(merge).mergeResultPanel.getHeight());
+        DalsalioMerge.getComp(merge).guifrrak.paintImmediately(0,0, DalsalioMerge.getComp(merge).guifrrak.getWidth(), DalsalioMerge.getComp(merge).guifrrak.getHeight());
         DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0,0, DalsalioMerge.getComp(merge).jifStatus.getWidth(), DalsalioMerge.getComp(merge).jifStatus.getHeight());
 
     }

@@ -7,8 +7,8 @@ final class ProgressBarUpdater implements Runnable {
   }
 
   public void run() {
-    Jiffy.getGui(jiffy).progressBar.setMaximum((int)Jiffy.getProgressMax(jiffy));
-    Jiffy.getGui(jiffy).progressBar.setValue((int)Jiffy.getProgressValue(jiffy));
-    Jiffy.getGui(jiffy).progressBar.paintImmediately(0, 0, Jiffy.getGui(jiffy).progressBar.getWidth(), Jiffy.getGui(jiffy).progressBar.getHeight());
+    Jiffy.getComp(jiffy).jifProgress.setMaximum((int)Jiffy.getFileLength(jiffy));
+    Jiffy.getComp(jiffy).jifProgress.setValue((int)Jiffy.getFilePointer(jiffy));
+    Jiffy.getComp(jiffy).jifProgress.paintImmediately(0, 0, Jiffy.getComp(jiffy).jifProgress.getWidth(), Jiffy.getComp(jiffy).jifProgress.getHeight());
   }
 }

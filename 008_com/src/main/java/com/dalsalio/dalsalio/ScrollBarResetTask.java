@@ -8,9 +8,9 @@ final class ScrollBarResetTask implements Runnable {
     }
 
     public void run () {
-    if(!DalsalioAttActs.getGui(actions).split_View){
-    DalsalioAttActs.getGui(actions).togpScroll_Bar.setValue(0);
+    if(!DalsalioAttActs.getComp(actions).split_View){
+    DalsalioAttActs.getComp(actions).togpScroll_Bar.setValue(0);
     if(ReBu.flag==0) return;}
-       DalsalioAttActs.getGui(actions).guifScroll_Bar.setValue(0);
+       DalsalioAttActs.getComp(actions).guifScroll_Bar.setValue(0);
     }
 }

@@ -14,8 +14,8 @@ final class SideActsRepaintTask implements Runnable
     public void run()
     {
         // Re-queue until the deferral count runs out
-        DalsalioSideActs.getComp(sideActs).deferCount--;
-        if (DalsalioSideActs.getComp(sideActs).deferCount > 0)
+        DalsalioSideActs.getComp(sideActs).rats--;
+        if (DalsalioSideActs.getComp(sideActs).rats > 0)
         {
           SwingUtilities.invokeLater(this);
           if (ReBu.flag == 0)
@@ -23,7 +23,7 @@ final class SideActsRepaintTask implements Runnable
         }
         DalsalioSideActs.getComp(sideActs).guif1st_Scm.paintImmediately(0, 0, DalsalioSideActs.getComp(sideActs).guif1st_Scm.getWidth(), DalsalioSideActs.getComp(sideActs).guif1st_Scm.getHeight());
         DalsalioSideActs.getComp(sideActs).guif2nd_Scm.paintImmediately(0, 0, DalsalioSideActs.getComp(sideActs).guif2nd_Scm.getWidth(), DalsalioSideActs.getComp(sideActs).guif2nd_Scm.getHeight());
-        DalsalioSideActs.getComp(sideActs).currentRow = -1;
+        DalsalioSideActs.getComp(sideActs).fir_Diffs_Index = -1;
         DalsalioSideActs.getComp(sideActs).guifScroll_Bar.setValue(0);
     }
 }

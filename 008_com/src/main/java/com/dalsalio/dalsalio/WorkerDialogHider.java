@@ -11,7 +11,7 @@ final class WorkerDialogHider implements Runnable
 
     public void run()
     {
-      DalsalioWorker.getComp(worker).workerDialog.setVisible(false);
+      DalsalioWorker.getComp(worker).jifProgress.setVisible(false);
       DalsalioWorker.getComp(worker).fir_Is_Dirty = false;
       DalsalioWorker.getComp(worker).sec_Is_Dirty = false;
       DalsalioWorker.getComp(worker).guifsrak.validate();

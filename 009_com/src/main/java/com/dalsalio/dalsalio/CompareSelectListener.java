@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public class CompareSelectListener implements ActionListener {
-    // Reference to Dalsalio main class
-    public final Dalsalio owner;
+    // Reference to DalsalioComp main class
+    public final DalsalioComp owner;
 
     // *****************************************************************************************
     // *************************************** CONSTRUCTOR *************************************
-    public CompareSelectListener(Dalsalio root) {
+    public CompareSelectListener(DalsalioComp root) {
         owner = root;
     }
 
@@ -20,19 +20,19 @@ public class CompareSelectListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // Index 0 never navigates.
-        if (Dalsalio.diffSelector.getSelectedIndex() > 0) {
+        if (DalsalioComp.currentInstance.mrgList.getSelectedIndex() > 0) {
             String aet = e.getActionCommand();
-            Dalsalio.Curr_Act = aet;
+            DalsalioComp.currentInstance.curr_Act = aet;
             // Any other command only resets the combo's action command, so the next selection
             // event navigates.
             if (!aet.equals("CBlist")) {
-                Dalsalio.diffSelector.setActionCommand("CBlist");
+                DalsalioComp.currentInstance.mrgList.setActionCommand("CBlist");
             } else {
                 // List entries are offset by two: index 2 is block 0, and index 1 gives -1.
-                Dalsalio.currentBlock = Dalsalio.diffSelector.getSelectedIndex() - 2;
-                Dalsalio.diffIndex = Dalsalio.diffSelector.getSelectedIndex() - 2;
-                int dbi = Dalsalio.diffSelector.getSelectedIndex() - 2;
-                owner.gotoNextDiff("CBlist");
+                DalsalioComp.currentInstance.tog_Diffs_Index = DalsalioComp.currentInstance.mrgList.getSelectedIndex() - 2;
+                DalsalioComp.currentInstance.fir_Diffs_Index = DalsalioComp.currentInstance.mrgList.getSelectedIndex() - 2;
+                int dbi = DalsalioComp.currentInstance.mrgList.getSelectedIndex() - 2;
+                owner.Ndif_Action("CBlist");
             }
         }
     }

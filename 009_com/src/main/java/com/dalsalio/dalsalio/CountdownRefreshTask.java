@@ -7,9 +7,9 @@ import javax.swing.SwingUtilities;
  * then goes to the next diff.
  */
 public final class CountdownRefreshTask implements Runnable {
-  public final Dalsalio dalsalio;
+  public final DalsalioComp dalsalio;
 
-  public CountdownRefreshTask(Dalsalio dalsalio) {
+  public CountdownRefreshTask(DalsalioComp dalsalio) {
     this.dalsalio = dalsalio;
   }
 
@@ -17,11 +17,11 @@ public final class CountdownRefreshTask implements Runnable {
   public void run() {
     // The task requeues itself each pass. Starting from 3, gotoNextDiff runs on the third pass, or
     // on the first if the start is 1 or less.
-    Dalsalio.lastVisibleRow--;
-    if (Dalsalio.lastVisibleRow > 0) {
+    DalsalioComp.currentInstance.rats--;
+    if (DalsalioComp.currentInstance.rats > 0) {
       SwingUtilities.invokeLater(this);
     } else {
-      dalsalio.gotoNextDiff("true");
+      dalsalio.Ndif_Action("true");
     }
   }
 }

@@ -7,20 +7,20 @@ import javax.swing.SwingUtilities;
  * then goes to the next diff.
  */
 public final class CountdownTaskB implements Runnable {
-  public final Dalsalio dalsalio;
+  public final DalsalioComp dalsalio;
 
-  public CountdownTaskB(Dalsalio dalsalio) {
+  public CountdownTaskB(DalsalioComp dalsalio) {
     this.dalsalio = dalsalio;
   }
 
   @Override
   public void run() {
     // The task requeues itself each pass. Starting from 3, gotoNextDiff runs on the third pass.
-    Dalsalio.lastVisibleRow--;
-    if (Dalsalio.lastVisibleRow > 0) {
+    DalsalioComp.currentInstance.rats--;
+    if (DalsalioComp.currentInstance.rats > 0) {
       SwingUtilities.invokeLater(this);
     } else {
-      dalsalio.gotoNextDiff("true");
+      dalsalio.Ndif_Action("true");
     }
   }
 }

@@ -8,9 +8,9 @@ import javax.swing.JOptionPane;
 
 public final class DirMenuItemListener implements ActionListener {
 
-    public final Dalsalio owner;
+    public final DalsalioComp owner;
 
-    public DirMenuItemListener(Dalsalio dalsalio) {
+    public DirMenuItemListener(DalsalioComp dalsalio) {
         owner = dalsalio;
     }
 
@@ -18,37 +18,37 @@ public final class DirMenuItemListener implements ActionListener {
     public final void actionPerformed(ActionEvent evt) {
     	// With unsaved merge edits, only a Yes answer continues. The dirty flag is then cleared,
     	// and those edits are dropped.
-    	if(owner.Merge_Is_Dirty) {
-    		if (JOptionPane.showConfirmDialog(Dalsalio.mainFrame, MessageBundle.getString("cd_MergeFile.text"),
-    	            MessageBundle.getString("cd_MergeFile.title"),
+    	if(owner.merge_Is_Dirty) {
+    		if (JOptionPane.showConfirmDialog(DalsalioComp.currentInstance.fr, ReBu.grbGet("cd_MergeFile.text"),
+    	            ReBu.grbGet("cd_MergeFile.title"),
     			JOptionPane.YES_NO_OPTION,
     			JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) {
     			return;
     		}
-    		owner.Merge_Is_Dirty = false;
+    		owner.merge_Is_Dirty = false;
     	}
     	
 
         JMenuItem item = (JMenuItem)evt.getSource();
         // The action command holds the first directory. The item text minus its first six
         // characters holds the second, so the text must be at least six characters long.
-        Dalsalio.Fir_CompareDir = item.getActionCommand();
-        Dalsalio.Sec_CompareDir = item.getText().substring(6);
+        DalsalioComp.currentInstance.fir_CompareDir = item.getActionCommand();
+        DalsalioComp.currentInstance.sec_CompareDir = item.getText().substring(6);
 
-        Dalsalio.GuifFir_But.setToolTipText(MessageBundle.getString("bd_1stDir") + Dalsalio.Fir_CompareDir);
-        Dalsalio.GuifFir_But.setText(Dalsalio.Fir_CompareDir);
-        Dalsalio.GuifFir_But.setForeground(Dalsalio.GuiffydeletColor);
-        Dalsalio.GuifFir_But.setBackground(Dalsalio.GuiffybackgColor);
+        DalsalioComp.currentInstance.guif1st_But.setToolTipText(ReBu.grbGet("bd_1stDir") + DalsalioComp.currentInstance.fir_CompareDir);
+        DalsalioComp.currentInstance.guif1st_But.setText(DalsalioComp.currentInstance.fir_CompareDir);
+        DalsalioComp.currentInstance.guif1st_But.setForeground(DalsalioComp.currentInstance.dalsalioDeletColor);
+        DalsalioComp.currentInstance.guif1st_But.setBackground(DalsalioComp.currentInstance.dalsalioMatchBackg);
 
-        Dalsalio.GuifSec_But.setToolTipText(MessageBundle.getString("bd_2ndDir") + Dalsalio.Sec_CompareDir);
-        Dalsalio.GuifSec_But.setText(Dalsalio.Sec_CompareDir);
-        Dalsalio.GuifSec_But.setForeground(Dalsalio.GuiffyinserColor);
-        Dalsalio.GuifSec_But.setBackground(Dalsalio.GuiffybackgColor);
-        Dalsalio.diffSelector.setForeground(Dalsalio.GuiffyinserColor);
-        Dalsalio.diffSelector.setBackground(Dalsalio.GuiffybackgColor);
+        DalsalioComp.currentInstance.guif2nd_But.setToolTipText(ReBu.grbGet("bd_2ndDir") + DalsalioComp.currentInstance.sec_CompareDir);
+        DalsalioComp.currentInstance.guif2nd_But.setText(DalsalioComp.currentInstance.sec_CompareDir);
+        DalsalioComp.currentInstance.guif2nd_But.setForeground(DalsalioComp.currentInstance.dalsalioInserColor);
+        DalsalioComp.currentInstance.guif2nd_But.setBackground(DalsalioComp.currentInstance.dalsalioMatchBackg);
+        DalsalioComp.currentInstance.mrgList.setForeground(DalsalioComp.currentInstance.dalsalioInserColor);
+        DalsalioComp.currentInstance.mrgList.setBackground(DalsalioComp.currentInstance.dalsalioMatchBackg);
 
         // The comparison runs only when both directories are set.
-        if (Dalsalio.Fir_CompareDir != null && Dalsalio.Sec_CompareDir != null) {
+        if (DalsalioComp.currentInstance.fir_CompareDir != null && DalsalioComp.currentInstance.sec_CompareDir != null) {
             owner.fileDirCompare.setEnabled(true);
             owner.Dir_CompSel_Action();
         }

@@ -10,9 +10,9 @@ public final class FirstSpotRepaintRetry implements Runnable {
   public final int index;
   public final Color color;
   public final FontMetrics metrics;
-  public final Dalsalio dalsalio;
+  public final DalsalioComp dalsalio;
 
-  public FirstSpotRepaintRetry(int index, Color color, FontMetrics metrics, Dalsalio dalsalio) {
+  public FirstSpotRepaintRetry(int index, Color color, FontMetrics metrics, DalsalioComp dalsalio) {
     this.index = index;
     this.color = color;
     this.metrics = metrics;
@@ -22,10 +22,10 @@ public final class FirstSpotRepaintRetry implements Runnable {
   @Override
   public void run() {
     // Highlights the spot in rightArea and records the index as firstMatchIndex.
-    dalsalio.SpotLite(Dalsalio.rightArea, index, metrics, color);
-    Dalsalio.firstMatchIndex = index;
+    dalsalio.SpotLite(DalsalioComp.currentInstance.jiftex2, index, metrics, color);
+    DalsalioComp.currentInstance.jtex2Pos = index;
     // Painted now rather than queued, so the highlight shows before later queued tasks run.
-    Dalsalio.rightScroll.paintImmediately(0, 0,
-        Dalsalio.rightScroll.getWidth(), Dalsalio.rightScroll.getHeight());
+    DalsalioComp.currentInstance.rigp.paintImmediately(0, 0,
+        DalsalioComp.currentInstance.rigp.getWidth(), DalsalioComp.currentInstance.rigp.getHeight());
   }
 }

@@ -7,8 +7,8 @@ package com.dalsalio.dalsalio;
 public final class GuifScrollSync implements Runnable {
 
   public final int position;
-  public final Dalsalio dalsalio;
-  public GuifScrollSync(int position, Dalsalio dalsalio) {
+  public final DalsalioComp dalsalio;
+  public GuifScrollSync(int position, DalsalioComp dalsalio) {
     this.position = position;
     this.dalsalio = dalsalio;
   }
@@ -17,16 +17,16 @@ public final class GuifScrollSync implements Runnable {
   public void run() {
     // With the merge pane hidden, only the scroll position is restored. Otherwise the selected
     // diff is shown again.
-    if (Dalsalio.mergeSplitPane.isVisible() == false) {
-      Dalsalio.GuifScroll_Bar.setValue(position);
+    if (DalsalioComp.currentInstance.mrgsp.isVisible() == false) {
+      DalsalioComp.currentInstance.guifScroll_Bar.setValue(position);
     } else {
       // An empty list or index 0 does nothing. Selected index n maps to block n - 2, so index 3
       // gives block 1.
-      if (Dalsalio.diffSelector.getItemCount() > 0 && Dalsalio.diffSelector.getSelectedIndex() > 0) {
-        Dalsalio.currentBlock = Dalsalio.diffSelector.getSelectedIndex() - 2;
-        Dalsalio.diffIndex = Dalsalio.diffSelector.getSelectedIndex() - 2;
-        int blockStart = Dalsalio.diffSelector.getSelectedIndex() - 2;
-        dalsalio.gotoNextDiff("true");
+      if (DalsalioComp.currentInstance.mrgList.getItemCount() > 0 && DalsalioComp.currentInstance.mrgList.getSelectedIndex() > 0) {
+        DalsalioComp.currentInstance.tog_Diffs_Index = DalsalioComp.currentInstance.mrgList.getSelectedIndex() - 2;
+        DalsalioComp.currentInstance.fir_Diffs_Index = DalsalioComp.currentInstance.mrgList.getSelectedIndex() - 2;
+        int blockStart = DalsalioComp.currentInstance.mrgList.getSelectedIndex() - 2;
+        dalsalio.Ndif_Action("true");
       }
     }
   }

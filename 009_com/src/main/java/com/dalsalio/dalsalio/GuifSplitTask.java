@@ -6,11 +6,11 @@ import javax.swing.SwingUtilities;
 * Task to manage split pane changes.
 */
 public final class GuifSplitTask implements Runnable {
-  public final Dalsalio splitPane;
+  public final DalsalioComp splitPane;
   public final int position;
-  public final Dalsalio dalsalio;
+  public final DalsalioComp dalsalio;
 
-  public GuifSplitTask(Dalsalio splitPane, int position, Dalsalio dalsalio) {
+  public GuifSplitTask(DalsalioComp splitPane, int position, DalsalioComp dalsalio) {
     this.splitPane = splitPane;
     this.position = position;
     this.dalsalio = dalsalio;
@@ -20,15 +20,15 @@ public final class GuifSplitTask implements Runnable {
   public void run() {
     splitPane.setDividerLocation(0.5);
     /* Block increment is the visible extent rounded down to whole units */
-    int unitBar = Dalsalio.GuifScroll_Bar.getUnitIncrement();
+    int unitBar = DalsalioComp.currentInstance.guifScroll_Bar.getUnitIncrement();
     // Example: an extent of 437 with a unit of 16 gives 432, the largest multiple of 16 not above
     // 437.
-    int yBar = (Dalsalio.GuifScroll_Bar.getModel().getExtent() / unitBar)
+    int yBar = (DalsalioComp.currentInstance.guifScroll_Bar.getModel().getExtent() / unitBar)
         * unitBar;
-    Dalsalio.GuifScroll_Bar.setBlockIncrement(yBar);
+    DalsalioComp.currentInstance.guifScroll_Bar.setBlockIncrement(yBar);
     // The other bar pages by its full extent, without rounding.
-    Dalsalio.SphoScroll_Bar.setBlockIncrement(
-        Dalsalio.SphoScroll_Bar.getModel().getExtent());
+    DalsalioComp.currentInstance.sphoScroll_Bar.setBlockIncrement(
+        DalsalioComp.currentInstance.sphoScroll_Bar.getModel().getExtent());
     // Queued after this task so the position is applied once the divider and increments are set.
     SwingUtilities.invokeLater(new GuifScrollSync(position, dalsalio));
   }

@@ -11,9 +11,9 @@ public final class HorizontalModelTask implements Runnable {
     public final Color color;
     public final int position;
     public final FontMetrics metrics;
-    public final Dalsalio owner;
+    public final DalsalioComp owner;
     
-    public HorizontalModelTask(int textOffset, Color highlight, int linePosition, FontMetrics fontMetrics, Dalsalio dalsalio) {
+    public HorizontalModelTask(int textOffset, Color highlight, int linePosition, FontMetrics fontMetrics, DalsalioComp dalsalio) {
         offset = textOffset;
         color = highlight;
         position = linePosition;
@@ -27,7 +27,7 @@ public final class HorizontalModelTask implements Runnable {
 	 */
 	@Override
     public final void run() {
-        Dalsalio.SphoScroll_Bar.setModel(Dalsalio.HoriModel);
+        DalsalioComp.currentInstance.sphoScroll_Bar.setModel(DalsalioComp.currentInstance.horiModel);
         SwingUtilities.invokeLater(new ScrollResetRunnable());
         SwingUtilities.invokeLater(new ScrollToDiffRunnable(offset, color, position, metrics, owner));
     }

@@ -13,10 +13,10 @@ public final class MergeScrollDispatch implements Runnable {
   public final Color color;
   public final int index;
   public final FontMetrics metrics;
-  public final Dalsalio dalsalio;
+  public final DalsalioComp dalsalio;
 
   public MergeScrollDispatch(int position, Color color, int index,
-      FontMetrics metrics, Dalsalio dalsalio) {
+      FontMetrics metrics, DalsalioComp dalsalio) {
     this.position = position;
     this.color = color;
     this.index = index;
@@ -28,7 +28,7 @@ public final class MergeScrollDispatch implements Runnable {
   public void run() {
     // invokeLater runs tasks in the order they are posted, so the bar is reset to the top before
     // scrolling to the line.
-    SwingUtilities.invokeLater(new MergeScrollResetTask());
+    SwingUtilities.invokeLater(new MergeScrollTopTask());
     SwingUtilities.invokeLater(
         new MergeScrollToLineTask(position, color, index, metrics, dalsalio));
   }

@@ -15,9 +15,9 @@ public final class MergeScrollStartTask implements Runnable {
     public final Color color;
     public final int position;
     public final FontMetrics metrics;
-    public final Dalsalio owner;
+    public final DalsalioComp owner;
     
-    public MergeScrollStartTask(int textOffset, Color highlight, int linePosition, FontMetrics fontMetrics, Dalsalio dalsalio) {
+    public MergeScrollStartTask(int textOffset, Color highlight, int linePosition, FontMetrics fontMetrics, DalsalioComp dalsalio) {
         offset = textOffset;
         color = highlight;
         position = linePosition;

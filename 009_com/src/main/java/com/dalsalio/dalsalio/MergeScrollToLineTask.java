@@ -15,10 +15,10 @@ public final class MergeScrollToLineTask implements Runnable {
   public final Color color;
   public final int index;
   public final FontMetrics metrics;
-  public final Dalsalio dalsalio;
+  public final DalsalioComp dalsalio;
 
   public MergeScrollToLineTask(int position, Color color, int index,
-      FontMetrics metrics, Dalsalio dalsalio) {
+      FontMetrics metrics, DalsalioComp dalsalio) {
     this.position = position;
     this.color = color;
     this.index = index;
@@ -31,19 +31,19 @@ public final class MergeScrollToLineTask implements Runnable {
     // If modelToView throws, this empty rectangle is kept and the failure is only logged.
     Rectangle rect = new Rectangle(0, 0, 0, 0);
     try {
-      if (Dalsalio.Split_View == false) {
-        rect = Dalsalio.areaBottom.modelToView(position);
+      if (DalsalioComp.currentInstance.split_View == false) {
+        rect = DalsalioComp.currentInstance.mrttext.modelToView(position);
       } else {
-        rect = Dalsalio.mergeArea.modelToView(position);
+        rect = DalsalioComp.currentInstance.mrgtext.modelToView(position);
       }
     } catch (Exception exc) {
       System.err.println("Merge:Bad Loc.");
     }
     // Uses the same Split_View choice of area as MergeViewSpotRepaint.
-    if (Dalsalio.Split_View == false) {
-      Dalsalio.areaBottom.scrollRectToVisible(rect);
+    if (DalsalioComp.currentInstance.split_View == false) {
+      DalsalioComp.currentInstance.mrttext.scrollRectToVisible(rect);
     } else {
-      Dalsalio.mergeArea.scrollRectToVisible(rect);
+      DalsalioComp.currentInstance.mrgtext.scrollRectToVisible(rect);
     }
     // The highlight is queued behind the scroll instead of being drawn inside this task.
     SwingUtilities.invokeLater(new MergeViewSpotRepaint(color, index, metrics, dalsalio));

@@ -10,10 +10,10 @@ public final class MergeScrollTopAltTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!Dalsalio.Split_View) {
-            Dalsalio.MergScroll_Bar.setValue(0);
+        if (!DalsalioComp.currentInstance.split_View) {
+            DalsalioComp.currentInstance.mergScroll_Bar.setValue(0);
         } else {
-            Dalsalio.MergScroll_Bar.setValue(0);
+            DalsalioComp.currentInstance.mergScroll_Bar.setValue(0);
         }
     }
 }

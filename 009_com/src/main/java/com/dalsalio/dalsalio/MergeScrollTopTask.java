@@ -7,10 +7,10 @@ public final class MergeScrollTopTask implements Runnable {
     public MergeScrollTopTask() {}
     @Override
     public final void run() {
-        if (!Dalsalio.Split_View) {
-            Dalsalio.MergScroll_Bar.setValue(0);
+        if (!DalsalioComp.currentInstance.split_View) {
+            DalsalioComp.currentInstance.mergScroll_Bar.setValue(0);
         } else {
-            Dalsalio.MergScroll_Bar.setValue(0);
+            DalsalioComp.currentInstance.mergScroll_Bar.setValue(0);
         }
     }
 }

@@ -11,9 +11,9 @@ public final class MergeViewSpotRepaint implements Runnable {
   public final Color color;
   public final int index;
   public final FontMetrics metrics;
-  public final Dalsalio dalsalio;
+  public final DalsalioComp dalsalio;
 
-  public MergeViewSpotRepaint(Color color, int index, FontMetrics metrics, Dalsalio dalsalio) {
+  public MergeViewSpotRepaint(Color color, int index, FontMetrics metrics, DalsalioComp dalsalio) {
     this.color = color;
     this.index = index;
     this.metrics = metrics;
@@ -24,14 +24,14 @@ public final class MergeViewSpotRepaint implements Runnable {
   public void run() {
     // Split_View picks the area: areaBottom when false, mergeArea when true. MergeScrollToLineTask
     // makes the same choice, so the two must stay in step.
-    if (Dalsalio.Split_View == false) {
-      dalsalio.SpotLite(Dalsalio.areaBottom, index, metrics, color);
+    if (DalsalioComp.currentInstance.split_View == false) {
+      dalsalio.SpotLite(DalsalioComp.currentInstance.mrttext, index, metrics, color);
     } else {
-      dalsalio.SpotLite(Dalsalio.mergeArea, index, metrics, color);
+      dalsalio.SpotLite(DalsalioComp.currentInstance.mrgtext, index, metrics, color);
     }
-    Dalsalio.focusedLine = index;
+    DalsalioComp.currentInstance.mtextPos = index;
     // Repainted now so the new highlight shows at once.
-    Dalsalio.mergeSplitPane.paintImmediately(0, 0,
-        Dalsalio.mergeSplitPane.getWidth(), Dalsalio.mergeSplitPane.getHeight());
+    DalsalioComp.currentInstance.mrgsp.paintImmediately(0, 0,
+        DalsalioComp.currentInstance.mrgsp.getWidth(), DalsalioComp.currentInstance.mrgsp.getHeight());
   }
 }

@@ -1,12 +1,12 @@
 package com.dalsalio.dalsalio;
 
 public final class RecentMenuMergeRunnable implements Runnable {
-    // Reference to Dalsalio main class
-    public final Dalsalio owner;
+    // Reference to DalsalioComp main class
+    public final DalsalioComp owner;
 
     // *****************************************************************************************
     // *************************************** CONSTRUCTOR *************************************
-    public RecentMenuMergeRunnable(Dalsalio root) {
+    public RecentMenuMergeRunnable(DalsalioComp root) {
         owner = root;
     }
 
@@ -18,6 +18,6 @@ public final class RecentMenuMergeRunnable implements Runnable {
         // the latest entries.
         owner.buildRecentFileMenus();
         owner.buildRecentDirMenus();
-        owner.Merge_Action();
+        owner.merge_Action();
     }
 }

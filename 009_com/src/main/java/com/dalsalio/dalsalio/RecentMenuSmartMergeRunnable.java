@@ -1,12 +1,12 @@
 package com.dalsalio.dalsalio;
 
 public final class RecentMenuSmartMergeRunnable implements Runnable {
-    // Reference to Dalsalio main class
-    public final Dalsalio owner;
+    // Reference to DalsalioComp main class
+    public final DalsalioComp owner;
 
     // *****************************************************************************************
     // *************************************** CONSTRUCTOR *************************************
-    public RecentMenuSmartMergeRunnable(Dalsalio root) {
+    public RecentMenuSmartMergeRunnable(DalsalioComp root) {
         owner = root;
     }
 
@@ -18,6 +18,6 @@ public final class RecentMenuSmartMergeRunnable implements Runnable {
         // same thread.
         owner.buildRecentFileMenus();
         owner.buildRecentDirMenus();
-        owner.SmartMerge_Doit();
+        owner.Smartmerge_Doit();
     }
 }

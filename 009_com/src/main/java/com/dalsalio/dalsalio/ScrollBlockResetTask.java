@@ -2,10 +2,10 @@ package com.dalsalio.dalsalio;
 
 public final class ScrollBlockResetTask implements Runnable {
     
-    public final Dalsalio owner;
+    public final DalsalioComp owner;
     public final int extentDivisor;
     
-    public ScrollBlockResetTask(Dalsalio dalsalio, int divisor) {
+    public ScrollBlockResetTask(DalsalioComp dalsalio, int divisor) {
         owner = dalsalio;
         extentDivisor = divisor;
     }
@@ -16,12 +16,12 @@ public final class ScrollBlockResetTask implements Runnable {
      */
     @Override
     public final void run() {
-        Dalsalio.SphoScroll_Bar.setBlockIncrement(Dalsalio.SphoScroll_Bar.getModel().getExtent());
-        if (!Dalsalio.Split_View) {
-            Dalsalio.FtveScroll_Bar.setBlockIncrement(Dalsalio.FtveScroll_Bar.getModel().getExtent());
+        DalsalioComp.currentInstance.sphoScroll_Bar.setBlockIncrement(DalsalioComp.currentInstance.sphoScroll_Bar.getModel().getExtent());
+        if (!DalsalioComp.currentInstance.split_View) {
+            DalsalioComp.currentInstance.ftveScroll_Bar.setBlockIncrement(DalsalioComp.currentInstance.ftveScroll_Bar.getModel().getExtent());
             owner.setDividerLocation(0.0);
         } else {
-            Dalsalio.FsveScroll_Bar.setBlockIncrement(Dalsalio.FsveScroll_Bar.getModel().getExtent() / extentDivisor);
+            DalsalioComp.currentInstance.fsveScroll_Bar.setBlockIncrement(DalsalioComp.currentInstance.fsveScroll_Bar.getModel().getExtent() / extentDivisor);
             owner.setDividerLocation(0.5);
         }
     }

@@ -11,9 +11,9 @@ public final class ScrollResetAndScrollTask implements Runnable {
     public final Color color;
     public final int position;
     public final FontMetrics metrics;
-    public final Dalsalio owner;
+    public final DalsalioComp owner;
 
-    public ScrollResetAndScrollTask(int textOffset, Color highlight, int linePosition, FontMetrics fontMetrics, Dalsalio dalsalio) {
+    public ScrollResetAndScrollTask(int textOffset, Color highlight, int linePosition, FontMetrics fontMetrics, DalsalioComp dalsalio) {
         offset = textOffset;
         color = highlight;
         position = linePosition;

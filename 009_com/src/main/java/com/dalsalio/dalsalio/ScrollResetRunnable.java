@@ -6,7 +6,7 @@ package com.dalsalio.dalsalio;
 public final class ScrollResetRunnable implements Runnable {
     @Override
     public final void run() {
-        if (!Dalsalio.Split_View) Dalsalio.MergScroll_Bar.setValue(0);
-        else Dalsalio.MergScroll_Bar.setValue(0);
+        if (!DalsalioComp.currentInstance.split_View) DalsalioComp.currentInstance.mergScroll_Bar.setValue(0);
+        else DalsalioComp.currentInstance.mergScroll_Bar.setValue(0);
     }
 }

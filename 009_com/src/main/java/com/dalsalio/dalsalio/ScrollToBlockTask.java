@@ -15,9 +15,9 @@ public final class ScrollToBlockTask implements Runnable {
     public final Color color;
     public final int position;
     public final FontMetrics metrics;
-    public final Dalsalio owner;
+    public final DalsalioComp owner;
     
-    public ScrollToBlockTask(int textOffset, Color highlight, int linePosition, FontMetrics fontMetrics, Dalsalio dalsalio) {
+    public ScrollToBlockTask(int textOffset, Color highlight, int linePosition, FontMetrics fontMetrics, DalsalioComp dalsalio) {
         offset = textOffset;
         color = highlight;
         position = linePosition;
@@ -31,18 +31,18 @@ public final class ScrollToBlockTask implements Runnable {
         // to the top.
         Rectangle viewRect = new Rectangle(0, 0, 0, 0);
         try {
-            if (!Dalsalio.Split_View) {
-                viewRect = Dalsalio.areaBottom.modelToView(offset);
+            if (!DalsalioComp.currentInstance.split_View) {
+                viewRect = DalsalioComp.currentInstance.mrttext.modelToView(offset);
             } else {
-                viewRect = Dalsalio.mergeArea.modelToView(offset);
+                viewRect = DalsalioComp.currentInstance.mrgtext.modelToView(offset);
             }
         } catch (Exception eq) {
             System.err.println("Merge: 1st Block Bad Loc.");
         }
-        if (!Dalsalio.Split_View) {
-            Dalsalio.areaBottom.scrollRectToVisible(viewRect);
+        if (!DalsalioComp.currentInstance.split_View) {
+            DalsalioComp.currentInstance.mrttext.scrollRectToVisible(viewRect);
         } else {
-            Dalsalio.mergeArea.scrollRectToVisible(viewRect);
+            DalsalioComp.currentInstance.mrgtext.scrollRectToVisible(viewRect);
         }
         // The highlight is queued after the scroll so it is drawn at the new position.
         SwingUtilities.invokeLater(new MergeHighlightTask(color, position, metrics, owner));

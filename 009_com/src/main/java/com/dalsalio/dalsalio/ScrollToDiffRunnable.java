@@ -11,8 +11,8 @@ import javax.swing.SwingUtilities;
  * handled.
  */
 public final class ScrollToDiffRunnable implements Runnable {
-    // Reference to Dalsalio main class
-    public final Dalsalio owner;
+    // Reference to DalsalioComp main class
+    public final DalsalioComp owner;
     public final Color color;
     public final int position;
     public final int offset;
@@ -20,7 +20,7 @@ public final class ScrollToDiffRunnable implements Runnable {
 
     // *****************************************************************************************
 // *************************************** CONSTRUCTOR *************************************
-    public ScrollToDiffRunnable(int poff, Color colo, int valu, FontMetrics fm, Dalsalio root) {
+    public ScrollToDiffRunnable(int poff, Color colo, int valu, FontMetrics fm, DalsalioComp root) {
         owner = root;
         offset = poff;
         color = colo;
@@ -35,15 +35,15 @@ public final class ScrollToDiffRunnable implements Runnable {
         Rectangle rr = new Rectangle(0, 0, 0, 0);
         try {
             // On failure rr stays an empty rectangle at 0,0, so the pane scrolls to its top left.
-            if (!Dalsalio.Split_View) rr = Dalsalio.areaBottom.modelToView(offset);
-            else rr = Dalsalio.mergeArea.modelToView(offset);
+            if (!DalsalioComp.currentInstance.split_View) rr = DalsalioComp.currentInstance.mrttext.modelToView(offset);
+            else rr = DalsalioComp.currentInstance.mrgtext.modelToView(offset);
         } catch (Exception e1) {
             System.err.println("Merge: 1st Block Bad Loc.");
         }
-        if (!Dalsalio.Split_View) {
-            Dalsalio.areaBottom.scrollRectToVisible(rr); // Make the block visible in areaBottom
+        if (!DalsalioComp.currentInstance.split_View) {
+            DalsalioComp.currentInstance.mrttext.scrollRectToVisible(rr); // Make the block visible in areaBottom
         } else {
-            Dalsalio.mergeArea.scrollRectToVisible(rr); // Make the block visible in mergeArea
+            DalsalioComp.currentInstance.mrgtext.scrollRectToVisible(rr); // Make the block visible in mergeArea
         }
         // invokeLater defers the highlight to a later event-thread pass.
         SwingUtilities.invokeLater(new SpotLiteRunnable(color, position, metrics, owner));

@@ -7,7 +7,7 @@ package com.dalsalio.dalsalio;
 public final class ScrollTopRunnable implements Runnable {
     @Override
     public final void run() {
-        if (!Dalsalio.Split_View) Dalsalio.TogpScroll_Bar.setValue(0);
-        else Dalsalio.GuifScroll_Bar.setValue(0);
+        if (!DalsalioComp.currentInstance.split_View) DalsalioComp.currentInstance.togpScroll_Bar.setValue(0);
+        else DalsalioComp.currentInstance.guifScroll_Bar.setValue(0);
     }
 }

@@ -10,9 +10,9 @@ public final class SecondSpotRepaint implements Runnable {
   public final int index;
   public final Color color;
   public final FontMetrics metrics;
-  public final Dalsalio dalsalio;
+  public final DalsalioComp dalsalio;
 
-  public SecondSpotRepaint(int index, Color color, FontMetrics metrics, Dalsalio dalsalio) {
+  public SecondSpotRepaint(int index, Color color, FontMetrics metrics, DalsalioComp dalsalio) {
     this.index = index;
     this.color = color;
     this.metrics = metrics;
@@ -22,11 +22,11 @@ public final class SecondSpotRepaint implements Runnable {
   @Override
   public void run() {
     // Highlights the spot in leftArea and records the index as firstFocus.
-    dalsalio.SpotLite(Dalsalio.leftArea, index, metrics, color);
-    Dalsalio.firstFocus = index;
+    dalsalio.SpotLite(DalsalioComp.currentInstance.jiftex1, index, metrics, color);
+    DalsalioComp.currentInstance.jtex1Pos = index;
     // Painted now rather than queued, so the highlight shows before later queued tasks run.
-    Dalsalio.leftScroll.paintImmediately(0, 0,
-        Dalsalio.leftScroll.getWidth(),
-        Dalsalio.leftScroll.getHeight());
+    DalsalioComp.currentInstance.lefp.paintImmediately(0, 0,
+        DalsalioComp.currentInstance.lefp.getWidth(),
+        DalsalioComp.currentInstance.lefp.getHeight());
   }
 }

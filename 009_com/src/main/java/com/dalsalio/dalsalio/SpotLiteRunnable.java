@@ -9,15 +9,15 @@ import java.awt.FontMetrics;
  * then moves on.
  */
 public final class SpotLiteRunnable implements Runnable {
-    // Reference to Dalsalio main class
-    public final Dalsalio owner;
+    // Reference to DalsalioComp main class
+    public final DalsalioComp owner;
     public final Color color;
     public final int position;
     public final FontMetrics metrics;
 
     // *****************************************************************************************
 // *************************************** CONSTRUCTOR *************************************
-    public SpotLiteRunnable(Color colo, int valu, FontMetrics fm, Dalsalio root) {
+    public SpotLiteRunnable(Color colo, int valu, FontMetrics fm, DalsalioComp root) {
         owner = root;
         color = colo;
         position = valu;
@@ -29,24 +29,24 @@ public final class SpotLiteRunnable implements Runnable {
     @Override
     public final void run() {
         // Restore the default cursor once the work is done.
-        Dalsalio.mainFrame.setCursor
+        DalsalioComp.currentInstance.fr.setCursor
                 (Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
         // Highlight in whichever pane the current layout shows.
-        if (!Dalsalio.Split_View)
-            owner.SpotLite(Dalsalio.areaBottom, position, metrics, color);
+        if (!DalsalioComp.currentInstance.split_View)
+            owner.SpotLite(DalsalioComp.currentInstance.mrttext, position, metrics, color);
         else
-            owner.SpotLite(Dalsalio.mergeArea, position, metrics, color);
+            owner.SpotLite(DalsalioComp.currentInstance.mrgtext, position, metrics, color);
 
         // save the currently selected color line
-        Dalsalio.focusedLine = position;
+        DalsalioComp.currentInstance.mtextPos = position;
 
         // repaint the merge pane right away
-        Dalsalio.mergeSplitPane.paintImmediately(
-                0, 0, Dalsalio.mergeSplitPane.getWidth(),
-                Dalsalio.mergeSplitPane.getHeight());
+        DalsalioComp.currentInstance.mrgsp.paintImmediately(
+                0, 0, DalsalioComp.currentInstance.mrgsp.getWidth(),
+                DalsalioComp.currentInstance.mrgsp.getHeight());
 
         // This runs after the synchronous repaint, so the new marker is already painted.
-        owner.gotoNextDiff("false");
+        owner.Ndif_Action("false");
     }
 }

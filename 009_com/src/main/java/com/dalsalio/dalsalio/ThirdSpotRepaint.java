@@ -10,9 +10,9 @@ public final class ThirdSpotRepaint implements Runnable {
   public final int index;
   public final Color color;
   public final FontMetrics metrics;
-  public final Dalsalio dalsalio;
+  public final DalsalioComp dalsalio;
 
-  public ThirdSpotRepaint(int index, Color color, FontMetrics metrics, Dalsalio dalsalio) {
+  public ThirdSpotRepaint(int index, Color color, FontMetrics metrics, DalsalioComp dalsalio) {
     this.index = index;
     this.color = color;
     this.metrics = metrics;
@@ -22,11 +22,11 @@ public final class ThirdSpotRepaint implements Runnable {
   @Override
   public void run() {
     // Highlights the spot in areaLeft and records the index as firstCursorLine.
-    dalsalio.SpotLite(Dalsalio.areaLeft, index, metrics, color);
-    Dalsalio.firstCursorLine = index;
+    dalsalio.SpotLite(DalsalioComp.currentInstance.jiftext, index, metrics, color);
+    DalsalioComp.currentInstance.jtextPos = index;
     // Painted now rather than queued, so the highlight shows before later queued tasks run.
-    Dalsalio.firstScrollPane.paintImmediately(0, 0,
-        Dalsalio.firstScrollPane.getWidth(),
-        Dalsalio.firstScrollPane.getHeight());
+    DalsalioComp.currentInstance.togp.paintImmediately(0, 0,
+        DalsalioComp.currentInstance.togp.getWidth(),
+        DalsalioComp.currentInstance.togp.getHeight());
   }
 }

@@ -2,9 +2,9 @@ package com.dalsalio.dalsalio;
 
 public final class ViewActionTask implements Runnable {
 
-    public final Dalsalio owner;
+    public final DalsalioComp owner;
 
-    public ViewActionTask(Dalsalio dalsalio) {
+    public ViewActionTask(DalsalioComp dalsalio) {
         owner = dalsalio;
     }
 
@@ -14,9 +14,9 @@ public final class ViewActionTask implements Runnable {
     @Override
     public final void run() {
         //Toggle to the toggle state or side by side state
-        if (!Dalsalio.Split_View) {
+        if (!DalsalioComp.currentInstance.split_View) {
             owner.Toge_Action();
-        } else if (!Dalsalio.Split_Vert) {
+        } else if (!DalsalioComp.currentInstance.split_Vert) {
             owner.Hori_Action();
         } else {
             owner.Vert_Action();

@@ -7,10 +7,10 @@ public final class ViewTopResetTask implements Runnable {
   @Override
   public void run() {
     // Split_View picks the bar: TogpScroll_Bar when false, GuifScroll_Bar when true.
-    if (Dalsalio.Split_View == false) {
-      Dalsalio.TogpScroll_Bar.setValue(0);
+    if (DalsalioComp.currentInstance.split_View == false) {
+      DalsalioComp.currentInstance.togpScroll_Bar.setValue(0);
     } else {
-      Dalsalio.GuifScroll_Bar.setValue(0);
+      DalsalioComp.currentInstance.guifScroll_Bar.setValue(0);
     }
   }
 }

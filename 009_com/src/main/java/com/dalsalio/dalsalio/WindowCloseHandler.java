@@ -7,18 +7,18 @@ import javax.swing.JOptionPane;
 
 public final class WindowCloseHandler extends WindowAdapter {
 
-    public final Dalsalio owner;
+    public final DalsalioComp owner;
 
-    public WindowCloseHandler(Dalsalio dalsalio) {
+    public WindowCloseHandler(DalsalioComp dalsalio) {
         owner=dalsalio;
     }
 
     @Override
     public final void windowClosing(WindowEvent evt) {
     	// Any answer other than Yes keeps the window open with the merge edits intact.
-    	if(owner.Merge_Is_Dirty) {
-    		if (JOptionPane.showConfirmDialog(Dalsalio.mainFrame, MessageBundle.getString("cd_MergeFile.text"),
-	            MessageBundle.getString("cd_MergeFile.title"),
+    	if(owner.merge_Is_Dirty) {
+    		if (JOptionPane.showConfirmDialog(DalsalioComp.currentInstance.fr, ReBu.grbGet("cd_MergeFile.text"),
+	            ReBu.grbGet("cd_MergeFile.title"),
 			JOptionPane.YES_NO_OPTION,
 			JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) {
 			return;
@@ -27,11 +27,11 @@ public final class WindowCloseHandler extends WindowAdapter {
     	
     	// With No_Exit set, the frame is only hidden and the JVM keeps running; otherwise the
     	// frame is disposed and the process exits.
-    	if(!Dalsalio.No_Exit) {
-    		Dalsalio.mainFrame.dispose();
+    	if(!DalsalioComp.currentInstance.no_Exit) {
+    		DalsalioComp.currentInstance.fr.dispose();
     		System.exit(0);
     	} else {
-    		Dalsalio.mainFrame.setVisible(false);
+    		DalsalioComp.currentInstance.fr.setVisible(false);
     	}
     }
 }

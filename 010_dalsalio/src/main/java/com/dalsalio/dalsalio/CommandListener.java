@@ -303,7 +303,7 @@ public class CommandListener implements ActionListener { // Process the menu
             dalsalio.showWebHelp();
         }
         else if (command.equals("Support")) { //$NON-NLS-1$
-            dalsalio.Support_Action();
+            dalsalio.showHelp();
         }
         else if (command.equals("About")) { //$NON-NLS-1$
             dalsalio.About_Action();

@@ -1,0 +1,39 @@
+package com.dalsalio.dalsalio;
+
+import javax.swing.text.SimpleAttributeSet;
+
+/**
+ * Queued after a backspace joined a line of the second pane to the one above: undoes the key's own
+ * extra edit, then puts back the filler lines that keep both panes aligned.
+ */
+final class SecondBackSpaceJoin implements Runnable
+{
+  private final int offset;
+
+  private final String fill;
+
+  private final int expectedLength;
+
+  private final DalsalioEditActs editActs;
+
+  SecondBackSpaceJoin(int offsetref, String fillref, int exlenref, DalsalioEditActs actsref)
+  {
+    offset=offsetref;
+    fill=fillref;
+    expectedLength=exlenref;
+    editActs=actsref;
+  }
+
+  public void run()
+  {
+    if (DalsalioEditActs.getComp(editActs).jifDoc2.getLength() == expectedLength - 1)
+      DalsalioEditActs.getComp(editActs).Undo_Action();
+    DalsalioEditActs.getComp(editActs).textChanged = false;
+    try
+    {
+      DalsalioEditActs.getComp(editActs).jifDoc2.insertString(offset, fill, new SimpleAttributeSet());
+    }
+    catch (Exception _ex) { }
+    DalsalioEditActs.getComp(editActs).RePaint_Immed();
+  }
+}
