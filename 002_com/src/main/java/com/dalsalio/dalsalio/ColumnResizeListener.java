@@ -14,7 +14,7 @@ class ColumnResizeListener extends ComponentAdapter {
 
     @Override
     public void componentResized(final ComponentEvent e) {
-        final DalsalioComp[] comps = null;
+        final DalsalioComp[] comps = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
         if (!DalsalioFolDiff.getFolderView(folDiff).show_Dets) {
             return;
         }

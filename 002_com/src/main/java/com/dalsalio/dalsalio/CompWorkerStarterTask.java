@@ -27,7 +27,7 @@ class CompWorkerStarterTask
 	
 	@Override public void run ()
 	{
-		boolean isDEBZ = (ReBu.flag != 0);
+		boolean isDEBZ = (ReBu.flag == 0);
 		
 		comp.pendingStarts --;
 		if (comp.pendingStarts > 0)

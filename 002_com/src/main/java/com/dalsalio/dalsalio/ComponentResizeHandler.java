@@ -13,7 +13,7 @@ class ComponentResizeHandler extends ComponentAdapter {
   // Re-lays out the views and headers after the component is resized
   @Override
   public void componentResized(ComponentEvent e) {
-    DalsalioComp[] arr = null;
+    DalsalioComp[] arr = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
     // With no lines on either side and no folder compare, only the headers are reformatted.
     if (gparent.firstCount != 0 || gparent.secondCount != 0 || gparent.compare_Dirs) {
       if (!gparent.split_View) {

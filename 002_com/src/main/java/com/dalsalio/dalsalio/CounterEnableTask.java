@@ -13,7 +13,7 @@ class CounterEnableTask implements Runnable
 
   public void run()
   {
-    boolean b = (ReBu.flag != 0);
+    boolean b = (ReBu.flag == 0);
 
     // Each run uses up one pending count, and re-posting puts the next decrement on a later Swing
     // event pass.

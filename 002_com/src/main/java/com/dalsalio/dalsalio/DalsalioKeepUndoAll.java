@@ -244,7 +244,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
 	private void enterUndoAllState()
     {
-	    boolean newInsertionPoint = (ReBu.flag != 0);
+	    boolean newInsertionPoint = (ReBu.flag == 0);
         dalsalioComp.pcom.setCursor( dalsalioComp.busy_Cursor );
         
         int selection = dalsalioComp.mrgList.getSelectedIndex();
@@ -314,7 +314,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
 	private void enterRedoState()
     {
-	    boolean oldDalsalioComp = (ReBu.flag != 0);
+	    boolean oldDalsalioComp = (ReBu.flag == 0);
         dalsalioComp.pcom.setCursor( dalsalioComp.busy_Cursor );
         
         int selection = dalsalioComp.mrgList.getSelectedIndex();
@@ -453,7 +453,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
     private void redoAllMerges()
     {
-        boolean oldSelectionStart = (ReBu.flag != 0);
+        boolean oldSelectionStart = (ReBu.flag == 0);
 
         // Execute all the merge blocks
         SwingUtilities.invokeLater( new ProgressBarInitTask( this ) );
@@ -825,7 +825,7 @@ public class DalsalioKeepUndoAll extends JDialog {
 
     private void undoMergeBlock( int mergeBlockIndex )
     {
-        boolean oldSelectionStart = (ReBu.flag != 0);
+        boolean oldSelectionStart = (ReBu.flag == 0);
         int p = -1;
         if ( dalsalioComp.merge_Blocks.size() > 0 ) 
             p = ( ( Position ) ( dalsalioComp.merge_Blocks

@@ -12,7 +12,7 @@ class DecrementAndActionTask implements Runnable {
 
     @Override
     public void run() {
-        boolean _z = (ReBu.flag != 0);
+        boolean _z = (ReBu.flag == 0);
         DalsalioMerge.getComp(merge).rats--;
         // re-post until the delay counter runs out
         if (DalsalioMerge.getComp(merge).rats > 0) {

@@ -10,7 +10,7 @@ class DiffActionTask implements Runnable {
    }
 
    public void run() {
-      DalsalioComp[] comps = null;
+      DalsalioComp[] comps = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
       DalsalioMerge.getComp(this.merge).rats--;
       // re-queue itself until the delay counter runs out
       if(DalsalioMerge.getComp(this.merge).rats > 0) {

@@ -28,7 +28,7 @@ class ExitTask
 	
 	@Override public void run ()
 	{
-		boolean isDEBZ = (ReBu.flag != 0);
+		boolean isDEBZ = (ReBu.flag == 0);
 		
 		DalsalioCLI.started --;
 		if (DalsalioCLI.started > 0)

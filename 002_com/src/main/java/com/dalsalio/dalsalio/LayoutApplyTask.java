@@ -8,7 +8,7 @@ class LayoutApplyTask implements Runnable {
    }
 
    public void run() {
-      DalsalioComp[] comps = null;
+      DalsalioComp[] comps = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
       if(!DalsalioMerge.getComp(this.merge).split_View) {
          DalsalioMerge.getComp(this.merge).Toge_Action();
          if(comps != null) {

@@ -15,7 +15,7 @@ class OpenMergeFileFilter implements FilenameFilter {
    }
 
    public boolean accept(File dir, String name) {
-      DalsalioComp[] comps = null;
+      DalsalioComp[] comps = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
       int index = 0;
 
       while(index < this.suffixCount) {

@@ -12,7 +12,7 @@ class OpenMergeLabelTask implements Runnable {
    }
 
    public void run() {
-      DalsalioComp[] comps = null;
+      DalsalioComp[] comps = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
       DalsalioOpenMerge.getComp(this.owner).rats--;
       // re-queue itself until the delay counter runs out
       if(DalsalioOpenMerge.getComp(this.owner).rats > 0) {

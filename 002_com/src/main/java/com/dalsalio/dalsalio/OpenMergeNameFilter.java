@@ -20,7 +20,7 @@ class OpenMergeNameFilter implements FilenameFilter {
      */
     @Override
     public boolean accept(File dir, String name) {
-        boolean _z = (ReBu.flag != 0);
+        boolean _z = (ReBu.flag == 0);
         for(int i=0;i<suffixCount;i++) {
             if(name.endsWith(suffixes[i]))  {
                 return true;

@@ -14,7 +14,7 @@ class OpenMergeNameTask implements Runnable {
 
     @Override
     public void run() {
-        boolean _z = (ReBu.flag != 0);
+        boolean _z = (ReBu.flag == 0);
         DalsalioOpenMerge.getComp(owner).rats--;
         // re-post until the delay counter runs out
         if (DalsalioOpenMerge.getComp(owner).rats > 0) {

@@ -11,7 +11,7 @@ class PendingEnableRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    DalsalioComp[] arr = null;
+    DalsalioComp[] arr = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
     // Each run uses up one pending enable. Reposting defers the next check until queued events
     // have run.
     e.g.pendingEnables--;

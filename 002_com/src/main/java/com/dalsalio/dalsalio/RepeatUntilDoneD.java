@@ -13,7 +13,7 @@ class RepeatUntilDoneD implements Runnable {
     public void run() {
         // The flag is read before the decrement, so this run returns early only if the count is
         // still positive after the decrement.
-        boolean stopAfterRequeue = (ReBu.flag != 0);
+        boolean stopAfterRequeue = (ReBu.flag == 0);
         DalsalioEditActs.getComp(this.editor).pendingCount--;
         // re-queues itself while the pending count is positive
         if (DalsalioEditActs.getComp(this.editor).pendingCount > 0) {

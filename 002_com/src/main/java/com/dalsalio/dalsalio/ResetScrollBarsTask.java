@@ -10,7 +10,7 @@ class ResetScrollBarsTask implements Runnable {
 
     @Override
     public void run() {
-        boolean _z = (ReBu.flag != 0);
+        boolean _z = (ReBu.flag == 0);
         if (!DalsalioMerge.getComp(merge).split_View) {
             DalsalioMerge.getComp(merge).togpScroll_Bar.setValue(0);
             if (_z) {

@@ -31,7 +31,7 @@ class ScrollAndRepaintTaskAlt
 	
 	@Override public void run ()
 	{
-		boolean isDEBZ = (ReBu.flag != 0);
+		boolean isDEBZ = (ReBu.flag == 0);
 		
 		DalsalioEditActs.getComp(editActs).pendingScrolls --;
 		if (DalsalioEditActs.getComp(editActs).pendingScrolls > 0)

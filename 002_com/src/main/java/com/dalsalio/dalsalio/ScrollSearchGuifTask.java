@@ -14,7 +14,7 @@ class ScrollSearchGuifTask implements Runnable {
 
     @Override
     public void run() {
-        boolean _z = (ReBu.flag != 0);
+        boolean _z = (ReBu.flag == 0);
         DalsalioSearch.getComp(owner).rats = DalsalioSearch.getComp(owner).rats - 1;
         // re-post until the delay counter runs out
         if(DalsalioSearch.getComp(owner).rats>0) {

@@ -19,8 +19,8 @@ class ShowTextTask implements Runnable {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int i = 0;
-        // XOR-decode in place; the first character is always processed
-        do {
+        // XOR-decode in place
+        if (length > 0) do {
             int mask;
             switch (i % 7) {
                 case 0:

@@ -33,7 +33,7 @@ class SuffixFileFilter implements FilenameFilter {
 
     @Override
     public boolean accept(File dir, String name) {
-        DalsalioComp[] comps = null;
+        DalsalioComp[] comps = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
         int suffixNdx = 0;
         // A count of zero or less rejects every name.
         while (suffixNdx < count) {

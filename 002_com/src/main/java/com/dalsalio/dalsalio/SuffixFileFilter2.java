@@ -17,7 +17,7 @@ class SuffixFileFilter2 implements FilenameFilter {
 
   @Override
   public boolean accept(File dir, String name) {
-    DalsalioComp[] arr = null;
+    DalsalioComp[] arr = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
     int t = 0;
     // fCount must not exceed the suffix array length. A count of zero rejects every name.
     while (t < fCount) {

@@ -19,7 +19,7 @@ class SuffixFilterChecked implements FilenameFilter
 
   public boolean accept (File dir, String name)
   {
-    boolean b = (ReBu.flag != 0);
+    boolean b = (ReBu.flag == 0);
 
     // Only the first count suffixes are checked; matching is a plain case-sensitive endsWith on
     // the file name.

@@ -17,7 +17,7 @@ class SyntaxTextArea extends JTextArea {
       // decode the obfuscated syntax style in place
       char[] chars = "".toCharArray();
       int iterator = 0;
-      do
+      if (chars.length > 0) do
       {
           int seed;
           switch(iterator%0x7)

@@ -12,7 +12,7 @@ class ToggleScrollTask implements Runnable {
    }
 
    public void run() {
-      DalsalioComp[] comps = null;
+      DalsalioComp[] comps = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
       DalsalioSearch.getComp(this.search).rats--;
       // re-queue itself until the delay counter runs out
       if(DalsalioSearch.getComp(this.search).rats > 0) {

@@ -14,7 +14,7 @@ public class UndoHandler implements UndoableEditListener
 
   public void undoableEditHappened (UndoableEditEvent e)
   {
-    boolean b = (ReBu.flag != 0);
+    boolean b = (ReBu.flag == 0);
 
     // Edits that arrive while undoEnabled is false are dropped and never reach the undo manager.
     if (comp.undoEnabled)

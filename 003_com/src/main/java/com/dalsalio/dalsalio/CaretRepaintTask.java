@@ -6,13 +6,13 @@ class CaretRepaintTask implements Runnable
     @Override
     public void run()
     {
-        DalsalioAttActs.compOf(updater.target.acts).caretOffset = updater.target.offset;
+        DalsalioAttActs.getComp(updater.target.attActs).mtextPos = updater.target.offset;
         try
         {
-            DalsalioAttActs.compOf(updater.target.acts).caretPosition = DalsalioAttActs.compOf(updater.target.acts).document.createPosition(updater.target.offset);
+            DalsalioAttActs.getComp(updater.target.attActs).mrg_Position = DalsalioAttActs.getComp(updater.target.attActs).jifDocm.createPosition(updater.target.offset);
         }
         catch(Exception exception1) { }
-        DalsalioAttActs.compOf(updater.target.acts).viewComponent.paintImmediately(0, 0, DalsalioAttActs.compOf(updater.target.acts).viewComponent.getWidth(), DalsalioAttActs.compOf(updater.target.acts).viewComponent.getHeight());
+        DalsalioAttActs.getComp(updater.target.attActs).mrgsp.paintImmediately(0, 0, DalsalioAttActs.getComp(updater.target.attActs).mrgsp.getWidth(), DalsalioAttActs.getComp(updater.target.attActs).mrgsp.getHeight());
     }
 
     final ScrollToCaretTask updater;

@@ -148,15 +148,15 @@ public class DalsalioAttActs {
 
             comp.mergeViewBlock = comp.merge_Block_Index - 1;
 
-            comp.refreshMode = 4;
+            comp.rats = 4;
 
             // schedule the refresh of the views
-            if (comp.modeName.startsWith(strings[0]) ||
-                comp.modeName.startsWith(strings[3]) ||
-                comp.modeName.startsWith(strings[2]))
-                SwingUtilities.invokeLater(new NattConfirmRunnable(this));
+            if (comp.shiftPos.startsWith(strings[0]) ||
+                comp.shiftPos.startsWith(strings[3]) ||
+                comp.shiftPos.startsWith(strings[2]))
+                SwingUtilities.invokeLater(new CountdownTick(comp));
 
-            SwingUtilities.invokeLater(new NattRefreshRunnable(this));
+            SwingUtilities.invokeLater(new MergeBlockRepaintTask(comp));
         }
 
     }
@@ -191,15 +191,15 @@ public class DalsalioAttActs {
 
             comp.mergeViewBlock = comp.merge_Block_Index - 1;
 
-            comp.refreshMode = 4;
+            comp.rats = 4;
 
             // schedule the refresh of the views
-            if (comp.modeName.startsWith(strings[0]) ||
-            comp.modeName.startsWith(strings[3]) ||
-            comp.modeName.startsWith(strings[2]))
-                SwingUtilities.invokeLater(new GoBackScrollRunnable(this));
+            if (comp.shiftPos.startsWith(strings[0]) ||
+            comp.shiftPos.startsWith(strings[3]) ||
+            comp.shiftPos.startsWith(strings[2]))
+                SwingUtilities.invokeLater(new CountdownTick(comp));
             
-            SwingUtilities.invokeLater(new GoBackRefreshRunnable(this));
+            SwingUtilities.invokeLater(new MergeBlockRepaintTask(comp));
             
 
         }
@@ -298,15 +298,15 @@ public class DalsalioAttActs {
             comp.fir_Diffs_Index = comp.merge_Block_Index - 1;
             comp.mergeViewBlock = comp.merge_Block_Index - 1;
 
-            comp.refreshMode = 4;
+            comp.rats = 4;
 
             // schedule the refresh of the views
-            if (comp.modeName.startsWith(strings[0]) ||
-                comp.modeName.startsWith(strings[3]) ||
-                comp.modeName.startsWith(strings[2]))
-                SwingUtilities.invokeLater(new PattConfirmRunnable(this));
+            if (comp.shiftPos.startsWith(strings[0]) ||
+                comp.shiftPos.startsWith(strings[3]) ||
+                comp.shiftPos.startsWith(strings[2]))
+                SwingUtilities.invokeLater(new CountdownRetry(comp));
             
-            SwingUtilities.invokeLater(new PattRefreshRunnable(this));
+            SwingUtilities.invokeLater(new MergeBlockRepaintTask(comp));
             
         }
 
@@ -315,14 +315,14 @@ public class DalsalioAttActs {
     /**
      * <B>SHIFT action!</B>
      * <P>
-     * Refreshes the views in shift mode (refreshMode = 6)
-     * without moving the current block.
+     * Moves the shift control one step once the countdown
+     * (rats = 6) has run out.
      */
 
     public void ShiftAtt_Action() {
-        comp.refreshMode = 6;
+        comp.rats = 6;
 
-        SwingUtilities.invokeLater(new ShiftRefreshRunnable(this));
+        SwingUtilities.invokeLater(new ShiftTask(comp));
 
     }
 
@@ -405,7 +405,7 @@ public class DalsalioAttActs {
 
 
         if (oldVis == false) {
-            if (comp.attendedOnly == false) {
+            if (comp.mergeDone == false) {
                 comp.guif1st_But.setEnabled(false);
                 comp.guifMid_But.setEnabled(true);
                 comp.guif2nd_But.setEnabled(false);
@@ -413,7 +413,7 @@ public class DalsalioAttActs {
                 comp.guifMid_But.setText(ReBu.grbGet(strings[5]));
                 comp.guifMid_But.setToolTipText(ReBu.grbGet(strings[12]));
                 comp.guifMid_But.setFont(headFont);
-                comp.guifMid_But.setMnemonic(comp.matchOnlyMnemonic);
+                comp.guifMid_But.setMnemonic(comp.undoMatchMnemonic);
                 comp.guifMid_But.setActionCommand(strings[8]);
 
                 JButton emptyButton = new JButton();
@@ -424,12 +424,12 @@ public class DalsalioAttActs {
                 comp.merge_Block_Index = which;
 
             }
-            if (comp.attendedOnly || da != 0) {
+            if (comp.mergeDone || da != 0) {
                 comp.guifMid_But.setEnabled(true);
                 comp.guifMid_But.setText(ReBu.grbGet(strings[5]));
                 comp.guifMid_But.setToolTipText(ReBu.grbGet(strings[12]));
                 comp.guifMid_But.setFont(headFont);
-                comp.guifMid_But.setMnemonic(comp.matchOnlyMnemonic);
+                comp.guifMid_But.setMnemonic(comp.undoMatchMnemonic);
                 comp.guifMid_But.setActionCommand(strings[8]);
                 comp.merge_Block_Index = which;
             }
@@ -560,7 +560,7 @@ public class DalsalioAttActs {
 
         if (oldVis == false) {
 
-            if (comp.attendedOnly == false) {
+            if (comp.mergeDone == false) {
                 comp.guif1st_But.setEnabled(false);
                 comp.guifMid_But.setEnabled(true);
                 comp.guif2nd_But.setEnabled(false);
@@ -568,7 +568,7 @@ public class DalsalioAttActs {
                 comp.guifMid_But.setText(ReBu.grbGet(strings[5]));
                 comp.guifMid_But.setToolTipText(ReBu.grbGet(strings[12]));
                 comp.guifMid_But.setFont(headFont);
-                comp.guifMid_But.setMnemonic(comp.matchOnlyMnemonic);
+                comp.guifMid_But.setMnemonic(comp.undoMatchMnemonic);
                 comp.guifMid_But.setActionCommand(strings[8]);
 
                 JButton emptyButton = new JButton();
@@ -579,12 +579,12 @@ public class DalsalioAttActs {
                 comp.merge_Block_Index = which;
 
             }
-            if (comp.attendedOnly || da != 0) {
+            if (comp.mergeDone || da != 0) {
                 comp.guifMid_But.setEnabled(true);
                 comp.guifMid_But.setText(ReBu.grbGet(strings[5]));
                 comp.guifMid_But.setToolTipText(ReBu.grbGet(strings[12]));
                 comp.guifMid_But.setFont(headFont);
-                comp.guifMid_But.setMnemonic(comp.matchOnlyMnemonic);
+                comp.guifMid_But.setMnemonic(comp.undoMatchMnemonic);
                 comp.guifMid_But.setActionCommand(strings[8]);
                 comp.merge_Block_Index = which;
             }

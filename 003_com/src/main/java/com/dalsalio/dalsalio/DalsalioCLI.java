@@ -672,7 +672,7 @@ public class DalsalioCLI {
                     comp.guifmemb.setVisible(true); comp.view_Memm = true;
                     frame.validate();
                 } else if (vix.startsWith(strings[74])) {
-                    comp.guifmrgb.setVisible(false); comp.view_Mbar = false;
+                    comp.guifmrak.setVisible(false); comp.view_Mbar = false;
                     frame.validate();
                 } else if (vix.startsWith(strings[131])) {
                     comp.EOL_AutoMode = true;

@@ -302,7 +302,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
     }
 
     private void refreshComparison() {
-	comp.scrollValue = comp.fsveScroll_Bar.getValue();
+	comp.tree_Pos = comp.fsveScroll_Bar.getValue();
 	comp.Dir_CompSel_Action();
     }
 
@@ -768,7 +768,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	Jiffy_job.setpipRnot(true);
 
 	Jiffy_job.setDalsalioComp(comp);
-	Jiffy_job.setPriority(comp.comparePriority);
+	Jiffy_job.setPriority(comp.ifferPri);
 	Jiffy_job.start();
 
 	char[] buffer = new char[2048];
@@ -1033,11 +1033,11 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    int foundFilterIdx2 = -1;
 
 	    if (comp.dalsalioCompareFilterPlugins == null) {
-		if (comp.filterDialog == null) {
-		    comp.filterDialog = new FilterPIDialog(dalsalioFrame,
+		if (comp.filterPIDialog == null) {
+		    comp.filterPIDialog = new FilterPIDialog(dalsalioFrame,
 			    true, comp);
 		}
-		comp.dalsalioCompareFilterPlugins = comp.filterDialog
+		comp.dalsalioCompareFilterPlugins = comp.filterPIDialog
 			.getCompareFilterPIs();
 	    }
 	    if (comp.dalsalioCompareFilterPlugins.length > 0) {

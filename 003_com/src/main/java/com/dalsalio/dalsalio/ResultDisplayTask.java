@@ -4,11 +4,11 @@ class ResultDisplayTask
     implements Runnable {
 
   public void run() {
-    DalsalioMerge.getMergeFrame(merge).workPanel.setVisible(false);
+    DalsalioMerge.getMergeFrame(merge).jifProgress.setVisible(false);
     DalsalioMerge.getMergeFrame(merge).guifsrak.validate();
-    DalsalioMerge.getMergeFrame(merge).workPanel.paintImmediately(0,0,DalsalioMerge.getMergeFrame(merge).workPanel.getWidth(),DalsalioMerge.getMergeFrame(merge).workPanel.getHeight());
-    DalsalioMerge.getMergeFrame(merge).messageLabel.setText(ReBu.grbGet(resourceKey));
-    DalsalioMerge.getMergeFrame(merge).messageLabel.paintImmediately(0,0,DalsalioMerge.getMergeFrame(merge).messageLabel.getWidth(),DalsalioMerge.getMergeFrame(merge).messageLabel.getHeight());
+    DalsalioMerge.getMergeFrame(merge).jifProgress.paintImmediately(0,0,DalsalioMerge.getMergeFrame(merge).jifProgress.getWidth(),DalsalioMerge.getMergeFrame(merge).jifProgress.getHeight());
+    DalsalioMerge.getMergeFrame(merge).jifStatus.setText(ReBu.grbGet(resourceKey));
+    DalsalioMerge.getMergeFrame(merge).jifStatus.paintImmediately(0,0,DalsalioMerge.getMergeFrame(merge).jifStatus.getWidth(),DalsalioMerge.getMergeFrame(merge).jifStatus.getHeight());
   DalsalioMerge.getMergeFrame(merge).finishDisplay();
   }
 

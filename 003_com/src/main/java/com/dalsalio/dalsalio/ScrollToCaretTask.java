@@ -32,31 +32,31 @@ class ScrollToCaretTask implements Runnable
            Rectangle rect = new Rectangle (0, 0, 0, 0);
            try 
            {
-              if (DalsalioAttActs.compOf (target.attActs).split_View == false)
+              if (DalsalioAttActs.getComp (target.attActs).split_View == false)
               {
-                  rect = DalsalioAttActs.compOf (target.attActs).primaryView.modelToView 
+                  rect = DalsalioAttActs.getComp (target.attActs).mrttext.modelToView 
                                 (target.caret);
                   if (b_indx != 0)
-                      rect = DalsalioAttActs.compOf (target.attActs).secondaryView.modelToView
+                      rect = DalsalioAttActs.getComp (target.attActs).mrgtext.modelToView
                                 (target.caret);
               }
-              else rect = DalsalioAttActs.compOf (target.attActs).secondaryView.modelToView 
+              else rect = DalsalioAttActs.getComp (target.attActs).mrgtext.modelToView 
                                 (target.caret);
            }
            catch (Exception e) 
            {
               System.err.println (errorText);
            }               
-           if (DalsalioAttActs.compOf (target.attActs).split_View == false)
+           if (DalsalioAttActs.getComp (target.attActs).split_View == false)
            {
-               DalsalioAttActs.compOf (target.attActs).primaryView.scrollRectToVisible (rect);
+               DalsalioAttActs.getComp (target.attActs).mrttext.scrollRectToVisible (rect);
                if (b_indx != 0)
-                    DalsalioAttActs.compOf (target.attActs).secondaryView.scrollRectToVisible (rect);
+                    DalsalioAttActs.getComp (target.attActs).mrgtext.scrollRectToVisible (rect);
            }
            else
-               DalsalioAttActs.compOf (target.attActs).secondaryView.scrollRectToVisible (rect);
+               DalsalioAttActs.getComp (target.attActs).mrgtext.scrollRectToVisible (rect);
 
-           SwingUtilities.invokeLater (new ScrollFollowUpTask (this));
+           SwingUtilities.invokeLater (new CaretRepaintTask (this));
         }
 
 

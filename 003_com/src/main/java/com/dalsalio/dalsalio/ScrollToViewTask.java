@@ -38,23 +38,23 @@ class ScrollToViewTask implements Runnable {
         int dbgr = ReBu.flag;
         Rectangle r = new Rectangle(0,0,0,0);
         try  {
-            if ( ! DalsalioAttActs.compOf(target.attActs).split_View) {
-                r = DalsalioAttActs.compOf(target.attActs).origTextArea.modelToView( target.offset );
+            if ( ! DalsalioAttActs.getComp(target.attActs).split_View) {
+                r = DalsalioAttActs.getComp(target.attActs).mrttext.modelToView( target.offset );
                 if (dbgr != 0) {
-                    r = DalsalioAttActs.compOf(target.attActs).splitTextArea.modelToView( target.offset );
+                    r = DalsalioAttActs.getComp(target.attActs).mrgtext.modelToView( target.offset );
                 }
             } else
-                r = DalsalioAttActs.compOf(target.attActs).splitTextArea.modelToView( target.offset );
+                r = DalsalioAttActs.getComp(target.attActs).mrgtext.modelToView( target.offset );
         } catch( Exception ex ) {
             System.err.println( errorText );
         }
-        if ( ! DalsalioAttActs.compOf(target.attActs).split_View) {
-            DalsalioAttActs.compOf(target.attActs).origTextArea.scrollRectToVisible( r );
+        if ( ! DalsalioAttActs.getComp(target.attActs).split_View) {
+            DalsalioAttActs.getComp(target.attActs).mrttext.scrollRectToVisible( r );
             if (dbgr != 0) {
-                DalsalioAttActs.compOf(target.attActs).splitTextArea.scrollRectToVisible( r );
+                DalsalioAttActs.getComp(target.attActs).mrgtext.scrollRectToVisible( r );
             }
         } else
-            DalsalioAttActs.compOf(target.attActs).splitTextArea.scrollRectToVisible( r );
+            DalsalioAttActs.getComp(target.attActs).mrgtext.scrollRectToVisible( r );
         SwingUtilities.invokeLater( new ScrollAfterLayoutTask( this ) );
     }
 }

@@ -11,23 +11,23 @@ class ScrollToViewTask2
     try {
       if (!DalsalioMerge.getMergeFrame(holder.merge).split_View) {
         int position = 0;
-        r = DalsalioMerge.getMergeFrame(holder.merge).singleText.modelToView(position);
+        r = DalsalioMerge.getMergeFrame(holder.merge).mrttext.modelToView(position);
         if (mode != 0) {
-        r = DalsalioMerge.getMergeFrame(holder.merge).splitText.modelToView(position);
+        r = DalsalioMerge.getMergeFrame(holder.merge).mrgtext.modelToView(position);
       }} else{
-      r = DalsalioMerge.getMergeFrame(holder.merge).splitText.modelToView(0);
+      r = DalsalioMerge.getMergeFrame(holder.merge).mrgtext.modelToView(0);
       }
     }
     catch (Exception ex) {
       System.err.println(errorMessage);
     }
     if (!DalsalioMerge.getMergeFrame(holder.merge).split_View) {
-      DalsalioMerge.getMergeFrame(holder.merge).singleText.scrollRectToVisible(r);
+      DalsalioMerge.getMergeFrame(holder.merge).mrttext.scrollRectToVisible(r);
       if (mode == 0) {
         return;
       }
     }
-    DalsalioMerge.getMergeFrame(holder.merge).splitText.scrollRectToVisible(r);
+    DalsalioMerge.getMergeFrame(holder.merge).mrgtext.scrollRectToVisible(r);
   }
 
   ScrollToViewTask2(MergeHolder holder1) {

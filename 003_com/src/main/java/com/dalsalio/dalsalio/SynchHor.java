@@ -29,12 +29,12 @@ public class SynchHor implements AdjustmentListener {
       return;
     }
 
-    if (!comp.splitScrollPane.isVisible() && !comp.nonSplitScrollPane.isVisible()) return;
+    if (!comp.lefp.isVisible() && !comp.togp.isVisible()) return;
 
-    if (comp.splitScrollPane.isVisible()  && comp.split_View)
+    if (comp.lefp.isVisible()  && comp.split_View)
     {
-      int jx  = comp.sourceHorizBar.getValue();
-      int jw  = comp.sourceHorizBar.getVisibleAmount();
+      int jx  = comp.sphoScroll_Bar.getValue();
+      int jw  = comp.sphoScroll_Bar.getVisibleAmount();
       int jbx = comp.targetHorizBar.getValue();
       int jbw = comp.targetHorizBar.getVisibleAmount();
 
@@ -52,22 +52,22 @@ public class SynchHor implements AdjustmentListener {
 
       if (jx < jbx) {
         Point p =
-        comp.splitScrollPane.getViewport().getViewPosition();
+        comp.lefp.getViewport().getViewPosition();
         p.x =  jx;
-        comp.splitScrollPane.getViewport().setViewPosition(p);
+        comp.lefp.getViewport().setViewPosition(p);
       }
       if (jx + jw > jbx + jbw) {
         Point p =
-        comp.splitScrollPane.getViewport().getViewPosition();
+        comp.lefp.getViewport().getViewPosition();
         p.x = jx + jw - jbw;
-        comp.splitScrollPane.getViewport().setViewPosition(p);
+        comp.lefp.getViewport().setViewPosition(p);
       }
 
     }
 
-    if (comp.nonSplitScrollPane.isVisible() && comp.split_View == false) {
-      int jx  = comp.sourceHorizBar.getValue();
-      int jw  = comp.sourceHorizBar.getVisibleAmount();
+    if (comp.togp.isVisible() && comp.split_View == false) {
+      int jx  = comp.sphoScroll_Bar.getValue();
+      int jw  = comp.sphoScroll_Bar.getVisibleAmount();
       int jbx = comp.targetHorizBar.getValue();
       int jbw = comp.targetHorizBar.getVisibleAmount();
       if (jbw < jw) return;
@@ -84,15 +84,15 @@ public class SynchHor implements AdjustmentListener {
 
       if (jx < jbx) {
         Point p =
-        comp.nonSplitScrollPane.getViewport().getViewPosition();
+        comp.togp.getViewport().getViewPosition();
         p.x =  jx;
-        comp.nonSplitScrollPane.getViewport().setViewPosition(p);
+        comp.togp.getViewport().setViewPosition(p);
       }
       if (jx + jw > jbx + jbw) {
         Point p =
-        comp.nonSplitScrollPane.getViewport().getViewPosition();
+        comp.togp.getViewport().getViewPosition();
         p.x = jx + jw - jbw;
-        comp.nonSplitScrollPane.getViewport().setViewPosition(p);
+        comp.togp.getViewport().setViewPosition(p);
       }
     }
   }

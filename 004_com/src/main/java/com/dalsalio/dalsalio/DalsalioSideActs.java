@@ -245,8 +245,8 @@ public class DalsalioSideActs {
   // to desired background color
   comp.jiftext.setBackground(comp.dalsalioMatchBackg);
 
-  comp.setToggleEditable(false);
-  comp.clearView(false);
+  comp.jiftext.setEditable(false);
+  comp.clearScreen(false, false);
   comp.jtextPos = -1;
 
   // Save the tab character width
@@ -257,7 +257,7 @@ public class DalsalioSideActs {
 
   comp.split_View = false;
   comp.viewLoaded = false;
-  comp.loadView();
+  comp.refreshCompareView(false, false, false);
   comp.viewLoaded = true;
   comp.Toge_Action();
   comp.gcon.validate();
@@ -404,7 +404,7 @@ public class DalsalioSideActs {
   comp.jiftex1.setBackground(comp.dalsalioMatchBackg);
   comp.jiftex2.setBackground(comp.dalsalioMatchBackg);
 
-  comp.clearView(false);
+  comp.clearScreen(false, false);
   comp.jiftex1.setEditable(true);
   comp.jiftex2.setEditable(true);
   comp.jtex1Pos = -1;
@@ -414,7 +414,7 @@ public class DalsalioSideActs {
   FontMetrics tabm = comp.getFontMetrics(comp.dalsalioMatchfont);
   comp.tabcharwide = tabm.charWidth('0');
 
-  comp.loadView();
+  comp.refreshCompareView(false, false, false);
 
   comp.viewLoaded = true;
   comp.split_View = true;
@@ -908,21 +908,21 @@ public class DalsalioSideActs {
 
    if (comp.show_Synt == false) {
     comp.SyntaxStyle = decodeString(12370, 31476);
-    if (comp.toggleSyntax != null) {
-     comp.toggleSyntax.setTokenBOL(comp.syntaxLineCount * 2 + 1);
-     comp.toggleSyntax.setSyntaxStyle(decodeString(12370, 31476));
+    if (comp.unifiedDoc != null) {
+     comp.unifiedDoc.setTokenBOL(comp.lino_Width * 2 + 1);
+     comp.unifiedDoc.setSyntaxStyle(decodeString(12370, 31476));
      }
-    if (comp.firstSyntax != null) {
-     comp.firstSyntax.setTokenBOL(comp.syntaxLineCount + 1);
-     comp.firstSyntax.setSyntaxStyle(decodeString(12370, 31476));
+    if (comp.firDoc != null) {
+     comp.firDoc.setTokenBOL(comp.lino_Width + 1);
+     comp.firDoc.setSyntaxStyle(decodeString(12370, 31476));
      }
-    if (comp.secondSyntax != null) {
-     comp.secondSyntax.setTokenBOL(comp.syntaxLineCount + 1);
-     comp.secondSyntax.setSyntaxStyle(decodeString(12370, 31476));
+    if (comp.secDoc != null) {
+     comp.secDoc.setTokenBOL(comp.lino_Width + 1);
+     comp.secDoc.setSyntaxStyle(decodeString(12370, 31476));
      }
-    if (comp.mergeSyntax != null) {
-     comp.mergeSyntax.setTokenBOL(1);
-     comp.mergeSyntax.setSyntaxStyle(decodeString(12370, 31476));
+    if (comp.viewDoc != null) {
+     comp.viewDoc.setTokenBOL(1);
+     comp.viewDoc.setSyntaxStyle(decodeString(12370, 31476));
      }
      comp.RePaint_Immed();
     }
@@ -930,7 +930,7 @@ public class DalsalioSideActs {
     Thread thread = new LazySynHis (frame, comp, true, false);
     comp.workState = 3; // Track state for Swing Worker
     thread.start (); // Launch a syntax thread
-    if (comp.mergeSyntax != null) {
+    if (comp.viewDoc != null) {
      thread = new LazySynHis (frame, comp, true, true);
      comp.workState = 3; // Track state for Swing Worker
      thread.start (); // Launch a syntax thread
@@ -1845,13 +1845,13 @@ public class DalsalioSideActs {
       comp.insertMnemonic = shortOpts[j][1].charAt(2);
       break;
      case 87:
-      comp.altDeleteMnemonic = shortOpts[j][1].charAt(2);
+      comp.undoDeleteMnemonic = shortOpts[j][1].charAt(2);
       break;
      case 88:
-      comp.altMatchMnemonic = shortOpts[j][1].charAt(2);
+      comp.undoMatchMnemonic = shortOpts[j][1].charAt(2);
       break;
      case 89:
-      comp.altInsertMnemonic = shortOpts[j][1].charAt(2);
+      comp.undoInsertMnemonic = shortOpts[j][1].charAt(2);
       break;
     }
 
@@ -1861,20 +1861,20 @@ public class DalsalioSideActs {
    if (!comp.mrgsp.isVisible()) return;
    if (comp.mergePopup == null) return;
 
-   if (!comp.mergeAltMode) {
+   if (!"UndB".equals(comp.guifMid_But.getActionCommand())) {
 
     comp.guif1st_But.setMnemonic(comp.deleteMnemonic);
     comp.guif2nd_But.setMnemonic(comp.insertMnemonic);
 
     String item =
-     (String)comp.mrgList.getItemAt(comp.mergeListIndex);
-    if (!item.startsWith("")) comp.guifMid_But.setMnemonic(comp.altMatchMnemonic);
+     (String)comp.mrgList.getItemAt(comp.mrgList.getSelectedIndex());
+    if (!item.startsWith("")) comp.guifMid_But.setMnemonic(comp.undoMatchMnemonic);
     else comp.guifMid_But.setMnemonic(comp.matchMnemonic);
     }
    else {
-    comp.guif1st_But.setMnemonic(comp.altDeleteMnemonic);
-    comp.guifMid_But.setMnemonic(comp.altMatchMnemonic);
-    comp.guif2nd_But.setMnemonic(comp.altInsertMnemonic);
+    comp.guif1st_But.setMnemonic(comp.undoDeleteMnemonic);
+    comp.guifMid_But.setMnemonic(comp.undoMatchMnemonic);
+    comp.guif2nd_But.setMnemonic(comp.undoInsertMnemonic);
     }
 
   } // shortcuts side action

@@ -504,6 +504,12 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public Writer  fir_Writer = null, sec_Writer = null;
     public Writer  htm_Writer = null, htm_1stTableWriter = null, htm_2ndTableWriter = null;
     public static int checkFlag = 0;
+    /** Merge counterparts of the white-space options above. */
+    public boolean ignore_Leadingspace_4Merge = false, ignore_Embeddedspace_4Merge = false, ignore_Trailingspace_4Merge = false;
+    /** Encodings found in the first, second and parent file, shown by the encoding dialog. */
+    public String  fir_Encoding_Detected = null, sec_Encoding_Detected = null, par_Encoding_Detected = null;
+    /** Filter plug-ins (rows of settings) as FilterPIDialog hands them out: all, for compares, for merges. */
+    public String[][] dalsalioFilterPlugins = null, dalsalioCompareFilterPlugins = null, dalsalioMergeFilterPlugins = null;
     public int files_Changed = 0;
     public int files_Deleted = 0;
     public boolean fir_Is_Dirty = false;

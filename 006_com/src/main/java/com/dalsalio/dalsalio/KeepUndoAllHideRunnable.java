@@ -9,10 +9,10 @@ class KeepUndoAllHideRunnable implements Runnable {
    }
    @Override
    public void run() {
-      DalsalioKeepUndoAll.getDalsalioComp(all).progressPanel.setVisible(false);
-      DalsalioKeepUndoAll.getDalsalioComp(all).guifsrak.validate();
-      DalsalioKeepUndoAll.getDalsalioComp(all).statusLabel.paintImmediately(0, 0,
-         DalsalioKeepUndoAll.getDalsalioComp(all).statusLabel.getWidth(),
-         DalsalioKeepUndoAll.getDalsalioComp(all).statusLabel.getHeight());
+      DalsalioKeepUndoAll.accessDalsalioComp(all).jifProgress.setVisible(false);
+      DalsalioKeepUndoAll.accessDalsalioComp(all).guifsrak.validate();
+      DalsalioKeepUndoAll.accessDalsalioComp(all).jifStatus.paintImmediately(0, 0,
+         DalsalioKeepUndoAll.accessDalsalioComp(all).jifStatus.getWidth(),
+         DalsalioKeepUndoAll.accessDalsalioComp(all).jifStatus.getHeight());
    }
 }

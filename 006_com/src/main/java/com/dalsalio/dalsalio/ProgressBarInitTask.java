@@ -14,15 +14,15 @@ class ProgressBarInitTask implements Runnable {
 
     @Override
     public void run() {
-        DalsalioKeepUndoAll.getDalsalioComp(keepUndoAll).progressBar.setVisible(true);
-        DalsalioKeepUndoAll.getDalsalioComp(keepUndoAll).progressBar
-                .setMaximum(DalsalioKeepUndoAll.getDalsalioComp(keepUndoAll).merge_Blocks.size());
+        DalsalioKeepUndoAll.accessDalsalioComp(keepUndoAll).jifProgress.setVisible(true);
+        DalsalioKeepUndoAll.accessDalsalioComp(keepUndoAll).jifProgress
+                .setMaximum(DalsalioKeepUndoAll.accessDalsalioComp(keepUndoAll).merge_Blocks.size());
 
-        DalsalioKeepUndoAll.getDalsalioComp(keepUndoAll).progressBar.setValue(0);
-        DalsalioKeepUndoAll.getDalsalioComp(keepUndoAll).guifsrak.validate();
-        DalsalioKeepUndoAll.getDalsalioComp(keepUndoAll).progressBar.paintImmediately(0, 0,
-                DalsalioKeepUndoAll.getDalsalioComp(keepUndoAll).progressBar.getWidth(),
-                DalsalioKeepUndoAll.getDalsalioComp(keepUndoAll).progressBar.getHeight());
+        DalsalioKeepUndoAll.accessDalsalioComp(keepUndoAll).jifProgress.setValue(0);
+        DalsalioKeepUndoAll.accessDalsalioComp(keepUndoAll).guifsrak.validate();
+        DalsalioKeepUndoAll.accessDalsalioComp(keepUndoAll).jifProgress.paintImmediately(0, 0,
+                DalsalioKeepUndoAll.accessDalsalioComp(keepUndoAll).jifProgress.getWidth(),
+                DalsalioKeepUndoAll.accessDalsalioComp(keepUndoAll).jifProgress.getHeight());
         return;
     }
 }

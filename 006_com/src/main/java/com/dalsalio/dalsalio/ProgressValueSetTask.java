@@ -14,6 +14,6 @@ class ProgressValueSetTask implements Runnable {
 
     @Override
     public void run() {
-        DalsalioKeepUndoAll.getDalsalioComp(keepUndoAll).progressBar.setValue(value);
+        DalsalioKeepUndoAll.accessDalsalioComp(keepUndoAll).jifProgress.setValue(value);
     }
 }

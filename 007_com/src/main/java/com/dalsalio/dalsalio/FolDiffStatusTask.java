@@ -14,11 +14,11 @@ class FolDiffStatusTask implements Runnable {
     }
 
     static {
-        // decodes the string in place; a string of at most one character is decoded before the length check
+        // decodes the string in place; a one-character string is decoded before the length check
         char chars[] = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean decode = length <= 1;
+        boolean decode = length == 1;
         while(true) {
             if(decode) {
                 int key;

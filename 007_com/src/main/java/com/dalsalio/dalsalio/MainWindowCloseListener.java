@@ -19,7 +19,7 @@ class MainWindowCloseListener extends WindowAdapter {
     {
         boolean d = (ReBu.flag != 0);
         if ( comp.fork_Run ) {
-            comp.save_ForkWindow() ;
+            comp.save_Sets_Now(true) ;
         }
         if ( !comp.no_Exit ) {
             if ( comp.fork_Run ) {

@@ -10,7 +10,7 @@ class MergeTextUpdate implements Runnable
         // Decode the obfuscated string
         char[] chars = "".toCharArray();
         int i = 0;
-        do
+        if (chars.length > 0) do
             {
             int key;
             switch (i % 5)

@@ -49,11 +49,11 @@ class SelectPathAndStatus implements Runnable
 	@Override
 	public void run()
 	{
-		DalsalioSideActs.getOwner(sideActs).firstTree.setSelectionPath(path);
+		DalsalioSideActs.getComp(sideActs).firstTree.setSelectionPath(path);
 		String s = ReBu.grbGet(lookupKey);
 		Object aobj[] =
-		{ new Integer(DalsalioSideActs.getOwner(sideActs).firstCount), new Integer(DalsalioSideActs.getOwner(sideActs).secondCount), new Integer(DalsalioSideActs.getOwner(sideActs).thirdCount), new Integer(DalsalioSideActs.getOwner(sideActs).fourthCount) };
-		DalsalioSideActs.getOwner(sideActs).statusBar.setText(MessageFormat.format(s, aobj));
-		DalsalioSideActs.getOwner(sideActs).statusBar.paintImmediately(0, 0, DalsalioSideActs.getOwner(sideActs).statusBar.getWidth(), DalsalioSideActs.getOwner(sideActs).statusBar.getHeight());
+		{ new Integer(DalsalioSideActs.getComp(sideActs).firstCount), new Integer(DalsalioSideActs.getComp(sideActs).secondCount), new Integer(DalsalioSideActs.getComp(sideActs).thirdCount), new Integer(DalsalioSideActs.getComp(sideActs).fourthCount) };
+		DalsalioSideActs.getComp(sideActs).statusBar.setText(MessageFormat.format(s, aobj));
+		DalsalioSideActs.getComp(sideActs).statusBar.paintImmediately(0, 0, DalsalioSideActs.getComp(sideActs).statusBar.getWidth(), DalsalioSideActs.getComp(sideActs).statusBar.getHeight());
 	}
 }

@@ -10,7 +10,7 @@ final class MergeStatusRefresher
         // decode the obfuscated resource key
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

@@ -8,7 +8,7 @@ final class MergeStatusTextTask
         // decode the obfuscated resource key
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

@@ -30,14 +30,14 @@ final class SelectionStatusUpdater implements Runnable {
 	 }
 
   public void run() {
-    DalsalioSideActs.getGui(actions).tree.setSelectionPath(path);
+    DalsalioSideActs.getComp(actions).tree.setSelectionPath(path);
     String text = ReBu.grbGet(textKey);
-    Object[] args = { new Integer(DalsalioSideActs.getGui(actions).matchedCount),
-                      new Integer(DalsalioSideActs.getGui(actions).changedCount),
-		              new Integer(DalsalioSideActs.getGui(actions).leftOnlyCount),
-		              new Integer(DalsalioSideActs.getGui(actions).rightOnlyCount)
+    Object[] args = { new Integer(DalsalioSideActs.getComp(actions).matchedCount),
+                      new Integer(DalsalioSideActs.getComp(actions).changedCount),
+		              new Integer(DalsalioSideActs.getComp(actions).leftOnlyCount),
+		              new Integer(DalsalioSideActs.getComp(actions).rightOnlyCount)
 		            };
-    DalsalioSideActs.getGui(actions).statusLabel.setText(MessageFormat.format(text, args));
-    DalsalioSideActs.getGui(actions).statusLabel.paintImmediately(0, 0, DalsalioSideActs.getGui(actions).statusLabel.getWidth(), DalsalioSideActs.getGui(actions).statusLabel.getHeight());
+    DalsalioSideActs.getComp(actions).statusLabel.setText(MessageFormat.format(text, args));
+    DalsalioSideActs.getComp(actions).statusLabel.paintImmediately(0, 0, DalsalioSideActs.getComp(actions).statusLabel.getWidth(), DalsalioSideActs.getComp(actions).statusLabel.getHeight());
   }
 }

@@ -140,59 +140,59 @@ public class DiffPlainView extends PlainView
     // before drawTabbedText. Types 1 to 9 multiply: type 2 with firstPageIndex 3 reads column 6.
     // Types 10 and up use firstPageIndex as is, and type 0 or firstPageIndex 0 reads column 0.
     markerOffset = 0;
-    if (diffType != 0 && Dalsalio.firstPageIndex != 0) {
-      if (diffType < 10) markerOffset = diffType * Dalsalio.firstPageIndex;
-      else markerOffset = Dalsalio.firstPageIndex;
+    if (diffType != 0 && DalsalioComp.currentInstance.lino_Width != 0) {
+      if (diffType < 10) markerOffset = diffType * DalsalioComp.currentInstance.lino_Width;
+      else markerOffset = DalsalioComp.currentInstance.lino_Width;
     }
     // The marker is read straight from the array, so the line must have at least markerOffset + 1
     // characters. '<', '-' and '{' are deleted text, and '-' also gets the strike line.
     if (segArray[segment.offset + markerOffset] == '<' ||
             segArray[segment.offset + markerOffset] == '-' ||
             segArray[segment.offset + markerOffset] == '{') {
-      g.setFont(Dalsalio.Guiffydeletfont);
-      g.setColor(Dalsalio.GuiffydeletColor);
+      g.setFont(DalsalioComp.currentInstance.dalsalioDeletfont);
+      g.setColor(DalsalioComp.currentInstance.dalsalioDeletColor);
       if (segArray[segment.offset + markerOffset] == '-') color2underline = 1;
     } else if ((segArray[segment.offset + markerOffset] == '>') ||
             (segArray[segment.offset + markerOffset] == '+') ||
             (segArray[segment.offset + markerOffset] == '}')) {
-      g.setFont(Dalsalio.Guiffyinserfont);
-      g.setColor(Dalsalio.GuiffyinserColor);
+      g.setFont(DalsalioComp.currentInstance.dalsalioInserfont);
+      g.setColor(DalsalioComp.currentInstance.dalsalioInserColor);
       if (segArray[segment.offset + markerOffset] == '+') color2underline = 1;
     } else if (segArray[segment.offset] == '|') {
       if (diffType == 11) {
-        g.setFont(Dalsalio.Guiffydeletfont);
-        g.setColor(Dalsalio.GuiffydeletColor);
+        g.setFont(DalsalioComp.currentInstance.dalsalioDeletfont);
+        g.setColor(DalsalioComp.currentInstance.dalsalioDeletColor);
       } else {
-        g.setFont(Dalsalio.Guiffyinserfont);
-        g.setColor(Dalsalio.GuiffyinserColor);
+        g.setFont(DalsalioComp.currentInstance.dalsalioInserfont);
+        g.setColor(DalsalioComp.currentInstance.dalsalioInserColor);
       }
     } else {
-      g.setFont(Dalsalio.Guiffymatchfont);
-      g.setColor(Dalsalio.GuiffymatchColor);
+      g.setFont(DalsalioComp.currentInstance.dalsalioMatchfont);
+      g.setColor(DalsalioComp.currentInstance.dalsalioMatchColor);
     }
 
     // view types 31 and 41 use their own coloring
     if (diffType == 31 || diffType == 41) {
       // This replaces the colouring above, so unmarked text in these views takes the background
       // colour.
-      g.setFont(Dalsalio.Guiffymatchfont);
-      g.setColor(Dalsalio.GuiffybackgColor);
+      g.setFont(DalsalioComp.currentInstance.dalsalioMatchfont);
+      g.setColor(DalsalioComp.currentInstance.dalsalioMatchBackg);
 
       if (segArray[segment.offset + markerOffset] == '<') {
-        g.setFont(Dalsalio.Guiffydeletfont);
-        g.setColor(Dalsalio.GuiffydeletColor);
+        g.setFont(DalsalioComp.currentInstance.dalsalioDeletfont);
+        g.setColor(DalsalioComp.currentInstance.dalsalioDeletColor);
       }
       if (segArray[segment.offset + markerOffset] == '>') {
-        g.setFont(Dalsalio.Guiffyinserfont);
-        g.setColor(Dalsalio.GuiffyinserColor);
+        g.setFont(DalsalioComp.currentInstance.dalsalioInserfont);
+        g.setColor(DalsalioComp.currentInstance.dalsalioInserColor);
       }
       // '|' takes the delete colour in type 31 and the insert colour in type 41, keeping the font
       // set above.
       if (segArray[segment.offset] == '|') {
         if (diffType == 31)
-          g.setColor(Dalsalio.GuiffydeletColor);
+          g.setColor(DalsalioComp.currentInstance.dalsalioDeletColor);
         else
-          g.setColor(Dalsalio.GuiffyinserColor);
+          g.setColor(DalsalioComp.currentInstance.dalsalioInserColor);
       }
     }
 
@@ -203,110 +203,110 @@ public class DiffPlainView extends PlainView
     if (color2underline == 1) {
       // y is the baseline. Ascent 12 and height 15 give a bar whose top is at y - 5 and which is 2
       // px tall, spanning the drawn width ret - x. It is always measured with the delete font.
-      FontMetrics fm = g.getFontMetrics(Dalsalio.Guiffydeletfont);
+      FontMetrics fm = g.getFontMetrics(DalsalioComp.currentInstance.dalsalioDeletfont);
       g.fillRect(x, y - (fm.getAscent() / 2 - 1), ret - x, fm.getHeight() / 10 + 1);
     }
 
     // mark the current position if it lies on this line
-    if (diffType == 2 && Dalsalio.firstCursorLine > -1) {
+    if (diffType == 2 && DalsalioComp.currentInstance.jtextPos > -1) {
       // firstCursorLine is a document offset. p1 is inclusive, so an offset at the line's end
       // still matches.
-      if (Dalsalio.firstCursorLine >= p0 &&
-              Dalsalio.firstCursorLine <= p1) {
+      if (DalsalioComp.currentInstance.jtextPos >= p0 &&
+              DalsalioComp.currentInstance.jtextPos <= p1) {
         Rectangle r = null;
-        TextUI mapper = Dalsalio.areaLeft.getUI();
+        TextUI mapper = DalsalioComp.currentInstance.jiftext.getUI();
         try {
-          r = mapper.modelToView(Dalsalio.areaLeft, Dalsalio.firstCursorLine);
+          r = mapper.modelToView(DalsalioComp.currentInstance.jiftext, DalsalioComp.currentInstance.jtextPos);
         } catch (BadLocationException e) {
           // If the offset cannot be mapped, skip the marker but still return the text width.
           return ret;
         }
 
         // get the caret font metrics
-        FontMetrics fm = g.getFontMetrics(Dalsalio.Guiffydeletfont);
+        FontMetrics fm = g.getFontMetrics(DalsalioComp.currentInstance.dalsalioDeletfont);
         int anchorWidth = fm.charWidth('>');
 
         // Shade the marker cell.
         g.fillRect(r.x, r.y, anchorWidth, r.height);
         // The cell was filled in the line's current colour; the character is redrawn on top in the
         // background colour so it looks inverted.
-        g.setColor(Dalsalio.GuiffybackgColor);
-        String text = Dalsalio.areaLeft.getText(Dalsalio.firstCursorLine, 1);
+        g.setColor(DalsalioComp.currentInstance.dalsalioMatchBackg);
+        String text = DalsalioComp.currentInstance.jiftext.getText(DalsalioComp.currentInstance.jtextPos, 1);
         int baseLine = fm.getAscent();
         g.drawString(text, r.x, r.y + baseLine);
       }
     }
 
     // Type 11 marks firstFocus in leftArea, the same way as above.
-    if (diffType == 11 && Dalsalio.firstFocus > -1) {
-      if (Dalsalio.firstFocus >= p0 &&
-              Dalsalio.firstFocus <= p1) {
+    if (diffType == 11 && DalsalioComp.currentInstance.jtex1Pos > -1) {
+      if (DalsalioComp.currentInstance.jtex1Pos >= p0 &&
+              DalsalioComp.currentInstance.jtex1Pos <= p1) {
         Rectangle r = null;
-        TextUI mapper = Dalsalio.leftArea.getUI();
+        TextUI mapper = DalsalioComp.currentInstance.jiftex1.getUI();
         try {
-          r = mapper.modelToView(Dalsalio.leftArea, Dalsalio.firstFocus);
+          r = mapper.modelToView(DalsalioComp.currentInstance.jiftex1, DalsalioComp.currentInstance.jtex1Pos);
         } catch (BadLocationException e) {
           return ret;
         }
 
         // get the caret font metrics
-        FontMetrics fm = g.getFontMetrics(Dalsalio.Guiffydeletfont);
+        FontMetrics fm = g.getFontMetrics(DalsalioComp.currentInstance.dalsalioDeletfont);
         int anchorWidth = fm.charWidth('>');
 
         // Shade the marker cell.
         g.fillRect(r.x, r.y, anchorWidth, r.height);
-        g.setColor(Dalsalio.GuiffybackgColor);
-        String text = Dalsalio.leftArea.getText(Dalsalio.firstFocus, 1);
+        g.setColor(DalsalioComp.currentInstance.dalsalioMatchBackg);
+        String text = DalsalioComp.currentInstance.jiftex1.getText(DalsalioComp.currentInstance.jtex1Pos, 1);
         int baseLine = fm.getAscent();
         g.drawString(text, r.x, r.y + baseLine);
       }
     }
 
     // Type 21 marks firstMatchIndex in rightArea, measured with the insert font.
-    if (diffType == 21 && Dalsalio.firstMatchIndex > -1) {
-      if (Dalsalio.firstMatchIndex >= p0 &&
-              Dalsalio.firstMatchIndex <= p1) {
+    if (diffType == 21 && DalsalioComp.currentInstance.jtex2Pos > -1) {
+      if (DalsalioComp.currentInstance.jtex2Pos >= p0 &&
+              DalsalioComp.currentInstance.jtex2Pos <= p1) {
         Rectangle r = null;
-        TextUI mapper = Dalsalio.rightArea.getUI();
+        TextUI mapper = DalsalioComp.currentInstance.jiftex2.getUI();
         try {
-          r = mapper.modelToView(Dalsalio.rightArea, Dalsalio.firstMatchIndex);
+          r = mapper.modelToView(DalsalioComp.currentInstance.jiftex2, DalsalioComp.currentInstance.jtex2Pos);
         } catch (BadLocationException e) {
           return ret;
         }
 
         // get the caret font metrics
-        FontMetrics fm = g.getFontMetrics(Dalsalio.Guiffyinserfont);
+        FontMetrics fm = g.getFontMetrics(DalsalioComp.currentInstance.dalsalioInserfont);
         int anchorWidth = fm.charWidth('>');
 
         // Shade the marker cell.
         g.fillRect(r.x, r.y, anchorWidth, r.height);
-        g.setColor(Dalsalio.GuiffybackgColor);
-        String text = Dalsalio.rightArea.getText(Dalsalio.firstMatchIndex, 1);
+        g.setColor(DalsalioComp.currentInstance.dalsalioMatchBackg);
+        String text = DalsalioComp.currentInstance.jiftex2.getText(DalsalioComp.currentInstance.jtex2Pos, 1);
         int baseLine = fm.getAscent();
         g.drawString(text, r.x, r.y + baseLine);
       }
     }
 
     // Type 0 marks focusedLine in mergeArea, which SpotLiteRunnable sets.
-    if (diffType == 0 && Dalsalio.focusedLine > -1) {
-      if (Dalsalio.focusedLine >= p0 &&
-              Dalsalio.focusedLine <= p1) {
+    if (diffType == 0 && DalsalioComp.currentInstance.mtextPos > -1) {
+      if (DalsalioComp.currentInstance.mtextPos >= p0 &&
+              DalsalioComp.currentInstance.mtextPos <= p1) {
         Rectangle r = null;
-        TextUI mapper = Dalsalio.mergeArea.getUI();
+        TextUI mapper = DalsalioComp.currentInstance.mrgtext.getUI();
         try {
-          r = mapper.modelToView(Dalsalio.mergeArea, Dalsalio.focusedLine);
+          r = mapper.modelToView(DalsalioComp.currentInstance.mrgtext, DalsalioComp.currentInstance.mtextPos);
         } catch (BadLocationException e) {
           return ret;
         }
 
         // get the caret font metrics
-        FontMetrics fm = g.getFontMetrics(Dalsalio.Guiffydeletfont);
+        FontMetrics fm = g.getFontMetrics(DalsalioComp.currentInstance.dalsalioDeletfont);
         int anchorWidth = fm.charWidth('>');
 
         // Shade the marker cell.
         g.fillRect(r.x, r.y, anchorWidth, r.height);
-        g.setColor(Dalsalio.GuiffybackgColor);
-        String text = Dalsalio.mergeArea.getText(Dalsalio.focusedLine, 1);
+        g.setColor(DalsalioComp.currentInstance.dalsalioMatchBackg);
+        String text = DalsalioComp.currentInstance.mrgtext.getText(DalsalioComp.currentInstance.mtextPos, 1);
         int baseLine = fm.getAscent();
         g.drawString(text, r.x, r.y + baseLine);
       }
@@ -321,7 +321,7 @@ public class DiffPlainView extends PlainView
    */
   @Override
   public final int getTabSize() {
-    return Dalsalio.Tabsat;
+    return DalsalioComp.currentInstance.tabsat;
   }
 
   @Override
@@ -329,7 +329,7 @@ public class DiffPlainView extends PlainView
     // Tab stops count from the text after the marker: one character plus markerOffset characters.
     // With Tabcharwide 8, Tabsat 4 and markerOffset 0, a tab is 32 px; x = 50 gives ntabs (50 - 8)
     // / 32 = 1, so the stop is 2 * 32 + 8 = 72.
-    charWidth = Dalsalio.Tabcharwide;
+    charWidth = DalsalioComp.currentInstance.tabcharwide;
 
     tabWidthPixels = getTabSize() * charWidth;
     int offsetDiff = markerOffset * charWidth;

@@ -6,9 +6,9 @@ import javax.swing.SwingUtilities;
 
 public final class MergeDoneTask implements Runnable {
     
-    public final Dalsalio owner;
+    public final DalsalioComp owner;
     
-    public MergeDoneTask(Dalsalio dalsalio) {
+    public MergeDoneTask(DalsalioComp dalsalio) {
         owner = dalsalio;
     }
     
@@ -16,18 +16,18 @@ public final class MergeDoneTask implements Runnable {
     public final void run() {
         // Each run decrements lastVisibleRow. For example, 3 requeues twice and does the final
         // work on the third run; a value of 1 or less finishes at once.
-        Dalsalio.lastVisibleRow--;
-        if(Dalsalio.lastVisibleRow>0) {
+        DalsalioComp.currentInstance.rats--;
+        if(DalsalioComp.currentInstance.rats>0) {
             SwingUtilities.invokeLater(this);// requeue until the counter runs out
         } else {
-            owner.gotoNextDiff("true");
-            String sm_MergeDone = MessageBundle.getString("sm_MergeDone");
+            owner.Ndif_Action("true");
+            String sm_MergeDone = ReBu.grbGet("sm_MergeDone");
             // currentChange+1 makes the shown index 1-based. markPositions.size() is the total
             // count.
-            Object[] messageArguments = {new Integer((Dalsalio.currentChange+1)), new Integer(Dalsalio.markPositions.size())};
+            Object[] messageArguments = {new Integer((DalsalioComp.currentInstance.merge_Block_Index+1)), new Integer(DalsalioComp.currentInstance.merge_Blocks.size())};
             MessageFormat formatter = new MessageFormat(sm_MergeDone);
-            Dalsalio.statusField.setText(formatter.format(messageArguments));
-            Dalsalio.statusField.paintImmediately(0,0, Dalsalio.statusField.getWidth(), Dalsalio.statusField.getHeight());
+            DalsalioComp.currentInstance.jifStatus.setText(formatter.format(messageArguments));
+            DalsalioComp.currentInstance.jifStatus.paintImmediately(0,0, DalsalioComp.currentInstance.jifStatus.getWidth(), DalsalioComp.currentInstance.jifStatus.getHeight());
         }
     }
 }

@@ -5,9 +5,9 @@ import java.awt.event.ComponentEvent;
 
 public final class ResizeRedrawHandler extends ComponentAdapter {
     
-    public final Dalsalio owner;
+    public final DalsalioComp owner;
     
-    public ResizeRedrawHandler(Dalsalio dalsalio) {
+    public ResizeRedrawHandler(DalsalioComp dalsalio) {
         owner=dalsalio;
     }
     
@@ -15,10 +15,10 @@ public final class ResizeRedrawHandler extends ComponentAdapter {
     public final void componentResized(ComponentEvent e) {
         // A resize redoes the active layout only once something is loaded, meaning either line
         // count is non-zero.
-        if(Dalsalio.lineCount!=0 || Dalsalio.leftLineCount!=0) {
-            if (!Dalsalio.Split_View) {
+        if(DalsalioComp.currentInstance.tog_lines!=0 || DalsalioComp.currentInstance.fir_lines!=0) {
+            if (!DalsalioComp.currentInstance.split_View) {
                     owner.Toge_Action();
-            } else if (!Dalsalio.Split_Vert) {
+            } else if (!DalsalioComp.currentInstance.split_Vert) {
                     owner.Hori_Action();
             } else {
                     owner.Vert_Action();

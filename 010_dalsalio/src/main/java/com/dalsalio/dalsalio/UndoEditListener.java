@@ -12,6 +12,7 @@ import javax.swing.event.UndoableEditListener;
 	comp = jcomp;
     }
     public final void undoableEditHappened( UndoableEditEvent event) {
+	if (comp.compoundEdit != null) { comp.compoundEdit.addEdit( event.getEdit() ); return; }
 	comp.undo.addEdit( event.getEdit() );
 	comp.updateUndoState();
         comp.updateRedoMenu();
