@@ -242,7 +242,7 @@ while(true)
     char chars[] = encoded.toCharArray();
     int end = chars.length;
     int pos = 0;
-    int step = end <= 1 ? 0 : 1;
+    int step = end == 1 ? 0 : 1;
     while(true)
     {
         if(step == 0)

@@ -29,63 +29,63 @@ class ColorPanelListener
               || cmd.equals (actionCommands [0]))
         {
            if (cmd.equals (actionCommands [1]))
-              ColorPanel.setOkHit (panel, true);
+              ColorPanel.setOkHitOf (panel, true);
 
             if (cmd.equals (actionCommands [0]))
-               ColorPanel.setApplyHit (panel, true);
+               ColorPanel.setApplyHitOf (panel, true);
 
-            ColorPanel.storeMatchColor (panel, ColorPanel.getMatchSampleField (panel).getForeground());
-            ColorPanel.storeMatchBackgroundColor (panel, ColorPanel.getMatchSampleField (panel).getBackground());
+            ColorPanel.setMatchColorOf (panel, ColorPanel.matchSampleOf (panel).getForeground());
+            ColorPanel.setMatchBackgroundColorOf (panel, ColorPanel.matchSampleOf (panel).getBackground());
 
-            ColorPanel.storeInsertColor (panel, ColorPanel.getInsertSampleField (panel).getForeground());
-            ColorPanel.storeInsertBackgroundColor (panel, ColorPanel.getInsertSampleField (panel).getBackground());
+            ColorPanel.setInsertColorOf (panel, ColorPanel.insertSampleOf (panel).getForeground());
+            ColorPanel.setInsertBackgroundColorOf (panel, ColorPanel.insertSampleOf (panel).getBackground());
 
-            ColorPanel.storeDeleteColor (panel, ColorPanel.getDeleteSampleField (panel).getForeground());
-            ColorPanel.storeDeleteBackgroundColor (panel, ColorPanel.getDeleteSampleField (panel).getBackground());
+            ColorPanel.setDeleteColorOf (panel, ColorPanel.deleteSampleOf (panel).getForeground());
+            ColorPanel.setDeleteBackgroundColorOf (panel, ColorPanel.deleteSampleOf (panel).getBackground());
 
-            ColorPanel.storeChangeBackgroundColor (panel, ColorPanel.getDeleteBgSampleField (panel).getBackground());
+            ColorPanel.setChangeBackgroundColorOf (panel, ColorPanel.deleteBackgroundSampleOf (panel).getBackground());
 
-            ColorPanel.storeSelectColor (panel, ColorPanel.getSelectSampleField (panel).getForeground());
-            ColorPanel.storeSelectBackgroundColor (panel, ColorPanel.getSelectSampleField (panel).getBackground());
+            ColorPanel.setSelectColorOf (panel, ColorPanel.selectSampleOf (panel).getForeground());
+            ColorPanel.setSelectBackgroundColorOf (panel, ColorPanel.selectSampleOf (panel).getBackground());
 
-            ColorPanel.storeLinumColor (panel, ColorPanel.getLinumTopField (panel).getForeground());
-            ColorPanel.storeLinumBackgroundColor (panel, ColorPanel.getLinumTopField (panel).getBackground());
+            ColorPanel.setLinumColorOf (panel, ColorPanel.linumSampleOf (panel).getForeground());
+            ColorPanel.setLinumBackgroundColorOf (panel, ColorPanel.linumSampleOf (panel).getBackground());
 
-            ColorPanel.storeFillrColor (panel, ColorPanel.getFillrSampleField (panel).getForeground());
-            ColorPanel.storeFillrBackgroundColor (panel, ColorPanel.getFillrSampleField (panel).getBackground());
+            ColorPanel.setFillrColorOf (panel, ColorPanel.fillrSampleOf (panel).getForeground());
+            ColorPanel.setFillrBackgroundColorOf (panel, ColorPanel.fillrSampleOf (panel).getBackground());
         }
 
         if (cmd.equals (actionCommands [0]))
            {
-            ColorPanel.getDalsalioComp (panel).dalsalioMatchColor = ColorPanel.getMatchColor (panel);
-            ColorPanel.getDalsalioComp (panel).dalsalioMatchBackg = ColorPanel.getMatchBackgroundColor (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioMatchColor = ColorPanel.matchColorOf (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioMatchBackg = ColorPanel.matchBackgroundColorOf (panel);
 
-            ColorPanel.getDalsalioComp (panel).dalsalioInserColor = ColorPanel.getInsertColor (panel);
-            ColorPanel.getDalsalioComp (panel).dalsalioInserBackg = ColorPanel.getInsertBackgroundColor (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioInserColor = ColorPanel.insertColorOf (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioInserBackg = ColorPanel.insertBackgroundColorOf (panel);
   
-            ColorPanel.getDalsalioComp (panel).dalsalioDeletColor = ColorPanel.getDeleteColor (panel);
-            ColorPanel.getDalsalioComp (panel).dalsalioDeletBackg = ColorPanel.getDeleteBackgroundColor (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioDeletColor = ColorPanel.deleteColorOf (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioDeletBackg = ColorPanel.deleteBackgroundColorOf (panel);
   
-            ColorPanel.getDalsalioComp (panel).dalsalioChangBackg = ColorPanel.getChangeBackgroundColor (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioChangBackg = ColorPanel.changeBackgroundColorOf (panel);
   
-            ColorPanel.getDalsalioComp (panel).dalsalioSelecColor = ColorPanel.getSelectColor (panel);
-            ColorPanel.getDalsalioComp (panel).dalsalioSelecBackg = ColorPanel.getSelectBackgroundColor (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioSelecColor = ColorPanel.selectColorOf (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioSelecBackg = ColorPanel.selectBackgroundColorOf (panel);
   
-            ColorPanel.getDalsalioComp (panel).dalsalioLinumColor = ColorPanel.getLinumColor (panel);
-            ColorPanel.getDalsalioComp (panel).dalsalioLinumBackg = ColorPanel.getLinumBackgroundColor (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioLinumColor = ColorPanel.linumColorOf (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioLinumBackg = ColorPanel.linumBackgroundColorOf (panel);
  
-            ColorPanel.getDalsalioComp (panel).dalsalioFillrColor = ColorPanel.getFillrColor (panel);
-            ColorPanel.getDalsalioComp (panel).dalsalioFillrBackg = ColorPanel.getFillrBackgroundColor (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioFillrColor = ColorPanel.fillrColorOf (panel);
+            ColorPanel.dalsalioCompOf (panel).dalsalioFillrBackg = ColorPanel.fillrBackgroundColorOf (panel);
         }
 
         if (cmd.equals (actionCommands [1]) 
               || cmd.equals (actionCommands [2]))
-             ColorPanel.getStyleDialog (panel).takedown(); 
+             ColorPanel.dialogOf (panel).setVisible(false); 
     }
 
 
     ColorPanelListener (final ColorPanel colorPanel,
-                        final ColorPanelAccessTag tag)
+                        final Object tag)
     {
         this (colorPanel);
     }
@@ -96,7 +96,7 @@ class ColorPanelListener
     {
         char []chars = text.toCharArray();
         int i = 0;
-        do
+        if (chars.length > 0) do
         {
             int key;
             switch (i % 5)

@@ -399,4 +399,22 @@ public class CompareMergePanel extends JPanel {
 	    return -1;
 	  }
 
+	  //
+	  // accessors for package classes
+	  //
+	  static JRadioButton onRadioOf(CompareMergePanel panel) {
+	    return panel.onRadio;
+	  }
+	  static JRadioButton offRadioOf(CompareMergePanel panel) {
+	    return panel.offRadio;
+	  }
+	  static JComboBox extsComboOf(CompareMergePanel panel) {
+	    return panel.extsCombo;
+	  }
+	  static JCheckBox promoteCheckOf(CompareMergePanel panel) {
+	    return panel.promoteCheck;
+	  }
+	  static TabdOptsDialog optsDialogOf(CompareMergePanel panel) {
+	    return panel.parentDialog;
+	  }
 	}

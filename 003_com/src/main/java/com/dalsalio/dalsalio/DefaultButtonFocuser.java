@@ -2,9 +2,9 @@ package com.dalsalio.dalsalio;
 
 class DefaultButtonFocuser implements Runnable {
 
-    final OptsDialogHolder owner;
+    final TabdOptsTabChangeListener owner;
 
-    DefaultButtonFocuser(final OptsDialogHolder mainDialog) {
+    DefaultButtonFocuser(final TabdOptsTabChangeListener mainDialog) {
         owner = mainDialog;
     }
 

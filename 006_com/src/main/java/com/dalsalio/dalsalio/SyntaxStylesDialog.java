@@ -206,7 +206,7 @@ public class SyntaxStylesDialog extends JDialog {
 		colorButton.addPropertyChangeListener(stringTable[1], cl);
 		getRootPane().setDefaultButton(defaultButton);
 		bindEscapeKey(getRootPane());
-		addWindowListener(new WindowCloseListener(this));
+		addWindowListener(new DialogWindowListener(this));
 	}
 
 	public	void	showSynst()
@@ -365,7 +365,7 @@ public class SyntaxStylesDialog extends JDialog {
 	private void bindEscapeKey(final JComponent comp)
 	{
 	    // Escape behaves like the cancel button.
-	    comp.registerKeyboardAction(new EscapeKeyAction5(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+	    comp.registerKeyboardAction(new HideSyntaxStylesAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 	}
 	
 	// Accessors used by the dialog's listener classes.

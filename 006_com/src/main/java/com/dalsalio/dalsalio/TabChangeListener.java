@@ -20,19 +20,19 @@ import javax.swing.event.ChangeListener;
 
          if (index == 0) {
              dialog.getRootPane().setDefaultButton(TabdStylDialog.getFirstTabPanel(dialog).getDefaultButton());
-             SwingUtilities.invokeLater(new TabZeroUpdateTask(this));
+             SwingUtilities.invokeLater(new StylTabButtonFocuser(this));
              if (!ControlO) return;
          }
 
          if (index == 1) {
              dialog.getRootPane().setDefaultButton(TabdStylDialog.getSecondTabPanel(dialog).getDefaultButton());
-             SwingUtilities.invokeLater(new TabOneUpdateTask(this));
+             SwingUtilities.invokeLater(new StylTabButtonFocuser(this));
              if (!ControlO) return;
          }
 
          if (index == 2) {
              dialog.getRootPane().setDefaultButton(TabdStylDialog.getThirdTabPanel(dialog).getDefaultButton());
-             SwingUtilities.invokeLater(new TabTwoUpdateTask(this));
+             SwingUtilities.invokeLater(new StylTabButtonFocuser(this));
          }
      }
  }

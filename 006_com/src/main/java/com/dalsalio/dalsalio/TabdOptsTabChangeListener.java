@@ -18,35 +18,35 @@ class TabdOptsTabChangeListener implements ChangeListener {
       if(index == 0) {
          dialog.getRootPane().setDefaultButton(
             TabdOptsDialog.getFirstTabPanel(dialog).getDefaultButton());
-         SwingUtilities.invokeLater(new TabdOptsFirstTabRunnable(this));
+         SwingUtilities.invokeLater(new DefaultButtonFocuser(this));
          if(!passThrough)
             return;
       }
       if(index == 1) {
          dialog.getRootPane().setDefaultButton(
             TabdOptsDialog.getSecondTabPanel(dialog).getDefaultButton());
-         SwingUtilities.invokeLater(new TabdOptsSecondTabRunnable(this));
+         SwingUtilities.invokeLater(new DefaultButtonFocuser(this));
          if(!passThrough)
             return;
       }
       if(index == 2) {
          dialog.getRootPane().setDefaultButton(
             TabdOptsDialog.getThirdTabPanel(dialog).getDefaultButton());
-         SwingUtilities.invokeLater(new TabdOptsThirdTabRunnable(this));
+         SwingUtilities.invokeLater(new DefaultButtonFocuser(this));
          if(!passThrough)
             return;
       }
       if(index == 3) {
          dialog.getRootPane().setDefaultButton(
             TabdOptsDialog.getFourthTabPanel(dialog).getDefaultButton());
-         SwingUtilities.invokeLater(new TabdOptsFourthTabRunnable(this));
+         SwingUtilities.invokeLater(new DefaultButtonFocuser(this));
          if(!passThrough)
             return;
       }
       if(index == 4) {
          dialog.getRootPane().setDefaultButton(
             TabdOptsDialog.getFifthTabPanel(dialog).getDefaultButton());
-         SwingUtilities.invokeLater(new TabdOptsFifthTabRunnable(this));
+         SwingUtilities.invokeLater(new DefaultButtonFocuser(this));
       }
    }
 }

@@ -20,11 +20,11 @@ class CompSpotUpdate implements Runnable
 
     public void run()
         {
-        comp.SpotLite(comp.compArea,position,metrics,color);
+        comp.SpotLite(comp.mrgtext,position,metrics,color);
         comp.mtextPos = position;
-        try { comp.mrg_Position = comp.compDoc.createPosition(position); }
+        try { comp.mrg_Position = comp.jifDocm.createPosition(position); }
         catch (Exception g) { }
-        comp.spotPane.paintImmediately
-            (0,0,comp.spotPane.getWidth(),comp.spotPane.getHeight());
+        comp.mrgsp.paintImmediately
+            (0,0,comp.mrgsp.getWidth(),comp.mrgsp.getHeight());
         } // run()
     } // class CompSpotUpdate

@@ -17,14 +17,14 @@ class PositionUpdateTask implements Runnable {
     }
 
     public void run() {
-        comp.SpotLite(comp.spotArea, pos, metrics, bg);
+        comp.SpotLite(comp.mrgtext, pos, metrics, bg);
         comp.mtextPos = pos;
         try {
-            comp.mrg_Position = comp.doc.createPosition(pos);
+            comp.mrg_Position = comp.jifDocm.createPosition(pos);
         }
         catch(Exception exception) {
             // the previous position is kept when the offset is invalid
         }
-        comp.spotPanel.paintImmediately(0, 0, comp.spotPanel.getWidth(), comp.spotPanel.getHeight());
+        comp.mrgsp.paintImmediately(0, 0, comp.mrgsp.getWidth(), comp.mrgsp.getHeight());
     }
 }

@@ -49,11 +49,11 @@ class SelectPathAndStatus implements Runnable
 	@Override
 	public void run()
 	{
-		DalsalioSideActs.getComp(sideActs).firstTree.setSelectionPath(path);
+		DalsalioSideActs.getComp(sideActs).firJTree.setSelectionPath(path);
 		String s = ReBu.grbGet(lookupKey);
 		Object aobj[] =
-		{ new Integer(DalsalioSideActs.getComp(sideActs).firstCount), new Integer(DalsalioSideActs.getComp(sideActs).secondCount), new Integer(DalsalioSideActs.getComp(sideActs).thirdCount), new Integer(DalsalioSideActs.getComp(sideActs).fourthCount) };
-		DalsalioSideActs.getComp(sideActs).statusBar.setText(MessageFormat.format(s, aobj));
-		DalsalioSideActs.getComp(sideActs).statusBar.paintImmediately(0, 0, DalsalioSideActs.getComp(sideActs).statusBar.getWidth(), DalsalioSideActs.getComp(sideActs).statusBar.getHeight());
+		{ new Integer(DalsalioSideActs.getComp(sideActs).met2), new Integer(DalsalioSideActs.getComp(sideActs).files_Changed), new Integer(DalsalioSideActs.getComp(sideActs).met3), new Integer(DalsalioSideActs.getComp(sideActs).met4) };
+		DalsalioSideActs.getComp(sideActs).jifStatus.setText(MessageFormat.format(s, aobj));
+		DalsalioSideActs.getComp(sideActs).jifStatus.paintImmediately(0, 0, DalsalioSideActs.getComp(sideActs).jifStatus.getWidth(), DalsalioSideActs.getComp(sideActs).jifStatus.getHeight());
 	}
 }

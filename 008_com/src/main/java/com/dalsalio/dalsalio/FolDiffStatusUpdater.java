@@ -17,17 +17,17 @@ final class FolDiffStatusUpdater implements Runnable
   public void run()
   {
     // Re-queue until the deferral count runs out
-    DalsalioFolDiff.getComp(folDiff).deferCount--;
-    if (DalsalioFolDiff.getComp(folDiff).deferCount > 0)
+    DalsalioFolDiff.getComp(folDiff).rats--;
+    if (DalsalioFolDiff.getComp(folDiff).rats > 0)
     {
       SwingUtilities.invokeLater(this);
       if (ReBu.flag == 0)
         return;
     }
     String textMsg = ReBu.grbGet(statusKey);
-    Object[] misc = { new Integer(DalsalioFolDiff.getComp(folDiff).fileCount), new Integer(DalsalioFolDiff.getComp(folDiff).changedCount), new Integer(DalsalioFolDiff.getComp(folDiff).firstOnlyCount), new Integer(DalsalioFolDiff.getComp(folDiff).secondOnlyCount) };
+    Object[] misc = { new Integer(DalsalioFolDiff.getComp(folDiff).met2), new Integer(DalsalioFolDiff.getComp(folDiff).files_Changed), new Integer(DalsalioFolDiff.getComp(folDiff).met3), new Integer(DalsalioFolDiff.getComp(folDiff).met4) };
     DalsalioFolDiff.getComp(folDiff).jifStatus.setText(MessageFormat.format(textMsg, misc));
-    DalsalioFolDiff.getComp(folDiff).folderView.setCursor(Cursor.getPredefinedCursor(0));
+    DalsalioFolDiff.getComp(folDiff).pcom.setCursor(Cursor.getPredefinedCursor(0));
     DalsalioFolDiff.getComp(folDiff).RePaint_Immed();
   }
 
@@ -38,7 +38,7 @@ final class FolDiffStatusUpdater implements Runnable
     // Decode the obfuscated text
     char[] chars = "".toCharArray();
     int index = 0;
-    do
+    if (chars.length > 0) do
     {
       int key;
       switch (index % 5)

@@ -45,7 +45,7 @@ final class SpotLiteUpdateTask implements Runnable
         /**
          * spotlight the line
          */
-        comp.SpotLite(comp.spotText, position, metrics, color);
+        comp.SpotLite(comp.mrgtext, position, metrics, color);
 
         /**
          * record the spotlighted position
@@ -57,7 +57,7 @@ final class SpotLiteUpdateTask implements Runnable
          */
         try
         {
-            comp.mrg_Position = comp.document.createPosition(position);
+            comp.mrg_Position = comp.jifDocm.createPosition(position);
 
         }
         catch(Exception e)
@@ -67,7 +67,7 @@ final class SpotLiteUpdateTask implements Runnable
         /**
          * Repaint immediately
          */
-        comp.viewPanel.paintImmediately(0,0, comp.viewPanel.getWidth(), comp.viewPanel.getHeight());
+        comp.mrgsp.paintImmediately(0,0, comp.mrgsp.getWidth(), comp.mrgsp.getHeight());
 
     }
 
