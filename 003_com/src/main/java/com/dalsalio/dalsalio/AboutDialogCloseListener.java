@@ -19,7 +19,7 @@ class AboutDialogCloseListener implements ActionListener {
 		this.dialog.setVisible(false);
 	}
 
-	AboutDialogCloseListener(final AboutDialog dialog, final AboutDialogAccess access) {
+	AboutDialogCloseListener(final AboutDialog dialog, final Object access) {
 		this(dialog);
 	}
 }

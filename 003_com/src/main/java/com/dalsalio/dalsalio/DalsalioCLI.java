@@ -256,7 +256,7 @@ public class DalsalioCLI {
         comp.guiftog_Scm.setVisible(false);
         comp.guif1st_Scm.setVisible(false);
         comp.guif2nd_Scm.setVisible(false);
-        comp.db.setVisible(false);
+        comp.mrgsp.setVisible(false);
 
         comp.getSavedSettings(frame, comp, false);
 

@@ -28,8 +28,8 @@ public class LazySynHis extends Thread
   {
     int i = ReBu.flag;
 
-    comp.synHisCount--;
-    if (comp.synHisCount > 0)
+    comp.rats--;
+    if (comp.rats > 0)
     {
       SwingUtilities.invokeLater(this);
       if (i == 0) {

@@ -45,18 +45,18 @@ public class PluginFilters {
 
     String logFullName = null;
     if (this.dalsalioComp.work_Dir == null) {
-      logFullName = new String(this.dalsalioComp.baseDir
-          + this.dalsalioComp.workDirName);
+      logFullName = new String(this.dalsalioComp.user_Home
+          + this.dalsalioComp.w_fileSeparator);
     } else {
       logFullName = new String(this.dalsalioComp.work_Dir
-          + this.dalsalioComp.workDirName);
+          + this.dalsalioComp.w_fileSeparator);
     }
 
     String tmpuri;
-    if (this.dalsalioComp.tempPrefix == null) {
+    if (this.dalsalioComp.user_Name == null) {
       tmpuri = new String(strings[35]);
     } else {
-      tmpuri = this.dalsalioComp.tempPrefix;
+      tmpuri = this.dalsalioComp.user_Name;
     }
     if (dokName.startsWith(tmpuri + "")) {
       return -1;
@@ -223,17 +223,17 @@ public class PluginFilters {
 
     String logFullName = null;
     if (this.dalsalioComp.work_Dir == null) {
-      logFullName = new String(this.dalsalioComp.baseDir
-          + this.dalsalioComp.workDirName);
+      logFullName = new String(this.dalsalioComp.user_Home
+          + this.dalsalioComp.w_fileSeparator);
     } else {
       logFullName = new String(this.dalsalioComp.work_Dir);
     }
 
     String tmpuri;
-    if (this.dalsalioComp.tempPrefix == null) {
+    if (this.dalsalioComp.user_Name == null) {
       tmpuri = new String(strings[35]);
     } else {
-      tmpuri = this.dalsalioComp.tempPrefix;
+      tmpuri = this.dalsalioComp.user_Name;
     }
 
     // Log to the plugin filter log file if it exists
@@ -296,11 +296,11 @@ public class PluginFilters {
     // Get encoding from selection
     String encoding = null;
     if (id_sc_par.startsWith("")) {
-      encoding = this.dalsalioComp.this1st_Encoding;
+      encoding = this.dalsalioComp.file_Encoding;
     } else if (id_sc_par.startsWith("")) {
-      encoding = this.dalsalioComp.this2nd_Encoding;
+      encoding = this.dalsalioComp.file_Encoding;
     } else if (id_sc_par.startsWith("")) {
-      encoding = this.dalsalioComp.thispar_Encoding;
+      encoding = this.dalsalioComp.file_Encoding;
     }
 
     // Replace parameters with actuals
@@ -517,18 +517,18 @@ public class PluginFilters {
 
      String logFullName = null;
      if (this.dalsalioComp.work_Dir == null) {
-       logFullName = new String(this.dalsalioComp.baseDir
-           + this.dalsalioComp.workDirName);
+       logFullName = new String(this.dalsalioComp.user_Home
+           + this.dalsalioComp.w_fileSeparator);
      } else {
        logFullName = new String(this.dalsalioComp.work_Dir);
      }
      
      String tmpuri;
-     if (this.dalsalioComp.tempPrefix == null) {
+     if (this.dalsalioComp.user_Name == null) {
         tmpuri = new String(strings[35]);
      }
      else {
-        tmpuri = this.dalsalioComp.tempPrefix;
+        tmpuri = this.dalsalioComp.user_Name;
      }
 
     // Log to the plugin filter log file if it exists

@@ -18,7 +18,7 @@ class ResizeListener extends ComponentAdapter
   public void componentResized(ComponentEvent componentevent)
   {
     int i = ReBu.flag;
-    if(owner.teFlag != 0 || owner.veFlag != 0 || owner.compare_Dirs)
+    if(owner.tog_lines != 0 || owner.fir_lines != 0 || owner.compare_Dirs)
     {
       if(!owner.split_View)
       {

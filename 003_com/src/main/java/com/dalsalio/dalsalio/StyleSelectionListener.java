@@ -17,12 +17,12 @@ class StyleSelectionListener
 
     public void valueChanged (final ListSelectionEvent lse)
     {
-        SyntaxStylesDialog.refreshSelectedStyle (dialog);
+        SyntaxStylesDialog.updatePreview (dialog);
     }
 
 
     StyleSelectionListener (final SyntaxStylesDialog styleDialog,
-                            final SyntaxStylesAccessTag tag)
+                            final Object tag)
     {
         this (styleDialog);
     }

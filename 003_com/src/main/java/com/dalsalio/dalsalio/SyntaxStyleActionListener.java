@@ -17,16 +17,16 @@ class SyntaxStyleActionListener implements ActionListener {
 		String command = event.getActionCommand();
 
 		if (command.equals(commandKeys[1])) {
-			String fontName = SyntaxStylesDialog.getCurrentFont(this.dialog).getName();
-			int size = SyntaxStylesDialog.getCurrentFont(this.dialog).getSize();
+			String fontName = SyntaxStylesDialog.getSampleFont(this.dialog).getName();
+			int size = SyntaxStylesDialog.getSampleFont(this.dialog).getSize();
 			int style = 0;
-			if (SyntaxStylesDialog.getItalicsBox(this.dialog).isSelected()) {
+			if (SyntaxStylesDialog.getItalicBox(this.dialog).isSelected()) {
 				style += 2;
-				SyntaxStylesDialog.setItalics(this.dialog, true);
+				SyntaxStylesDialog.setItalic(this.dialog, true);
 				if (flow != 0)
-					SyntaxStylesDialog.setItalics(this.dialog, false);
+					SyntaxStylesDialog.setItalic(this.dialog, false);
 			} else {
-				SyntaxStylesDialog.setItalics(this.dialog, false);
+				SyntaxStylesDialog.setItalic(this.dialog, false);
 			}
 			if (SyntaxStylesDialog.getBoldBox(this.dialog).isSelected()) {
 				style++;
@@ -36,22 +36,22 @@ class SyntaxStyleActionListener implements ActionListener {
 			} else {
 				SyntaxStylesDialog.setBold(this.dialog, false);
 			}
-			SyntaxStylesDialog.setCurrentFont(this.dialog, new Font(fontName, style, size));
+			SyntaxStylesDialog.setSampleFont(this.dialog, new Font(fontName, style, size));
 
-			SyntaxStylesDialog.persistStyle(this.dialog);
-			SyntaxStylesDialog.refreshSample(this.dialog);
+			SyntaxStylesDialog.storeStyle(this.dialog);
+			SyntaxStylesDialog.resetSampleField(this.dialog);
 			return;
 		} else if (command.equals(commandKeys[0])) {
-			String otherFontName = SyntaxStylesDialog.getCurrentFont(this.dialog).getName();
-			int otherSize = SyntaxStylesDialog.getCurrentFont(this.dialog).getSize();
+			String otherFontName = SyntaxStylesDialog.getSampleFont(this.dialog).getName();
+			int otherSize = SyntaxStylesDialog.getSampleFont(this.dialog).getSize();
 			int otherStyle = 0;
-			if (SyntaxStylesDialog.getItalicsBox(this.dialog).isSelected()) {
+			if (SyntaxStylesDialog.getItalicBox(this.dialog).isSelected()) {
 				otherStyle += 2;
-				SyntaxStylesDialog.setItalics(this.dialog, true);
+				SyntaxStylesDialog.setItalic(this.dialog, true);
 				if (flow != 0)
-					SyntaxStylesDialog.setItalics(this.dialog, false);
+					SyntaxStylesDialog.setItalic(this.dialog, false);
 			} else {
-				SyntaxStylesDialog.setItalics(this.dialog, false);
+				SyntaxStylesDialog.setItalic(this.dialog, false);
 			}
 			if (SyntaxStylesDialog.getBoldBox(this.dialog).isSelected()) {
 				otherStyle++;
@@ -61,14 +61,14 @@ class SyntaxStyleActionListener implements ActionListener {
 			} else {
 				SyntaxStylesDialog.setBold(this.dialog, false);
 			}
-			SyntaxStylesDialog.setCurrentFont(this.dialog, new Font(otherFontName, otherStyle, otherSize));
+			SyntaxStylesDialog.setSampleFont(this.dialog, new Font(otherFontName, otherStyle, otherSize));
 
-			SyntaxStylesDialog.persistStyle(this.dialog);
-			SyntaxStylesDialog.refreshSample(this.dialog);
+			SyntaxStylesDialog.storeStyle(this.dialog);
+			SyntaxStylesDialog.resetSampleField(this.dialog);
 			return;
 		} else if (command.equals(commandKeys[3])) {
-			SyntaxStylesDialog.getScheme(this.dialog).restoreDefaults();
-			SyntaxStylesDialog.reloadStyle(this.dialog);
+			SyntaxStylesDialog.getScheme(this.dialog).restoreDefaults(null);
+			SyntaxStylesDialog.updatePreview(this.dialog);
 			return;
 		} else if (command.equals(commandKeys[2])) {
 			SyntaxStylesDialog.setOkHit(this.dialog, true);
@@ -77,7 +77,7 @@ class SyntaxStyleActionListener implements ActionListener {
 		this.dialog.setVisible(false);
 	}
 
-	SyntaxStyleActionListener(SyntaxStylesDialog dialog, DialogAccess access) {
+	SyntaxStyleActionListener(SyntaxStylesDialog dialog, Object access) {
 		this(dialog);
 	}
 

@@ -4,16 +4,21 @@ import java.awt.Cursor;
 import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.PipedReader;
 import java.io.PipedWriter;
 import java.net.URL;
 import java.text.MessageFormat;
 import java.util.Properties;
+import java.util.StringTokenizer;
 
 import javax.help.HelpSet;
 import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.text.StyleConstants;
 import javax.swing.tree.TreePath;
@@ -269,10 +274,10 @@ public class DalsalioSideActs {
 
   comp.afr.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
-  comp.shortcutItem27.setEnabled(true);
-  comp.shortcutItem37.setEnabled(false);
-  comp.shortcutItem38.setEnabled(false);
-  comp.shortcutItem39.setEnabled(false);
+  comp.editCopy.setEnabled(true);
+  comp.editSel2.setEnabled(false);
+  comp.helpContents.setEnabled(false);
+  comp.helpIndex.setEnabled(false);
 
   int ubloc = comp.togpScroll_Bar.getUnitIncrement();
   int maxVx = comp.togpScroll_Bar.getModel().getExtent();
@@ -281,7 +286,7 @@ public class DalsalioSideActs {
   comp.sphoScroll_Bar.setBlockIncrement(comp.sphoScroll_Bar.getModel().getExtent());
 
   // Track state for Swing Worker
-  comp.workState = 11;
+  comp.rats = 11;
 
   // Setup runnable to be invoked from the
   // event-dispatching thread at a later time
@@ -426,10 +431,10 @@ public class DalsalioSideActs {
 
   comp.afr.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
-  comp.shortcutItem27.setEnabled(true);
-  comp.shortcutItem37.setEnabled(false);
-  comp.shortcutItem38.setEnabled(false);
-  comp.shortcutItem39.setEnabled(false);
+  comp.editCopy.setEnabled(true);
+  comp.editSel2.setEnabled(false);
+  comp.helpContents.setEnabled(false);
+  comp.helpIndex.setEnabled(false);
 
   int ubloc = comp.guifScroll_Bar.getUnitIncrement();
   int maxVx = comp.guifScroll_Bar.getModel().getExtent();
@@ -438,7 +443,7 @@ public class DalsalioSideActs {
   comp.sphoScroll_Bar.setBlockIncrement(comp.sphoScroll_Bar.getModel().getExtent());
 
   // Track state for Swing Worker
-  comp.workState = 1;
+  comp.rats = 1;
 
   // Setup runnable to be invoked from the
   // event-dispatching thread at a later time
@@ -928,11 +933,11 @@ public class DalsalioSideActs {
     }
    else {
     Thread thread = new LazySynHis (frame, comp, true, false);
-    comp.workState = 3; // Track state for Swing Worker
+    comp.rats = 3; // Track state for Swing Worker
     thread.start (); // Launch a syntax thread
     if (comp.viewDoc != null) {
      thread = new LazySynHis (frame, comp, true, true);
-     comp.workState = 3; // Track state for Swing Worker
+     comp.rats = 3; // Track state for Swing Worker
      thread.start (); // Launch a syntax thread
     }
    }
@@ -1383,7 +1388,7 @@ public class DalsalioSideActs {
   */
  public void refreshStyleView() {
 
-  comp.clearSelections();
+  comp.applyDiffFontStyles();
 
   comp.jiftext.setBackground (comp.dalsalioMatchBackg);
   comp.mrgtext.setBackground (comp.dalsalioMatchBackg);
@@ -1829,7 +1834,7 @@ public class DalsalioSideActs {
 
     if (j < 81) {
      JMenuItem scItem = GetMenit(j);
-     comp.keyBindings._addKeyBinding(shortOpts[j][1], scItem);
+     if (scItem != null) _addKeyBinding(shortOpts[j][1], scItem);
      continue;
     }
 
@@ -1859,7 +1864,7 @@ public class DalsalioSideActs {
 
    // Setup the right mapping for the merge buttons
    if (!comp.mrgsp.isVisible()) return;
-   if (comp.mergePopup == null) return;
+   if (comp.gufMerge == null) return;
 
    if (!"UndB".equals(comp.guifMid_But.getActionCommand())) {
 
@@ -1882,232 +1887,232 @@ public class DalsalioSideActs {
 
   public JMenuItem GetMenit(int ix) {
 
-  JMenuItem scItem = comp.shortcutItem83;
+  JMenuItem scItem = comp.helpAbout;
 
    switch (ix) {
 
     case 0:
-     scItem = comp.shortcutItem0;
+     scItem = comp.fileFirOpen;
      break;
 
     case 1:
-     scItem = comp.shortcutItem1;
+     scItem = comp.fileCompare;
      break;
 
     case 2:
-     scItem = comp.shortcutItem2;
+     scItem = comp.fileDirOpen;
      break;
 
     case 3:
-     scItem = comp.shortcutItem3;
+     scItem = comp.fileDirCompare;
      break;
 
     case 4:
-     scItem = comp.shortcutItem4;
+     scItem = comp.fileSwap;
      break;
 
     case 5:
-     scItem = comp.shortcutItem5;
+     scItem = comp.fileSave1AS;
      break;
 
     case 6:
-     scItem = comp.shortcutItem6;
+     scItem = comp.fileSave2AS;
      break;
 
     case 7:
-     scItem = comp.shortcutItem7;
+     scItem = comp.fileSave;
      break;
 
     case 8:
-     scItem = comp.shortcutItem8;
+     scItem = null; // no such item in this menu
      break;
 
     case 9:
-     scItem = comp.shortcutItem9;
+     scItem = null; // no such item in this menu
      break;
 
     case 10:
-     scItem = comp.shortcutItem10;
+     scItem = null; // no such item in this menu
      break;
 
     case 11:
-     scItem = comp.shortcutItem11;
+     scItem = null; // no such item in this menu
      break;
 
     case 12:
-     scItem = comp.shortcutItem12;
+     scItem = comp.fileSaveRCS;
      break;
 
     case 13:
-     scItem = comp.shortcutItem13;
+     scItem = comp.fileSaveHTML;
      break;
 
     case 14:
-     scItem = comp.shortcutItem14;
+     scItem = comp.filePrint;
      break;
 
     case 15:
-     scItem = comp.shortcutItem15;
+     scItem = null; // no such item in this menu
      break;
 
     case 16:
-     scItem = comp.shortcutItem16;
+     scItem = comp.fileExit;
      break;
 
     case 17:
-     scItem = comp.shortcutItem17;
+     scItem = comp.fileOMerg;
      break;
 
     case 18:
-     scItem = comp.shortcutItem18;
+     scItem = comp.fileMerge;
      break;
 
     case 19:
-     scItem = comp.shortcutItem19;
+     scItem = comp.fileOSMerg;
      break;
 
     case 20:
-     scItem = comp.shortcutItem20;
+     scItem = comp.fileSMerge;
      break;
 
     case 21:
-     scItem = comp.shortcutItem21;
+     scItem = comp.mergOcvs;
      break;
 
     case 22:
-     scItem = comp.shortcutItem22;
+     scItem = comp.mergOsav;
      break;
 
     case 23:
-     scItem = comp.shortcutItem23;
+     scItem = comp.fileSaveMerg;
      break;
 
     case 24:
-     scItem = comp.shortcutItem24;
+     scItem = comp.editUndo;
      break;
 
     case 25:
-     scItem = comp.shortcutItem25;
+     scItem = comp.editRedo;
      break;
 
     case 26:
-     scItem = comp.shortcutItem26;
+     scItem = comp.editCut;
      break;
 
     case 27:
-     scItem = comp.shortcutItem27;
+     scItem = comp.editCopy;
      break;
 
     case 28:
-     scItem = comp.shortcutItem28;
+     scItem = comp.editPaste;
      break;
 
     case 29:
-     scItem = comp.shortcutItem29;
+     scItem = comp.editMark;
      break;
 
     case 30:
-     scItem = comp.shortcutItem30;
+     scItem = comp.editFlip;
      break;
 
     case 31:
-     scItem = comp.shortcutItem31;
+     scItem = comp.editRep1;
      break;
 
     case 32:
-     scItem = comp.shortcutItem32;
+     scItem = comp.editRep2;
      break;
 
     case 33:
-     scItem = comp.shortcutItem33;
+     scItem = null; // no such item in this menu
      break;
 
     case 34:
-     scItem = comp.shortcutItem34;
+     scItem = null; // no such item in this menu
      break;
 
     case 35:
-     scItem = comp.shortcutItem35;
+     scItem = comp.editSelt;
      break;
 
     case 36:
-     scItem = comp.shortcutItem36;
+     scItem = comp.editSel1;
      break;
 
     case 37:
-     scItem = comp.shortcutItem37;
+     scItem = comp.editSel2;
      break;
 
     case 38:
-     scItem = comp.shortcutItem38;
+     scItem = comp.helpContents;
      break;
 
     case 39:
-     scItem = comp.shortcutItem39;
+     scItem = comp.helpIndex;
      break;
 
     case 40:
-     scItem = comp.shortcutItem40;
+     scItem = comp.optsIgno;
      break;
 
     case 41:
-     scItem = comp.shortcutItem41;
+     scItem = comp.optsShow;
      break;
 
     case 42:
-     scItem = comp.shortcutItem42;
+     scItem = comp.optsFoco;
      break;
 
     case 43:
-     scItem = comp.shortcutItem43;
+     scItem = comp.optsFsho;
      break;
 
     case 44:
-     scItem = comp.shortcutItem44;
+     scItem = comp.optsBifo;
      break;
 
     case 45:
-     scItem = comp.shortcutItem45;
+     scItem = comp.optsFont;
      break;
 
     case 46:
-     scItem = comp.shortcutItem46;
+     scItem = comp.optsColo;
      break;
 
     case 47:
-     scItem = comp.shortcutItem47;
+     scItem = null; // no such item in this menu
      break;
 
     case 48:
-     scItem = comp.shortcutItem48;
+     scItem = comp.optsStyl;
      break;
 
     case 49:
-     scItem = comp.shortcutItem49;
+     scItem = comp.optsWrit;
      break;
 
     case 50:
-     scItem = comp.shortcutItem50;
+     scItem = comp.optsEnco;
      break;
 
     case 51:
-     scItem = comp.shortcutItem51;
+     scItem = comp.optsFtyp;
      break;
 
     case 52:
-     scItem = comp.shortcutItem52;
+     scItem = null; // no such item in this menu
      break;
 
     case 53:
-     scItem = comp.shortcutItem53;
+     scItem = null; // no such item in this menu
      break;
 
     case 54:
-     scItem = comp.shortcutItem54;
+     scItem = null; // no such item in this menu
      break;
 
     case 55:
-     scItem = comp.shortcutItem55;
+     scItem = null; // no such item in this menu
      break;
 
     case 56:
@@ -2115,111 +2120,111 @@ public class DalsalioSideActs {
      break;
 
     case 57:
-     scItem = comp.shortcutItem57;
+     scItem = null; // no such item in this menu
      break;
 
     case 58:
-     scItem = comp.shortcutItem58;
+     scItem = null; // no such item in this menu
      break;
 
     case 59:
-     scItem = comp.shortcutItem59;
+     scItem = comp.viewRelo;
      break;
 
     case 60:
-     scItem = comp.shortcutItem60;
+     scItem = comp.viewGoUp;
      break;
 
     case 61:
-     scItem = comp.shortcutItem61;
+     scItem = comp.viewRefr;
      break;
 
     case 62:
-     scItem = comp.shortcutItem62;
+     scItem = comp.viewTops;
      break;
 
     case 63:
-     scItem = comp.shortcutItem63;
+     scItem = comp.viewVert;
      break;
 
     case 64:
-     scItem = comp.shortcutItem64;
+     scItem = comp.viewHori;
      break;
 
     case 65:
-     scItem = comp.shortcutItem65;
+     scItem = comp.viewToge;
      break;
 
     case 66:
-     scItem = comp.shortcutItem66;
+     scItem = comp.toolFind;
      break;
 
     case 67:
-     scItem = comp.shortcutItem67;
+     scItem = comp.toolNext;
      break;
 
     case 68:
-     scItem = comp.shortcutItem68;
+     scItem = comp.toolPdif;
      break;
 
     case 69:
-     scItem = comp.shortcutItem69;
+     scItem = comp.toolNdif;
      break;
 
     case 70:
-     scItem = comp.shortcutItem70;
+     scItem = comp.toolPatt;
      break;
 
     case 71:
-     scItem = comp.shortcutItem71;
+     scItem = comp.toolCatt;
      break;
 
     case 72:
-     scItem = comp.shortcutItem72;
+     scItem = comp.toolNatt;
      break;
 
     case 73:
-     scItem = comp.shortcutItem73;
+     scItem = null; // no such item in this menu
      break;
 
     case 74:
-     scItem = comp.shortcutItem74;
+     scItem = comp.toolShiR;
      break;
 
     case 75:
-     scItem = comp.shortcutItem75;
+     scItem = comp.toolShiN;
      break;
 
     case 76:
-     scItem = comp.shortcutItem76;
+     scItem = comp.toolShiD;
      break;
 
     case 77:
-     scItem = comp.shortcutItem77;
+     scItem = comp.helpSearch;
      break;
 
     case 78:
-     scItem = comp.shortcutItem78;
+     scItem = null; // no such item in this menu
      break;
 
     case 79:
-     scItem = comp.shortcutItem79;
+     scItem = null; // no such item in this menu
      break;
 
     case 80:
-     scItem = comp.shortcutItem80;
+     scItem = null; // no such item in this menu
      break;
 
     case 81:
-     scItem = comp.shortcutItem81;
+     scItem = null; // no such item in this menu
      break;
 
     case 82:
-     scItem = comp.shortcutItem82;
+     scItem = null; // no such item in this menu
      break;
 
     case 83:
-     scItem = comp.shortcutItem83;
+     scItem = comp.helpAbout;
      break;
 
    }
@@ -2228,92 +2233,130 @@ public class DalsalioSideActs {
 
  } // Get Menit
 
+ /*
+  * Key binding of a menu item (as the init's _addKeyBinding): the binding's
+  * tokens are parsed in turn, the last one becomes the accelerator
+  */
+ void _addKeyBinding(String binding, JMenuItem jmi) {
+
+  KeyStroke ks = null;
+  StringTokenizer st = new StringTokenizer(binding);
+  while (st.hasMoreTokens()) {
+   ks = _parseKey(st.nextToken());
+   if (ks == null) return;
+  }
+  jmi.setAccelerator(ks);
+ }
+
+ /*
+  * Parse a key definition: modifiers (C, A, S) before the first '+',
+  * then the key name, e.g. CS+SPACE
+  */
+ KeyStroke _parseKey(String keyStr) {
+
+  if (keyStr == null) return null;
+  int mask = 0;
+  int index = keyStr.indexOf('+');
+  for (int i = 0; i < index; i++) {
+   switch (Character.toUpperCase(keyStr.charAt(i))) {
+    case 'A':
+     mask |= InputEvent.ALT_DOWN_MASK;
+     break;
+    case 'C':
+     mask |= Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
+     break;
+    case 'S':
+     mask |= InputEvent.SHIFT_DOWN_MASK;
+     break;
+   }
+  }
+  String keyCode = keyStr.substring(index + 1);
+  if (keyCode.length() == 0) {
+   System.err.println("Invalid (null) key stroke: " + keyStr);
+   return null;
+  }
+  char c = keyCode.charAt(0);
+  if (keyCode.length() == 1 && !Character.isLowerCase(c))
+   return KeyStroke.getKeyStroke(c, mask);
+  if (keyCode.equals("SPACE"))
+   return KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, mask);
+  if (keyCode.length() == 1) keyCode = keyCode.toUpperCase();
+  try {
+   return KeyStroke.getKeyStroke(
+    KeyEvent.class.getField("VK_".concat(keyCode)).getInt(null), mask);
+  }
+  catch (Exception e) {
+   System.err.println("Invalid key stroke: " + keyStr);
+   return null;
+  }
+ }
+
  public void ClearShortcuts() {
 
-  comp.shortcutItem0.setAccelerator(null);
-  comp.shortcutItem1.setAccelerator(null);
-  comp.shortcutItem2.setAccelerator(null);
-  comp.shortcutItem3.setAccelerator(null);
-  comp.shortcutItem4.setAccelerator(null);
-  comp.shortcutItem5.setAccelerator(null);
-  comp.shortcutItem6.setAccelerator(null);
-  comp.shortcutItem7.setAccelerator(null);
-  comp.shortcutItem8.setAccelerator(null);
-  comp.shortcutItem9.setAccelerator(null);
-  comp.shortcutItem10.setAccelerator(null);
-  comp.shortcutItem11.setAccelerator(null);
-  comp.shortcutItem12.setAccelerator(null);
-  comp.shortcutItem13.setAccelerator(null);
-  comp.shortcutItem14.setAccelerator(null);
-  comp.shortcutItem15.setAccelerator(null);
-  comp.shortcutItem16.setAccelerator(null);
-  comp.shortcutItem17.setAccelerator(null);
-  comp.shortcutItem18.setAccelerator(null);
-  comp.shortcutItem19.setAccelerator(null);
-  comp.shortcutItem20.setAccelerator(null);
-  comp.shortcutItem21.setAccelerator(null);
-  comp.shortcutItem22.setAccelerator(null);
-  comp.shortcutItem23.setAccelerator(null);
-  comp.shortcutItem24.setAccelerator(null);
-  comp.shortcutItem25.setAccelerator(null);
-  comp.shortcutItem26.setAccelerator(null);
-  comp.shortcutItem27.setAccelerator(null);
-  comp.shortcutItem28.setAccelerator(null);
-  comp.shortcutItem29.setAccelerator(null);
-  comp.shortcutItem30.setAccelerator(null);
-  comp.shortcutItem31.setAccelerator(null);
-  comp.shortcutItem32.setAccelerator(null);
-  comp.shortcutItem33.setAccelerator(null);
-  comp.shortcutItem34.setAccelerator(null);
-  comp.shortcutItem35.setAccelerator(null);
-  comp.shortcutItem36.setAccelerator(null);
-  comp.shortcutItem37.setAccelerator(null);
-  comp.shortcutItem38.setAccelerator(null);
-  comp.shortcutItem39.setAccelerator(null);
-  comp.shortcutItem40.setAccelerator(null);
-  comp.shortcutItem41.setAccelerator(null);
-  comp.shortcutItem42.setAccelerator(null);
-  comp.shortcutItem43.setAccelerator(null);
-  comp.shortcutItem44.setAccelerator(null);
-  comp.shortcutItem45.setAccelerator(null);
-  comp.shortcutItem46.setAccelerator(null);
-  comp.shortcutItem47.setAccelerator(null);
-  comp.shortcutItem48.setAccelerator(null);
-  comp.shortcutItem49.setAccelerator(null);
-  comp.shortcutItem50.setAccelerator(null);
-  comp.shortcutItem51.setAccelerator(null);
-  comp.shortcutItem52.setAccelerator(null);
-  comp.shortcutItem53.setAccelerator(null);
-  comp.shortcutItem54.setAccelerator(null);
-  comp.shortcutItem55.setAccelerator(null);
+  comp.fileFirOpen.setAccelerator(null);
+  comp.fileCompare.setAccelerator(null);
+  comp.fileDirOpen.setAccelerator(null);
+  comp.fileDirCompare.setAccelerator(null);
+  comp.fileSwap.setAccelerator(null);
+  comp.fileSave1AS.setAccelerator(null);
+  comp.fileSave2AS.setAccelerator(null);
+  comp.fileSave.setAccelerator(null);
+  comp.fileSaveRCS.setAccelerator(null);
+  comp.fileSaveHTML.setAccelerator(null);
+  comp.filePrint.setAccelerator(null);
+  comp.fileExit.setAccelerator(null);
+  comp.fileOMerg.setAccelerator(null);
+  comp.fileMerge.setAccelerator(null);
+  comp.fileOSMerg.setAccelerator(null);
+  comp.fileSMerge.setAccelerator(null);
+  comp.mergOcvs.setAccelerator(null);
+  comp.mergOsav.setAccelerator(null);
+  comp.fileSaveMerg.setAccelerator(null);
+  comp.editUndo.setAccelerator(null);
+  comp.editRedo.setAccelerator(null);
+  comp.editCut.setAccelerator(null);
+  comp.editCopy.setAccelerator(null);
+  comp.editPaste.setAccelerator(null);
+  comp.editMark.setAccelerator(null);
+  comp.editFlip.setAccelerator(null);
+  comp.editRep1.setAccelerator(null);
+  comp.editRep2.setAccelerator(null);
+  comp.editSelt.setAccelerator(null);
+  comp.editSel1.setAccelerator(null);
+  comp.editSel2.setAccelerator(null);
+  comp.helpContents.setAccelerator(null);
+  comp.helpIndex.setAccelerator(null);
+  comp.optsIgno.setAccelerator(null);
+  comp.optsShow.setAccelerator(null);
+  comp.optsFoco.setAccelerator(null);
+  comp.optsFsho.setAccelerator(null);
+  comp.optsBifo.setAccelerator(null);
+  comp.optsFont.setAccelerator(null);
+  comp.optsColo.setAccelerator(null);
+  comp.optsStyl.setAccelerator(null);
+  comp.optsWrit.setAccelerator(null);
+  comp.optsEnco.setAccelerator(null);
+  comp.optsFtyp.setAccelerator(null);
   comp.fileSavSet.setAccelerator(null);
-  comp.shortcutItem57.setAccelerator(null);
-  comp.shortcutItem58.setAccelerator(null);
-  comp.shortcutItem59.setAccelerator(null);
-  comp.shortcutItem60.setAccelerator(null);
-  comp.shortcutItem61.setAccelerator(null);
-  comp.shortcutItem62.setAccelerator(null);
-  comp.shortcutItem63.setAccelerator(null);
-  comp.shortcutItem64.setAccelerator(null);
-  comp.shortcutItem65.setAccelerator(null);
-  comp.shortcutItem66.setAccelerator(null);
-  comp.shortcutItem67.setAccelerator(null);
-  comp.shortcutItem68.setAccelerator(null);
-  comp.shortcutItem69.setAccelerator(null);
-  comp.shortcutItem70.setAccelerator(null);
-  comp.shortcutItem71.setAccelerator(null);
-  comp.shortcutItem72.setAccelerator(null);
-  comp.shortcutItem73.setAccelerator(null);
-  comp.shortcutItem74.setAccelerator(null);
-  comp.shortcutItem75.setAccelerator(null);
-  comp.shortcutItem76.setAccelerator(null);
-  comp.shortcutItem77.setAccelerator(null);
-  comp.shortcutItem78.setAccelerator(null);
-  comp.shortcutItem79.setAccelerator(null);
-  comp.shortcutItem80.setAccelerator(null);
-  comp.shortcutItem81.setAccelerator(null);
-  comp.shortcutItem82.setAccelerator(null);
-  comp.shortcutItem83.setAccelerator(null);
+  comp.viewRelo.setAccelerator(null);
+  comp.viewGoUp.setAccelerator(null);
+  comp.viewRefr.setAccelerator(null);
+  comp.viewTops.setAccelerator(null);
+  comp.viewVert.setAccelerator(null);
+  comp.viewHori.setAccelerator(null);
+  comp.viewToge.setAccelerator(null);
+  comp.toolFind.setAccelerator(null);
+  comp.toolNext.setAccelerator(null);
+  comp.toolPdif.setAccelerator(null);
+  comp.toolNdif.setAccelerator(null);
+  comp.toolPatt.setAccelerator(null);
+  comp.toolCatt.setAccelerator(null);
+  comp.toolNatt.setAccelerator(null);
+  comp.toolShiR.setAccelerator(null);
+  comp.toolShiN.setAccelerator(null);
+  comp.toolShiD.setAccelerator(null);
+  comp.helpSearch.setAccelerator(null);
+  comp.helpAbout.setAccelerator(null);
 
  }
 

@@ -294,6 +294,7 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public  FilterPIDialog      filterPIDialog = null;
     public  PluginFilters       dalsalioPluginFilters = null;
     public  ConfirmAgain        confirmAgain = null;
+    public  AboutDialog         aboutDialog  = null;
     /** Set once the user ticked "don't ask again" on the wrap-around question of the attention steps. */
     public boolean dontAsk_Wrap = false;
     /** Keep/Undo All: which side "keep all" keeps (neither set keeps both). */
@@ -510,6 +511,12 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public String  fir_Encoding_Detected = null, sec_Encoding_Detected = null, par_Encoding_Detected = null;
     /** Filter plug-ins (rows of settings) as FilterPIDialog hands them out: all, for compares, for merges. */
     public String[][] dalsalioFilterPlugins = null, dalsalioCompareFilterPlugins = null, dalsalioMergeFilterPlugins = null;
+    /** Interface locale the language menu of the action handlers chose; null keeps the default. */
+    public java.util.Locale guiLocale = null;
+    /** End-of-line styles found in the first and second file, shown by the write dialog. */
+    public String  fir_EOL_option = null, sec_EOL_option = null;
+    /** Text of the listing the HTML report writer builds. */
+    public StringBuffer listingText = null;
     public int files_Changed = 0;
     public int files_Deleted = 0;
     public boolean fir_Is_Dirty = false;

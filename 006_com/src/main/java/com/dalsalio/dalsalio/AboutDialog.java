@@ -4,8 +4,6 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Rectangle;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -19,6 +17,7 @@ import javax.swing.JLabel;
 public class AboutDialog extends JDialog {
 
     private final DalsalioComp comp;
+    private boolean returnBool;
 
     public AboutDialog(Frame frame, DalsalioComp comp, boolean modal) {
         super(frame, ReBu.grbGet("ad_title"), modal);
@@ -46,22 +45,25 @@ public class AboutDialog extends JDialog {
         }
         gbc.anchor = GridBagConstraints.CENTER;
         JButton okButton = new JButton(ReBu.grbGet("id_okbut"));
-        okButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                setVisible(false);
-            }
-        });
+        okButton.addActionListener(new AboutDialogCloseListener(this, null));
         gbl.setConstraints(okButton, gbc);
         getContentPane().add(okButton);
         getRootPane().setDefaultButton(okButton);
     }
 
-    /** Shows the box centred on its parent. */
-    public void showAbout() {
+    /** Shows the box centred on its parent; true once it was closed with its close button. */
+    public boolean showAbout() {
+        returnBool = false;
         pack();
         Rectangle p = getParent().getBounds();
         Rectangle s = getBounds();
         setLocation(p.x + (p.width - s.width) / 2, p.y + (p.height - s.height) / 2);
         setVisible(true);
+        return returnBool;
+    }
+
+    static boolean setReturnBool(AboutDialog dialog, boolean value) {
+        dialog.returnBool = value;
+        return value;
     }
 }

@@ -108,7 +108,7 @@ public class FolderComparePanel extends JPanel {
         JButton          button;
         GridBagLayout    gbl;
         GridBagConstraints gbc;
-        ButtonActionHandler buttonHandler;
+        FolderComparePanelListener buttonHandler;
 
         gbl = new GridBagLayout();
         this.setLayout(gbl);
@@ -127,7 +127,7 @@ public class FolderComparePanel extends JPanel {
         defaultButton  = new JButton(
                 ReBu.grbGet(STRINGS[29])
         );
-        buttonHandler = new ButtonActionHandler(this, null);
+        buttonHandler = new FolderComparePanelListener(this, null);
         defaultButton.addActionListener(buttonHandler);
         defaultButton.setActionCommand(STRINGS[13]);
         confirmRow.add(defaultButton);

@@ -22,6 +22,9 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 
+import org.fife.ui.rsyntaxtextarea.Style;
+import org.fife.ui.rsyntaxtextarea.SyntaxScheme;
+
 /**
  * A dialog for changing syntax styles.
  *
@@ -79,7 +82,7 @@ public class SyntaxStylesDialog extends JDialog {
 		gbc.anchor = GridBagConstraints.SOUTH;
 		gbc.fill = GridBagConstraints.NONE;
 		JPanel panel = new JPanel();
-		ActionHandler	ah = new ActionHandler(this, null);
+		SyntaxStyleActionListener	ah = new SyntaxStyleActionListener(this, null);
 		JButton	defaultButton = new JButton(ReBu.grbGet(stringTable[7]));
 		defaultButton.addActionListener(ah);
 		defaultButton.setActionCommand(stringTable[6]);
@@ -200,9 +203,9 @@ public class SyntaxStylesDialog extends JDialog {
 		getContentPane().add(sampleField);
 		// Hook up listeners.
 		styleList.setSelectedIndex(0);
-		SelectionHandler	sh = new SelectionHandler(this, null);
+		StyleSelectionListener	sh = new StyleSelectionListener(this, null);
 		styleList.addListSelectionListener(sh);
-		ColorChangeListener	cl = new ColorChangeListener(this, null);
+		SyntaxStylesColorListener	cl = new SyntaxStylesColorListener(this);
 		colorButton.addPropertyChangeListener(stringTable[1], cl);
 		getRootPane().setDefaultButton(defaultButton);
 		bindEscapeKey(getRootPane());
@@ -219,14 +222,14 @@ public class SyntaxStylesDialog extends JDialog {
 
 		int styleIx = styleList.getSelectedIndex();
 		styleIx++;
-		SyntaxStyle	syntaxStyle = syntaxScheme.styles[styleIx];
+		Style	syntaxStyle = syntaxScheme.getStyle(styleIx);
 
 		// Initialise the controls and then show the window.
 		currentColor = syntaxStyle.foreground;
 		style = 0;
 		name = sampleFont.getName();
 		size = sampleFont.getSize();
-		if (syntaxStyle.italics)
+		if (syntaxStyle.font != null && syntaxStyle.font.isItalic())
 		{
 			style += Font.ITALIC;
 			italicBox.setSelected(true);
@@ -242,7 +245,7 @@ public class SyntaxStylesDialog extends JDialog {
 			italicBox.setSelected(false);
 			italic = false;
 		}
-		if (syntaxStyle.bold)
+		if (syntaxStyle.font != null && syntaxStyle.font.isBold())
 		{
 			style++;
 			boldBox.setSelected(true);
@@ -299,9 +302,9 @@ public class SyntaxStylesDialog extends JDialog {
 		int style = 0;
 		String name = sampleFont.getName();
 		int size = sampleFont.getSize();
-		SyntaxStyle	syntaxStyle = syntaxScheme.styles[styleIx];
+		Style	syntaxStyle = syntaxScheme.getStyle(styleIx);
 		currentColor = syntaxStyle.foreground;
-		if (syntaxStyle.italics)
+		if (syntaxStyle.font != null && syntaxStyle.font.isItalic())
 		{
 			style += Font.ITALIC;
 			italicBox.setSelected(true);
@@ -317,7 +320,7 @@ public class SyntaxStylesDialog extends JDialog {
 			italicBox.setSelected(false);
 			italic = false;
 		}
-		if (syntaxStyle.bold)
+		if (syntaxStyle.font != null && syntaxStyle.font.isBold())
 		{
 			style++;
 			boldBox.setSelected(true);
@@ -346,10 +349,9 @@ public class SyntaxStylesDialog extends JDialog {
 	{
 		int styleIx = styleList.getSelectedIndex();
 		styleIx++;
-		SyntaxStyle	syntaxStyle = syntaxScheme.styles[styleIx];
+		Style	syntaxStyle = syntaxScheme.getStyle(styleIx);
 		syntaxStyle.foreground = currentColor;
-		syntaxStyle.italics = italic;
-		syntaxStyle.bold = bold;
+		syntaxStyle.font = sampleFont.deriveFont((bold ? Font.BOLD : 0) | (italic ? Font.ITALIC : 0));
 		syntaxScheme.setStyle(styleIx, syntaxStyle);
 	}
 	
