@@ -36,7 +36,7 @@ public class DalsalioFocusManager extends DefaultFocusManager {
 
                 }
                 if (e.isControlDown()) {
-                    this.comp.ctrlAtt_Action();
+                    this.comp.gotoPrevMergeBlock();
                     if (da != 0) {
                         this.comp.Natt_Action();
                     } else {

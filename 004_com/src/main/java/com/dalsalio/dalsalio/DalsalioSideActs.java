@@ -2837,7 +2837,7 @@ public class DalsalioSideActs {
   int sourceLength = "".length();
   int chunkLength = '\n';
   int position = -1;
-  while (true) {
+  while (sourceLength > 0) {
    position++;
    strings[count++] = decodeChunk(source.substring(position, position + chunkLength), 78);
    position += chunkLength;
@@ -2850,7 +2850,7 @@ public class DalsalioSideActs {
   sourceLength = "".length();
   chunkLength = '\t';
   position = -1;
-  while (true) {
+  while (sourceLength > 0) {
    position++;
    strings[count++] = decodeChunk(source.substring(position, position + chunkLength), 22);
    position += chunkLength;
@@ -2860,6 +2860,7 @@ public class DalsalioSideActs {
 
   encodedStrings = strings;
   decodedStrings = new String[19];
+  if (sourceLength == 0) java.util.Arrays.fill(decodedStrings, "");
  }
 
  private static String decodeChunk(String chunk, int key) {

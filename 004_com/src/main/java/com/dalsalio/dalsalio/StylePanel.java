@@ -80,7 +80,7 @@ public class StylePanel extends JPanel {
 		int offset = -1;
 		int key = 118;
 		boolean lastBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			offset++;
 			char[] chars = packed.substring(offset, offset + partLength)
 					.toCharArray();
@@ -131,6 +131,7 @@ public class StylePanel extends JPanel {
 		}
 		encryptedStrings = strings;
 		decryptedStrings = new String[37];
+		if (packedLength == 0) java.util.Arrays.fill(decryptedStrings, "");
 	}
 
 	public StylePanel(Frame owner, DalsalioComp dalsalioComp,

@@ -257,13 +257,13 @@ public class DalsalioAction implements java.awt.event.ActionListener {
       }
     }
     if(action.equals(strings[78])) {
-      comp.Save1_Action();
+      comp.Sav1AS_Action();
       if(!ok) {
         return;
       }
     }
     if(action.equals(strings[13])) {
-      comp.Save2_Action();
+      comp.Sav2AS_Action();
       if(!ok) {
         return;
       }

@@ -1,0 +1,60 @@
+package com.dalsalio.dalsalio;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.help.HelpSet;
+
+import org.junit.jupiter.api.Test;
+
+class OptionsTabsTest {
+
+    @Test
+    void compareMergeTabKeepsItsChoiceOnlyOnOk() throws Exception {
+        JFrame f = new JFrame();
+        DalsalioComp comp = new DalsalioComp(f, new JPanel(), false, false);
+        comp.dalsalioHB = new HelpSet(null, DalsalioComp.class.getResource("help/DalsalioHelp.hs")).createHelpBroker();
+        TabdOptsDialog d = new TabdOptsDialog(f, false, comp);
+        try {
+            CompareMergePanel p = d.getCompareMergeDialog();
+            assertSame(p, d.getTabbedPane().getComponentAt(2));
+            assertSame(d.getFolderShowDialog(), d.getTabbedPane().getComponentAt(4));
+            java.awt.Container row = p.getDefaultButton().getParent();
+            d.setTab(2);
+            d.showTabdOpts();                                   // not modal: returns at once
+            CompareMergePanel.onRadioOf(p).doClick();
+            assertFalse(CompareMergePanel.offRadioOf(p).isSelected());
+            ((AbstractButton) row.getComponent(1)).doClick();  // Cancel
+            assertFalse(d.isVisible());
+            assertFalse(p.getOnsw());
+            d.showTabdOpts();
+            CompareMergePanel.onRadioOf(p).doClick();
+            ((AbstractButton) row.getComponent(2)).doClick();  // OK
+            assertTrue(p.getOnsw());
+            p.getDefaultButton().doClick();                    // the hub's starting choice
+            assertTrue(CompareMergePanel.offRadioOf(p).isSelected());
+            assertFalse(CompareMergePanel.onRadioOf(p).isSelected());
+        } finally {
+            d.dispose();
+            f.dispose();
+        }
+    }
+
+    @Test
+    void shiftAttendedStepsTheShiftControlAfterTheCountdown() throws Exception {
+        JFrame f = new JFrame();
+        DalsalioComp comp = new DalsalioComp(f, new JPanel(), false, false);
+        try {
+            comp.shiftPos = "Drive";
+            new DalsalioAttActs(f, comp).ShiftAtt_Action();
+            assertEquals(6, comp.rats);
+            for (int i = 0; i < 8; i++) SwingUtilities.invokeAndWait(() -> { });
+            assertEquals("Neutral", comp.shiftPos);
+        } finally {
+            f.dispose();
+        }
+    }
+}
