@@ -176,7 +176,7 @@ public class ExpTreeFactory {
   // private
   
   private void addComparedNodes(
-      String listRootPath, String prefix,
+      String listRootPath, String prefix, String prefix2,
       FileNode fileNode1, String rootPath1, 
       Hashtable hashtable1,
       FileNode fileNode2, String rootPath2, 
@@ -199,6 +199,9 @@ public class ExpTreeFactory {
         String filePath = fileLineParser.getRelName();
         if (filePath.startsWith(File.separator))
           filePath = filePath.substring(1);
+        // Each tree has its own prefix (updateDualComponents); both are the same otherwise.
+        String filePath2 = prefix2 + filePath;
+        String parentName2 = FileUtils.calcParentNameFromPath(filePath2);
         filePath = prefix + filePath;
         String fileName = FileUtils.calcNameFromPath(filePath);
         String parentName = FileUtils.calcParentNameFromPath(filePath);
@@ -218,8 +221,8 @@ public class ExpTreeFactory {
               parentName, rootPath1, hashtable1, 
               fileNode1, 4, 
               size, date, "", "");
-          createNode(isDirectory, fileName, filePath, 
-              parentName, rootPath2, hashtable2, 
+          createNode(isDirectory, fileName, filePath2, 
+              parentName2, rootPath2, hashtable2, 
               fileNode2, 4, 
               size, date, "", "");
         } else
@@ -237,11 +240,11 @@ public class ExpTreeFactory {
                   date, "", "");
           
             FileNode fileNode2b = (FileNode) hashtable2.get(
-                isDirectoryPrefix + filePath);
+                isDirectoryPrefix + filePath2);
           
             if (fileNode2b == null)
               fileNode2b = createNode(isDirectory, fileName, 
-                  filePath, parentName, rootPath2, hashtable2, 
+                  filePath2, parentName2, rootPath2, hashtable2, 
                   fileNode2, 5, "", "", "", "");
 
             int status1 = fileNode1b.getStatus();
@@ -269,11 +272,11 @@ public class ExpTreeFactory {
             // get FileNode of files already listed
               
               FileNode fileNode2b = (FileNode) hashtable2.get(
-                  isDirectoryPrefix + filePath);
+                  isDirectoryPrefix + filePath2);
             
               if (fileNode2b == null)
                 fileNode2b = createNode(isDirectory, fileName, 
-                    filePath, parentName, rootPath2, hashtable2, 
+                    filePath2, parentName2, rootPath2, hashtable2, 
                     fileNode2, 6, size, 
                     date, "", "");
               
@@ -370,7 +373,7 @@ public class ExpTreeFactory {
  // add file nodes
     
     addComparedNodes(
-        listRootPath, "",
+        listRootPath, "", "",
         fileNode1, firstRootPath, firstHashtable,
         fileNode2, secondRootPath, secondHashtable);
   
@@ -509,6 +512,27 @@ public class ExpTreeFactory {
         fileNode1, rootPath1, firstHashtable);
   }
 
+  /**
+   * As updateComponents, for a listing whose two sides sit under different names (rootPath1 in
+   * the first tree, rootPath2 in the second).
+   */
+  public void updateDualComponents(
+      String listRootPath, String rootPath1, String rootPath2) {
+
+    if (!rootPath1.endsWith(File.separator))
+      rootPath1 += File.separator;
+    if (!rootPath2.endsWith(File.separator))
+      rootPath2 += File.separator;
+
+    FileNode fileNode1 = (FileNode)  firstModel.getRoot();
+    FileNode fileNode2 = (FileNode)  secondModel.getRoot();
+
+    addComparedNodes(
+        listRootPath, rootPath1, rootPath2,
+        fileNode1, fileNode1.getFile().getAbsolutePath(), firstHashtable,
+        fileNode2, fileNode2.getFile().getAbsolutePath(), secondHashtable);
+  }
+
   public void updateComponents(
       String listRootPath, String rootPath) {
 
@@ -521,7 +545,7 @@ public class ExpTreeFactory {
     String rootPath2 = fileNode2.getFile().getAbsolutePath();
 
     addComparedNodes(
-        listRootPath, rootPath, 
+        listRootPath, rootPath, rootPath,
         fileNode1, rootPath1, firstHashtable, 
         fileNode2, rootPath2, secondHashtable);
   }

@@ -295,10 +295,10 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		comp.guiffrak.getHeight());
 	comp.guifrrak.paintImmediately(0, 0, comp.guifrrak.getWidth(),
 		comp.guifrrak.getHeight());
-	comp.centerPanel.paintImmediately(0, 0, comp.centerPanel.getWidth(),
-		comp.centerPanel.getHeight());
-	comp.bottomPanel.paintImmediately(0, 0, comp.bottomPanel.getWidth(),
-		comp.bottomPanel.getHeight());
+	comp.guiftbar.paintImmediately(0, 0, comp.guiftbar.getWidth(),
+		comp.guiftbar.getHeight());
+	comp.guiffbar.paintImmediately(0, 0, comp.guiffbar.getWidth(),
+		comp.guiffbar.getHeight());
     }
 
     private void refreshComparison() {
@@ -310,11 +310,11 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
     public void treeExpanded(TreeExpansionEvent event) {
 	String treeName = leftPane.getExpansionTreeName(event);
 	boolean syncPending = false;
-	if (comp.expansionSyncPending) {
+	if (comp.expOther) {
 	    syncPending = true;
-	    comp.expansionSyncPending = false;
+	    comp.expOther = false;
 	}
-	comp.cursorPanel.setCursor(comp.busy_Cursor);
+	comp.pcom.setCursor(comp.busy_Cursor);
 	if (!expandNode(event, syncPending))
 	    return;
 	String expansionName = leftPane.getExpansionName(event);
@@ -357,7 +357,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		    expansionName = leftPath.substring(pathLen - origLen);
 		}
 	    }
-	    comp.expansionSyncPending = true;
+	    comp.expOther = true;
 	    SwingUtilities.invokeLater(new ExpansionSyncTask(this, treeName,
 		    expansionName));
 	}
@@ -413,7 +413,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	}
 	leftPane.expandOtherTree(treeName, expansionName, false);
 	pendingTicks = 10;
-	SwingUtilities.invokeLater(new CollapseDoneTask(this));
+	SwingUtilities.invokeLater(new ExpansionDoneTask(this));
     }
 
     boolean expandNode(TreeExpansionEvent event, boolean syncPending) {
@@ -446,7 +446,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		JOptionPane.showMessageDialog(comp.afr,
 			strings[65],
 			strings[64], JOptionPane.ERROR_MESSAGE);
-		comp.cursorPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		comp.gcon.validate();
 		comp.RePaint_Immed();
 		return retval;
@@ -495,10 +495,10 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	if (rightPane != null) {
 	    ExpTreeFactory etf = new ExpTreeFactory(leftTree, rightTree);
 	    if (!leftDirName.equals(rightDirName)) {
-		etf.updateDualComponents(comp.resultFile, leftDirName,
+		etf.updateDualComponents(comp.expandTrees, leftDirName,
 			rightDirName);
 	    } else {
-		etf.updateComponents(comp.resultFile, dirName);
+		etf.updateComponents(comp.expandTrees, dirName);
 	    }
 	    ((DefaultTreeModel) leftTree.getModel())
 		    .nodeStructureChanged((TreeNode) leftNode);
@@ -506,7 +506,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		    .nodeStructureChanged((TreeNode) rightNode);
 	} else {
 	    ExpTreeFactory etf = new ExpTreeFactory(leftTree);
-	    etf.updateCombinationComponents(comp.resultFile, dirName);
+	    etf.updateCombinationComponents(comp.expandTrees, dirName);
 	    ((DefaultTreeModel) leftTree.getModel())
 			    .nodeStructureChanged((TreeNode) leftNode);
 
@@ -540,7 +540,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
     /*
      * Writes listings of both directories of the node, compares them with
-     * Jiffy and stores the result in comp.resultFile.
+     * Jiffy and stores the result in comp.expandTrees.
      */
     private void runDiffForNode(ExpTree tree, FileNode ourNode) {
 
@@ -580,27 +580,27 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    }
 	}
 
-	BufferedWriter leftInspectOutput = null;
-	BufferedWriter rightInspectOutput = null;
+	PrintStream leftInspectOutput = null;
+	PrintStream rightInspectOutput = null;
 
 	String fileprefix;
-	if (comp.work_Dir == null) {
-	    fileprefix = new String(comp.defaultWorkDir + comp.workName);
+	if (comp.tmp_Dir == null) {
+	    fileprefix = new String(comp.user_Home + comp.w_fileSeparator);
 	} else {
-	    fileprefix = new String(comp.work_Dir + comp.workName);
+	    fileprefix = new String(comp.tmp_Dir + comp.w_fileSeparator);
 	}
 	String fileSuffix;
-	if (comp.workSeparator == null) {
+	if (comp.user_Name == null) {
 	    fileSuffix = new String(strings[21]);
 	} else {
-	    fileSuffix = comp.workSeparator;
+	    fileSuffix = comp.user_Name;
 	}
 
 	leftOutputPath = new String(fileprefix + fileSuffix + strings[22]);
 	try {
 	    FileOutputStream fos = new FileOutputStream(leftOutputPath);
-	    leftInspectOutput = new BufferedWriter(new OutputStreamWriter(fos,
-		    strings[20]));
+	    leftInspectOutput = new PrintStream(fos, false,
+		    strings[20]);
 	} catch (IOException ee) {
 	    JOptionPane.showMessageDialog(comp.afr, (ee.getClass()).getName()
 		    + strings[16]
@@ -611,16 +611,16 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	Vector simbols = new Vector(10, 100);
 	file = new File(leftPath);
 	if (file.exists()) {
-	    File defaultDir = comp.dirLister.firstRoot;
-	    comp.dirLister.firstRoot = file;
-	    comp.dirLister.level = 0;
-	    comp.dirLister.writeListing(file, leftInspectOutput, true);
-	    comp.dirLister.firstRoot = defaultDir;
+	    java.io.File defaultDir = comp.folDiff.firstDir;
+	    comp.folDiff.firstDir = file;
+	    comp.folDiff.level = 0;
+	    comp.folDiff.scanDirectory(file, leftInspectOutput, true);
+	    comp.folDiff.firstDir = defaultDir;
 	}
 	try {
 	    leftInspectOutput.flush();
 	    leftInspectOutput.close();
-	} catch (IOException ee) {
+	} catch (Exception ee) {
 	    JOptionPane.showMessageDialog(comp.afr, (ee.getClass()).getName()
 		    + strings[16]
 		    + ee.getMessage(), strings[26],
@@ -630,8 +630,8 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	rightOutputPath = new String(fileprefix + fileSuffix + strings[17]);
 	try {
 	    FileOutputStream fos = new FileOutputStream(rightOutputPath);
-	    rightInspectOutput = new BufferedWriter(new OutputStreamWriter(fos,
-		    strings[20]));
+	    rightInspectOutput = new PrintStream(fos, false,
+		    strings[20]);
 	} catch (IOException ee) {
 	    JOptionPane.showMessageDialog(comp.afr, (ee.getClass()).getName()
 		    + strings[16]
@@ -644,16 +644,16 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	simbols = new Vector(10, 100);
 
 	if (file.exists()) {
-	    File defaultDir = comp.dirLister.secondRoot;
-	    comp.dirLister.secondRoot = file;
-	    comp.dirLister.level = 0;
-	    comp.dirLister.writeListing(file, rightInspectOutput, false);
-	    comp.dirLister.secondRoot = defaultDir;
+	    java.io.File defaultDir = comp.folDiff.secondDir;
+	    comp.folDiff.secondDir = file;
+	    comp.folDiff.level = 0;
+	    comp.folDiff.scanDirectory(file, rightInspectOutput, false);
+	    comp.folDiff.secondDir = defaultDir;
 	}
 	try {
 	    rightInspectOutput.flush();
 	    rightInspectOutput.close();
-	} catch (IOException ee) {
+	} catch (Exception ee) {
 	    JOptionPane.showMessageDialog(comp.afr, (ee.getClass()).getName()
 		    + strings[16]
 		    + ee.getMessage(), strings[23],
@@ -670,29 +670,29 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	comp.jifProgress.setValue(0);
 	comp.jifProgress.setVisible(true);
 
-	comp.progressFinished = false;
+	comp.jifCancel_wasHit = false;
 
-	Dimension dim = comp.jifProgress.getSize();
+	Dimension dim = comp.jifCancel.getSize();
 	dim.height = comp.jifStatus.getHeight();
 	dim.width = 100;
 
-	if (!comp.styleName.startsWith(strings[25])) {
-	    comp.jifProgress.setMaximumSize(dim);
-	    comp.jifProgress.setMinimumSize(dim);
-	    comp.jifProgress.setPreferredSize(dim);
+	if (!comp.LAFName.startsWith(strings[25])) {
+	    comp.jifCancel.setMaximumSize(dim);
+	    comp.jifCancel.setMinimumSize(dim);
+	    comp.jifCancel.setPreferredSize(dim);
 	}
-	comp.jifProgress.setVisible(true);
+	comp.jifCancel.setVisible(true);
 	comp.guifsrak.validate();
-	comp.jifProgress.paintImmediately(0, 0, dim.width, dim.height);
+	comp.jifCancel.paintImmediately(0, 0, dim.width, dim.height);
 
 	boolean bbool = true;
-	if (comp.environmentName.startsWith(strings[13])) {
+	if (comp.OSName.startsWith(strings[13])) {
 	    bbool = false;
 	}
-	if (comp.environmentName.startsWith(strings[24])) {
+	if (comp.OSName.startsWith(strings[24])) {
 	    bbool = false;
 	}
-	if (comp.environmentName.startsWith(strings[15])) {
+	if (comp.OSName.startsWith(strings[15])) {
 	    bbool = false;
 	}
 
@@ -802,23 +802,23 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	SwingUtilities.invokeLater(new CompareUiTask(this));
 
 	fileprefix = null;
-	if (comp.work_Dir == null) {
-	    fileprefix = new String(comp.defaultWorkDir + comp.workName);
+	if (comp.tmp_Dir == null) {
+	    fileprefix = new String(comp.user_Home + comp.w_fileSeparator);
 	} else {
-	    fileprefix = new String(comp.work_Dir + comp.workName);
+	    fileprefix = new String(comp.tmp_Dir + comp.w_fileSeparator);
 	}
 	fileSuffix = null;
-	if (comp.workSeparator == null) {
+	if (comp.user_Name == null) {
 	    fileSuffix = new String(strings[21]);
 	} else {
-	    fileSuffix = comp.workSeparator;
+	    fileSuffix = comp.user_Name;
 	}
 
-	comp.resultFile = new String(fileprefix + fileSuffix + strings[14]);
+	comp.expandTrees = new String(fileprefix + fileSuffix + strings[14]);
 
 	out = null;
 	try {
-	    FileOutputStream fos = new FileOutputStream(comp.resultFile);
+	    FileOutputStream fos = new FileOutputStream(comp.expandTrees);
 	    out = new BufferedWriter(new OutputStreamWriter(fos,
 		    strings[20]));
 
@@ -836,7 +836,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    }
 	}
 
-	SwingUtilities.invokeLater(new WriteDoneTask(this));
+	SwingUtilities.invokeLater(new ExpansionDoneTask(this));
 
     }
 
@@ -943,7 +943,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	if (ev.getActionCommand().equals(strings[63])) {
 	    final String fpath = selPath;
 	    final String fPopupTreeName = popupTreeName;
-	    if (comp.environmentName.startsWith(strings[13])) {
+	    if (comp.OSName.startsWith(strings[13])) {
 		new SaveAsTask(this, fpath, fPopupTreeName).start();
 		return;
 	    }
@@ -966,19 +966,19 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
 	if (firstPath.startsWith(strings[33])) {
 	    String fileprefix;
-	    if (comp.work_Dir == null) {
-		fileprefix = new String(comp.defaultWorkDir);
+	    if (comp.tmp_Dir == null) {
+		fileprefix = new String(comp.user_Home);
 	    } else {
-		fileprefix = new String(comp.work_Dir);
+		fileprefix = new String(comp.tmp_Dir);
 	    }
 	    String fileSuffix;
-	    if (comp.workSeparator == null) {
+	    if (comp.user_Name == null) {
 		fileSuffix = new String(strings[21]);
 	    } else {
-		fileSuffix = comp.workSeparator;
+		fileSuffix = comp.user_Name;
 	    }
 
-	    orifirstPath = new String(fileprefix + fileSuffix + comp.workName + selPath);
+	    orifirstPath = new String(fileprefix + fileSuffix + comp.w_fileSeparator + selPath);
 	}
 
 	file = new File(orifirstPath);
@@ -1123,7 +1123,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    }
 	    return;
 	}
-	comp.returnButton.setEnabled(true);
+	comp.opupButton.setEnabled(true);
 
 	comp.compareFiles(orifirstPath, orisecondPath);
 
@@ -1137,8 +1137,8 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	fileSeparator = comp.getFileSeparator();
 	firDir = comp.getFirDir();
 	secDir = comp.getSecDir();
-	parDir = comp.getParDir();
-	resDir = comp.getResDir();
+	parDir = comp.par_CompareDir;
+	resDir = comp.res_CompareDir;
 	String firstPath = firDir + fileSeparator + selPath;
 	String orifirstPath = firDir + fileSeparator + selPath;
 	String secondPath = secDir + fileSeparator + selPath;
@@ -2309,11 +2309,11 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	if (treeName.equals(strings[9])) {
 	    file = new File(orifirstPath);
 
-	    if (comp.environmentName.startsWith(strings[13])) {
+	    if (comp.OSName.startsWith(strings[13])) {
 		File dummyDir;
 		XFileDialog.setTraceLevel(0);
 		XFileDialog fd = new XFileDialog(dalsalioFrame);
-		comp.pendingDialog = null;
+		comp.dialogSource = null;
 		fd.setTitle(ReBu.grbGet(strings[86]));
 		dummyDir = new File(file.getParent());
 		fd.setDirectory(file.getParent());
@@ -2333,8 +2333,8 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		    comp.jifStatus.setText(ReBu.grbGet(strings[87]));
 		    return;
 		}
-	    } else if (comp.environmentName.startsWith(strings[15])
-		    || comp.environmentName.startsWith(strings[83])) {
+	    } else if (comp.OSName.startsWith(strings[15])
+		    || comp.OSName.startsWith(strings[83])) {
 		File dummyDir;
 		Rectangle jr = null;
 		if (comp.afr != null) {
@@ -2348,7 +2348,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		}
 		fd.setFilenameFilter(null);
 		fd.setMode(FileDialog.SAVE);
-		comp.pendingDialog = null;
+		comp.dialogSource = null;
 		fd.setTitle(ReBu.grbGet(strings[86]));
 		dummyDir = new File(file.getParent());
 		fd.setDirectory(file.getParent());
@@ -2401,8 +2401,8 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
 		fontname = comp.dalsalioMatchfont.getName();
 		if (!(fontname.equals(DalsalioComp.DF_match.getName()))) {
-		    UIManager.put(strings[90], comp.defaultChooserFont);
-		    UIManager.put(strings[85], comp.defaultChooserViewFont);
+		    UIManager.put(strings[90], comp.originalChooserFont);
+		    UIManager.put(strings[85], comp.originalChooserListFont);
 		}
 
 		repaintAll();
@@ -2442,11 +2442,11 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	}
 	file = new File(orisecondPath);
 
-	if (comp.environmentName.startsWith(strings[13])) {
+	if (comp.OSName.startsWith(strings[13])) {
 	    File dummyDir;
 	    XFileDialog.setTraceLevel(0);
 	    XFileDialog fd = new XFileDialog(dalsalioFrame);
-	    comp.pendingDialog = null;
+	    comp.dialogSource = null;
 	    fd.setTitle(ReBu.grbGet(strings[86]));
 	    dummyDir = new File(file.getParent());
 	    fd.setDirectory(file.getParent());
@@ -2466,8 +2466,8 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		comp.jifStatus.setText(ReBu.grbGet(strings[87]));
 		return;
 	    }
-	} else if (comp.environmentName.startsWith(strings[15])
-		|| comp.environmentName.startsWith(strings[83])) {
+	} else if (comp.OSName.startsWith(strings[15])
+		|| comp.OSName.startsWith(strings[83])) {
 	    File dummyDir;
 	    Rectangle jr = null;
 	    if (comp.afr != null) {
@@ -2481,7 +2481,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    }
 	    fd.setFilenameFilter(null);
 	    fd.setMode(FileDialog.SAVE);
-	    comp.pendingDialog = null;
+	    comp.dialogSource = null;
 	    fd.setTitle(ReBu.grbGet(strings[86]));
 	    dummyDir = new File(file.getParent());
 	    fd.setDirectory(file.getParent());
@@ -2533,8 +2533,8 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
 	    fontname = comp.dalsalioMatchfont.getName();
 	    if (!(fontname.equals(DalsalioComp.DF_match.getName()))) {
-		UIManager.put(strings[90], comp.defaultChooserFont);
-		UIManager.put(strings[85], comp.defaultChooserViewFont);
+		UIManager.put(strings[90], comp.originalChooserFont);
+		UIManager.put(strings[85], comp.originalChooserListFont);
 	    }
 
 	    repaintAll();

@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 
 /** Handles the actions of a file combo panel: copies the selection of one
@@ -69,13 +70,13 @@ private static String decode(String s) {
     String acmd=e.getActionCommand();
     File f=null;
     if (acmd.equals(act_Strings[8]))
-        fcp.addFile();
+        FileComboPanel.runFirstFileChooser(fcp);
     else
     if (acmd.equals(act_Strings[5]))
-        fcp.addFolder();
+        FileComboPanel.runSecondFileChooser(fcp);
     else
     if (acmd.equals(act_Strings[25]))
-        fcp.fileFromCflr();
+        FileComboPanel.runParentFileChooser(fcp);
     else
 // copy the selection of one combo box into another
     if (acmd.equals(act_Strings[24])) {
@@ -298,8 +299,8 @@ private static String decode(String s) {
     if (acmd.equals(act_Strings[11])) {
         if (FileComboPanel.helpBrokerOf(fcp) == null) {
       FileComboPanel.storeHelpBroker(fcp, FileComboPanel.dalsalioCompOf(fcp).dalsalioHB);
-      FileComboPanel.helpBrokerOf(fcp).enableHelpOnButton(fcp.helpButton, act_Strings[17] , null);
-      fcp.helpButton.doClick();
+      FileComboPanel.helpBrokerOf(fcp).enableHelpOnButton((JButton) e.getSource(), act_Strings[17] , null);
+      ((JButton) e.getSource()).doClick();
         }
    } else {
      FileComboPanel.openDialogOf(fcp).takedown();

@@ -57,29 +57,29 @@ public class LazySynHis extends Thread
     {
       if (!viewOnly)
       {
-        if (comp.unifiedDoc != null)
+        if (comp.jifDoct != null)
         {
-          comp.unifiedDoc.setTokenBOL(comp.lino_Width * 2 + 1);
-          comp.unifiedDoc.setSyntaxStyle(s);
+          comp.jifDoct.setTokenBOL(comp.lino_Width * 2 + 1);
+          comp.jifDoct.setSyntaxStyle(s);
         }
-        if (comp.firDoc != null)
+        if (comp.jifDoc1 != null)
         {
-          comp.firDoc.setTokenBOL(comp.lino_Width + 1);
-          comp.firDoc.setSyntaxStyle(s);
+          comp.jifDoc1.setTokenBOL(comp.lino_Width + 1);
+          comp.jifDoc1.setSyntaxStyle(s);
         }
-        if (comp.secDoc == null) {
+        if (comp.jifDoc2 == null) {
           break label0;
         }
-        comp.secDoc.setTokenBOL(comp.lino_Width + 1);
-        comp.secDoc.setSyntaxStyle(s);
+        comp.jifDoc2.setTokenBOL(comp.lino_Width + 1);
+        comp.jifDoc2.setSyntaxStyle(s);
         if (i == 0) {
           break label0;
         }
       }
-      if (comp.viewDoc != null)
+      if (comp.jifDocm != null)
       {
-        comp.viewDoc.setTokenBOL(1);
-        comp.viewDoc.setSyntaxStyle(s);
+        comp.jifDocm.setTokenBOL(1);
+        comp.jifDocm.setSyntaxStyle(s);
       }
     }
 

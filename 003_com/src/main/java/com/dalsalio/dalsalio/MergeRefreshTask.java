@@ -41,7 +41,7 @@ class MergeRefreshTask implements Runnable {
     public void run() {
         DalsalioMerge.getComp(merge).reWrapBars(0);
         DalsalioMerge.getComp(merge).mergeView.setModel(DalsalioMerge.getComp(merge).mergeModel);
-        if (DalsalioMerge.getComp(merge).modeName.startsWith(strings[2]) || DalsalioMerge.getComp(merge).modeName.startsWith(strings[1]) || DalsalioMerge.getComp(merge).modeName.startsWith(strings[0])) SwingUtilities.invokeLater( new MergeRepaintTask(this));
+        if (DalsalioMerge.getComp(merge).shiftPos.startsWith(strings[2]) || DalsalioMerge.getComp(merge).shiftPos.startsWith(strings[1]) || DalsalioMerge.getComp(merge).shiftPos.startsWith(strings[0])) SwingUtilities.invokeLater( new MergeRepaintTask(this));
         SwingUtilities.invokeLater( new MergeFinishTask(this ) );
     }
 }

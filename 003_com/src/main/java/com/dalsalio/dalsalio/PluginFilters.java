@@ -44,11 +44,11 @@ public class PluginFilters {
     }
 
     String logFullName = null;
-    if (this.dalsalioComp.work_Dir == null) {
+    if (this.dalsalioComp.tmp_Dir == null) {
       logFullName = new String(this.dalsalioComp.user_Home
           + this.dalsalioComp.w_fileSeparator);
     } else {
-      logFullName = new String(this.dalsalioComp.work_Dir
+      logFullName = new String(this.dalsalioComp.tmp_Dir
           + this.dalsalioComp.w_fileSeparator);
     }
 
@@ -222,11 +222,11 @@ public class PluginFilters {
     }
 
     String logFullName = null;
-    if (this.dalsalioComp.work_Dir == null) {
+    if (this.dalsalioComp.tmp_Dir == null) {
       logFullName = new String(this.dalsalioComp.user_Home
           + this.dalsalioComp.w_fileSeparator);
     } else {
-      logFullName = new String(this.dalsalioComp.work_Dir);
+      logFullName = new String(this.dalsalioComp.tmp_Dir);
     }
 
     String tmpuri;
@@ -516,11 +516,11 @@ public class PluginFilters {
       return outfnam_len;
 
      String logFullName = null;
-     if (this.dalsalioComp.work_Dir == null) {
+     if (this.dalsalioComp.tmp_Dir == null) {
        logFullName = new String(this.dalsalioComp.user_Home
            + this.dalsalioComp.w_fileSeparator);
      } else {
-       logFullName = new String(this.dalsalioComp.work_Dir);
+       logFullName = new String(this.dalsalioComp.tmp_Dir);
      }
      
      String tmpuri;

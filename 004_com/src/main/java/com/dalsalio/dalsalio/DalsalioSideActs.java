@@ -257,8 +257,7 @@ public class DalsalioSideActs {
   // Save the tab character width
   FontMetrics tf = comp.getFontMetrics(comp.dalsalioMatchfont);
   comp.tabcharwide = tf.charWidth('0');
-
-  comp.applyTabStops();
+  // (the view's nextTabStop takes the tab stops from tabcharwide when it paints)
 
   comp.split_View = false;
   comp.viewLoaded = false;
@@ -913,21 +912,21 @@ public class DalsalioSideActs {
 
    if (comp.show_Synt == false) {
     comp.SyntaxStyle = decodeString(12370, 31476);
-    if (comp.unifiedDoc != null) {
-     comp.unifiedDoc.setTokenBOL(comp.lino_Width * 2 + 1);
-     comp.unifiedDoc.setSyntaxStyle(decodeString(12370, 31476));
+    if (comp.jifDoct != null) {
+     comp.jifDoct.setTokenBOL(comp.lino_Width * 2 + 1);
+     comp.jifDoct.setSyntaxStyle(decodeString(12370, 31476));
      }
-    if (comp.firDoc != null) {
-     comp.firDoc.setTokenBOL(comp.lino_Width + 1);
-     comp.firDoc.setSyntaxStyle(decodeString(12370, 31476));
+    if (comp.jifDoc1 != null) {
+     comp.jifDoc1.setTokenBOL(comp.lino_Width + 1);
+     comp.jifDoc1.setSyntaxStyle(decodeString(12370, 31476));
      }
-    if (comp.secDoc != null) {
-     comp.secDoc.setTokenBOL(comp.lino_Width + 1);
-     comp.secDoc.setSyntaxStyle(decodeString(12370, 31476));
+    if (comp.jifDoc2 != null) {
+     comp.jifDoc2.setTokenBOL(comp.lino_Width + 1);
+     comp.jifDoc2.setSyntaxStyle(decodeString(12370, 31476));
      }
-    if (comp.viewDoc != null) {
-     comp.viewDoc.setTokenBOL(1);
-     comp.viewDoc.setSyntaxStyle(decodeString(12370, 31476));
+    if (comp.jifDocm != null) {
+     comp.jifDocm.setTokenBOL(1);
+     comp.jifDocm.setSyntaxStyle(decodeString(12370, 31476));
      }
      comp.RePaint_Immed();
     }
@@ -935,7 +934,7 @@ public class DalsalioSideActs {
     Thread thread = new LazySynHis (frame, comp, true, false);
     comp.rats = 3; // Track state for Swing Worker
     thread.start (); // Launch a syntax thread
-    if (comp.viewDoc != null) {
+    if (comp.jifDocm != null) {
      thread = new LazySynHis (frame, comp, true, true);
      comp.rats = 3; // Track state for Swing Worker
      thread.start (); // Launch a syntax thread

@@ -36,6 +36,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JSeparator;
 import javax.swing.JToolBar;
 import javax.swing.event.UndoableEditListener;
 import javax.swing.text.Document;
@@ -295,6 +296,9 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public  PluginFilters       dalsalioPluginFilters = null;
     public  ConfirmAgain        confirmAgain = null;
     public  AboutDialog         aboutDialog  = null;
+    public  DalsalioLocAct      locAct       = null;
+    public  SyntaxFTDialog      syntaxFTDialog = null;
+    public  SyntaxFilters       dalsalioSyntaxFilters = null;
     /** Set once the user ticked "don't ask again" on the wrap-around question of the attention steps. */
     public boolean dontAsk_Wrap = false;
     /** Keep/Undo All: which side "keep all" keeps (neither set keeps both). */
@@ -447,15 +451,15 @@ public class DalsalioComp extends javax.swing.JSplitPane {
      */
     public Vector hilit_pos = new Vector(10, 100);
     
-    public Document   jifDoct;
+    public GSyntaxDocument jifDoct;
     public StyleContext guifDoc;
     public Style      matchStylt;
     public Style      inserStylt;
     public Style      deletStylt;
     
-    public Document   jifDocm;
-    public Document   jifDoc1;
-    public Document   jifDoc2;
+    public GSyntaxDocument jifDocm;
+    public GSyntaxDocument jifDoc1;
+    public GSyntaxDocument jifDoc2;
     
     public boolean     split_View = true;
     public boolean     split_Vert = true;
@@ -517,6 +521,34 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public String  fir_EOL_option = null, sec_EOL_option = null;
     /** Text of the listing the HTML report writer builds. */
     public StringBuffer listingText = null;
+    /** The memory meter bar (view_Memm shows it) and its parts. */
+    public JToolBar guifmemb;
+    public JSeparator GMemI;
+    public MemoryMeter GMemM;
+    /** Key type of a licence for comparing only (the merge commands are hidden for it); no value of it stands in the code. */
+    public static final int COMPAREONLY = 5;
+    /*
+     * State and settings of the file, folder and report dialogs and handlers: the file dialog
+     * style and access modes, the native file dialog switch, the fonts the choosers restore, the
+     * HTML preview's folders and prefix, the pending dialog selections and the merge save mode.
+     */
+    public String  fileDialogStyle = "", filterStyle = "", fileAccessMode = "", altAccessMode = "", runMode = "";
+    public boolean XFILEOn = false;
+    public Object  dialogSource = null, pendingSelection = null, dialogSelection = null, ignoreFilterCache = null;
+    public Font    savedFirstUiFont = null, savedSecondUiFont = null, savedFont = null, savedSecondFont = null;
+    public Font    originalChooserFont = null, originalChooserListFont = null;
+    public Dimension secondChooserSize = null;
+    public java.awt.Dialog ownerDialog = null;
+    public String  savFormat = null, prevuBaseDir = null, prevuFileBase = null, defaultBaseDir = null;
+    public String  fir_dropName = null, sec_dropName = null;
+    public boolean save_Is_Busy = false, exitAfterSave = false, exitWithoutSave = false, repaintSuppressed = false, viewLoaded = false;
+    public int     mergeViewBlock = 0, conflict_Idx = 0;
+    public Vector  conflict_Lines = new Vector();
+    /** Folder paths per side the tree popup does not expand again. */
+    public Vector  leftPathList = new Vector(), rightPathList = new Vector();
+    public String  SyntaxStyle = null;
+    public org.fife.ui.rsyntaxtextarea.SyntaxScheme dalsalioSyntaxScheme = null;
+    public String[][] dalsalioSyntaxTypes = null;
     public int files_Changed = 0;
     public int files_Deleted = 0;
     public boolean fir_Is_Dirty = false;
@@ -1138,6 +1170,11 @@ public class DalsalioComp extends javax.swing.JSplitPane {
         mrgtext = new DalsalioComp$75();
 
         mrttext = new DalsalioComp$76();
+        // syntax documents: the style is set on them later, none until then
+        jiftext.setDocument(new GSyntaxDocument(org.fife.ui.rsyntaxtextarea.SyntaxConstants.SYNTAX_STYLE_NONE));
+        jiftex1.setDocument(new GSyntaxDocument(org.fife.ui.rsyntaxtextarea.SyntaxConstants.SYNTAX_STYLE_NONE));
+        jiftex2.setDocument(new GSyntaxDocument(org.fife.ui.rsyntaxtextarea.SyntaxConstants.SYNTAX_STYLE_NONE));
+        mrgtext.setDocument(new GSyntaxDocument(org.fife.ui.rsyntaxtextarea.SyntaxConstants.SYNTAX_STYLE_NONE));
 
         // These two areas start with a single space rather than no text.
         jiftex2.setText(new String(" "));
@@ -1379,6 +1416,8 @@ public class DalsalioComp extends javax.swing.JSplitPane {
         user_Home = gh.getProperty("user.home");
         user_Name = gh.getProperty("user.name");
         work_Dir = gh.getProperty("user.dir");
+        // the HTML preview's folder by default: where the hub puts its other temporary files
+        defaultBaseDir = (tmp_Dir == null ? user_Home : tmp_Dir) + w_fileSeparator;
 
         // MENUBAR
         guiffbar = new JMenuBar();
@@ -1929,6 +1968,16 @@ public class DalsalioComp extends javax.swing.JSplitPane {
             guiftolb.add(new CoolButtonDecorator(printButton));
         else
             guiftolb.add(printButton);
+
+        // memory meter bar at the end of the tool bar, shown per view_Memm; the meter (GMemM)
+        // is made when the bar is first shown
+        GMemI = new JSeparator(JSeparator.VERTICAL);
+        guifmemb = new JToolBar();
+        guifmemb.setFloatable(false);
+        guifmemb.add(GMemI);
+        guifmemb.setVisible(view_Memm);
+        guifmemb.addComponentListener(new MemoryBarListener(this));
+        guiftolb.add(guifmemb);
 
         setButtonSize(markButton, acsize);
         markButton.setToolTipText(ReBu.grbGet("tb_Mark.text"));
@@ -2686,6 +2735,14 @@ public class DalsalioComp extends javax.swing.JSplitPane {
         jiftex2.addFocusListener(fsli);
         mrgtext.addFocusListener(fsli);
         mrttext.addFocusListener(fsli);
+
+        // Mouse clicks in the panes: block under the caret, pop-up menu
+        DalsalioMouseListener gml = new DalsalioMouseListener(this);
+        jiftext.addMouseListener(gml);
+        jiftex1.addMouseListener(gml);
+        jiftex2.addMouseListener(gml);
+        mrgtext.addMouseListener(gml);
+        mrttext.addMouseListener(gml);
 
     }
 
@@ -6250,7 +6307,7 @@ public final void selectAllText()
 		/*
 		 * Diff blocks of the first file
 		 */
-		jifDoc1 = jiftex1.getDocument();
+		jifDoc1 = (GSyntaxDocument) jiftex1.getDocument();
 		int		align = 1;
 			lastnew = 0;
 			longli1 = 0;
@@ -6375,7 +6432,7 @@ public final void selectAllText()
 		/*
 		 * Diff blocks of the second file
 		 */
-		jifDoc2 = jiftex2.getDocument();
+		jifDoc2 = (GSyntaxDocument) jiftex2.getDocument();
 		align = 1;
 		lastnew = 0;
 		longli2 = 0;
@@ -6476,7 +6533,7 @@ public final void selectAllText()
 	 * tod_Diffs also holds the line where the inserted part of a changed block begins (0 for pure inserts).
 	 */
 	public final void markToggleDiffRegions() {
-		jifDoct = jiftext.getDocument();
+		jifDoct = (GSyntaxDocument) jiftext.getDocument();
 		int		align = 1;
 		if (compare_Dirs) {
 			editSelt.setEnabled(false);
@@ -7234,6 +7291,13 @@ public final void selectAllText()
 		undo.addEdit(edit);
 		updateUndoState();
 		updateRedoMenu();
+	}
+	/*
+	 * After an undo or redo in the split view: the diff places are Positions that follow the
+	 * edit, so only the in-line differences are marked again, as updateUndoState does.
+	 */
+	public final void recomputeDiffs() {
+		if (show_Idif) startHiding(true);
 	}
 	public final void updateUndoState() {
 		if (undo.canUndo()) {
@@ -8487,6 +8551,12 @@ public final void addRecentFiles(String file1, String file2){
             differ.interrupt();
         if(gw != null)
             gw.interrupt();
+    }
+    /*
+     * Called as the window closes: no component of it keeps the keyboard focus.
+     */
+    public final void clearFocusOnExit() {
+        java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner();
     }
     public final void doaCancel() {
         System.err.println("Cancel hit");
@@ -10650,6 +10720,62 @@ public final void addRecentFiles(String file1, String file2){
      * Shows the save-sets dialog preset from the asav_Sets flags. After showDialog returns, the
      * dialog's choices are copied back into those flags.
      */
+    /*
+     * Saves the settings to a file the user picks: the settings file save_Sets_Now writes is
+     * copied there. LoadSet_Action copies a picked file over it and reads it back, as the command
+     * line's settings-file option does.
+     */
+    public final void SSetAs_Action() {
+        RePaint_Immed();
+        JFileChooser fc = new JFileChooser();
+        if (fc.showSaveDialog(afr) != JFileChooser.APPROVE_OPTION || fc.getSelectedFile() == null) return;
+        save_Sets_Now(false);
+        copySettings(settingsFile(), fc.getSelectedFile());
+    }
+    public final void LoadSet_Action() {
+        RePaint_Immed();
+        JFileChooser fc = new JFileChooser();
+        if (fc.showOpenDialog(afr) != JFileChooser.APPROVE_OPTION || fc.getSelectedFile() == null) return;
+        if (copySettings(fc.getSelectedFile(), settingsFile())) getSavedSettings(fr, this, false);
+    }
+    private File settingsFile() {
+        return new File(user_Home + w_fileSeparator + dalsalio_Prefs + w_fileSeparator + "DalsalioSettings.sob");
+    }
+    private boolean copySettings(File from, File to) {
+        try {
+            java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            JOptionPane.showMessageDialog(afr, e.getClass().getName() + ": " + e.getMessage(),
+                "Dalsalio Error 007", JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
+    }
+
+    /*
+     * Loads the help set on first use and makes a broker on its Index view; -1 when the help set
+     * cannot be loaded.
+     */
+    public final int ready_Help() {
+        if (dalsalioHS == null) {
+            try {
+                ClassLoader cl = (dalsalioClass != null ? dalsalioClass :
+                    (dalsalioClass = loadClass("com.dalsalio.dalsalio.DalsalioComp"))).getClassLoader();
+                dalsalioHS = new HelpSet(cl, getClass().getResource("help/DalsalioHelp.hs"));
+            } catch (Exception e) {
+                System.err.println("Help Set help/DalsalioHelp not found");
+                return -1;
+            } catch (ExceptionInInitializerError error) {
+                System.err.println("initialization error:");
+                error.getException().printStackTrace();
+                return -1;
+            }
+        }
+        dalsalioHB = dalsalioHS.createHelpBroker();
+        dalsalioHB.setCurrentView("Index");
+        return 0;
+    }
+
     public final void  showSaveSetsDialog(){
         this.RePaint_Immed();
         boolean tprom=this.asav_Sets_Prompt; 

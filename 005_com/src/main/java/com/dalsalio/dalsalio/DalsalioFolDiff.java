@@ -45,6 +45,8 @@ public class DalsalioFolDiff
     public Vector secondFiles;
     public File firstDir;
     public File secondDir;
+    /** Depth of the folder listing; the tree popup resets it before each scanDirectory. */
+    public int level = 0;
     /**
      * Set by writeFolderLists and reused by writeFolderTree.
      */

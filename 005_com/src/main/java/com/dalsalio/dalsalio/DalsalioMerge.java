@@ -229,7 +229,7 @@ public class DalsalioMerge {
             text.append(" \n");
         }
         comp.mrgtext.setText(text.toString());
-        comp.jifDocm = comp.mrgtext.getDocument();
+        comp.jifDocm = (GSyntaxDocument) comp.mrgtext.getDocument();
 
         comp.merge_Blocks.removeAllElements();
         mergedMarks.clear();

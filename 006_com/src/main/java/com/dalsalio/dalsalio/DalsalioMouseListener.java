@@ -116,7 +116,7 @@ public class DalsalioMouseListener extends MouseAdapter {
 		    return;
 		}
 		// Smart merge: a double click opens the merge view.
-		if (comp.db.isVisible() && (comp.isasmartmerge) && (cc == 2)) {
+		if (comp.mrgsp.isVisible() && (comp.isasmartmerge) && (cc == 2)) {
 		    parvuwAction();
 		    return;
 		}
@@ -181,11 +181,11 @@ public class DalsalioMouseListener extends MouseAdapter {
 		    }
 		} catch (BadLocationException ble) {
 		}
-		comp.firstEditItem.setEnabled(comp.allow_1stEditing);
-		comp.secondEditItem.setEnabled(comp.allow_1stEditing);
-		comp.thirdEditItem.setEnabled(comp.allow_1stEditing);
-		comp.firstEditControl.setEnabled(comp.allow_1stEditing);
-		comp.secondEditControl.setEnabled(comp.allow_1stEditing);
+		comp.editCut.setEnabled(comp.allow_1stEditing);
+		comp.editPaste.setEnabled(comp.allow_1stEditing);
+		comp.editMark.setEnabled(comp.allow_1stEditing);
+		comp.markButton.setEnabled(comp.allow_1stEditing);
+		comp.pasteButton.setEnabled(comp.allow_1stEditing);
 	    }
 	    if (isSec == true) {
 		caret_pos = comp.jiftex2.getCaretPosition();
@@ -201,11 +201,11 @@ public class DalsalioMouseListener extends MouseAdapter {
 		    }
 		} catch (BadLocationException ble) {
 		}
-		comp.firstEditItem.setEnabled(comp.allow_2ndEditing);
-		comp.secondEditItem.setEnabled(comp.allow_2ndEditing);
-		comp.thirdEditItem.setEnabled(comp.allow_2ndEditing);
-		comp.firstEditControl.setEnabled(comp.allow_2ndEditing);
-		comp.secondEditControl.setEnabled(comp.allow_2ndEditing);
+		comp.editCut.setEnabled(comp.allow_2ndEditing);
+		comp.editPaste.setEnabled(comp.allow_2ndEditing);
+		comp.editMark.setEnabled(comp.allow_2ndEditing);
+		comp.markButton.setEnabled(comp.allow_2ndEditing);
+		comp.pasteButton.setEnabled(comp.allow_2ndEditing);
 	    }
 	    if ((isTog == true) || (isFir == true) || (isSec == true)) {
 		if (text == null) return;
@@ -385,21 +385,21 @@ public class DalsalioMouseListener extends MouseAdapter {
 			y = y - popupSize.height;
 		    }
 		}
-		firstMenuPopupItem.setEnabled(comp.firstMenuItem.isEnabled());
-		secondMenuPopupItem.setEnabled(comp.secondMenuItem.isEnabled());
-		thirdMenuPopupItem.setEnabled(comp.thirdMenuItem.isEnabled());
-		fourthMenuPopupItem.setEnabled(comp.fourthMenuItem.isEnabled());
-		firstEditPopupItem.setEnabled(comp.firstEditItem.isEnabled());
+		firstMenuPopupItem.setEnabled(comp.editUndo.isEnabled());
+		secondMenuPopupItem.setEnabled(comp.editRedo.isEnabled());
+		thirdMenuPopupItem.setEnabled(comp.editRep1.isEnabled());
+		fourthMenuPopupItem.setEnabled(comp.editRep2.isEnabled());
+		firstEditPopupItem.setEnabled(comp.editCut.isEnabled());
 
-		fifthMenuPopupItem.setEnabled(comp.fifthMenuItem.isEnabled());
-		secondEditPopupItem.setEnabled(comp.secondEditItem.isEnabled());
-		thirdEditPopupItem.setEnabled(comp.thirdEditItem.isEnabled());
-		sixthMenuPopupItem.setEnabled(comp.sixthMenuItem.isEnabled());
+		fifthMenuPopupItem.setEnabled(comp.editCopy.isEnabled());
+		secondEditPopupItem.setEnabled(comp.editPaste.isEnabled());
+		thirdEditPopupItem.setEnabled(comp.editMark.isEnabled());
+		sixthMenuPopupItem.setEnabled(comp.editFlip.isEnabled());
 
-		seventhMenuPopupItem.setEnabled(comp.seventhMenuItem.isEnabled());
-		eighthMenuPopupItem.setEnabled(comp.eighthMenuItem.isEnabled());
-		ninthMenuPopupItem.setEnabled(comp.ninthMenuItem.isEnabled());
-		tenthMenuPopupItem.setEnabled(comp.tenthMenuItem.isEnabled());
+		seventhMenuPopupItem.setEnabled(comp.editSelt.isEnabled());
+		eighthMenuPopupItem.setEnabled(comp.editSel1.isEnabled());
+		ninthMenuPopupItem.setEnabled(comp.editSel2.isEnabled());
+		tenthMenuPopupItem.setEnabled(comp.toolFind.isEnabled());
 
 		firstPopupItem.setEnabled(false);
 		secondPopupItem.setEnabled(false);
@@ -436,25 +436,25 @@ public class DalsalioMouseListener extends MouseAdapter {
 		}
 
 		if (isFir == true) {
-		    if (comp.firstEditItem.isEnabled()) {
+		    if (comp.editCut.isEnabled()) {
 			firstEditPopupItem.setEnabled(comp.allow_1stEditing);
 		    }
-		    if (comp.secondEditItem.isEnabled()) {
+		    if (comp.editPaste.isEnabled()) {
 			secondEditPopupItem.setEnabled(comp.allow_1stEditing);
 		    }
-		    if (comp.thirdEditItem.isEnabled()) {
+		    if (comp.editMark.isEnabled()) {
 			thirdEditPopupItem.setEnabled(comp.allow_1stEditing);
 		    }
 
 		}
 		if (isSec == true) {
-		    if (comp.firstEditItem.isEnabled()) {
+		    if (comp.editCut.isEnabled()) {
 			firstEditPopupItem.setEnabled(comp.allow_2ndEditing);
 		    }
-		    if (comp.secondEditItem.isEnabled()) {
+		    if (comp.editPaste.isEnabled()) {
 			secondEditPopupItem.setEnabled(comp.allow_2ndEditing);
 		    }
-		    if (comp.thirdEditItem.isEnabled()) {
+		    if (comp.editMark.isEnabled()) {
 			thirdEditPopupItem.setEnabled(comp.allow_2ndEditing);
 		    }
 
@@ -505,7 +505,7 @@ public class DalsalioMouseListener extends MouseAdapter {
 				if (!cf) break mergeArea;
 			    }
 			    // Smart merge: enable the merge view items.
-			    if (comp.db.isVisible() && (comp.isasmartmerge)) {
+			    if (comp.mrgsp.isVisible() && (comp.isasmartmerge)) {
 				firstPopupItem.setEnabled(true);
 				secondPopupItem.setEnabled(true);
 				thirdPopupItem.setEnabled(true);

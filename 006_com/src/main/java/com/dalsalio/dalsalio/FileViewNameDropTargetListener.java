@@ -130,7 +130,7 @@ public class FileViewNameDropTargetListener implements DropTargetListener {
 	    dalsalioComp.fir_dropName = null;
 	    dalsalioComp.sec_dropName = null;
 	    if (hasContent)
-	    dalsalioComp.finishOpen();
+	    dalsalioComp.Compare_Action(false);
 	}
     }
 

@@ -34,6 +34,7 @@ public class FolderComboPanel extends JPanel
      private JComboBox firstCombo,  secondCombo;
      private JRadioButton   folderRadio1, fileRadio1, folderRadio2, fileRadio2;
      private JButton defaultButton, helpButton;
+     private JButton buttonSelectFolder1, buttonBrowse1, buttonSelectFolder2, buttonBrowse2, closeButton;
      private JPanel rootPanel;
      private Frame parentFrame;
      private TabdOpenDialog openDialog;
@@ -137,7 +138,7 @@ public class FolderComboPanel extends JPanel
        c.weightx = 0.00;
        c.fill = GridBagConstraints.NONE;
        c.insets = new Insets(0, 20, 4, 0); 
-       JButton buttonSelectFolder1 = new JButton(ReBu.grbGet(strings[22]));
+       buttonSelectFolder1 = new JButton(ReBu.grbGet(strings[22]));
        FolderButtonListener helperListener = new FolderButtonListener(this, null);
        buttonSelectFolder1.addActionListener(helperListener);
        buttonSelectFolder1.setActionCommand(strings[34]);
@@ -209,7 +210,7 @@ public class FolderComboPanel extends JPanel
        c.weightx = 0.00;
        c.fill = GridBagConstraints.NONE;
        c.insets = new Insets(0, 20, 0, 20); 
-       JButton buttonBrowse1 = new JButton(ReBu.grbGet(strings[27]));
+       buttonBrowse1 = new JButton(ReBu.grbGet(strings[27]));
        buttonBrowse1.addActionListener(helperListener);
        buttonBrowse1.setActionCommand(strings[18]);
        gridbag.setConstraints(buttonBrowse1, c);
@@ -257,7 +258,7 @@ public class FolderComboPanel extends JPanel
        c.weightx = 0.00;
        c.fill = GridBagConstraints.NONE;
        c.insets = new Insets(0, 20, 4, 0); 
-       JButton buttonSelectFolder2 = new JButton(ReBu.grbGet(strings[30]));
+       buttonSelectFolder2 = new JButton(ReBu.grbGet(strings[30]));
        buttonSelectFolder2.addActionListener(helperListener);
        buttonSelectFolder2.setActionCommand(strings[19]);
        gridbag.setConstraints(buttonSelectFolder2, c);
@@ -325,7 +326,7 @@ public class FolderComboPanel extends JPanel
        c.weightx = 0.00;
        c.fill = GridBagConstraints.NONE;
        c.insets = new Insets(0, 20, 0, 20); 
-       JButton buttonBrowse2 = new JButton(ReBu.grbGet(strings[27]));
+       buttonBrowse2 = new JButton(ReBu.grbGet(strings[27]));
        buttonBrowse2.addActionListener(helperListener);
        buttonBrowse2.setActionCommand(strings[21]);
        gridbag.setConstraints(buttonBrowse2, c);
@@ -359,7 +360,7 @@ public class FolderComboPanel extends JPanel
        defaultButton.setActionCommand(strings[31]);
        helpPanel.add(defaultButton);
            
-       JButton closeButton = new JButton(ReBu.grbGet(strings[29]));
+       closeButton = new JButton(ReBu.grbGet(strings[29]));
        closeButton.addActionListener(helperListener);
        closeButton.setActionCommand(strings[33]);
        helpPanel.add(closeButton);
@@ -2136,6 +2137,21 @@ public class FolderComboPanel extends JPanel
 
     static TabdOpenDialog openDialogOf(FolderComboPanel panel)
      {return(panel.openDialog);}
+
+    static JButton selectButton1Of(FolderComboPanel panel)
+     {return(panel.buttonSelectFolder1);}
+
+    static JButton selectButton2Of(FolderComboPanel panel)
+     {return(panel.buttonSelectFolder2);}
+
+    static JButton browseButton1Of(FolderComboPanel panel)
+     {return(panel.buttonBrowse1);}
+
+    static JButton browseButton2Of(FolderComboPanel panel)
+     {return(panel.buttonBrowse2);}
+
+    static JButton closeButtonOf(FolderComboPanel panel)
+     {return(panel.closeButton);}
 
 	// decodes the string table
 	static{

@@ -4,7 +4,8 @@ import java.awt.event.KeyEvent;
 
 /**
  * Turns a key event (already filtered by KeyEventWorkaround) into what KeyGrabField shows:
- * the modifiers held (C, A, M, S joined by '+'), and either the typed character or the key code.
+ * the modifiers held (C, A, M, S run together, e.g. "CS", as _parseKey reads them), and either
+ * the typed character or the key code.
  */
 class KeyEventTranslator {
 
@@ -52,9 +53,9 @@ class KeyEventTranslator {
 	private static String modifierString(int mods) {
 		StringBuffer buf = new StringBuffer();
 		if ((mods & KeyEvent.CTRL_DOWN_MASK) != 0) buf.append('C');
-		if ((mods & KeyEvent.ALT_DOWN_MASK) != 0) buf.append(buf.length() > 0 ? "+A" : "A");
-		if ((mods & KeyEvent.META_DOWN_MASK) != 0) buf.append(buf.length() > 0 ? "+M" : "M");
-		if ((mods & KeyEvent.SHIFT_DOWN_MASK) != 0) buf.append(buf.length() > 0 ? "+S" : "S");
+		if ((mods & KeyEvent.ALT_DOWN_MASK) != 0) buf.append('A');
+		if ((mods & KeyEvent.META_DOWN_MASK) != 0) buf.append('M');
+		if ((mods & KeyEvent.SHIFT_DOWN_MASK) != 0) buf.append('S');
 		return buf.length() == 0 ? null : buf.toString();
 	}
 }

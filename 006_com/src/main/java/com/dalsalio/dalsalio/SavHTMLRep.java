@@ -160,7 +160,7 @@ public class SavHTMLRep {
       this.comp.listingText = new StringBuffer();
       BufferedReader bufferedReader = null;
       try {
-        FileInputStream fileInputStream = new FileInputStream(this.comp.listingFile);
+        FileInputStream fileInputStream = new FileInputStream(this.comp.folderTrees);
         bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream, strings[100]));
         do {
           String listingLine;
@@ -382,12 +382,12 @@ public class SavHTMLRep {
         if (!this.fileMode) {
           String pattern = ReBu.grbGet(strings[77]);
           int diffCount = this.comp.fir_Diffs.size() / 4;
-          summary = MessageFormat.format(pattern, new Integer(diffCount), new Long(this.comp.diffStats[2]), new Long(this.comp.diffStats[3]), new Long(this.comp.diffStats[4]));
+          summary = MessageFormat.format(pattern, new Integer(diffCount), new Long(this.comp.xifferMetric[2]), new Long(this.comp.xifferMetric[3]), new Long(this.comp.xifferMetric[4]));
           if (!flag) {
             break summaryBlock;
           }
         }
-        summary = MessageFormat.format(ReBu.grbGet(strings[121]), new Integer(this.comp.firstSummaryCount), new Integer(this.comp.secondSummaryCount), new Integer(this.comp.thirdSummaryCount), new Integer(this.comp.fourthSummaryCount));
+        summary = MessageFormat.format(ReBu.grbGet(strings[121]), new Integer(this.comp.met2), new Integer(this.comp.files_Changed), new Integer(this.comp.met3), new Integer(this.comp.met4));
       }
       this.writeRow(summary);
       this.writeLine(strings[34]);
@@ -445,8 +445,8 @@ public class SavHTMLRep {
           this.inDiffPass = true;
           this.currentDiffIndex = 0;
           if (this.fileMode) {
-            this.comp.prepareUnified(false);
-            this.comp.prepareCompare(false);
+            this.comp.markToggleDiffRegions();
+            this.comp.markSecondDiffRegions();
           }
           int diffCount = this.comp.fir_Diffs.size() / 4;
           if (diffCount > 0) {
@@ -560,7 +560,7 @@ public class SavHTMLRep {
                         if (entryPath.charAt(0) == File.separatorChar) {
                           entryPath = entryPath.substring(1);
                         }
-                        FileNode fileNode = this.comp.unifiedNodes.findInHashtable(entryPath, markedEntry);
+                        FileNode fileNode = this.comp.togJTree.findInHashtable(entryPath, markedEntry);
                         if (fileNode != null) {
                           if (fileNode.getStatus() != 3) {
                             this.currentTagClass = strings[27];
@@ -588,7 +588,7 @@ public class SavHTMLRep {
                         if (entryPath.charAt(0) == File.separatorChar) {
                           entryPath = entryPath.substring(1);
                         }
-                        FileNode fileNode = this.comp.unifiedNodes.findInHashtable(entryPath, markedEntry);
+                        FileNode fileNode = this.comp.togJTree.findInHashtable(entryPath, markedEntry);
                         if (fileNode != null) {
                           if (fileNode.getStatus() != 3) {
                             this.currentTagClass = strings[39];
@@ -631,7 +631,7 @@ public class SavHTMLRep {
         this.secondStart = 0;
         this.inDiffPass = false;
         if (this.fileMode) {
-          this.comp.prepareCompare(false);
+          this.comp.markSecondDiffRegions();
         }
         int diffCount = this.comp.fir_Diffs.size() / 4;
         if (diffCount > 0) {
@@ -829,7 +829,7 @@ public class SavHTMLRep {
                     if (entryPath.charAt(0) == File.separatorChar) {
                       entryPath = entryPath.substring(1);
                     }
-                    FileNode fileNode = this.comp.firstNodes.findInHashtable(entryPath, markedEntry);
+                    FileNode fileNode = this.comp.firJTree.findInHashtable(entryPath, markedEntry);
                     if (fileNode != null) {
                       if (fileNode.getStatus() != 3) {
                         this.currentTagClass = strings[27];
@@ -852,7 +852,7 @@ public class SavHTMLRep {
                   if (entryPath.charAt(0) == File.separatorChar) {
                     entryPath = entryPath.substring(1);
                   }
-                  FileNode fileNode = this.comp.firstNodes.findInHashtable(entryPath, markedEntry);
+                  FileNode fileNode = this.comp.firJTree.findInHashtable(entryPath, markedEntry);
                   if (fileNode != null) {
                     if (fileNode.getStatus() != 3) {
                       this.currentTagClass = strings[27];
@@ -878,7 +878,7 @@ public class SavHTMLRep {
                     if (entryPath.charAt(0) == File.separatorChar) {
                       entryPath = entryPath.substring(1);
                     }
-                    FileNode fileNode = this.comp.firstNodes.findInHashtable(entryPath, markedEntry);
+                    FileNode fileNode = this.comp.firJTree.findInHashtable(entryPath, markedEntry);
                     if (fileNode != null) {
                       if (fileNode.getStatus() != 3) {
                         this.currentTagClass = strings[39];
@@ -901,7 +901,7 @@ public class SavHTMLRep {
                   if (entryPath.charAt(0) == File.separatorChar) {
                     entryPath = entryPath.substring(1);
                   }
-                  FileNode fileNode = this.comp.firstNodes.findInHashtable(entryPath, markedEntry);
+                  FileNode fileNode = this.comp.firJTree.findInHashtable(entryPath, markedEntry);
                   if (fileNode != null) {
                     if (fileNode.getStatus() != 3) {
                       this.currentTagClass = strings[39];
@@ -1062,7 +1062,7 @@ public class SavHTMLRep {
                     if (entryPath.charAt(0) == File.separatorChar) {
                       entryPath = entryPath.substring(1);
                     }
-                    FileNode fileNode = this.comp.secondNodes.findInHashtable(entryPath, markedEntry);
+                    FileNode fileNode = this.comp.secJTree.findInHashtable(entryPath, markedEntry);
                     if (fileNode != null) {
                       if (fileNode.getStatus() != 3) {
                         this.currentTagClass = strings[27];
@@ -1085,7 +1085,7 @@ public class SavHTMLRep {
                   if (entryPath.charAt(0) == File.separatorChar) {
                     entryPath = entryPath.substring(1);
                   }
-                  FileNode fileNode = this.comp.secondNodes.findInHashtable(entryPath, markedEntry);
+                  FileNode fileNode = this.comp.secJTree.findInHashtable(entryPath, markedEntry);
                   if (fileNode != null) {
                     if (fileNode.getStatus() != 3) {
                       this.currentTagClass = strings[27];
@@ -1120,7 +1120,7 @@ public class SavHTMLRep {
                     if (entryPath.charAt(0) == File.separatorChar) {
                       entryPath = entryPath.substring(1);
                     }
-                    FileNode fileNode = this.comp.secondNodes.findInHashtable(entryPath, markedEntry);
+                    FileNode fileNode = this.comp.secJTree.findInHashtable(entryPath, markedEntry);
                     if (fileNode != null) {
                       if (fileNode.getStatus() != 3) {
                         this.currentTagClass = strings[39];
@@ -1143,7 +1143,7 @@ public class SavHTMLRep {
                   if (entryPath.charAt(0) == File.separatorChar) {
                     entryPath = entryPath.substring(1);
                   }
-                  FileNode fileNode = this.comp.secondNodes.findInHashtable(entryPath, markedEntry);
+                  FileNode fileNode = this.comp.secJTree.findInHashtable(entryPath, markedEntry);
                   if (fileNode != null) {
                     if (fileNode.getStatus() != 3) {
                       this.currentTagClass = strings[39];

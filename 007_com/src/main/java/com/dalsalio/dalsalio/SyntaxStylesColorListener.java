@@ -12,8 +12,8 @@ class SyntaxStylesColorListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent e) {
-        SyntaxStylesDialog.setCurrentColor(dialog, SyntaxStylesDialog.getColorChooser(dialog).getColor());
-        SyntaxStylesDialog.updateStyle(dialog);
+        SyntaxStylesDialog.setCurrentColor(dialog, SyntaxStylesDialog.getColorButton(dialog).getColor());
+        SyntaxStylesDialog.storeStyle(dialog);
         SyntaxStylesDialog.updatePreview(dialog);
     }
 }

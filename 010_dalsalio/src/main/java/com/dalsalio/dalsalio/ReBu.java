@@ -89,6 +89,23 @@ public class ReBu
 
 
 	/**
+	 * Open the resource bundle using the given bundle name and the given locale (a user
+	 * interface language chosen at run time); without it, as grbOpn does.
+	 *
+	 * @param bundleName String of the name of the bundle.
+	 * @param locale Locale to look the bundle up for.
+	 */
+	public static void grbOpnLoc(String bundleName, Locale locale)
+	{
+		try {
+			bundle = ResourceBundle.getBundle(bundleName, locale);
+		} catch (MissingResourceException e) {
+			grbOpn(bundleName);
+		}
+	}
+
+
+	/**
 	 * Open the resource bundle using the given bundle name and the current default locale.
 	 *
 	 * @param bundleName String of the name of the bundle.

@@ -764,6 +764,18 @@ public class ToolbarOptsDialog extends JDialog {
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
 
+    /**
+     * The memory meter and merge bar options: this dialog has no check box for them, so they
+     * stay as the hub has them.
+     */
+    public final boolean getviewMemm() {
+        return gufy.view_Memm;
+    }
+
+    public final boolean getviewMbar() {
+        return gufy.view_Mbar;
+    }
+
     /** show dialog at center of its parent
      */
     public final void showCentered() {

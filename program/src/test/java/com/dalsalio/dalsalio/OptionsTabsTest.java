@@ -57,4 +57,23 @@ class OptionsTabsTest {
             f.dispose();
         }
     }
+
+    @Test
+    void syntaxStyleComesFromTheFirstRowWhoseExtensionEndsTheName() throws Exception {
+        JFrame f = new JFrame();
+        DalsalioComp comp = new DalsalioComp(f, new JPanel(), false, false);
+        try {
+            SyntaxFilters filters = new SyntaxFilters(comp);
+            assertEquals("text/plain", filters.getSyntaxStyleForFile("/x/a.c"));   // no types yet
+            comp.dalsalioSyntaxTypes = new SyntaxFTDialog(f, false, comp).getSynftdata();
+            assertEquals(24, comp.dalsalioSyntaxTypes.length);
+            assertEquals("text/c", filters.getSyntaxStyleForFile("/x/A.H"));
+            assertEquals("text/java", filters.getSyntaxStyleForFile("/x/Main.java"));
+            assertEquals("text/plain", filters.getSyntaxStyleForFile("/x/readme"));
+            comp.dalsalioSyntaxTypes[1][1] = null;                              // C row without extensions
+            assertEquals("text/plain", filters.getSyntaxStyleForFile("/x/a.c"));
+        } finally {
+            f.dispose();
+        }
+    }
 }
