@@ -546,6 +546,15 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public Vector  conflict_Lines = new Vector();
     /** Folder paths per side the tree popup does not expand again. */
     public Vector  leftPathList = new Vector(), rightPathList = new Vector();
+    /*
+     * Match anchors: lines the user marked in the first and the second pane (fir_MAs, sec_MAs
+     * marks so far); once both sides have as many, their line numbers (fir_MAlis, sec_MAlis) are
+     * handed to the next display compare as lines to pair.
+     */
+    public int     fir_MAs = 0, sec_MAs = 0;
+    public Vector  fir_MAlis = new Vector(), sec_MAlis = new Vector();
+    /** 1 when the appearance is to be reset to its defaults as the fonts dialog closes. */
+    public int     useDefaultAppearance = 0;
     public String  SyntaxStyle = null;
     public org.fife.ui.rsyntaxtextarea.SyntaxScheme dalsalioSyntaxScheme = null;
     public String[][] dalsalioSyntaxTypes = null;
@@ -7296,6 +7305,61 @@ public final void selectAllText()
 	 * After an undo or redo in the split view: the diff places are Positions that follow the
 	 * edit, so only the in-line differences are marked again, as updateUndoState does.
 	 */
+	/*
+	 * Compares the files again (as Reload does), pairing the marked anchor lines when both sides
+	 * have as many marks.
+	 */
+	public final void rebuildMarks() {
+		Compare_Action(false);
+	}
+
+	/*
+	 * Save the first (second) file, then compare again (Reload).
+	 */
+	public final void Sa1Re_Action() {
+		if (Sav1AS_Action() == 0) Compare_Action(false);
+	}
+	public final void Sa2Re_Action() {
+		if (Sav2AS_Action() == 0) Compare_Action(false);
+	}
+
+	public final int getUseDefaultAppearance() {
+		return useDefaultAppearance;
+	}
+
+	/*
+	 * Fonts and colours of the text body back to their defaults (as Resets_Action sets them).
+	 */
+	public final void resetBodyDefaults() {
+		dalsalioMatchfont = DF_match;
+		dalsalioInserfont = DF_inser;
+		dalsalioDeletfont = DF_delet;
+		dalsalioLinumfont = DF_linum;
+		dalsalioFillrfont = DF_fillr;
+		dalsalioMatchBackg = DC_matcg;
+		dalsalioMatchColor = DC_match;
+		dalsalioInserBackg = DC_inseg;
+		dalsalioInserColor = DC_inser;
+		dalsalioDeletBackg = DC_deleg;
+		dalsalioDeletColor = DC_delet;
+		dalsalioChangBackg = DC_chang;
+		dalsalioSelecBackg = DC_seleg;
+		dalsalioSelecColor = DC_selec;
+		dalsalioLinumBackg = DC_linog;
+		dalsalioLinumColor = DC_linoc;
+		dalsalioFillrBackg = DC_fillg;
+		dalsalioFillrColor = DC_fillc;
+		applyDiffFontStyles();
+		setDefaultColors();
+	}
+
+	/*
+	 * Shows the compare text in the panes again, so changed fonts and colours take effect.
+	 */
+	public final void setDiffBufferTextField(boolean redisplay) {
+		if (redisplay) Refr_Action();
+	}
+
 	public final void recomputeDiffs() {
 		if (show_Idif) startHiding(true);
 	}
@@ -8652,6 +8716,8 @@ public final void addRecentFiles(String file1, String file2){
       if( ignore_Rexps )
         jiffer.setRegExs( qtreis, new String[qtreis.length], qtrei );
       jiffer.setBlanks( ignore_Blanklines );
+      if( fir_MAs > 0 && fir_MAs == sec_MAs )
+        jiffer.setMALineNos( fir_MAlis, sec_MAlis );
       jiffer.setEOL( "\n" );
       // Without the pipe flag the worker also gets the buffer and this component. Progress updates
       // below happen only with the flag set.
@@ -8679,6 +8745,8 @@ public final void addRecentFiles(String file1, String file2){
       if( ignore_Rexps ) 
         differ.setRegExs( qtreis, new String[qtreis.length], qtrei );
       differ.setBlanks( ignore_Blanklines );
+      if( fir_MAs > 0 && fir_MAs == sec_MAs )
+        differ.setMALineNos( fir_MAlis, sec_MAlis );
       differ.setEOL( "\n" );
       if( ! pipeOn ) {
        differ.setpipRnot( false );

@@ -14,8 +14,8 @@ class EditScrollRepaint implements Runnable {
 
     @Override
     public void run() {
-	DalsalioEditActs.getComp(lazyAct).tc--;
-	if (DalsalioEditActs.getComp(lazyAct).tc > 0) {
+	DalsalioEditActs.getComp(lazyAct).rats--;
+	if (DalsalioEditActs.getComp(lazyAct).rats > 0) {
 	    SwingUtilities.invokeLater(this);
 	    return;
 	}

@@ -13,8 +13,8 @@ class EditScrollRepaintRetry implements Runnable {
 
     @Override
     public void run() {
-        DalsalioEditActs.getComp(this.acts).tc--;
-        if (DalsalioEditActs.getComp(this.acts).tc > 0) {
+        DalsalioEditActs.getComp(this.acts).rats--;
+        if (DalsalioEditActs.getComp(this.acts).rats > 0) {
             SwingUtilities.invokeLater(this);
             return;
         }

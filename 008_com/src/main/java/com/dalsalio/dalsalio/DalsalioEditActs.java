@@ -2703,6 +2703,173 @@ public class DalsalioEditActs {
 		SwingUtilities.invokeLater(new EditScrollTask(value, this));
 	}
 
+	public void GEAdMA_Action() {
+
+		if (comp.mrgsp.isVisible()) return;
+		if (!comp.split_View) return;
+
+		if (comp.jtex1_hasFocus) {
+			int str_lpos = 0;
+			String mlk = null;
+			int start_idx = 0;
+			if (comp.show_Lino) start_idx = comp.lino_Width;
+
+			boolean mlk1 = comp.fir_Is_Dirty;
+			try {
+				int str_pos = comp.jiftex1.getCaretPosition();
+				str_lpos = comp.jiftex1.getLineOfOffset(str_pos);
+				str_lpos = comp.jiftex1.getLineStartOffset(str_lpos);
+			} catch (Exception E) {
+				System.err.println(strings[0]); return;}
+			try {
+				mlk = comp.jifDoc1.getText(str_lpos + start_idx, 1);
+			} catch (Exception E) { return; }
+			if (mlk.equals("")) return;
+			try {
+				comp.jifDoc1.insertString(str_lpos + 1 + start_idx, "", comp.matchStylt);
+			} catch (Exception E) { return; }
+			try {
+				comp.jifDoc1.remove(str_lpos + start_idx, 1);
+			} catch (Exception E) { return; }
+			comp.fir_Is_Dirty = mlk1;
+			comp.fir_MAs++;
+			if (comp.fir_MAs == comp.sec_MAs) {
+				collectMarkLines();
+				int i = comp.guifScroll_Bar.getValue();
+				comp.rebuildMarks();
+				comp.rats = 10;
+
+				EditScrollRepaint fMa_Done =
+					new EditScrollRepaint(this, i);
+				SwingUtilities.invokeLater(fMa_Done);
+			}
+			return;
+		}
+		if (comp.jtex2_hasFocus) {
+			int str_lpos = 0;
+			String mlk = null;
+			int start_idx = 0;
+			if (comp.show_Lino) start_idx = comp.lino_Width;
+
+			boolean mlk1 = comp.sec_Is_Dirty;
+			try {
+				int str_pos = comp.jiftex2.getCaretPosition();
+				str_lpos = comp.jiftex2.getLineOfOffset(str_pos);
+				str_lpos = comp.jiftex2.getLineStartOffset(str_lpos);
+			} catch (Exception E) {
+				System.err.println(strings[0]); return;}
+			try {
+				mlk = comp.jifDoc2.getText(str_lpos + start_idx, 1);
+			} catch (Exception E) { return; }
+			if (mlk.equals("")) return;
+			try {
+				comp.jifDoc2.insertString(str_lpos + 1 + start_idx, "", comp.matchStylt);
+			} catch (Exception E) { return; }
+			try {
+				comp.jifDoc2.remove(str_lpos + start_idx, 1);
+			} catch (Exception E) { return; }
+			comp.sec_Is_Dirty = mlk1;
+			comp.sec_MAs++;
+			if (comp.fir_MAs == comp.sec_MAs) {
+				collectMarkLines();
+				int i = comp.guifScroll_Bar.getValue();
+				comp.rebuildMarks();
+				comp.rats = 10;
+
+				EditScrollRepaintRetry sMa_Done =
+					new EditScrollRepaintRetry(this, i);
+				SwingUtilities.invokeLater(sMa_Done);
+			}
+			return;
+		}
+	}
+
+	public void GEClMA_Action() {
+		comp.fir_MAs = 0;
+		comp.sec_MAs = 0;
+		int pos_val = comp.guifScroll_Bar.getValue();
+		comp.rebuildMarks();
+		comp.rats = 10;
+		EditScrollRepaint ed_Clr =
+			new EditScrollRepaint(this, pos_val);
+		SwingUtilities.invokeLater(ed_Clr);
+	}
+
+	// Collects the numbers of the lines marked with '=' in both panes.
+	private void collectMarkLines() {
+		boolean enabled = (ReBu.flag != 0);
+		char c;
+		int markStart = 0, startIndex = 1, lineIndex = 0;
+		int start_indent = 0;
+		String selStr = null, chkStr = null;
+		if (comp.show_Lino) start_indent = comp.lino_Width;
+
+		if (comp.fir_MAlis.size() > 0) comp.fir_MAlis.removeAllElements();
+		while (startIndex < comp.jifDoc1.getLength()) {
+			if (startIndex < comp.jifDoc1.getLength()) {
+				boolean gotChar = true;
+				try {
+					chkStr = comp.jifDoc1.getText(startIndex, 1);
+				} catch (Exception e) { gotChar = enabled; }
+				if (gotChar && !chkStr.startsWith("\n")) {
+					startIndex++;
+					if (!enabled) continue;
+				}
+			}
+			if (chkStr.startsWith("\n")) {
+				try { selStr = comp.jifDoc1.getText(markStart, startIndex - markStart);
+				} catch (Exception e) { if (!enabled) break; }
+				markStart = startIndex + 1;
+				if (selStr.charAt(0) == '|') {
+					c = selStr.charAt(0);
+					if (enabled) c = selStr.charAt(start_indent);
+				} else {
+					c = selStr.charAt(start_indent);
+				}
+				if (c == '|' && !enabled) continue;
+				lineIndex++;
+				if (c == '=') comp.fir_MAlis.addElement(new Integer(lineIndex));
+			}
+			startIndex++;
+			if (enabled) break;
+		}
+
+		startIndex = 1;
+		lineIndex = 0;
+		markStart = 0;
+		selStr = null;
+		chkStr = null;
+		if (comp.sec_MAlis.size() > 0) comp.sec_MAlis.removeAllElements();
+		while (startIndex < comp.jifDoc2.getLength()) {
+			if (startIndex < comp.jifDoc2.getLength()) {
+				boolean gotChar = true;
+				try {
+					chkStr = comp.jifDoc2.getText(startIndex, 1);
+				} catch (Exception e) { gotChar = enabled; }
+				if (gotChar && !chkStr.startsWith("\n")) {
+					startIndex++;
+					if (!enabled) continue;
+				}
+			}
+			if (chkStr.startsWith("\n")) {
+				try { selStr = comp.jifDoc2.getText(markStart, startIndex - markStart);
+				} catch (Exception e) { if (!enabled) return; }
+				markStart = startIndex + 1;
+				if (selStr.charAt(0) == '|') {
+					c = selStr.charAt(0);
+					if (enabled) c = selStr.charAt(start_indent);
+				} else {
+					c = selStr.charAt(start_indent);
+				}
+				if (c == '|' && !enabled) continue;
+				lineIndex++;
+				if (c == '=') comp.sec_MAlis.addElement(new Integer(lineIndex));
+			}
+			startIndex++;
+			if (enabled) return;
+		}
+	}
+
 	void updateLineHighlight(int line) {
 		if (comp.split_View)
 			return;

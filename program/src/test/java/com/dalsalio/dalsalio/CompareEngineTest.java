@@ -44,7 +44,7 @@ class CompareEngineTest {
         Label src = new Label();
         KeyEventTranslator.Key k = KeyEventTranslator.translateKeyEvent(new KeyEvent(src, KeyEvent.KEY_PRESSED, 0,
                 KeyEvent.CTRL_DOWN_MASK | KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_F, 'F'));
-        assertEquals("C+S", k.modifiers);
+        assertEquals("CS", k.modifiers);   // as the shortcut readers take it before "+key"
         assertEquals(KeyEvent.VK_F, k.key);
         assertEquals('\0', k.input);
         // a plain printable key waits for its KEY_TYPED event, where shift is part of the character

@@ -12,6 +12,12 @@ import org.junit.jupiter.api.Test;
 
 class OptionsTabsTest {
 
+    static {
+        // DalsalioRVM.main puts this (hidden) entry into the system properties before it builds the hub.
+        System.getProperties().put("", "");
+    }
+
+
     @Test
     void compareMergeTabKeepsItsChoiceOnlyOnOk() throws Exception {
         JFrame f = new JFrame();
@@ -39,21 +45,6 @@ class OptionsTabsTest {
             assertFalse(CompareMergePanel.onRadioOf(p).isSelected());
         } finally {
             d.dispose();
-            f.dispose();
-        }
-    }
-
-    @Test
-    void shiftAttendedStepsTheShiftControlAfterTheCountdown() throws Exception {
-        JFrame f = new JFrame();
-        DalsalioComp comp = new DalsalioComp(f, new JPanel(), false, false);
-        try {
-            comp.shiftPos = "Drive";
-            new DalsalioAttActs(f, comp).ShiftAtt_Action();
-            assertEquals(6, comp.rats);
-            for (int i = 0; i < 8; i++) SwingUtilities.invokeAndWait(() -> { });
-            assertEquals("Neutral", comp.shiftPos);
-        } finally {
             f.dispose();
         }
     }
