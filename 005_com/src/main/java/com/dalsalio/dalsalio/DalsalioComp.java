@@ -534,6 +534,8 @@ public class DalsalioComp extends javax.swing.JSplitPane {
      */
     public String  fileDialogStyle = "", filterStyle = "", fileAccessMode = "", altAccessMode = "", runMode = "";
     public boolean XFILEOn = false;
+    /** Name of the version-control host the program runs under ("" for none). */
+    public String  scmName = "";
     public Object  dialogSource = null, pendingSelection = null, dialogSelection = null, ignoreFilterCache = null;
     public Font    savedFirstUiFont = null, savedSecondUiFont = null, savedFont = null, savedSecondFont = null;
     public Font    originalChooserFont = null, originalChooserListFont = null;
