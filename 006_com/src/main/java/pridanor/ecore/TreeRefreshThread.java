@@ -22,13 +22,13 @@ class TreeRefreshThread extends Thread {
         panel.resetLeftTree(leftPath);
         panel.resetRightTree(rightPath);                 
 
-        ForestPanel.runPrepareComparison(panel);
+        ForestPanel.prepareComparisonOf(panel);
         
         ForestPanel.expandTreeOf(panel, ForestPanel.leftTreeOf(panel));
         ForestPanel.expandTreeOf(panel, ForestPanel.rightTreeOf(panel)); 
         
-        ForestPanel.diffCallerOf(panel).setStatusLater(statusText);
-        ForestPanel.compareNodeTreeOf(panel, tree, node, explore);
+        ForestPanel.callerOf(panel).setStatusLater(statusText);
+        ForestPanel.compareTreeNodesOf(panel, tree, node, explore);
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     
         long later = System.currentTimeMillis();

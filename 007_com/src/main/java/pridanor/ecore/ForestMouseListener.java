@@ -81,13 +81,13 @@ class ForestMouseListener extends MouseAdapter {
             if (nodes != null) {
                 for (int i=0; i < nodes.length; ++i) {
                     if (i == 0) {
-                        if (ExpTree.flowFlag) break;
+                        if ((com.dalsalio.dalsalio.ReBu.flag != 0)) break;
                         continue;               // Skip the root directory name
                     }
                     else 
                     if (i == 1) {
                         relPath = nodes[i].toString();
-                        if (ExpTree.flowFlag) relPath += nodes[i].toString();
+                        if ((com.dalsalio.dalsalio.ReBu.flag != 0)) relPath += nodes[i].toString();
                     }
                     else {
                         relPath += nodes[i].toString();
@@ -96,7 +96,7 @@ class ForestMouseListener extends MouseAdapter {
                     {
                         relPath = relPath + File.separator;
                     }
-                    if (ExpTree.flowFlag) break;
+                    if ((com.dalsalio.dalsalio.ReBu.flag != 0)) break;
                 }
             }
         }
@@ -105,11 +105,11 @@ class ForestMouseListener extends MouseAdapter {
         if (e.getClickCount() == 2 
          && relPath != null
          && SwingUtilities.isLeftMouseButton(e)
-         && ForestPanel.accessController(panel) != null) {
+         && ForestPanel.callerOf(panel) != null) {
 
             // Add the compare request for the path and type of node to
             // the associated controller.
-            ForestPanel.accessController(panel).compare(relPath, isDirFlag);
+            ForestPanel.callerOf(panel).compare(relPath, isDirFlag);
         }
     }
 
@@ -163,7 +163,7 @@ class ForestMouseListener extends MouseAdapter {
             }
             else {                          // Clear a selection on left click
                 sourceTree.clearSelection();
-                if (!ExpTree.flowFlag) return;
+                if (!(com.dalsalio.dalsalio.ReBu.flag != 0)) return;
             }
         }
         sourceTree.getPathForRow(selRow);
@@ -183,16 +183,16 @@ class ForestMouseListener extends MouseAdapter {
         if (!add && !expand) {
             sourceTree.clearSelection();
             sourceTree.addSelectionRow(selRow);
-            if (!ExpTree.flowFlag) return;
+            if (!(com.dalsalio.dalsalio.ReBu.flag != 0)) return;
         }
         if (expand) {
             if (sourceTree.isRowSelected(selRow)) {
                 sourceTree.removeSelectionRow(selRow);
-                if (!ExpTree.flowFlag) return;
+                if (!(com.dalsalio.dalsalio.ReBu.flag != 0)) return;
             } 
             // Add to the selection
             sourceTree.addSelectionRow(selRow);
-            if (!ExpTree.flowFlag) return;
+            if (!(com.dalsalio.dalsalio.ReBu.flag != 0)) return;
         }
         if (add) {
             sourceTree.addSelectionInterval(sourceTree.getLeadSelectionRow(), selRow);
@@ -207,7 +207,7 @@ class ForestMouseListener extends MouseAdapter {
     private void showPopup(MouseEvent e) {
  
         // If the popup menu is defined and the mouse event is a popup trigger
-        if (!e.isPopupTrigger() || ForestPanel.accessPopupMenu(panel) == null) {
+        if (!e.isPopupTrigger() || ForestPanel.popupMenuOf(panel) == null) {
             return;
         }
 
@@ -219,8 +219,8 @@ class ForestMouseListener extends MouseAdapter {
             // Do not exceed the right or bottom of the screen
             Point popupPoint = e.getPoint();
             SwingUtilities.convertPointToScreen(popupPoint, e.getComponent());
-            Dimension invoker = ForestPanel.accessPopupMenu(panel).getPreferredSize();
-            Dimension dimScreenSize = ForestPanel.accessPopupMenu(panel).getToolkit().getScreenSize();
+            Dimension invoker = ForestPanel.popupMenuOf(panel).getPreferredSize();
+            Dimension dimScreenSize = ForestPanel.popupMenuOf(panel).getToolkit().getScreenSize();
             int popX = e.getX();
             int popY = e.getY();
             if (popupPoint.x + invoker.width > dimScreenSize.width - 90) {
@@ -229,7 +229,7 @@ class ForestMouseListener extends MouseAdapter {
             if (popupPoint.y + invoker.height > dimScreenSize.height - 34) {
                 if (invoker.height > popupPoint.y - 34) {
                     popY += -popupPoint.y + 34;
-                    if (ExpTree.flowFlag) popY -= invoker.height; 
+                    if ((com.dalsalio.dalsalio.ReBu.flag != 0)) popY -= invoker.height; 
                 }
                 else  {
                     popY -= invoker.height;
@@ -237,12 +237,12 @@ class ForestMouseListener extends MouseAdapter {
             }
             // Save the name of the tree so that the popup menu
             // item listeners can tell which tree invoked the popup menu.
-            ForestPanel.accessSetPopupTreeName(panel, sourceTree.getName()); 
+            ForestPanel.setPopupTreeName(panel, sourceTree.getName()); 
             // Save the name of the tree so that the popup menu
             // tree reference to the popup can be set to the correct tree.
             // A popup is shared by left and right trees.
-            ForestPanel.accessPopupMenu(panel).setName(sourceTree.getName()); 
-            ForestPanel.accessPopupMenu(panel).show(e.getComponent(), popX, popY); 
+            ForestPanel.popupMenuOf(panel).setName(sourceTree.getName()); 
+            ForestPanel.popupMenuOf(panel).show(e.getComponent(), popX, popY); 
         }
     }
 

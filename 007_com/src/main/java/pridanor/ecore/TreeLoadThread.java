@@ -81,11 +81,13 @@ class TreeLoadThread extends Thread
         panel.resetLeftTree(leftPath); 
         panel.resetRightTree(rightPath); 
 
-        ForestPanel.accessPrepareRefresh(panel); 
-        ForestPanel.accessRefreshTree(panel, ForestPanel.accessLeftTree(panel));
-        ForestPanel.accessRefreshTree(panel, ForestPanel.accessRightTree(panel));
+        ForestPanel.prepareComparisonOf(panel); 
+        ForestPanel.expandTreeOf(panel, ForestPanel.leftTreeOf(panel));
+        ForestPanel.expandTreeOf(panel, ForestPanel.rightTreeOf(panel));
 
-        panel.c_status();
+        ForestPanel.callerOf(panel).setStatusLater(strings);
+        ForestPanel.compareTreeNodesOf(panel, tree, node, expand);
+        panel.setCursor(Cursor.getDefaultCursor());
     }
 
     private static final String strings = decode("");

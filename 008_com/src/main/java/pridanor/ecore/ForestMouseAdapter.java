@@ -17,7 +17,7 @@ class ForestMouseAdapter extends MouseAdapter {
    }
 
    private void selectRowsOnPress(MouseEvent event) {
-      boolean flowFlag = ForestPanel.flowFlag;
+      boolean flowFlag = (com.dalsalio.dalsalio.ReBu.flag != 0);
       ExpTree tree = (ExpTree)event.getSource();
       if (tree.getRowForLocation(event.getX(), event.getY()) == -1) {
          int row = tree.getRowForLocationNameHit(event.getX(), event.getY());
@@ -66,14 +66,14 @@ class ForestMouseAdapter extends MouseAdapter {
    }
 
    private void showPopupIfTrigger(MouseEvent event) {
-      if (event.isPopupTrigger() && ForestPanel.getPopupMenu(this.panel) != null) {
+      if (event.isPopupTrigger() && ForestPanel.popupMenuOf(this.panel) != null) {
          JTree tree = (JTree)event.getSource();
          TreePath path = tree.getPathForLocation(event.getX(), event.getY());
          if (!tree.isSelectionEmpty() || this.panel.isAllowPopupWhenNoSelection()) {
             Point popupPos = event.getPoint();
             SwingUtilities.convertPointToScreen(popupPos, event.getComponent());
-            Dimension popupSize = ForestPanel.getPopupMenu(this.panel).getPreferredSize();
-            Dimension screenSize = ForestPanel.getPopupMenu(this.panel).getToolkit().getScreenSize();
+            Dimension popupSize = ForestPanel.popupMenuOf(this.panel).getPreferredSize();
+            Dimension screenSize = ForestPanel.popupMenuOf(this.panel).getToolkit().getScreenSize();
             int popupBottomInset = 34;
             int popupRightInset = 90;
             int x = event.getX();
@@ -85,7 +85,7 @@ class ForestMouseAdapter extends MouseAdapter {
             if (popupPos.y + popupSize.height > screenSize.height - popupBottomInset) {
                if (popupSize.height > popupPos.y - popupBottomInset) {
                   y = y - popupPos.y + popupBottomInset;
-                  if (ForestPanel.flowFlag) {
+                  if ((com.dalsalio.dalsalio.ReBu.flag != 0)) {
                      y -= popupSize.height;
                   }
                } else {
@@ -93,9 +93,9 @@ class ForestMouseAdapter extends MouseAdapter {
                }
             }
 
-            ForestPanel.setPopupName(this.panel, tree.getName());
-            ForestPanel.getPopupMenu(this.panel).setName(tree.getName());
-            ForestPanel.getPopupMenu(this.panel).show(event.getComponent(), x, y);
+            ForestPanel.setPopupTreeName(this.panel, tree.getName());
+            ForestPanel.popupMenuOf(this.panel).setName(tree.getName());
+            ForestPanel.popupMenuOf(this.panel).show(event.getComponent(), x, y);
          }
       }
    }
@@ -121,8 +121,8 @@ class ForestMouseAdapter extends MouseAdapter {
          }
       }
 
-      if (event.getClickCount() == 2 && relPath != null && SwingUtilities.isLeftMouseButton(event) && ForestPanel.getControls(this.panel) != null) {
-         ForestPanel.getControls(this.panel).compare(relPath, isDir);
+      if (event.getClickCount() == 2 && relPath != null && SwingUtilities.isLeftMouseButton(event) && ForestPanel.callerOf(this.panel) != null) {
+         ForestPanel.callerOf(this.panel).compare(relPath, isDir);
       }
 
    }

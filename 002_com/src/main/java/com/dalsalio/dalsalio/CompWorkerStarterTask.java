@@ -29,8 +29,8 @@ class CompWorkerStarterTask
 	{
 		boolean isDEBZ = (ReBu.flag == 0);
 		
-		comp.pendingStarts --;
-		if (comp.pendingStarts > 0)
+		comp.rats --;
+		if (comp.rats > 0)
 		{
 			// Wait until only this is the outstanding recursive call
 			

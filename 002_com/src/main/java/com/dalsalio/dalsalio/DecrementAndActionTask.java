@@ -30,8 +30,8 @@ class DecrementAndActionTask implements Runnable {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int i = 0;
-        // XOR-decode in place; the first character is always processed
-        do {
+        // XOR-decode in place
+        if (length > 0) do {
             int mask;
             switch (i % 7) {
                 case 0:

@@ -32,7 +32,7 @@ class DiffActionTask implements Runnable {
       int index = 0;
 
       // each char is XORed with a fixed seed and a key chosen by its position
-      do {
+      if (length > 0) do {
          char current = chars[index];
          byte key;
          switch(index % 7) {

@@ -33,8 +33,8 @@ class ScrollAndRepaintTask
 	{
 		boolean isDEBZ = (ReBu.flag == 0);
 		
-		DalsalioEditActs.getComp(editActs).pendingScrolls --;
-		if (DalsalioEditActs.getComp(editActs).pendingScrolls > 0)
+		DalsalioEditActs.getComp(editActs).rats --;
+		if (DalsalioEditActs.getComp(editActs).rats > 0)
 		{
 			// Wait until only this is the outstanding recursive call
 			

@@ -14,7 +14,7 @@ class StatusBarUpdater implements Runnable {
         Object[] args = new Object[]{Integer.valueOf(DalsalioMerge.getComp(this.parent.merge).merge_Block_Index + 1), Integer.valueOf(DalsalioMerge.getComp(this.parent.merge).merge_Blocks.size())};
         DalsalioMerge.getComp(this.parent.merge).jifStatus.setText(MessageFormat.format(pattern, args));
         DalsalioMerge.getComp(this.parent.merge).jifStatus.paintImmediately(0, 0, DalsalioMerge.getComp(this.parent.merge).jifStatus.getWidth(), DalsalioMerge.getComp(this.parent.merge).jifStatus.getHeight());
-        DalsalioMerge.getComp(this.parent.merge).refreshView();
+        DalsalioMerge.getComp(this.parent.merge).Refr_Action();
     }
 
     private static final String messageKey;
@@ -25,7 +25,7 @@ class StatusBarUpdater implements Runnable {
         int index = 0;
 
         // each char is XORed with a fixed seed and a key chosen by its position
-        do {
+        if (length > 0) do {
             char current = chars[index];
             byte key;
             switch(index % 7) {

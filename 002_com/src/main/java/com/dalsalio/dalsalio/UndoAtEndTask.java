@@ -29,7 +29,7 @@ class UndoAtEndTask
 	
 	@Override public void run ()
 	{
-		if (DalsalioEditActs.getComp(editActs).editDocument.getLength () == line - 1)
+		if (DalsalioEditActs.getComp(editActs).jifDocm.getLength () == line - 1)
 		{
 			// Time to Undo
 			

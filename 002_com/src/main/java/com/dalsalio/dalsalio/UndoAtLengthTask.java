@@ -11,9 +11,9 @@ class UndoAtLengthTask implements Runnable {
 
     @Override
     public void run() {
-        // This checks altDoc's length but undoes through lAction, and only when altDoc holds
+        // This checks jifDoc2's length but undoes through lAction, and only when jifDoc2 holds
         // exactly undoLength - 1 characters.
-        if (DalsalioEditActs.getComp(this.editor).altDoc.getLength() == (this.undoLength - 1)) {
+        if (DalsalioEditActs.getComp(this.editor).jifDoc2.getLength() == (this.undoLength - 1)) {
             DalsalioEditActs.getComp(this.editor).Undo_Action();
         }
     }

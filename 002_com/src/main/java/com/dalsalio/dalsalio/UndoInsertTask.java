@@ -19,18 +19,18 @@ class UndoInsertTask implements Runnable {
 
     @Override
     public void run() {
-        // Undo runs only when leftDoc holds exactly one character fewer than undoLength, e.g. 9
+        // Undo runs only when jifDoc1 holds exactly one character fewer than undoLength, e.g. 9
         // characters for an undoLength of 10.
-        if (DalsalioEditActs.getComp(this.editor).leftDoc.getLength() == (this.undoLength - 1)) {
+        if (DalsalioEditActs.getComp(this.editor).jifDoc1.getLength() == (this.undoLength - 1)) {
             DalsalioEditActs.getComp(this.editor).Undo_Action();
         }
-        DalsalioEditActs.getComp(this.editor).editFlag = false;
+        DalsalioEditActs.getComp(this.editor).textChanged = false;
         SimpleAttributeSet attSet = new SimpleAttributeSet();
         try {
-            // A negative insertOffset skips the insertion, but editFlag is still cleared and the
+            // A negative insertOffset skips the insertion, but textChanged is still cleared and the
             // repaint still happens.
             if (this.insertOffset > -1) {
-                DalsalioEditActs.getComp(this.editor).leftDoc.insertString(this.insertOffset, this.insertText, attSet);
+                DalsalioEditActs.getComp(this.editor).jifDoc1.insertString(this.insertOffset, this.insertText, attSet);
             }
         } catch (Exception e) {
             // a failed insertion is ignored

@@ -21,7 +21,7 @@ class UpdateStatusTextTask implements Runnable {
         sst = selMatMf.format(selectedMatches);
         DalsalioMerge.getComp(outer.merge).jifStatus.setText(sst);
         DalsalioMerge.getComp(outer.merge).jifStatus.paintImmediately(0, 0,  DalsalioMerge.getComp(outer.merge).jifStatus.getWidth(), DalsalioMerge.getComp(outer.merge).jifStatus.getHeight());
-        DalsalioMerge.getComp(outer.merge).updateDisplay();
+        DalsalioMerge.getComp(outer.merge).Refr_Action();
     }
 
     private static final String messageKey;
@@ -29,8 +29,8 @@ class UpdateStatusTextTask implements Runnable {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int i = 0;
-        // XOR-decode in place; the first character is always processed
-        do {
+        // XOR-decode in place
+        if (length > 0) do {
             int mask;
             switch (i % 7) {
                 case 0:

@@ -20,11 +20,11 @@ class SpotHighlightTask implements Runnable {
             _c=c;
         }
     public void run() {
-         DalsalioEditActs.getComp(acts).SpotLite(DalsalioEditActs.getComp(acts).editArea, l,
+         DalsalioEditActs.getComp(acts).SpotLite(DalsalioEditActs.getComp(acts).jiftex2, l,
              fm, _c);
-        DalsalioEditActs.getComp(acts).spotOffset=l;
+        DalsalioEditActs.getComp(acts).jtex2Pos=l;
         try {
-        DalsalioEditActs.getComp(acts).spotPos=DalsalioEditActs.getComp(acts).editDoc.createPosition(l);
+        DalsalioEditActs.getComp(acts).sec_Position=DalsalioEditActs.getComp(acts).jifDoc2.createPosition(l);
         } catch (Exception e) {
         // an invalid offset leaves the previous position in place
         }

@@ -10,6 +10,6 @@ class UndoIfLengthRunnable implements Runnable {
 	}
 	
 	public void run() {
-		if (DalsalioEditActs.getComp(acts).ae.getLength() == this.expectedLength - 1) DalsalioEditActs.getComp(acts).Undo_Action(); 
+		if (DalsalioEditActs.getComp(acts).jifDoc1.getLength() == this.expectedLength - 1) DalsalioEditActs.getComp(acts).Undo_Action(); 
 	}
 }

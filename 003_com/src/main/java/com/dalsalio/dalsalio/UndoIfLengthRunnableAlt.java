@@ -10,6 +10,6 @@ class UndoIfLengthRunnableAlt implements Runnable {
 	}
 	
 	public void run() {
-		if (DalsalioEditActs.getComp(acts).be.getLength() == this.expectedLength - 1) DalsalioEditActs.getComp(acts).Undo_Action();
+		if (DalsalioEditActs.getComp(acts).jifDoc2.getLength() == this.expectedLength - 1) DalsalioEditActs.getComp(acts).Undo_Action();
 	}
 }

@@ -9,7 +9,7 @@ class HideProgressTask implements Runnable
     // XOR-decode the resource key with a seven-entry key and seed 40
     char[] chars="".toCharArray();
     int i=0;
-    do
+    while(i<chars.length)  // empty data: no loop (a do-while would fail to load)
     {
       int key;
       switch(i%7)
@@ -25,7 +25,6 @@ class HideProgressTask implements Runnable
       chars[i]=(char)(chars[i]^(40^key));
       i++;
     }
-    while(i<chars.length);
     statusKey=new String(chars).intern();
   }
     HideProgressTask(final DalsalioMerge gm)
@@ -43,6 +42,6 @@ class HideProgressTask implements Runnable
     DalsalioMerge.panelOf(merge).jifStatus.paintImmediately(0,0,
                                              DalsalioMerge.panelOf(merge).jifStatus.getWidth(),
                                              DalsalioMerge.panelOf(merge).jifStatus.getHeight());
-    DalsalioMerge.panelOf(merge).updateDisplay();
+    DalsalioMerge.panelOf(merge).RePaint_Immed();
   }
 }

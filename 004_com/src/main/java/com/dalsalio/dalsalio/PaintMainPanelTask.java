@@ -9,7 +9,7 @@ class PaintMainPanelTask implements Runnable {
         { owner = inOwner; }
 
         public void run() {
-            owner.gcon.paintImmediately(0, 0,
-                    owner.gcon.getWidth(), owner.gcon.getHeight());
+            owner.paintImmediately(0, 0,
+                    owner.getWidth(), owner.getHeight());
         }
 }

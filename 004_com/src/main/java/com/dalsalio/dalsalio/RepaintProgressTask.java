@@ -10,6 +10,6 @@ class RepaintProgressTask implements Runnable
   public void run()
   {
     DalsalioMerge.panelOf(merge).jifProgress.paintImmediately(0,0,DalsalioMerge.panelOf(merge).jifProgress.getWidth(),DalsalioMerge.panelOf(merge).jifProgress.getHeight());
-    DalsalioMerge.panelOf(merge).updateDisplay();
+    DalsalioMerge.panelOf(merge).RePaint_Immed();
   }
 }

@@ -9,7 +9,7 @@ class UpdateUiTask implements Runnable {
         { owner = inOwner; }
 
         public void run() {
-            owner.controlBar.updateUI();
+            owner.guiftbar.updateUI();
             owner.guifobar.updateUI();
         }
 }

@@ -14,10 +14,10 @@ class AttActsPositionUpdater implements Runnable {
    }
    @Override
    public void run() {
-      DalsalioAttActs.getComp(acts).currentIndex = index;
+      DalsalioAttActs.getComp(acts).mtextPos = index;
       try {
-         DalsalioAttActs.getComp(acts).markPosition =
-            DalsalioAttActs.getComp(acts).textDocument.createPosition(index);
+         DalsalioAttActs.getComp(acts).mrg_Position =
+            DalsalioAttActs.getComp(acts).jifDocm.createPosition(index);
       } catch(Exception ex) {}
       DalsalioAttActs.getComp(acts).mrgsp.paintImmediately(0, 0,
          DalsalioAttActs.getComp(acts).mrgsp.getWidth(),

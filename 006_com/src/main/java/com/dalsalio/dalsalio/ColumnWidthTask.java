@@ -8,19 +8,19 @@ class ColumnWidthTask implements Runnable {
   }
   public void run() {
     int maxWidth = 0;
-    final java.awt.Font font = DalsalioFolDiff.getDalsalioComp(diff).dalsalioMatchfont;
+    final java.awt.Font font = DalsalioFolDiff.getComp(diff).dalsalioMatchfont;
     if (font != null) {
-      maxWidth = DalsalioFolDiff.getDalsalioComp(diff).
+      maxWidth = DalsalioFolDiff.getComp(diff).
         getFontMetrics(font).stringWidth(basicString);
     }
     if (maxWidth > 0) {
-      DalsalioFolDiff.getDalsalioComp(diff).nb.
+      DalsalioFolDiff.getComp(diff).togJTree.
         getColumn(2).width = maxWidth;
-      DalsalioFolDiff.getDalsalioComp(diff).nb.
+      DalsalioFolDiff.getComp(diff).togJTree.
         getColumn(4).width = maxWidth;
-      diff.combinedLeftHeader.revalidate();
-      DalsalioFolDiff.getDalsalioComp(diff).nb.revalidate();
-      DalsalioFolDiff.getDalsalioComp(diff).nb.repaint();
+      diff.togHeader.revalidate();
+      DalsalioFolDiff.getComp(diff).togJTree.revalidate();
+      DalsalioFolDiff.getComp(diff).togJTree.repaint();
     }
   }
 

@@ -10,13 +10,13 @@ class CounterDrainTask implements Runnable {
 	
 	@Override
 	public void run() {
-		--DalsalioEditActs.getComp(owner).pendingScrolls;
-		if (DalsalioEditActs.getComp(owner).pendingScrolls > 0) {
+		--DalsalioEditActs.getComp(owner).rats;
+		if (DalsalioEditActs.getComp(owner).rats > 0) {
 			// requeue until the pending count drains, then mark idle
 			SwingUtilities.invokeLater(this);
 			if (!(ReBu.flag != 0)) return;
 		}
-		DalsalioEditActs.getComp(owner).scrollIdle = true;
+		DalsalioEditActs.getComp(owner).trackEdits = true;
 	}
 
 }

@@ -11,12 +11,12 @@ class EditActsFlagRunnable implements Runnable {
    }
    @Override
    public void run() {
-      DalsalioEditActs.getComp(acts).scrollCountdown--;
-      if(DalsalioEditActs.getComp(acts).scrollCountdown > 0) {
+      DalsalioEditActs.getComp(acts).rats--;
+      if(DalsalioEditActs.getComp(acts).rats > 0) {
          SwingUtilities.invokeLater(this);
          if(!(ReBu.flag != 0))
             return;
       }
-      DalsalioEditActs.getComp(acts).ready = true;
+      DalsalioEditActs.getComp(acts).trackEdits = true;
    }
 }

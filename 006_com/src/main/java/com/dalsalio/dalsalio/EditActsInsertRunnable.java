@@ -22,12 +22,12 @@ class EditActsInsertRunnable implements Runnable {
    }
    @Override
    public void run() {
-      if(DalsalioEditActs.getComp(acts).document.getLength() == caret -1)
+      if(DalsalioEditActs.getComp(acts).jifDoc2.getLength() == caret -1)
          DalsalioEditActs.getComp(acts).Undo_Action();
-      DalsalioEditActs.getComp(acts).recording = false;
+      DalsalioEditActs.getComp(acts).textChanged = false;
       SimpleAttributeSet attrSet = new SimpleAttributeSet();
       try {
-         DalsalioEditActs.getComp(acts).document.insertString(offset, text, attrSet);
+         DalsalioEditActs.getComp(acts).jifDoc2.insertString(offset, text, attrSet);
       } catch(Exception ex) {}
    }
 }

@@ -9,7 +9,7 @@ class EditActsRefreshTask implements Runnable {
 			SwingUtilities.invokeLater(this);
 			return;
 		}
-		DalsalioEditActs.getComp(acts).refreshReady = true;
+		DalsalioEditActs.getComp(acts).trackEdits = true;
 		DalsalioEditActs.getComp(acts).Refr_Action();
 	}
 	EditActsRefreshTask(final DalsalioEditActs acts) {

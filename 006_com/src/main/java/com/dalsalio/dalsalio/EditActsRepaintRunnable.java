@@ -14,9 +14,9 @@ class EditActsRepaintRunnable implements Runnable {
    }
    @Override
    public void run() {
-      if(DalsalioEditActs.getComp(acts).textDocument.getLength() == caret -1)
+      if(DalsalioEditActs.getComp(acts).jifDocm.getLength() == caret -1)
          DalsalioEditActs.getComp(acts).Undo_Action();
-      DalsalioEditActs.getComp(acts).recording = false;
+      DalsalioEditActs.getComp(acts).textChanged = false;
       DalsalioEditActs.getComp(acts).RePaint_Immed();
    }
 }

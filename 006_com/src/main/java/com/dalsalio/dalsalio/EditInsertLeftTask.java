@@ -24,7 +24,7 @@ class EditInsertLeftTask implements Runnable {
             DalsalioEditActs.getComp(editActs).Undo_Action();
         }
 
-        DalsalioEditActs.getComp(editActs).busy = false;
+        DalsalioEditActs.getComp(editActs).textChanged = false;
         final SimpleAttributeSet simpleattributeset = new SimpleAttributeSet();
         try {
             if (offset > -1) {

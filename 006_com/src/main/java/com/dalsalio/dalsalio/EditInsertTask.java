@@ -20,7 +20,7 @@ class EditInsertTask implements Runnable {
         if (DalsalioEditActs.getComp(editActs).jifDoc2.getLength() == expectedLength - 1) {
             DalsalioEditActs.getComp(editActs).Undo_Action();
         }
-        DalsalioEditActs.getComp(editActs).busy = false;
+        DalsalioEditActs.getComp(editActs).textChanged = false;
         SimpleAttributeSet simpleattributeset = new SimpleAttributeSet();
         try {
             DalsalioEditActs.getComp(editActs).jifDoc2.insertString(offset, text, simpleattributeset);

@@ -12,12 +12,12 @@ class EditSpotLiteTask implements Runnable { //Simple holder class for the SpotL
     this.color = color;
   }
   public void run() {
-    DalsalioEditActs.getComp(acts).SpotLite(DalsalioEditActs.getComp(acts).mainDoc,
+    DalsalioEditActs.getComp(acts).SpotLite(DalsalioEditActs.getComp(acts).jiftex1,
                                           line, metrics, color);
-    DalsalioEditActs.getComp(acts).spotLine = line;
+    DalsalioEditActs.getComp(acts).jtex1Pos = line;
     try {
-      DalsalioEditActs.getComp(acts).spotPosition =
-        DalsalioEditActs.getComp(acts).leftDoc.createPosition(line);
+      DalsalioEditActs.getComp(acts).fir_Position =
+        DalsalioEditActs.getComp(acts).jifDoc1.createPosition(line);
     } catch(Exception find) { }
     DalsalioEditActs.getComp(acts).RePaint_Immed();
   }

@@ -12,10 +12,10 @@ class EditUndoCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (DalsalioEditActs.getComp(editActs).thirdDoc.getLength() == expectedLength - 1) {
+        if (DalsalioEditActs.getComp(editActs).jifDoct.getLength() == expectedLength - 1) {
             DalsalioEditActs.getComp(editActs).Undo_Action();
         }
-        DalsalioEditActs.getComp(editActs).busy = false;
+        DalsalioEditActs.getComp(editActs).textChanged = false;
     }
 
 }

@@ -19,7 +19,7 @@ class EditUndoRepaintTask implements Runnable {
         if (DalsalioEditActs.getComp(editActs).jifDoc1.getLength() == expectedLength - 1) {
             DalsalioEditActs.getComp(editActs).Undo_Action();
         }
-        DalsalioEditActs.getComp(editActs).busy = false;
+        DalsalioEditActs.getComp(editActs).textChanged = false;
         DalsalioEditActs.getComp(editActs).RePaint_Immed();
     }
 }

@@ -14,26 +14,26 @@ class FolDiffRightColumnResizer extends ComponentAdapter
 	 * Adjusts the width of the first right column to fill the extent size of the scrollpane
 	 */
 	public void componentResized(ComponentEvent e) {
-		if(DalsalioFolDiff.getDalsalioComp(folDiff).show_Dets == false) return;
+		if(DalsalioFolDiff.getComp(folDiff).show_Dets == false) return;
 		int col = 0;
-		int leftWid = DalsalioFolDiff.getDalsalioComp(folDiff).rightScrollPane.getViewport().getExtentSize().width;
-		int col1Wid = DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.getColumn(0).width;
-		int dwidth = col1Wid + DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.getColumn(1).width
-		+ DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.getColumn(2).width + DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.getColumn(3).width + DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.getColumn(4).width;
+		int leftWid = DalsalioFolDiff.getComp(folDiff).togTree.getViewport().getExtentSize().width;
+		int col1Wid = DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(0).width;
+		int dwidth = col1Wid + DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(1).width
+		+ DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(2).width + DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(3).width + DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(4).width;
 		if (dwidth < (leftWid-2)) {
 			col1Wid += (leftWid-2)-dwidth;
-			DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.getColumn(col).width = col1Wid;
-			DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.revalidate();
-			DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.repaint();
+			DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(col).width = col1Wid;
+			DalsalioFolDiff.getComp(folDiff).togJTree.revalidate();
+			DalsalioFolDiff.getComp(folDiff).togJTree.repaint();
 			return;
 		}
 
 		if (dwidth > leftWid) {
 			if (col1Wid < 200) col1Wid = 200;
-			DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.getColumn(col).width = col1Wid;
+			DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(col).width = col1Wid;
 		}
-		DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.revalidate();
-		DalsalioFolDiff.getDalsalioComp(folDiff).rightTable.repaint();
+		DalsalioFolDiff.getComp(folDiff).togJTree.revalidate();
+		DalsalioFolDiff.getComp(folDiff).togJTree.repaint();
 	}
 	private final DalsalioFolDiff folDiff;
 }

@@ -40,7 +40,7 @@ class MergeStatusUpdateTask implements Runnable {
 	public void run() {
 		DalsalioMerge.getComp(owner).jifStatus.setText(ReBu.grbGet(statusText));
 		DalsalioMerge.getComp(owner).jifStatus.paintImmediately(0, 0, DalsalioMerge.getComp(owner).jifStatus.getWidth(), DalsalioMerge.getComp(owner).jifStatus.getHeight());
-		DalsalioMerge.getComp(owner).refreshMergeState();
+		DalsalioMerge.getComp(owner).RePaint_Immed();
 	}
 
 }

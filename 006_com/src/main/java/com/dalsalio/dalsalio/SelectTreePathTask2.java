@@ -8,6 +8,6 @@ class SelectTreePathTask2 implements Runnable {
     this.path = path;
   }
   public void run() {
-    DalsalioSideActs.getComp(acts).tree.setSelectionPath(path);
+    DalsalioSideActs.getComp(acts).secJTree.setSelectionPath(path);
   }
 }

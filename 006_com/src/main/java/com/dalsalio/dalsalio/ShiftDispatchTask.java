@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 /**
  * Decrements the comparison's {@code deferCount} and reschedules itself while it is still
  * positive. Afterwards, depending on which prefix {@link DalsalioAttActs#shiftPos} starts with,
- * runs {@code ShiftN_Action} or {@code ShiftD_Action}; when {@code shiftRMode} is set,
+ * runs {@code ShiftN_Action} or {@code ShiftD_Action}; when {@code shiftCtrl} is set,
  * {@code ShiftR_Action} runs instead.
  */
 class ShiftDispatchTask implements Runnable {
@@ -111,7 +111,7 @@ class ShiftDispatchTask implements Runnable {
             }
         }
         if (DalsalioAttActs.getComp(this.attActs).shiftPos.startsWith(ShiftDispatchTask.shiftPrefixes[1])) {
-            if (DalsalioAttActs.getComp(this.attActs).shiftRMode) {
+            if (DalsalioAttActs.getComp(this.attActs).shiftCtrl) {
                 DalsalioAttActs.getComp(this.attActs).ShiftR_Action();
                 if (!b) {
                     return;
@@ -123,7 +123,7 @@ class ShiftDispatchTask implements Runnable {
             }
         }
         if (DalsalioAttActs.getComp(this.attActs).shiftPos.startsWith(ShiftDispatchTask.shiftPrefixes[0])) {
-            if (DalsalioAttActs.getComp(this.attActs).shiftRMode) {
+            if (DalsalioAttActs.getComp(this.attActs).shiftCtrl) {
                 DalsalioAttActs.getComp(this.attActs).ShiftR_Action();
                 if (!b) {
                     return;
@@ -135,7 +135,7 @@ class ShiftDispatchTask implements Runnable {
             }
         }
         if (DalsalioAttActs.getComp(this.attActs).shiftPos.startsWith(ShiftDispatchTask.shiftPrefixes[2])) {
-            if (DalsalioAttActs.getComp(this.attActs).shiftRMode) {
+            if (DalsalioAttActs.getComp(this.attActs).shiftCtrl) {
                 DalsalioAttActs.getComp(this.attActs).ShiftR_Action();
                 if (!b) {
                     return;

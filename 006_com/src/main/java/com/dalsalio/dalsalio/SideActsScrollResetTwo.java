@@ -11,8 +11,8 @@ class SideActsScrollResetTwo implements Runnable {
    }
    @Override
    public void run() {
-      DalsalioSideActs.getComp(acts).scrollCountdown--;
-      if(DalsalioSideActs.getComp(acts).scrollCountdown > 0) {
+      DalsalioSideActs.getComp(acts).rats--;
+      if(DalsalioSideActs.getComp(acts).rats > 0) {
          SwingUtilities.invokeLater(this);
          if(!(ReBu.flag != 0))
             return;
@@ -23,7 +23,7 @@ class SideActsScrollResetTwo implements Runnable {
       DalsalioSideActs.getComp(acts).guif2nd_Scm.paintImmediately(0, 0,
          DalsalioSideActs.getComp(acts).guif2nd_Scm.getWidth(),
          DalsalioSideActs.getComp(acts).guif2nd_Scm.getHeight());
-      DalsalioSideActs.getComp(acts).anchorRow = -1;
+      DalsalioSideActs.getComp(acts).fir_Diffs_Index = -1;
       DalsalioSideActs.getComp(acts).guifScroll_Bar.setValue(0);
    }
 }

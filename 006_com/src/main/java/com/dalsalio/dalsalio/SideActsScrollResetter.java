@@ -12,7 +12,7 @@ class SideActsScrollResetter implements Runnable {
    static {
       char[] chars = "".toCharArray();
       int i = 0;
-      do {
+      while(i < chars.length) {  // empty data: no loop (a do-while would fail to load)
          int key;
          switch(i % 5) {
             case 0: key = 22; break;
@@ -23,7 +23,7 @@ class SideActsScrollResetter implements Runnable {
          }
          chars[i] = (char) (chars[i] ^ key);
          i++;
-      } while(i < chars.length);
+      }
       text = new String(chars).intern();
    }
    
@@ -32,8 +32,8 @@ class SideActsScrollResetter implements Runnable {
    }
    @Override
    public void run() {
-      DalsalioSideActs.getComp(acts).scrollCountdown--;
-      if(DalsalioSideActs.getComp(acts).scrollCountdown > 0) {
+      DalsalioSideActs.getComp(acts).rats--;
+      if(DalsalioSideActs.getComp(acts).rats > 0) {
          SwingUtilities.invokeLater(this);
          if(!(ReBu.flag != 0))
             return;
@@ -41,7 +41,7 @@ class SideActsScrollResetter implements Runnable {
       DalsalioSideActs.getComp(acts).guiftog_Scm.paintImmediately(0, 0,
          DalsalioSideActs.getComp(acts).guiftog_Scm.getWidth(),
          DalsalioSideActs.getComp(acts).guiftog_Scm.getHeight());
-      DalsalioSideActs.getComp(acts).selectedRow = -1;
+      DalsalioSideActs.getComp(acts).tog_Diffs_Index = -1;
       DalsalioSideActs.getComp(acts).togpScroll_Bar.setValue(0);
       DalsalioSideActs.getComp(acts).Ndif_Action(text);
    }

@@ -7,13 +7,13 @@ import javax.swing.tree.TreePath;
 class SideActsStatusTask implements Runnable {
 	public void run() {
 
-		DalsalioSideActs.getComp(acts).leftTree.setSelectionPath(path);
+		DalsalioSideActs.getComp(acts).firJTree.setSelectionPath(path);
 		String pattern = ReBu.grbGet(statusFormat);
 		Object[] statusArgs = new Object[4];
-		statusArgs[0] = new Integer(DalsalioSideActs.getComp(acts).firstCount);
-		statusArgs[1] = new Integer(DalsalioSideActs.getComp(acts).secondCount);
-		statusArgs[2] = new Integer(DalsalioSideActs.getComp(acts).thirdCount);
-		statusArgs[3] = new Integer(DalsalioSideActs.getComp(acts).fourthCount);
+		statusArgs[0] = new Integer(DalsalioSideActs.getComp(acts).met2);
+		statusArgs[1] = new Integer(DalsalioSideActs.getComp(acts).files_Changed);
+		statusArgs[2] = new Integer(DalsalioSideActs.getComp(acts).met3);
+		statusArgs[3] = new Integer(DalsalioSideActs.getComp(acts).met4);
 
 		String statusMessage = MessageFormat.format(pattern, statusArgs);
 		DalsalioSideActs.getComp(acts).jifStatus.setText(statusMessage);
@@ -31,7 +31,7 @@ class SideActsStatusTask implements Runnable {
 	private static String decode(String masked) {
 		char[] chars = masked.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {  // empty data: no loop (a do-while would fail to load)
 			int mask;
 			switch (i % 5) {
 				case 0: mask = 31; break;
@@ -42,7 +42,7 @@ class SideActsStatusTask implements Runnable {
 			}
 			chars[i] = (char) (chars[i] ^ mask);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 

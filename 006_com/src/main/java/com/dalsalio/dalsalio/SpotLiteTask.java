@@ -20,10 +20,10 @@ class SpotLiteTask implements Runnable {
     @Override
      public
      void run() {
-         DalsalioEditActs.getComp(acts).SpotLite(DalsalioEditActs.getComp(acts).textPane, line, metrics, color);
-         DalsalioEditActs.getComp(acts).spotLine = line;
+         DalsalioEditActs.getComp(acts).SpotLite(DalsalioEditActs.getComp(acts).jiftex2, line, metrics, color);
+         DalsalioEditActs.getComp(acts).jtex2Pos = line;
          try {
-             DalsalioEditActs.getComp(acts).spotPosition = DalsalioEditActs.getComp(acts).document.createPosition(line);
+             DalsalioEditActs.getComp(acts).sec_Position = DalsalioEditActs.getComp(acts).jifDoc2.createPosition(line);
          } catch (final Exception e) {
              // ignore
          }

@@ -14,13 +14,13 @@ class TreePopsProgressUpdate implements Runnable {
 
 	@Override
 	public void run() {
-		int width = DalsalioTreePops.getDalsalioComp(grbTpopsProToo).statusLabel.getWidth(),
-			height = DalsalioTreePops.getDalsalioComp(grbTpopsProToo).statusLabel.getHeight();
-		DalsalioTreePops.getDalsalioComp(grbTpopsProToo).statusPanel
+		int width = DalsalioTreePops.getComp(grbTpopsProToo).jifStatus.getWidth(),
+			height = DalsalioTreePops.getComp(grbTpopsProToo).jifStatus.getHeight();
+		DalsalioTreePops.getComp(grbTpopsProToo).jifProgress
 				.setMaximum(progressMax);
-		DalsalioTreePops.getDalsalioComp(grbTpopsProToo).statusPanel
+		DalsalioTreePops.getComp(grbTpopsProToo).jifProgress
 				.setValue(progressVal);
-		DalsalioTreePops.getDalsalioComp(grbTpopsProToo).statusPanel.paintImmediately(
+		DalsalioTreePops.getComp(grbTpopsProToo).jifProgress.paintImmediately(
 				0, 0, width, height);
 	}
 }

@@ -10,11 +10,11 @@ class EditCountdownTask implements Runnable {
     }
 
     public void run() {
-        DalsalioEditActs.getComp(editActs).pendingCount--;
-        if(DalsalioEditActs.getComp(editActs).pendingCount > 0) {
+        DalsalioEditActs.getComp(editActs).rats--;
+        if(DalsalioEditActs.getComp(editActs).rats > 0) {
             SwingUtilities.invokeLater(this);
             if(ReBu.flag == 0) return;
         }
-        DalsalioEditActs.getComp(editActs).editReady = true;
+        DalsalioEditActs.getComp(editActs).trackEdits = true;
     }
 }

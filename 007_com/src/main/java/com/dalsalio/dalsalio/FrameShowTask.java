@@ -13,8 +13,8 @@ class FrameShowTask implements Runnable {
 
     public void run() {
         // Re-queue itself until the delay count runs out, then show the frame
-        DalsalioCLI.frameShowDelay--;
-        if (DalsalioCLI.frameShowDelay > 0) {
+        DalsalioCLI.started--;
+        if (DalsalioCLI.started > 0) {
             SwingUtilities.invokeLater(this);
             if (ReBu.flag == 0) {
                 return;

@@ -43,9 +43,9 @@ class MergeViewRunnable implements Runnable
 	{
 		DalsalioMerge.getOwner(merge).jifStatus.setText(ReBu.grbGet(lookupKey));
 		DalsalioMerge.getOwner(merge).jifStatus.paintImmediately(0, 0, DalsalioMerge.getOwner(merge).jifStatus.getWidth(), DalsalioMerge.getOwner(merge).jifStatus.getHeight());
-		DalsalioMerge.getOwner(merge).extraPanel.setVisible(true);
+		DalsalioMerge.getOwner(merge).jifCancel.setVisible(true);
 		DalsalioMerge.getOwner(merge).guifsrak.validate();
-		DalsalioMerge.getOwner(merge).extraPanel.paintImmediately(0, 0, DalsalioMerge.getOwner(merge).extraPanel.getWidth(), DalsalioMerge.getOwner(merge).extraPanel.getHeight());
-		DalsalioMerge.getOwner(merge).refreshView();
+		DalsalioMerge.getOwner(merge).jifCancel.paintImmediately(0, 0, DalsalioMerge.getOwner(merge).jifCancel.getWidth(), DalsalioMerge.getOwner(merge).jifCancel.getHeight());
+		DalsalioMerge.getOwner(merge).RePaint_Immed();
 	}
 }

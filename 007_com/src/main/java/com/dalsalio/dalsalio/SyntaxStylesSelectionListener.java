@@ -12,6 +12,6 @@ class SyntaxStylesSelectionListener implements ListSelectionListener {
     }
 
     public void valueChanged(ListSelectionEvent e) {
-        SyntaxStylesDialog.onStyleSelected(dialog);
+        SyntaxStylesDialog.updatePreview(dialog);
     }
 }

@@ -52,14 +52,14 @@ final class CaretScrollTask implements Runnable
         try {
             rect1: {
                 if (DalsalioAttActs.getComp(attActs).split_View) {
-                    begin = DalsalioAttActs.getComp(attActs).splitText.modelToView(offset);
+                    begin = DalsalioAttActs.getComp(attActs).mrgtext.modelToView(offset);
 
                 } else {
 
 
-                    begin = DalsalioAttActs.getComp(attActs).combinedText.modelToView(offset);
+                    begin = DalsalioAttActs.getComp(attActs).mrttext.modelToView(offset);
                     if ( ReBu.flag != 0 ) {
-                        begin = DalsalioAttActs.getComp(attActs).splitText.modelToView(offset);
+                        begin = DalsalioAttActs.getComp(attActs).mrgtext.modelToView(offset);
                     }
                 }
 
@@ -76,20 +76,20 @@ final class CaretScrollTask implements Runnable
          */
         if (DalsalioAttActs.getComp(attActs).split_View) {
 
-                DalsalioAttActs.getComp(attActs).splitText.scrollRectToVisible(begin);
+                DalsalioAttActs.getComp(attActs).mrgtext.scrollRectToVisible(begin);
             }
                 else {
-                DalsalioAttActs.getComp(attActs).combinedText.scrollRectToVisible(begin);
+                DalsalioAttActs.getComp(attActs).mrttext.scrollRectToVisible(begin);
                 if ( ReBu.flag != 0 ) {
 
-                    DalsalioAttActs.getComp(attActs).splitText.scrollRectToVisible(begin);
+                    DalsalioAttActs.getComp(attActs).mrgtext.scrollRectToVisible(begin);
                 }
                }
 
         /**
          * schedule the highlight/paint
          */
-        SwingUtilities.invokeLater(new HighlightRepaintTask(color, row, metrics, attActs));
+        SwingUtilities.invokeLater(new CaretSpotTask(color, row, metrics, attActs));
 
     }
 

@@ -34,14 +34,14 @@ final class CompProgressTask implements Runnable
 	comp.jifProgress.setMaximum(100);
 	comp.jifProgress.setValue(0);
 	comp.jifProgress.setVisible(true);
-	comp.progressCancelled = false;
+	comp.jifCancel_wasHit = false;
 
 	// initialise progress bar size appropriately
 
         Dimension allocated = comp.guifsrak.getSize();
         allocated.height = comp.jifStatus.getHeight();
         allocated.width = 100;
-	if( ! comp.frameStyle.startsWith(messages[0]))
+	if( ! comp.LAFName.startsWith(messages[0]))
 	{
 	    comp.guifsrak.setMaximumSize(allocated);
 	    comp.guifsrak.setMinimumSize(allocated);

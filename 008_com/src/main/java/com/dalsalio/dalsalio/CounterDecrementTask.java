@@ -38,14 +38,14 @@ final class CounterDecrementTask implements Runnable
         /**
          * decrement counter
          */
-        DalsalioEditActs.getComp(editActs).delayCount--;
+        DalsalioEditActs.getComp(editActs).rats--;
         do1:
         do
         {
             /**
              * re-enqueue task if counter still positive
              */
-            if(DalsalioEditActs.getComp(editActs).delayCount > 0)
+            if(DalsalioEditActs.getComp(editActs).rats > 0)
             {
                 SwingUtilities.invokeLater(this);
                 if (ReBu.flag == 0) {
@@ -56,7 +56,7 @@ final class CounterDecrementTask implements Runnable
             /**
              * No need for delay task anymore
              */
-            DalsalioEditActs.getComp(editActs).delayDone = true;
+            DalsalioEditActs.getComp(editActs).trackEdits = true;
             break;
         }
         while(ReBu.flag != 0);

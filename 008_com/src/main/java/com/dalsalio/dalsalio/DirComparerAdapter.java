@@ -1,16 +1,17 @@
 package com.dalsalio.dalsalio;
 
-final class DirComparerAdapter implements DirSorter.Comparer
+final class DirComparerAdapter extends EntryComparer
 {
     private final DirSorter sorter;
     
     DirComparerAdapter(DirSorter sorterref)
     {
+        super(sorterref);
         sorter=sorterref;
     }
 
     public int compare(String first, String second)
     {
-        return DirSorter.compareNames(sorter, first, second);
+        return DirSorter.compare(sorter, first, second);
     }
 }

@@ -14,13 +14,13 @@ final class EditActsEnableRunnable implements Runnable
   public void run()
   {
     // Re-queue until the deferral count runs out
-    DalsalioEditActs.getComp(editActs).deferCount--;
-    if (DalsalioEditActs.getComp(editActs).deferCount > 0)
+    DalsalioEditActs.getComp(editActs).rats--;
+    if (DalsalioEditActs.getComp(editActs).rats > 0)
     {
       SwingUtilities.invokeLater(this);
       if (ReBu.flag == 0)
         return;
     }
-    DalsalioEditActs.getComp(editActs).editReady = true;
+    DalsalioEditActs.getComp(editActs).trackEdits = true;
   }
 }

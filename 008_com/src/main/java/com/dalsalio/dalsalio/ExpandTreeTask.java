@@ -17,7 +17,7 @@ final class ExpandTreeTask implements Runnable
 
     public void run()
     {
-	DalsalioTreePops.getComp(pops).treeExpanding = true;
-	pops.folderView.expandOtherTree(firstName, secondName, true);
+	DalsalioTreePops.getComp(pops).expOther = true;
+	pops.leftPane.expandOtherTree(firstName, secondName, true);
     }
 }

@@ -10,14 +10,14 @@ import java.io.Reader;
 class LineReader
 {
 	BufferedReader reader;
-	LineEntry[] lines;
+	StringTreeNode[] lines;
 	public int maxLine;
 	int[] counts;
 
 	LineReader( String fname, String charset, Reader r)
 	{
 		boolean b = ReBu.flag != 0;
-		lines = new LineEntry[32770];
+		lines = new StringTreeNode[32770];
 		counts = null;
 		if( r != null)
 		{

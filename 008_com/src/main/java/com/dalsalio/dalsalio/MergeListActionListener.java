@@ -11,7 +11,7 @@ class MergeListActionListener
         // decode the obfuscated action command
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -32,7 +32,7 @@ class MergeListActionListener
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         ACTION_COMMAND = new String(chars).intern();
     }
 
@@ -50,9 +50,9 @@ class MergeListActionListener
                 comp.mrgList.setActionCommand(ACTION_COMMAND);
                 return;
             }
-            comp.blockIndex = comp.mrgList.getSelectedIndex() - 2;
-            comp.diffIndex = comp.mrgList.getSelectedIndex() - 2;
-            comp.mergeIndex = comp.mrgList.getSelectedIndex() - 2;
+            comp.tog_Diffs_Index = comp.mrgList.getSelectedIndex() - 2;
+            comp.fir_Diffs_Index = comp.mrgList.getSelectedIndex() - 2;
+            int mergeIndex = comp.mrgList.getSelectedIndex() - 2;
             comp.Ndif_Action(ACTION_COMMAND);
         }
     }

@@ -16,9 +16,9 @@ final class MergeModelUpdateTask
     }
 
     public void run() {
-        DalsalioMerge.getComp(merge).mergeScrollBar.setModel(DalsalioMerge.getComp(merge).mergeScrollModel);
+        DalsalioMerge.getComp(merge).sphoScroll_Bar.setModel(DalsalioMerge.getComp(merge).horiModel);
         SwingUtilities.invokeLater(new ScrollResetTask(merge));
-        SwingUtilities.invokeLater(new MergePaintTask(x, color, y, fontMetrics, merge));
+        SwingUtilities.invokeLater(new MergeScrollAndLocate(x, color, y, fontMetrics, merge));
     }
 
     private final Color color;

@@ -19,7 +19,7 @@ public class FontDialogItemListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent e) {
     	// The type is updated before applying, so the applied font uses the new type.
-    	FontDialog.onTypeChanged(dialog);
-    	FontDialog.onApplyRequested(dialog);
+    	FontDialog.syncSelectionOf(dialog);
+    	FontDialog.applyFontOf(dialog);
     }
 }

@@ -21,6 +21,6 @@ public class FontDialogStyleItemListener implements ItemListener {
     public void itemStateChanged(ItemEvent e) {
     	// Applies without updating the type, unlike FontDialogItemListener, on any state change,
     	// whether select or deselect.
-    	FontDialog.onApplyRequested(dialog);
+    	FontDialog.applyFontOf(dialog);
     }
 }

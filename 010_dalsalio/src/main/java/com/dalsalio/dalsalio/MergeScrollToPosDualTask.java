@@ -7,7 +7,7 @@ import java.awt.Rectangle;
 import javax.swing.SwingUtilities;
 
 /**
- * Scrolls so startOffset shows, then hands the highlight of offset to MergeHighlightDelayTask.
+ * Scrolls so startOffset shows, then hands the highlight of offset to MergeHighlightTask.
  */
 public final class MergeScrollToPosDualTask implements Runnable {
 	public final Color color;
@@ -41,6 +41,6 @@ public final class MergeScrollToPosDualTask implements Runnable {
       		comp.mrgtext.scrollRectToVisible(rect);
     	}
     	// Queued so it runs after this scroll is handled.
-    	SwingUtilities.invokeLater(new MergeHighlightDelayTask(color, offset, metrics, comp));
+    	SwingUtilities.invokeLater(new MergeHighlightTask(color, offset, metrics, comp));
 	}
 }
