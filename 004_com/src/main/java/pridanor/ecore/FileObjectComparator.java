@@ -15,6 +15,6 @@ class FileObjectComparator implements Comparator {
 	public int compare(Object obj1, Object obj2) {
 		File f1 = (File) obj1;
 		File f2 = (File) obj2;
-		return FileNode.compareFileObjects(node, f1, f2);
+		return FileNode.accessCompareFiles(node, f1, f2);
 	}
 }

@@ -102,6 +102,14 @@ public class FileNode extends DefaultMutableTreeNode {
         return a.compareTo(b);
     }
 
+    static int accessCompareFiles(FileNode node, File a, File b) {
+        return node.compareFilesAsFiles(a, b);
+    }
+
+    static int accessCompareNodes(FileNode node, FileNode a, FileNode b) {
+        return node.compareNodesAsFiles(a, b);
+    }
+
     public FileNode(File file, ExpTree tree) {
         super();
         explored = false;

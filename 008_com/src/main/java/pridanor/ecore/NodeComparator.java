@@ -12,6 +12,6 @@ final class NodeComparator implements Comparator {
    public int compare(Object o1, Object o2) {
       FileNode f1 = (FileNode)o1;
       FileNode f2 = (FileNode)o2;
-      return FileNode.compareNodes(this.owner, f1, f2);
+      return FileNode.accessCompareNodes(this.owner, f1, f2);
    }
 }

@@ -15,12 +15,12 @@ class ComponentResizeHandler extends ComponentAdapter {
   public void componentResized(ComponentEvent e) {
     DalsalioComp[] arr = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
     // With no lines on either side and no folder compare, only the headers are reformatted.
-    if (gparent.firstCount != 0 || gparent.secondCount != 0 || gparent.compare_Dirs) {
+    if (gparent.tog_lines != 0 || gparent.fir_lines != 0 || gparent.compare_Dirs) {
       if (!gparent.split_View) {
         if (gparent.compare_Dirs) {
           gparent.RePaint_Immed();
           if (arr != null) {
-            gparent.format_Headers();
+            gparent.clearScreen(false, false);
             gparent.gcon.invalidate();
             gparent.gcon.validate();
             return;
@@ -29,7 +29,7 @@ class ComponentResizeHandler extends ComponentAdapter {
 
         gparent.Toge_Action();
         if (arr != null) {
-          gparent.format_Headers();
+          gparent.clearScreen(false, false);
           gparent.gcon.invalidate();
           gparent.gcon.validate();
           return;
@@ -40,7 +40,7 @@ class ComponentResizeHandler extends ComponentAdapter {
         // 0.5 is a proportion, so the divider sits at half the pane's current size.
         gparent.setDividerLocation(0.5);
         if (arr != null) {
-          gparent.format_Headers();
+          gparent.clearScreen(false, false);
           gparent.gcon.invalidate();
           gparent.gcon.validate();
           return;
@@ -49,7 +49,7 @@ class ComponentResizeHandler extends ComponentAdapter {
       if (gparent.rvm_Fb != 0) {
         gparent.RePaint_Immed();
         if (arr != null) {
-          gparent.format_Headers();
+          gparent.clearScreen(false, false);
           gparent.gcon.invalidate();
           gparent.gcon.validate();
           return;
@@ -64,7 +64,7 @@ class ComponentResizeHandler extends ComponentAdapter {
       else gparent.setDividerLocation(0.5);
     }
     // Headers are formatted before invalidate and validate so the new layout uses their sizes.
-    gparent.format_Headers();
+    gparent.clearScreen(false, false);
     gparent.gcon.invalidate();
     gparent.gcon.validate();
   }

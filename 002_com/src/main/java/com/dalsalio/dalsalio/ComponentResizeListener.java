@@ -16,9 +16,9 @@ class ComponentResizeListener extends ComponentAdapter
   public void componentResized (ComponentEvent e) {
     boolean b = (ReBu.flag != 0);
 
-    // With dv and dx both zero and no folder compare, a resize only reformats headers and lays the
+    // With tog_lines and fir_lines both zero and no folder compare, a resize only reformats headers and lays the
     // panel out again.
-    if (comp.dv != 0  ||  comp.dx != 0  ||  comp.compare_Dirs)
+    if (comp.tog_lines != 0  ||  comp.fir_lines != 0  ||  comp.compare_Dirs)
     {
       if (comp.split_View == false)
       {
@@ -28,7 +28,7 @@ class ComponentResizeListener extends ComponentAdapter
 
           if (!b)
           {
-            comp.format_Headers();
+            comp.clearScreen(false, false);
             comp.gcon.invalidate();
             comp.gcon.validate();
             return;
@@ -38,7 +38,7 @@ class ComponentResizeListener extends ComponentAdapter
         comp.Toge_Action();
         if (!b)
         {
-          comp.format_Headers();
+          comp.clearScreen(false, false);
           comp.gcon.invalidate();
           comp.gcon.validate();
           return;
@@ -52,7 +52,7 @@ class ComponentResizeListener extends ComponentAdapter
         comp.setDividerLocation (0.5);
         if (!b)
         {
-          comp.format_Headers();
+          comp.clearScreen(false, false);
           comp.gcon.invalidate();
           comp.gcon.validate();
           return;
@@ -64,7 +64,7 @@ class ComponentResizeListener extends ComponentAdapter
         comp.RePaint_Immed();
         if (!b)
         {
-          comp.format_Headers();
+          comp.clearScreen(false, false);
           comp.gcon.invalidate();
           comp.gcon.validate();
           return;
@@ -85,7 +85,7 @@ class ComponentResizeListener extends ComponentAdapter
     }
 
     // Calling invalidate before validate makes contentPanel lay out again at the new size.
-    comp.format_Headers();
+    comp.clearScreen(false, false);
     comp.gcon.invalidate();
     comp.gcon.validate();
   }

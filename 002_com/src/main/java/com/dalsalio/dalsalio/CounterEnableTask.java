@@ -17,14 +17,14 @@ class CounterEnableTask implements Runnable
 
     // Each run uses up one pending count, and re-posting puts the next decrement on a later Swing
     // event pass.
-    --DalsalioEditActs.getComp (acts).pendingCount;
+    --DalsalioEditActs.getComp (acts).rats;
     // re-queue until the counter drops to zero
-    if (DalsalioEditActs.getComp (acts).pendingCount > 0)
+    if (DalsalioEditActs.getComp (acts).rats > 0)
     {
       SwingUtilities.invokeLater (this);
       if (b) return;
     }
 
-    DalsalioEditActs.getComp (acts).undoEnabled = true;
+    DalsalioEditActs.getComp (acts).trackEdits = true;
   }
 }

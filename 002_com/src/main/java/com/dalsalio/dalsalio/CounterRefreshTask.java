@@ -15,17 +15,17 @@ class CounterRefreshTask implements Runnable
   {
     boolean b = (ReBu.flag != 0);
 
-    // Each run uses up one pending count, and Refr_Action runs after undoEnabled has been set back
+    // Each run uses up one pending count, and Refr_Action runs after trackEdits has been set back
     // to true.
-    --DalsalioEditActs.getComp (acts).pendingCount;
+    --DalsalioEditActs.getComp (acts).rats;
     // re-queue until the counter drops to zero
-    if (DalsalioEditActs.getComp (acts).pendingCount > 0)
+    if (DalsalioEditActs.getComp (acts).rats > 0)
     {
       SwingUtilities.invokeLater (this);
       if (!b) return;
     }
 
-    DalsalioEditActs.getComp (acts).undoEnabled = true;
+    DalsalioEditActs.getComp (acts).trackEdits = true;
     DalsalioEditActs.getComp (acts).Refr_Action();
   }
 }

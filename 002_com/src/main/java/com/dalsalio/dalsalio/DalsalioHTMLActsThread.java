@@ -7,11 +7,11 @@ class DalsalioHTMLActsThread extends Thread {
     @Override
     public void run () {
         int msgNo = -1;
-        int status = DalsalioHTMLActs.callPrepare (this.acts);
+        int status = DalsalioHTMLActs.selectSaveFile (this.acts);
         if (status < 0) {
             System.err.println (DalsalioHTMLActsThread.errorPrefix + status);
         } else {
-            DalsalioHTMLActs.callProcess (this.acts);
+            DalsalioHTMLActs.runSaveHtml (this.acts);
         }
     }
     // Decodes the obfuscated message string at class load
@@ -22,7 +22,7 @@ class DalsalioHTMLActsThread extends Thread {
         int end = length;
         char seed = '\u0016';
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;

@@ -13,7 +13,7 @@ public void run () {
       return;
     }
   }
-  if (DalsalioMerge.getComp (this.merge) .Att_Blocks == 0 && DalsalioMerge.getComp (this.merge) .merge_Blocks.size () == DalsalioMerge.getComp (this.merge) .diff_Blocks.size ()) {
+  if (DalsalioMerge.getComp (this.merge) .Att_Blocks == 0 && DalsalioMerge.getComp (this.merge) .mergeDone) {
     DalsalioMerge.getComp (this.merge) .SavMerg_Action ();
   }
   DalsalioMerge.getComp (this.merge) .quitApp ();

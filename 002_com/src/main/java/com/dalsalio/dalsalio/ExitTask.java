@@ -13,11 +13,11 @@ class ExitTask
  implements Runnable
 {
 
-	final QuitListener owner;
+	final MainWindowCloser owner;
 	
 	// Constructor
 	
-	ExitTask (QuitListener idx)
+	ExitTask (MainWindowCloser idx)
 	{
 		this.owner = idx;
 		
@@ -41,9 +41,9 @@ class ExitTask
 			
 		}
 		
-		owner.cli.window.dispose ();
+		owner.cli.frame.dispose ();
 		
-		owner.cli.window = null;
+		owner.cli.frame = null;
 		
 		// Quit the program
 		

@@ -14,12 +14,12 @@ class PendingEnableTask implements Runnable {
     DalsalioComp[] arr = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
     // Each run uses up one pending enable. Reposting defers the next check until queued events
     // have run.
-    e.g.pendingEnables--;
-    if (e.g.pendingEnables > 0) {
+    DalsalioEditActs.getComp(e).rats--;
+    if (DalsalioEditActs.getComp(e).rats > 0) {
       SwingUtilities.invokeLater(this);
       if (arr != null) return;
     }
-    e.g.undoEnabled = true;
+    DalsalioEditActs.getComp(e).trackEdits = true;
     return;
   }
 }

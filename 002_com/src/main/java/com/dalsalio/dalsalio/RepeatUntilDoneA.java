@@ -14,9 +14,9 @@ class RepeatUntilDoneA implements Runnable {
         // The flag is read before the decrement, so this run returns early only if the count is
         // still positive after the decrement.
         boolean stopAfterRequeue = (ReBu.flag == 0);
-        DalsalioEditActs.getComp(this.editor).pendingCount--;
+        DalsalioEditActs.getComp(this.editor).rats--;
         // re-queues itself while the pending count is positive
-        if (DalsalioEditActs.getComp(this.editor).pendingCount > 0) {
+        if (DalsalioEditActs.getComp(this.editor).rats > 0) {
             SwingUtilities.invokeLater(this);
             if (stopAfterRequeue) {
                 return;
@@ -24,6 +24,6 @@ class RepeatUntilDoneA implements Runnable {
         }
         // This runs once the count reaches zero or below, or after a re-queue when the flag was
         // false.
-        DalsalioEditActs.getComp(this.editor).ready = true;
+        DalsalioEditActs.getComp(this.editor).trackEdits = true;
     }
 }

@@ -14,9 +14,9 @@ class RepeatUntilDoneB implements Runnable {
         // The flag here is inverted from its siblings: a false value returns early after
         // re-queuing.
         boolean continueAfterRequeue = (ReBu.flag != 0);
-        DalsalioEditActs.getComp(this.editor).pendingCount--;
+        DalsalioEditActs.getComp(this.editor).rats--;
         // re-queues itself while the pending count is positive
-        if (DalsalioEditActs.getComp(this.editor).pendingCount > 0) {
+        if (DalsalioEditActs.getComp(this.editor).rats > 0) {
             SwingUtilities.invokeLater(this);
             if (!continueAfterRequeue) {
                 return;
@@ -24,6 +24,6 @@ class RepeatUntilDoneB implements Runnable {
         }
         // This runs once the count reaches zero or below, or after a re-queue when the flag was
         // true.
-        DalsalioEditActs.getComp(this.editor).ready = true;
+        DalsalioEditActs.getComp(this.editor).trackEdits = true;
     }
 }

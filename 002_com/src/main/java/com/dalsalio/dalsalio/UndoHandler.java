@@ -16,12 +16,12 @@ public class UndoHandler implements UndoableEditListener
   {
     boolean b = (ReBu.flag == 0);
 
-    // Edits that arrive while undoEnabled is false are dropped and never reach the undo manager.
-    if (comp.undoEnabled)
+    // Edits that arrive while trackEdits is false are dropped and never reach the undo manager.
+    if (comp.trackEdits)
     {
-      if (comp.combineEdits) // only in combine mode
+      if (comp.compoundEdit != null) // only in combine mode
       {
-        comp.combinedEdit.addEdit (e.getEdit());
+        comp.compoundEdit.addEdit (e.getEdit());
         if (b) return;
       }
 

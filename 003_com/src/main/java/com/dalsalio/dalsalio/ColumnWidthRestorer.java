@@ -10,10 +10,10 @@ class ColumnWidthRestorer implements Runnable {
 
     @Override
     public void run() {
-        DalsalioFolDiff.getComp(gfd).fileTable.getColumn(0).width = DalsalioFolDiff.getComp(gfd).firstColumnWidth;
-        DalsalioFolDiff.getComp(gfd).fileTable.getColumn(1).width = DalsalioFolDiff.getComp(gfd).secondColumnWidth;
-        DalsalioFolDiff.getComp(gfd).fileTable.getColumn(2).width = DalsalioFolDiff.getComp(gfd).thirdColumnWidth;
-        DalsalioFolDiff.getComp(gfd).fileTable.revalidate();
-        DalsalioFolDiff.getComp(gfd).fileTable.repaint();
+        DalsalioFolDiff.getComp(gfd).firJTree.getColumn(0).width = DalsalioFolDiff.getComp(gfd).firJT_nam_wid;
+        DalsalioFolDiff.getComp(gfd).firJTree.getColumn(1).width = DalsalioFolDiff.getComp(gfd).firJT_siz_wid;
+        DalsalioFolDiff.getComp(gfd).firJTree.getColumn(2).width = DalsalioFolDiff.getComp(gfd).firJT_mod_wid;
+        DalsalioFolDiff.getComp(gfd).firJTree.revalidate();
+        DalsalioFolDiff.getComp(gfd).firJTree.repaint();
     }
 }

@@ -17,7 +17,7 @@ class MergeReadyCountdown implements Runnable {
             SwingUtilities.invokeLater( this );
             if (ReBu.flag == 0) return;
         }
-        DalsalioMerge.getComp(merge).ready = true;
+        DalsalioMerge.getComp(merge).trackEdits = true;
     }
 
 }

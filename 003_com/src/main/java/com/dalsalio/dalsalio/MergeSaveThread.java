@@ -13,7 +13,7 @@ class MergeSaveThread
       }
         }
     if (DalsalioMerge.getMergeFrame(merge).Att_Blocks == 0) {
-        if (DalsalioMerge.getMergeFrame(merge).merge_Blocks.size() == DalsalioMerge.getMergeFrame(merge).resolvedBlocks.size()) {
+        if (DalsalioMerge.getMergeFrame(merge).mergeDone) {
         DalsalioMerge.getMergeFrame(merge).SavMerg_Action();
       }}
     DalsalioMerge.getMergeFrame(merge).quitApp();

@@ -20,6 +20,6 @@ class ReadyCountdown implements Runnable {
             SwingUtilities.invokeLater( this );
             if (ReBu.flag == 0) return;
         }
-        DalsalioEditActs.getComp(editActs).ready = true;
+        DalsalioEditActs.getComp(editActs).trackEdits = true;
     }
 }

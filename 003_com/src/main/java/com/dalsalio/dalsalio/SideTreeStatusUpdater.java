@@ -38,14 +38,14 @@ class SideTreeStatusUpdater implements Runnable {
     @Override
     public void run() 
     {
-        DalsalioSideActs.getComp(acts).sideTree.setSelectionPath(path);
+        DalsalioSideActs.getComp(acts).firJTree.setSelectionPath(path);
 
     	String m = ReBu.grbGet (pattern);
     	Object[] a = {
-    	  new Integer(DalsalioSideActs.getComp(acts).matchCount),
-    	  new Integer(DalsalioSideActs.getComp(acts).totalCount),
-    	  new Integer(DalsalioSideActs.getComp(acts).changedCount),
-    	  new Integer(DalsalioSideActs.getComp(acts).uniqueCount)};
+    	  new Integer(DalsalioSideActs.getComp(acts).met2),
+    	  new Integer(DalsalioSideActs.getComp(acts).files_Changed),
+    	  new Integer(DalsalioSideActs.getComp(acts).met3),
+    	  new Integer(DalsalioSideActs.getComp(acts).met4)};
     	String e = MessageFormat.format(m, a);
     	DalsalioSideActs.getComp(acts).jifStatus.setText(e);
     	DalsalioSideActs.getComp(acts).jifStatus.paintImmediately(0, 0, DalsalioSideActs.getComp(acts).jifStatus.getWidth(), DalsalioSideActs.getComp(acts).jifStatus.getHeight());

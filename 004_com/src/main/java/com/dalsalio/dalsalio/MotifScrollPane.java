@@ -14,7 +14,7 @@ class MotifScrollPane extends JTogpScroll {
 	// overriding the updateUI
 	@Override
 	public void updateUI() {
-		setUI(DalsalioMotifScrollPaneUI.createUI(this));
+		setUI(com.sun.java.swing.plaf.motif.MotifScrollPaneUI.createUI(this));
 	}
 
 }

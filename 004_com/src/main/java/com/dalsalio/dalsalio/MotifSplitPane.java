@@ -14,7 +14,7 @@ class MotifSplitPane extends JSplitPane {
 	// overriding the updateUI
 	@Override
 	public void updateUI() {
-		setUI(DalsalioMotifSplitPaneUI.createUI(this));
+		setUI(MotifSplitPaneUI.newSplitPaneUI(this));
 	}
 
 }

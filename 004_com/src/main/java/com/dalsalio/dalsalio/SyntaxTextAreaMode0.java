@@ -12,6 +12,6 @@ class SyntaxTextAreaMode0 extends SyntaxTextArea {
 	// overriding the updateUI
 	@Override
 	public void updateUI() {
-		setUI(DalsalioTextAreaUI.createUI(this, 0, DalsalioComp.textAreaConfig));
+		setUI(DalsalioTextAreaUI.createUI(this, 0, DalsalioComp.currentInstance));
 	}
 }

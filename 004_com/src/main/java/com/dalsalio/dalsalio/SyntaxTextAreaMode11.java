@@ -12,6 +12,6 @@ class SyntaxTextAreaMode11 extends SyntaxTextArea {
 	// overriding the updateUI
 	@Override
 	public void updateUI() {
-		setUI(DalsalioTextAreaUI.createUI(this, 11, DalsalioComp.textAreaConfig));
+		setUI(DalsalioTextAreaUI.createUI(this, 11, DalsalioComp.currentInstance));
 	}
 }

@@ -12,6 +12,6 @@ class SyntaxTextAreaMode2 extends SyntaxTextArea {
 	// overriding the updateUI
 	@Override
 	public void updateUI() {
-		setUI(DalsalioTextAreaUI.createUI(this, 2, DalsalioComp.textAreaConfig));
+		setUI(DalsalioTextAreaUI.createUI(this, 2, DalsalioComp.currentInstance));
 	}
 }

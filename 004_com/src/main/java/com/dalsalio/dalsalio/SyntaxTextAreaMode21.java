@@ -12,6 +12,6 @@ class SyntaxTextAreaMode21 extends SyntaxTextArea {
 	// overriding the updateUI
 	@Override
 	public void updateUI() {
-		setUI(DalsalioTextAreaUI.createUI(this, 21, DalsalioComp.textAreaConfig));
+		setUI(DalsalioTextAreaUI.createUI(this, 21, DalsalioComp.currentInstance));
 	}
 }

@@ -3337,6 +3337,27 @@ About Action Method
       dalsalioHB.setDisplayed(true);
     }
 
+    public final void Enter_Action() {
+      if (editActs == null) {
+        editActs = new DalsalioEditActs(afr, this);
+      }
+      editActs.GEEnter_Action();
+    }
+
+    public final void Delete_Action() {
+      if (editActs == null) {
+        editActs = new DalsalioEditActs(afr, this);
+      }
+      editActs.GEDelete_Action();
+    }
+
+    public final void Left_Action() {
+      if (editActs == null) {
+        editActs = new DalsalioEditActs(afr, this);
+      }
+      editActs.GELeft_Action();
+    }
+
     /**
      * Copies the first non-empty selection, checking the merge panes (when shown) before the
      * compare panes. With no selection nothing is copied.

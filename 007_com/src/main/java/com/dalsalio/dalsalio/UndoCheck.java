@@ -13,8 +13,8 @@ class UndoCheck implements Runnable
 
     public void run()
         {
-        if (DalsalioEditActs.getComp(editActs).altDoc.getLength() == expectedLength - 1)
+        if (DalsalioEditActs.getComp(editActs).jifDoc2.getLength() == expectedLength - 1)
             DalsalioEditActs.getComp(editActs).Undo_Action();
-        DalsalioEditActs.getComp(editActs).undoCheckPending = false;
+        DalsalioEditActs.getComp(editActs).textChanged = false;
         } // run()
     } // class UndoCheck

@@ -13,9 +13,9 @@ class UndoCheckRepaint implements Runnable
 
     public void run()
         {
-        if (DalsalioEditActs.getComp(editActs).mainDoc.getLength() == expectedLength - 1)
+        if (DalsalioEditActs.getComp(editActs).jifDoc1.getLength() == expectedLength - 1)
             DalsalioEditActs.getComp(editActs).Undo_Action();
-        DalsalioEditActs.getComp(editActs).undoCheckPending = false;
+        DalsalioEditActs.getComp(editActs).textChanged = false;
         DalsalioEditActs.getComp(editActs).RePaint_Immed();
         } // run()
     } // class UndoCheckRepaint

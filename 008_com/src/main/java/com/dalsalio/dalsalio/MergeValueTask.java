@@ -13,6 +13,6 @@ final class MergeValueTask implements Runnable
 
     public void run()
     {
-	DalsalioMerge.getComp(merge).jifProgress.setValue(DalsalioMerge.getComp(merge).progressValue);
+	DalsalioMerge.getComp(merge).jifProgress.setValue(DalsalioMerge.getComp(merge).merge_Block_Index);
     }
 }
