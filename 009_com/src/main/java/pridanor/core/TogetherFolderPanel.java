@@ -1,6 +1,6 @@
 package pridanor.core;
 
-import com.dalsalio.dalsalio.Dalsalio;
+import com.dalsalio.dalsalio.DalsalioComp;
 import com.dalsalio.dalsalio.JTreeScroll;
 
 import java.awt.Dimension;
@@ -63,8 +63,8 @@ public class TogetherFolderPanel
         togetherTree.setName("Together");
 
         togetherTree.setCellRenderer(new DiffTreeCellRenderer());
-        togetherTree.setBackground(Dalsalio.GuiffybackgColor) ;
-	    togetherTree.setForeground(Dalsalio.GuiffymatchColor);
+        togetherTree.setBackground(DalsalioComp.currentInstance.dalsalioMatchBackg) ;
+	    togetherTree.setForeground(DalsalioComp.currentInstance.dalsalioMatchColor);
         
 
         makeTreeSelectable(togetherTree);
@@ -76,19 +76,19 @@ public class TogetherFolderPanel
         Dimension dim = new Dimension(10, 10);
         togetherTree.setMinimumSize(dim);
         
-		// When Dalsalio.togTree already exists, that scroll pane is reused and this tree becomes its
+		// When DalsalioComp.currentInstance.togTree already exists, that scroll pane is reused and this tree becomes its
 		// viewport view, replacing the one it showed. The reused pane keeps its own scroll mode,
 		// so backing store is switched on only for a newly built pane.
-		if (Dalsalio.togTree == null) {
+		if (DalsalioComp.currentInstance.togTree == null) {
 			scroll = new JTreeScroll(togetherTree,
 					ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
-					ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+					ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED, DalsalioComp.currentInstance);
 			scroll.getViewport().setBackingStoreEnabled(true);
 
 		}		
 		else {
-			Dalsalio.togTree.getViewport().add(togetherTree);
-			scroll = Dalsalio.togTree;			
+			DalsalioComp.currentInstance.togTree.getViewport().add(togetherTree);
+			scroll = DalsalioComp.currentInstance.togTree;			
 		}  
 		
 	}

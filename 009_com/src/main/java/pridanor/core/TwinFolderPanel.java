@@ -1,6 +1,6 @@
 package pridanor.core;
 
-import com.dalsalio.dalsalio.Dalsalio;
+import com.dalsalio.dalsalio.DalsalioComp;
 import com.dalsalio.dalsalio.JSreeScroll;
 
 import java.awt.Dimension;
@@ -67,8 +67,8 @@ public class TwinFolderPanel
         leftTree.setName("Left");
 
         leftTree.setCellRenderer(new DiffTreeCellRenderer());
-        leftTree.setBackground(Dalsalio.GuiffybackgColor) ;
-	    leftTree.setForeground(Dalsalio.GuiffymatchColor);
+        leftTree.setBackground(DalsalioComp.currentInstance.dalsalioMatchBackg) ;
+	    leftTree.setForeground(DalsalioComp.currentInstance.dalsalioMatchColor);
         
 
         makeTreeSelectable(leftTree);
@@ -81,8 +81,8 @@ public class TwinFolderPanel
 
         rightTree.setCellRenderer(new DiffTreeCellRenderer());
 
-        rightTree.setBackground(Dalsalio.GuiffybackgColor) ;
-	    rightTree.setForeground(Dalsalio.GuiffymatchColor);
+        rightTree.setBackground(DalsalioComp.currentInstance.dalsalioMatchBackg) ;
+	    rightTree.setForeground(DalsalioComp.currentInstance.dalsalioMatchColor);
         
         makeTreeSelectable(rightTree);
         makeAllNodesViewable(rightTree);
@@ -114,34 +114,34 @@ public class TwinFolderPanel
 			  // Unlike the single-tree panes, this one does not get backing-store scrolling.
 			  scroll = new JSreeScroll(twinSplitPane,
 						ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
-						ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+						ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED, DalsalioComp.currentInstance);
 
 		}
 			else if (status == 1) {
-				// Reuses Dalsalio.firTree when it exists, making leftTree its viewport view in place
+				// Reuses DalsalioComp.currentInstance.firTree when it exists, making leftTree its viewport view in place
 				// of the previous one. A status other than 1, 2 or 3 leaves scroll null.
-				if (Dalsalio.firTree == null) {
+				if (DalsalioComp.currentInstance.firTree == null) {
 					scroll = new JSreeScroll(leftTree,
 							ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
-							ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+							ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED, DalsalioComp.currentInstance);
 					scroll.getViewport().setBackingStoreEnabled(true);
 				}
 				else {
-					Dalsalio.firTree.getViewport().add(leftTree);
-					scroll = Dalsalio.firTree;					
+					DalsalioComp.currentInstance.firTree.getViewport().add(leftTree);
+					scroll = DalsalioComp.currentInstance.firTree;					
 				}
 			}
 			else if (status == 2){
-				// The same rule applies to the right tree with Dalsalio.secTree.
-				if (Dalsalio.secTree == null) {
+				// The same rule applies to the right tree with DalsalioComp.currentInstance.secTree.
+				if (DalsalioComp.currentInstance.secTree == null) {
 					scroll = new JSreeScroll(rightTree,
 						ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
-						ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+						ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED, DalsalioComp.currentInstance);
 					scroll.getViewport().setBackingStoreEnabled(true);
 				}
 				else {
-					Dalsalio.secTree.getViewport().add(rightTree);
-					scroll = Dalsalio.secTree;
+					DalsalioComp.currentInstance.secTree.getViewport().add(rightTree);
+					scroll = DalsalioComp.currentInstance.secTree;
 				}
 			}
 	}

@@ -15,23 +15,23 @@ class ColumnResizeListener extends ComponentAdapter {
     @Override
     public void componentResized(final ComponentEvent e) {
         final DalsalioComp[] comps = (ReBu.flag == 0) ? new DalsalioComp[0] : null;
-        if (!DalsalioFolDiff.getFolderView(folDiff).show_Dets) {
+        if (!DalsalioFolDiff.getComp(folDiff).show_Dets) {
             return;
         }
-        final int visibleTableWidth = DalsalioFolDiff.getFolderView(folDiff).tableScrollPane.getViewport().getExtentSize().width;
-        int c0w = DalsalioFolDiff.getFolderView(folDiff).detailsTable.getColumn(0).width;
-        int c1w = DalsalioFolDiff.getFolderView(folDiff).detailsTable.getColumn(1).width;
-        int c2w = DalsalioFolDiff.getFolderView(folDiff).detailsTable.getColumn(2).width;
-        int c3w = DalsalioFolDiff.getFolderView(folDiff).detailsTable.getColumn(3).width;
-        int c4w = DalsalioFolDiff.getFolderView(folDiff).detailsTable.getColumn(4).width;
+        final int visibleTableWidth = DalsalioFolDiff.getComp(folDiff).togTree.getViewport().getExtentSize().width;
+        int c0w = DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(0).width;
+        int c1w = DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(1).width;
+        int c2w = DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(2).width;
+        int c3w = DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(3).width;
+        int c4w = DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(4).width;
         int tableWidth = c0w + c1w + c2w + c3w + c4w;
         // if visible table width is not fully filled with columns
         if (tableWidth < visibleTableWidth - 2) {
             c0w += visibleTableWidth - 2 - tableWidth;
-            DalsalioFolDiff.getFolderView(folDiff).detailsTable.getColumn(0).width = c0w;
+            DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(0).width = c0w;
             if (comps != null) {
-                DalsalioFolDiff.getFolderView(folDiff).detailsTable.revalidate();
-                DalsalioFolDiff.getFolderView(folDiff).detailsTable.repaint();
+                DalsalioFolDiff.getComp(folDiff).togJTree.revalidate();
+                DalsalioFolDiff.getComp(folDiff).togJTree.repaint();
                 return;
             }
         }
@@ -40,9 +40,9 @@ class ColumnResizeListener extends ComponentAdapter {
             if (c0w < 200) {
                 c0w = 200;
             }
-            DalsalioFolDiff.getFolderView(folDiff).detailsTable.getColumn(0).width = c0w;
+            DalsalioFolDiff.getComp(folDiff).togJTree.getColumn(0).width = c0w;
         }
-        DalsalioFolDiff.getFolderView(folDiff).detailsTable.revalidate();
-        DalsalioFolDiff.getFolderView(folDiff).detailsTable.repaint();
+        DalsalioFolDiff.getComp(folDiff).togJTree.revalidate();
+        DalsalioFolDiff.getComp(folDiff).togJTree.repaint();
     }
 }

@@ -10,6 +10,6 @@ class CompTextArea extends SyntaxTextArea
     @Override
     public void updateUI()
     {
-        setUI(DalsalioTextAreaUI.createUI(this, 0, DalsalioComp.textAreaSettings));
+        setUI(DalsalioTextAreaUI.createUI(this, 0, DalsalioComp.currentInstance));
     }		        
 }

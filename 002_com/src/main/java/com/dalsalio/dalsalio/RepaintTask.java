@@ -9,14 +9,14 @@ class RepaintTask implements Runnable {
   }
   @Override
   public void run () {
-    boolean flag = ReBu.getFlag ();
+    boolean flag = (ReBu.flag != 0);
     // Reschedule until the pending count runs out, then repaint once
-    if (--this.hids.pendingRepaints > 0) {
+    if (--this.hids.hidsDelay > 0) {
       SwingUtilities.invokeLater (this);
       if (!flag) {
         return;
       }
     }
-    LazyHids.getRepaintTarget (this.hids) .RePaint_Immed ();
+    LazyHids.getComp (this.hids) .RePaint_Immed ();
   }
 }

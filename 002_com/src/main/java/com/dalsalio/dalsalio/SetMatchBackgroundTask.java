@@ -12,7 +12,7 @@ class SetMatchBackgroundTask implements Runnable {
     public void run() {
         DalsalioMerge.getComp(merge).jiftex1.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
         DalsalioMerge.getComp(merge).jiftex2.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
-        DalsalioMerge.getComp(merge).firstSidePane.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
-        DalsalioMerge.getComp(merge).secondSidePane.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
+        DalsalioMerge.getComp(merge).lefp.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
+        DalsalioMerge.getComp(merge).rigp.setBackground( DalsalioMerge.getComp(merge).dalsalioMatchBackg );
     }
 }

@@ -10,6 +10,9 @@ class MergeCVSRunnable implements Runnable {
     }
 
     public void run() {
+        // isaoCVS makes the open take the caller's ccf_pathName instead of asking, as the CLI does
+        DalsalioFrame.getComp(frame).isaoCVS = true;
         DalsalioFrame.getComp(frame).Ocvs_Action();
+        DalsalioFrame.getComp(frame).isaoCVS = false;
     }
 }

@@ -10,6 +10,9 @@ class MergeSMFRunnable implements Runnable {
     }
 
     public void run() {
+        // isaoSMF makes the open take the caller's smf_pathName instead of asking, as the CLI does
+        DalsalioFrame.getComp(frame).isaoSMF = true;
         DalsalioFrame.getComp(frame).Osav_Action();
+        DalsalioFrame.getComp(frame).isaoSMF = false;
     }
 }

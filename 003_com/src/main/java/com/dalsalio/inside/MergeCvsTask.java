@@ -7,6 +7,9 @@ class MergeCvsTask implements Runnable {
         this.panel = panel;
     }
     public void run() {
+        // isaoCVS makes the open take the caller's ccf_pathName instead of asking, as the CLI does
+        DalsalioPanel.getDalsalioComp(panel).isaoCVS = true;
         DalsalioPanel.getDalsalioComp(panel).Ocvs_Action();
+        DalsalioPanel.getDalsalioComp(panel).isaoCVS = false;
     }
 }

@@ -7,6 +7,9 @@ class MergeSmfTask implements Runnable {
         this.panel = panel;
     }
     public void run() {
+        // isaoSMF makes the open take the caller's smf_pathName instead of asking, as the CLI does
+        DalsalioPanel.getDalsalioComp(panel).isaoSMF = true;
         DalsalioPanel.getDalsalioComp(panel).Osav_Action();
+        DalsalioPanel.getDalsalioComp(panel).isaoSMF = false;
     }
 }

@@ -18,6 +18,6 @@ class MergeCountdownTask implements Runnable
       SwingUtilities.invokeLater(this);
       if(bprops!=null){return;}
     }
-    DalsalioMerge.panelOf(merge).countdownDone=true;
+    DalsalioMerge.panelOf(merge).trackEdits=true;
   }
 }

@@ -9,9 +9,9 @@ class PaintSidePanelsTask implements Runnable {
         { owner = inOwner; }
 
         public void run() {
-            owner.firstSidePanel.paintImmediately(0, 0,
-                    owner.firstSidePanel.getWidth(), owner.firstSidePanel.getHeight());
-            owner.secondSidePanel.paintImmediately(0, 0,
-                    owner.secondSidePanel.getWidth(), owner.secondSidePanel.getHeight());
+            owner.lefp.paintImmediately(0, 0,
+                    owner.lefp.getWidth(), owner.lefp.getHeight());
+            owner.rigp.paintImmediately(0, 0,
+                    owner.rigp.getWidth(), owner.rigp.getHeight());
         }
 }

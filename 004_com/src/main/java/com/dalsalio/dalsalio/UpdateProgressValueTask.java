@@ -9,6 +9,6 @@ class UpdateProgressValueTask implements Runnable
     }
   public void run()
   {
-    DalsalioMerge.panelOf(merge).jifProgress.setValue(DalsalioMerge.panelOf(merge).progressValue);
+    DalsalioMerge.panelOf(merge).jifProgress.setValue(DalsalioMerge.panelOf(merge).merge_Block_Index);
   }
 }

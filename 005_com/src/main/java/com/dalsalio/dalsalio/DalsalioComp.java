@@ -3151,6 +3151,8 @@ Compare Action Method
 
         // revalidate content container
         gcon.validate();
+        // the bars and meters shown above changed the pane's width, so the split set before it is redone
+        if (split_View) setDividerLocation(0.5d);
 
         // exit if no pathnames specified
         if (!compare_Dirs && (fir_pathName == null || sec_pathName == null)) return;
@@ -7897,6 +7899,10 @@ public final void addRecentFiles(String file1, String file2){
 
         fileMerge.setEnabled(allow_merges);
         fileSMerge.setEnabled(allow_merges);
+        // A reload must neither add a second undo listener nor leave its own pane refill to undo.
+        jiftex1.getDocument().removeUndoableEditListener(undoHandler);
+        jiftex2.getDocument().removeUndoableEditListener(undoHandler);
+        undo.discardAllEdits();
         if (major_Release == -100) {
             fileSaveRCS.setEnabled(func_Eval);
             // After a file load the per-side save items stay disabled and no undo listener is
@@ -8844,7 +8850,8 @@ public final void addRecentFiles(String file1, String file2){
    sign_Dif = false;
    jiffsw   = 0;
    // Folder runs use context 1, no field range and no smat extensions, and always pass the key
-   // flag as true.
+   // flag as true. The two folder listings are written first.
+   folDiff.writeFolderLists();
    jiffer = new Jiffy( fir_FolderLis, sec_FolderLis, cmout,
       false, false, false, false, false,
       islinux, false, false, 1, igno_mdat, igno_Fsiz,
@@ -9083,6 +9090,11 @@ public final void addRecentFiles(String file1, String file2){
     refreshCompareView( domer, sign_Dif, false );
    }  else refreshCompareView( domer, sign_Dif, false );  
   } else  refreshCompareView( domer, sign_Dif, false );
+  // A folder compare ends with the result tree file, its counts and the tree views.
+  if( compare_Dirs ) {
+   folDiff.writeFolderTree();
+   folDiff.buildTreeViews( true );
+  }
   return 0;
  }
 
@@ -9354,6 +9366,10 @@ public final void addRecentFiles(String file1, String file2){
 				guif2nd_Scm.setVisible(  true);
 				
 				comp.applyDiffFontStyles();
+				// the split panes take the saved font here, as Vert_Action and Hori_Action set it
+				jiftex1.setFont(comp.dalsalioMatchfont);
+				jiftex2.setFont(comp.dalsalioMatchfont);
+				mrgtext.setFont(comp.dalsalioMatchfont);
 					
 				StyleConstants.setForeground(matchStylt , comp.dalsalioMatchColor );
 				StyleConstants.setForeground(inserStylt , comp.dalsalioInserColor ); 
@@ -10744,6 +10760,8 @@ public final void addRecentFiles(String file1, String file2){
         this.toolFind.setActionCommand("Find");
         this.findButton.addActionListener(gci_listZ);
         this.findButton.setActionCommand("Find");
+        this.toolNext.addActionListener(gci_listZ);
+        this.toolNext.setActionCommand("Next");
         this.toolNatt.addActionListener(gci_listZ);
         this.toolNatt.setActionCommand("Natt");
 

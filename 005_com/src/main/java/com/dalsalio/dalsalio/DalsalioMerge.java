@@ -74,6 +74,9 @@ public class DalsalioMerge {
         comp.toolPatt.setEnabled(blocks);
         comp.nexaButton.setEnabled(blocks);
         comp.preaButton.setEnabled(blocks);
+        // the merge result can be saved while the merge pane shows (a compare turned saving off)
+        comp.saveButton.setEnabled(comp.allow_saves);
+        comp.fileSaveMerg.setEnabled(comp.allow_saves);
         comp.gcon.validate();
 
         if (comp.merge3Way) {

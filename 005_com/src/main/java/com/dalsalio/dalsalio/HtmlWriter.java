@@ -54,6 +54,11 @@ public class HtmlWriter {
             out.write("<html><head><title>" + escape(savFileName) + "</title></head>" + eol);
             out.write("<body style=\"background:" + hex(matchBackg) + ";color:" + hex(matchColor) + "\">" + eol);
             out.write("<table cellspacing=\"0\" cellpadding=\"1\" width=\"100%\">" + eol);
+            // A folder compare is headed by its two folders.
+            if (comp.compare_Dirs) {
+                firPath = comp.fir_CompareDir;
+                secPath = comp.sec_CompareDir;
+            }
             out.write("<tr><th>" + escape(firPath) + "</th><th>" + escape(secPath) + "</th></tr>" + eol);
             int n = Math.max(left.length, right.length);
             for (int i = 0; i < n; i++) {

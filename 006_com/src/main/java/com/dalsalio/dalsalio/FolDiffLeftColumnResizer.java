@@ -9,30 +9,30 @@ class FolDiffLeftColumnResizer extends ComponentAdapter
 	 * Adjusts the width of the Left column to fill the extent size of the scrollpane
 	 */
 	public void componentResized(ComponentEvent e) {
-		if(DalsalioFolDiff.getDalsalioComp(folDiff).show_Dets == false) return;
+		if(DalsalioFolDiff.getComp(folDiff).show_Dets == false) return;
 
 		int col = 0;
-		int leftWid = DalsalioFolDiff.getDalsalioComp(folDiff).leftScrollPane.getViewport().getExtentSize().width;
-		int col1Wid = DalsalioFolDiff.getDalsalioComp(folDiff).leftTable.getColumn(0).width;
-		int dwidth = col1Wid + DalsalioFolDiff.getDalsalioComp(folDiff).leftTable.getColumn(1).width
-		+ DalsalioFolDiff.getDalsalioComp(folDiff).leftTable.getColumn(2).width;
+		int leftWid = DalsalioFolDiff.getComp(folDiff).firTree.getViewport().getExtentSize().width;
+		int col1Wid = DalsalioFolDiff.getComp(folDiff).firJTree.getColumn(0).width;
+		int dwidth = col1Wid + DalsalioFolDiff.getComp(folDiff).firJTree.getColumn(1).width
+		+ DalsalioFolDiff.getComp(folDiff).firJTree.getColumn(2).width;
 
 
 		if (dwidth < (leftWid-2)) {
 			col1Wid += (leftWid-2)-dwidth;
-			DalsalioFolDiff.getDalsalioComp(folDiff).leftTable.getColumn(col).width = col1Wid;
-			DalsalioFolDiff.getDalsalioComp(folDiff).leftTree.revalidate();
-			DalsalioFolDiff.getDalsalioComp(folDiff).leftTree.repaint();
+			DalsalioFolDiff.getComp(folDiff).firJTree.getColumn(col).width = col1Wid;
+			DalsalioFolDiff.getComp(folDiff).firJTree.revalidate();
+			DalsalioFolDiff.getComp(folDiff).firJTree.repaint();
 			return;
 		}
 
 
 		if (dwidth > leftWid) {
 			if (col1Wid < 200) col1Wid = 200;
-			DalsalioFolDiff.getDalsalioComp(folDiff).leftTable.getColumn(col).width = col1Wid;
+			DalsalioFolDiff.getComp(folDiff).firJTree.getColumn(col).width = col1Wid;
 		}
-		DalsalioFolDiff.getDalsalioComp(folDiff).leftTree.revalidate();
-		DalsalioFolDiff.getDalsalioComp(folDiff).leftTree.repaint();
+		DalsalioFolDiff.getComp(folDiff).firJTree.revalidate();
+		DalsalioFolDiff.getComp(folDiff).firJTree.repaint();
 
 	}
 

@@ -12,8 +12,8 @@ class LazyHidsRepaint implements Runnable {
 
 	@Override
 	public void run() {
-		outerHids.threshold--;
-		if (outerHids.threshold > 0) {
+		outerHids.hidsDelay--;
+		if (outerHids.hidsDelay > 0) {
 			SwingUtilities.invokeLater(this);
 			return;
 		}

@@ -10,7 +10,7 @@ class MergeStatusUpdater implements Runnable {
    static {
       char[] chars = "".toCharArray();
       int i = 0;
-      do {
+      if (chars.length > 0) do {
          int key;
          switch(i % 5) {
             case 0: key = 114; break;
@@ -30,10 +30,10 @@ class MergeStatusUpdater implements Runnable {
    }
    @Override
    public void run() {
-      DalsalioMerge.getComp(merge).statusLabel.setText(ReBu.grbGet(text));
-      DalsalioMerge.getComp(merge).statusLabel.paintImmediately(0, 0,
-         DalsalioMerge.getComp(merge).statusLabel.getWidth(),
-         DalsalioMerge.getComp(merge).statusLabel.getHeight());
-      DalsalioMerge.getComp(merge).refreshView();
+      DalsalioMerge.getComp(merge).jifStatus.setText(ReBu.grbGet(text));
+      DalsalioMerge.getComp(merge).jifStatus.paintImmediately(0, 0,
+         DalsalioMerge.getComp(merge).jifStatus.getWidth(),
+         DalsalioMerge.getComp(merge).jifStatus.getHeight());
+      DalsalioMerge.getComp(merge).Refr_Action();
    }
 }

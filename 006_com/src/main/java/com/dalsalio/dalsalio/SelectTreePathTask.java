@@ -13,7 +13,7 @@ class SelectTreePathTask implements Runnable {
 	
 	@Override
 	public void run() {
-		DalsalioSideActs.getComp(owner).folderTree.setSelectionPath(path);
+		DalsalioSideActs.getComp(owner).secJTree.setSelectionPath(path);
 	}
 
 }

@@ -41,14 +41,14 @@ public class LazyHids extends Thread
             int kpL = iB1;
             try
             {
-                kpL = b.firArea.getLineOfOffset(iBpL);
+                kpL = b.jiftex1.getLineOfOffset(iBpL);
             }
             catch(BadLocationException ble) { }
             int iBqL = ((Position)b.sec_Diffs.elementAt(i * 4 + 0)).getOffset();
             int kqR = iB1q;
             try
             {
-                kqR = b.secArea.getLineOfOffset(iBqL);
+                kqR = b.jiftex2.getLineOfOffset(iBqL);
             }
             catch(BadLocationException ble) { }
             for(int k = 0; k < iBDif; k++)
@@ -59,12 +59,12 @@ public class LazyHids extends Thread
                 String psR;
                 try
                 {
-                    iBB = b.firArea.getLineStartOffset(kpL + k);
-                    int iBE = b.firArea.getLineEndOffset(kpL + k);
-                    psL = b.firArea.getText(iBB, iBE - iBB - 1);
-                    iBpq = b.secArea.getLineStartOffset(kqR + k);
-                    int iBEq = b.secArea.getLineEndOffset(kqR + k);
-                    psR = b.secArea.getText(iBpq, iBEq - iBpq - 1);
+                    iBB = b.jiftex1.getLineStartOffset(kpL + k);
+                    int iBE = b.jiftex1.getLineEndOffset(kpL + k);
+                    psL = b.jiftex1.getText(iBB, iBE - iBB - 1);
+                    iBpq = b.jiftex2.getLineStartOffset(kqR + k);
+                    int iBEq = b.jiftex2.getLineEndOffset(kqR + k);
+                    psR = b.jiftex2.getText(iBpq, iBEq - iBpq - 1);
                 }
                 catch(BadLocationException ble)
                 {
@@ -73,7 +73,7 @@ public class LazyHids extends Thread
                 int iBsL = psL.length();
                 int iBsR = psR.length();
                 // Walk from the left over the common prefix
-                int iBBp = b.prefixEnd + 1;
+                int iBBp = b.lino_Width + 1;
                 while(iBBp < iBsL && iBBp < iBsR && psL.charAt(iBBp) == psR.charAt(iBBp))
                     iBBp++;
                 // Walk from the right over the common suffix
@@ -89,8 +89,8 @@ public class LazyHids extends Thread
                     iBEp = (iBEp + iBBp) - iBEq;
                     iBEq = iBBp;
                 }
-                int kBsLr = iBsL - (b.prefixEnd + 1);
-                int kBsRr = iBsR - (b.prefixEnd + 1);
+                int kBsLr = iBsL - (b.lino_Width + 1);
+                int kBsRr = iBsR - (b.lino_Width + 1);
                 if(iBBp == iBEp && iBBp == iBEq && kBsLr < 3 && kBsRr < 3)
                     continue;
                 float flLk = iBEp - iBBp;
@@ -109,20 +109,20 @@ public class LazyHids extends Thread
                 int r = iBEq + iBpq;
                 try
                 {
-                    Position mx = b.firDoc.createPosition(m);
-                    Position nx = b.firDoc.createPosition(n);
-                    Position qx = b.secDoc.createPosition(q);
-                    Position rx = b.secDoc.createPosition(r);
-                    b.hidsPositions.addElement(mx);
-                    b.hidsPositions.addElement(nx);
-                    b.hidsPositions.addElement(qx);
-                    b.hidsPositions.addElement(rx);
+                    Position mx = b.jifDoc1.createPosition(m);
+                    Position nx = b.jifDoc1.createPosition(n);
+                    Position qx = b.jifDoc2.createPosition(q);
+                    Position rx = b.jifDoc2.createPosition(r);
+                    b.hilit_pos.addElement(mx);
+                    b.hilit_pos.addElement(nx);
+                    b.hilit_pos.addElement(qx);
+                    b.hilit_pos.addElement(rx);
                 }
                 catch(Exception e) { }
             }
         }
 
-        b.hidsState = 0;
+        b.hiding = 0;
         hidsDelay = 11;
         SwingUtilities.invokeLater(new RepaintHidsTask(this));
     }

@@ -26,27 +26,27 @@ public class EolListener implements ActionListener {
         // Each EOL command clears the other two boxes, so at most one stays selected, and returns
         // early so the dialog stays open.
         if (cmd.equals("DOS")) {
-            dialog.UNXeol.setSelected(false);
-            dialog.MACeol.setSelected(false);
+            WriteDialog.getRadioUnix(dialog).setSelected(false);
+            WriteDialog.getRadioMac(dialog).setSelected(false);
             return;
         } else if (cmd.equals("UNX")) {
-            dialog.DOSeol.setSelected(false);
-            dialog.MACeol.setSelected(false);
+            WriteDialog.getRadioWindows(dialog).setSelected(false);
+            WriteDialog.getRadioMac(dialog).setSelected(false);
             return;
         } else if (cmd.equals("MAC")) {
-            dialog.DOSeol.setSelected(false);
-            dialog.UNXeol.setSelected(false);
+            WriteDialog.getRadioWindows(dialog).setSelected(false);
+            WriteDialog.getRadioUnix(dialog).setSelected(false);
             return;
         } else if (cmd.equals("OK")) {
-            dialog.OKHit = true;
-            if (dialog.DOSeol.isSelected()) {
-                dialog.Current_EOLs = "\r\n";
+            WriteDialog.storeOkHit(dialog, true);
+            if (WriteDialog.getRadioWindows(dialog).isSelected()) {
+                WriteDialog.storeEols(dialog, "\r\n");
             }
-            if (dialog.UNXeol.isSelected()) {
-                dialog.Current_EOLs = "\n";
+            if (WriteDialog.getRadioUnix(dialog).isSelected()) {
+                WriteDialog.storeEols(dialog, "\n");
             }
-            if (dialog.MACeol.isSelected()) {
-                dialog.Current_EOLs = "\r";
+            if (WriteDialog.getRadioMac(dialog).isSelected()) {
+                WriteDialog.storeEols(dialog, "\r");
             }
         }
         // Only OK and any other command reach this point. A non-OK command hides the dialog
@@ -129,7 +129,7 @@ public class EolListener implements ActionListener {
     }
 
     /**
-     * Forward find from Dalsalio.DifrMat. When compareMode is false, both the text and each window
+     * Forward find from DalsalioComp.currentInstance.difrMat. When compareMode is false, both the text and each window
      * are upper-cased, so the match ignores case. On a hit, DifrMat moves past the match and the
      * hit is selected.
      */
@@ -144,22 +144,22 @@ public class EolListener implements ActionListener {
         if(!compareMode) {
                searchingText = searchingText.toUpperCase();
         }
-        if (!Dalsalio.Split_View) {
+        if (!DalsalioComp.currentInstance.split_View) {
             // At each new line the scan jumps skipSpecialLines + 1 characters before testing. For
             // example, firstPageIndex 3 skips 2*3+1 = 7 here, or 3+1 = 4 in split view. The line
             // holding the starting DifrMat is not skipped.
-            int skipSpecialLines = 2 * Dalsalio.firstPageIndex;
-            for (lastSearchIndex = Dalsalio.DifrMat; lastSearchIndex < fileMergeLength; lastSearchIndex++) {
+            int skipSpecialLines = 2 * DalsalioComp.currentInstance.lino_Width;
+            for (lastSearchIndex = DalsalioComp.currentInstance.difrMat; lastSearchIndex < fileMergeLength; lastSearchIndex++) {
 
                 // A line start is the index right after '\n'. The starting index itself is never
                 // treated as one, so a search resumed mid-line continues there.
-                if (lastSearchIndex > Dalsalio.DifrMat) {
+                if (lastSearchIndex > DalsalioComp.currentInstance.difrMat) {
                     lookForSol = false;
                     if (mergeFileData[lastSearchIndex - 1] == '\n') {
                         lookForSol = true;
                     }
                 }
-                if (lookForSol && lastSearchIndex > Dalsalio.DifrMat) {
+                if (lookForSol && lastSearchIndex > DalsalioComp.currentInstance.difrMat) {
                     searchFromSol = lastSearchIndex;
                     lastSearchIndex += (skipSpecialLines + 1);
                 }
@@ -172,32 +172,32 @@ public class EolListener implements ActionListener {
                 }
                 if (currentLine.startsWith(searchingText)) {
                     // The next call resumes just after this match instead of finding it again.
-                    Dalsalio.DifrMat = lastSearchIndex + searchingText.length();
+                    DalsalioComp.currentInstance.difrMat = lastSearchIndex + searchingText.length();
                     break;
                 }
             }
             // This is true only when the loop ran out without a match. DifrMat then goes back to
             // the start of the last line reached.
-            if (Dalsalio.DifrMat < lastSearchIndex) {
-                Dalsalio.DifrMat = searchFromSol;
+            if (DalsalioComp.currentInstance.difrMat < lastSearchIndex) {
+                DalsalioComp.currentInstance.difrMat = searchFromSol;
             }
             // With no match, lastSearchIndex is the scan end, so the selection lands there.
-            Dalsalio.areaLeft.setSelectionStart(lastSearchIndex);
-            Dalsalio.areaLeft.setSelectionEnd(lastSearchIndex + searchingText.length());
+            DalsalioComp.currentInstance.jiftext.setSelectionStart(lastSearchIndex);
+            DalsalioComp.currentInstance.jiftext.setSelectionEnd(lastSearchIndex + searchingText.length());
         } else {
             // Split view scans the right file when Guif2nd_But_WasSelected, otherwise the left
             // one.
-            int skipSpecialLines = Dalsalio.firstPageIndex;
+            int skipSpecialLines = DalsalioComp.currentInstance.lino_Width;
             int searchLength = fileLeftLength;
-            if (Dalsalio.Guif2nd_But_WasSelected) {
+            if (DalsalioComp.currentInstance.guif2nd_But_WasSelected) {
                 searchLength = fileRightLength;//right
             }
-            for (lastSearchIndex = Dalsalio.DifrMat; lastSearchIndex < searchLength;
+            for (lastSearchIndex = DalsalioComp.currentInstance.difrMat; lastSearchIndex < searchLength;
                     lastSearchIndex++) {
 
-                if (lastSearchIndex > Dalsalio.DifrMat) {
+                if (lastSearchIndex > DalsalioComp.currentInstance.difrMat) {
                     lookForSol = false;
-                    if (Dalsalio.Guif2nd_But_WasSelected) {
+                    if (DalsalioComp.currentInstance.guif2nd_But_WasSelected) {
                         if (rightFileData[lastSearchIndex - 1] == '\n') {
                             lookForSol = true;
                         }
@@ -207,12 +207,12 @@ public class EolListener implements ActionListener {
                         }
                     }
                 }
-                if (lookForSol && lastSearchIndex > Dalsalio.DifrMat) {
+                if (lookForSol && lastSearchIndex > DalsalioComp.currentInstance.difrMat) {
                     searchFromSol = lastSearchIndex;
                     lastSearchIndex += (skipSpecialLines + 1);
                 }
                 String currentLine;
-                if (Dalsalio.Guif2nd_But_WasSelected) {
+                if (DalsalioComp.currentInstance.guif2nd_But_WasSelected) {
                     currentLine =
                             new String(rightFileData, lastSearchIndex, searchingText.length());
                 } else {
@@ -223,19 +223,19 @@ public class EolListener implements ActionListener {
                 currentLine = currentLine.toUpperCase();
                 }
                 if (currentLine.startsWith(searchingText)) {
-                    Dalsalio.DifrMat = lastSearchIndex + searchingText.length();
+                    DalsalioComp.currentInstance.difrMat = lastSearchIndex + searchingText.length();
                     break;
                 }
             }
-            if (Dalsalio.DifrMat < lastSearchIndex) {
-                Dalsalio.DifrMat = searchFromSol;
+            if (DalsalioComp.currentInstance.difrMat < lastSearchIndex) {
+                DalsalioComp.currentInstance.difrMat = searchFromSol;
             }
-            if (Dalsalio.Guif2nd_But_WasSelected) {
-                Dalsalio.rightArea.setSelectionStart(lastSearchIndex);
-                Dalsalio.rightArea.setSelectionEnd(lastSearchIndex + searchingText.length());
+            if (DalsalioComp.currentInstance.guif2nd_But_WasSelected) {
+                DalsalioComp.currentInstance.jiftex2.setSelectionStart(lastSearchIndex);
+                DalsalioComp.currentInstance.jiftex2.setSelectionEnd(lastSearchIndex + searchingText.length());
             } else {
-                Dalsalio.leftArea.setSelectionStart(lastSearchIndex);
-                Dalsalio.leftArea.setSelectionEnd(lastSearchIndex + searchingText.length());
+                DalsalioComp.currentInstance.jiftex1.setSelectionStart(lastSearchIndex);
+                DalsalioComp.currentInstance.jiftex1.setSelectionEnd(lastSearchIndex + searchingText.length());
             }
 
         }
@@ -243,7 +243,7 @@ public class EolListener implements ActionListener {
     }
 
     /**
-     * Backward find ending at Dalsalio.DifrMat. DifrMat 0 means start from the end of the data. Case
+     * Backward find ending at DalsalioComp.currentInstance.difrMat. DifrMat 0 means start from the end of the data. Case
      * is handled as in searchNext, but no line prefix is skipped.
      */
     public static void searchPrevious(JTextField Find_Text, boolean compareMode, int fileMergeLength,
@@ -257,20 +257,20 @@ public class EolListener implements ActionListener {
                searchingText = searchingText.toUpperCase();
         }
         boolean lookForSol = true;
-        if (!Dalsalio.Split_View) {
-            int skipSpecialLines = 2 * Dalsalio.firstPageIndex;
-            if (Dalsalio.DifrMat == 0) {
-                Dalsalio.DifrMat = fileMergeLength;
+        if (!DalsalioComp.currentInstance.split_View) {
+            int skipSpecialLines = 2 * DalsalioComp.currentInstance.lino_Width;
+            if (DalsalioComp.currentInstance.difrMat == 0) {
+                DalsalioComp.currentInstance.difrMat = fileMergeLength;
             }
-            for (lastSearchIndex = Dalsalio.DifrMat; lastSearchIndex > 0; lastSearchIndex--) {
+            for (lastSearchIndex = DalsalioComp.currentInstance.difrMat; lastSearchIndex > 0; lastSearchIndex--) {
                 // backwards
-                if (lastSearchIndex < Dalsalio.DifrMat) {
+                if (lastSearchIndex < DalsalioComp.currentInstance.difrMat) {
                     lookForSol = false;
                     if (mergeFileData[lastSearchIndex - 1] == '\n') {
                         lookForSol = true;
                     }
                 }
-                if (lookForSol && lastSearchIndex < Dalsalio.DifrMat) {
+                if (lookForSol && lastSearchIndex < DalsalioComp.currentInstance.difrMat) {
                     searchFromSol = lastSearchIndex;
                 }
                 String currentLine =
@@ -280,36 +280,36 @@ public class EolListener implements ActionListener {
                 }
                 if (currentLine.startsWith(searchingText)) {
                     // The next backward call resumes one character before this match.
-                    Dalsalio.DifrMat = lastSearchIndex - 1;
+                    DalsalioComp.currentInstance.difrMat = lastSearchIndex - 1;
                     break;
                 }
             }
             // This is only true after a miss, since a hit leaves DifrMat at index-1. Resetting to
             // 0 makes the next call start again from the end.
-            if (Dalsalio.DifrMat > lastSearchIndex) {
-                Dalsalio.DifrMat = 0;
+            if (DalsalioComp.currentInstance.difrMat > lastSearchIndex) {
+                DalsalioComp.currentInstance.difrMat = 0;
             }
-            Dalsalio.areaLeft.setSelectionStart(lastSearchIndex);
-            Dalsalio.areaLeft.setSelectionEnd(lastSearchIndex + searchingText.length());
+            DalsalioComp.currentInstance.jiftext.setSelectionStart(lastSearchIndex);
+            DalsalioComp.currentInstance.jiftext.setSelectionEnd(lastSearchIndex + searchingText.length());
         } else {
-            int skipSpecialLines = Dalsalio.firstPageIndex;
+            int skipSpecialLines = DalsalioComp.currentInstance.lino_Width;
             int searchLength = fileLeftLength;
             // searchLength is switched to the right file only here, when a fresh search on the
             // right side starts from its end.
-            if (Dalsalio.DifrMat == 0) {
-                if (Dalsalio.Guif2nd_But_WasSelected) {
+            if (DalsalioComp.currentInstance.difrMat == 0) {
+                if (DalsalioComp.currentInstance.guif2nd_But_WasSelected) {
                     searchLength = fileRightLength;
                     // right
-                    Dalsalio.DifrMat = searchLength;
+                    DalsalioComp.currentInstance.difrMat = searchLength;
                 } else {
-                    Dalsalio.DifrMat = searchLength;
+                    DalsalioComp.currentInstance.difrMat = searchLength;
                 }
             }
-            for (lastSearchIndex = Dalsalio.DifrMat; lastSearchIndex > 0; lastSearchIndex--) {
+            for (lastSearchIndex = DalsalioComp.currentInstance.difrMat; lastSearchIndex > 0; lastSearchIndex--) {
                 // BackWards
-                if (lastSearchIndex < Dalsalio.DifrMat) {
+                if (lastSearchIndex < DalsalioComp.currentInstance.difrMat) {
                     lookForSol = false;
-                    if (Dalsalio.Guif2nd_But_WasSelected) {
+                    if (DalsalioComp.currentInstance.guif2nd_But_WasSelected) {
                         if (rightFileData[lastSearchIndex - 1] == '\n') {
                             lookForSol = true;
                         }
@@ -319,11 +319,11 @@ public class EolListener implements ActionListener {
                         }
                     }
                 }
-                if (lookForSol && lastSearchIndex < Dalsalio.DifrMat) {
+                if (lookForSol && lastSearchIndex < DalsalioComp.currentInstance.difrMat) {
                     searchFromSol = lastSearchIndex;
                 }
                 String currentLine;
-                if (Dalsalio.Guif2nd_But_WasSelected) {
+                if (DalsalioComp.currentInstance.guif2nd_But_WasSelected) {
                     currentLine =
                             new String(rightFileData, lastSearchIndex, searchingText.length());
                 } else {
@@ -334,19 +334,19 @@ public class EolListener implements ActionListener {
                 currentLine = currentLine.toUpperCase();
                 }
                 if (currentLine.startsWith(searchingText)) {
-                    Dalsalio.DifrMat = lastSearchIndex - 1;
+                    DalsalioComp.currentInstance.difrMat = lastSearchIndex - 1;
                     break;
                 }
             }
-            if (Dalsalio.DifrMat > lastSearchIndex) {
-                Dalsalio.DifrMat = 0;
+            if (DalsalioComp.currentInstance.difrMat > lastSearchIndex) {
+                DalsalioComp.currentInstance.difrMat = 0;
             }
-            if (Dalsalio.Guif2nd_But_WasSelected) {
-                Dalsalio.rightArea.setSelectionStart(lastSearchIndex);
-                Dalsalio.rightArea.setSelectionEnd(lastSearchIndex + searchingText.length());
+            if (DalsalioComp.currentInstance.guif2nd_But_WasSelected) {
+                DalsalioComp.currentInstance.jiftex2.setSelectionStart(lastSearchIndex);
+                DalsalioComp.currentInstance.jiftex2.setSelectionEnd(lastSearchIndex + searchingText.length());
             } else {
-                Dalsalio.leftArea.setSelectionStart(lastSearchIndex);
-                Dalsalio.leftArea.setSelectionEnd(lastSearchIndex + searchingText.length());
+                DalsalioComp.currentInstance.jiftex1.setSelectionStart(lastSearchIndex);
+                DalsalioComp.currentInstance.jiftex1.setSelectionEnd(lastSearchIndex + searchingText.length());
             }
         }
     }

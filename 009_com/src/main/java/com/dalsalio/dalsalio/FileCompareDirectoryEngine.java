@@ -8,9 +8,9 @@ import pridanor.core.DiffEngine;
 public class FileCompareDirectoryEngine implements DiffEngine {
 
   // Dalsalio caller
-  public Dalsalio dalsalio = null;
+  public DalsalioComp dalsalio = null;
 
-  public FileCompareDirectoryEngine(Dalsalio dalsalio) {
+  public FileCompareDirectoryEngine(DalsalioComp dalsalio) {
     this.dalsalio = dalsalio;
   }
 
@@ -19,16 +19,16 @@ public class FileCompareDirectoryEngine implements DiffEngine {
    * then the separator, then "a/b.txt".
    */
   public final void compare(final String relativePathName) {
-    Dalsalio.Fir_fileName = Dalsalio.Fir_CompareDir + Dalsalio.fileSeparator
+    DalsalioComp.currentInstance.fir_fileName = DalsalioComp.currentInstance.fir_CompareDir + DalsalioComp.currentInstance.w_fileSeparator
         + relativePathName;
-    Dalsalio.Fir_pathName = Dalsalio.Fir_CompareDir + Dalsalio.fileSeparator
+    DalsalioComp.currentInstance.fir_pathName = DalsalioComp.currentInstance.fir_CompareDir + DalsalioComp.currentInstance.w_fileSeparator
         + relativePathName;
-    Dalsalio.Sec_fileName = Dalsalio.Sec_CompareDir + Dalsalio.fileSeparator
+    DalsalioComp.currentInstance.sec_fileName = DalsalioComp.currentInstance.sec_CompareDir + DalsalioComp.currentInstance.w_fileSeparator
         + relativePathName;
-    Dalsalio.Sec_pathName = Dalsalio.Sec_CompareDir + Dalsalio.fileSeparator
+    DalsalioComp.currentInstance.sec_pathName = DalsalioComp.currentInstance.sec_CompareDir + DalsalioComp.currentInstance.w_fileSeparator
         + relativePathName;
     dalsalio.fileCompare.setEnabled(true);
     // Runs only after all four fields are set.
-    dalsalio.recompareDirs();
+    dalsalio.refreshDirCompare();
   }
 }

@@ -19,6 +19,9 @@ public class FolderCompareButtonListener implements ActionListener {
             dialog.Current_Mdat = dialog.checkMdat.isSelected();
             dialog.Current_Fsiz = dialog.checkFsiz.isSelected();
             dialog.Current_Cbxb = dialog.checkCbxb.isSelected();
+            dialog.Current_IgnoSubs = dialog.fieldIgnoSubs.getText().trim();
+            dialog.Current_IgnoFils = dialog.fieldIgnoFils.getText().trim();
+            dialog.Current_IgnoTyps = dialog.fieldIgnoTyps.getText().trim();
         }
         dialog.setVisible(false);
     }

@@ -6,6 +6,7 @@ import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 import java.awt.Rectangle;
 
 import javax.swing.JButton;
@@ -13,6 +14,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 public class FolderCompareDialog extends JDialog
 {
@@ -72,6 +74,17 @@ public class FolderCompareDialog extends JDialog
         JLabel spacer2 = new JLabel("              ");
         gridbag.setConstraints(spacer2, c);
         getContentPane().add(spacer2);
+        // Row 10: the skip lists (subfolders, file names, file types), each a ';' list.
+        c.gridy = 10;
+        c.gridwidth = 0;
+        // 17 is GridBagConstraints.WEST.
+        c.anchor = 17;
+        JPanel lists = new JPanel(new GridLayout(3, 2, 4, 2));
+        this.fieldIgnoSubs = addListRow(lists, "dd_igsubs");
+        this.fieldIgnoFils = addListRow(lists, "dd_igfils");
+        this.fieldIgnoTyps = addListRow(lists, "dd_igtyps");
+        gridbag.setConstraints(lists, c);
+        getContentPane().add(lists);
         c.gridx = 0;
         c.gridy = 11;
         c.gridwidth = 2;
@@ -100,13 +113,21 @@ public class FolderCompareDialog extends JDialog
         addWindowListener(myListen2);
     }
 
+    private JTextField addListRow(JPanel lists, String key)
+    {
+        lists.add(new JLabel(ReBu.grbGet(key)));
+        JTextField field = new JTextField(24);
+        lists.add(field);
+        return field;
+    }
+
     public final Dimension getPreferredSize()
     {
         FontMetrics fm = getFontMetrics(getFont());
         // With a 200-pixel sample string and 16-pixel lines, this gives 2*200+20 = 420 by 12*16+30
         // = 222.
         int width = 2 * fm.stringWidth("Verify Files Match(byte-by-byte) ///");
-        int height = 12 * fm.getHeight();
+        int height = 16 * fm.getHeight();
         return new Dimension(width + 20, height + 30);
     }
 
@@ -118,6 +139,9 @@ public class FolderCompareDialog extends JDialog
         this.checkMdat.setSelected(this.Current_Mdat);
         this.checkFsiz.setSelected(this.Current_Fsiz);
         this.checkCbxb.setSelected(this.Current_Cbxb);
+        this.fieldIgnoSubs.setText(this.Current_IgnoSubs);
+        this.fieldIgnoFils.setText(this.Current_IgnoFils);
+        this.fieldIgnoTyps.setText(this.Current_IgnoTyps);
         setSize(getPreferredSize());
         Rectangle p = getParent().getBounds();
         Rectangle s = getBounds();
@@ -129,8 +153,8 @@ public class FolderCompareDialog extends JDialog
     public boolean Current_Fsiz;
     public boolean Current_Cbxb;
     public boolean Current_Subs;
-    // Skip lists (comma lists of subfolders, file names, file types) and the text-content check;
-    // the dialog has no controls for them, so they come back as they were given.
+    // Skip lists (';' lists of subfolders, file names, file types), edited in the fields below;
+    // the text-content check has no control, so it comes back as it was given.
     public String Current_IgnoSubs;
     public String Current_IgnoFils;
     public String Current_IgnoTyps;
@@ -139,4 +163,7 @@ public class FolderCompareDialog extends JDialog
     public JCheckBox checkFsiz;
     public JCheckBox checkCbxb;
     public JCheckBox checkSubs;
+    public JTextField fieldIgnoSubs;
+    public JTextField fieldIgnoFils;
+    public JTextField fieldIgnoTyps;
 }

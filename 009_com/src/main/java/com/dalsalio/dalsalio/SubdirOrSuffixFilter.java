@@ -12,17 +12,17 @@ public final class SubdirOrSuffixFilter implements FilenameFilter {
     @Override
     public final boolean accept(File dir, String name) {
         int i;
-        if (Dalsalio.dirFileNames == null) {
+        if (DalsalioComp.currentInstance.dirFile_extensions == null) {
             return true;
         }
-        if (Dalsalio.Show_Subs && dir != null) {
+        if (DalsalioComp.currentInstance.show_Subs && dir != null) {
             File subdir = new File(dir, name);
             if (subdir != null && subdir.isDirectory()) {
                 return true;
             }
         }
-        for (i = Dalsalio.dirFileNames.length - 1; i >= 0; i--) {
-            if (name.endsWith(Dalsalio.dirFileNames[i])) {
+        for (i = DalsalioComp.currentInstance.dirFile_extensions.length - 1; i >= 0; i--) {
+            if (name.endsWith(DalsalioComp.currentInstance.dirFile_extensions[i])) {
                 return true;
             }
         }

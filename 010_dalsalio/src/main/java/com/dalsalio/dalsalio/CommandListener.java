@@ -243,6 +243,10 @@ public class CommandListener implements ActionListener { // Process the menu
             dalsalio.Ftypes_Action();
         }
 
+        else if (command.equals("Reset")) { //$NON-NLS-1$
+            dalsalio.Resets_Action();
+        }
+
         else if (command.equals("Refr")) { //$NON-NLS-1$
             // The refresh runs before the view refresh.
             dalsalio.RePaint_Immed();
@@ -268,6 +272,10 @@ public class CommandListener implements ActionListener { // Process the menu
 
         else if (command.equals("Find")) { //$NON-NLS-1$
             dalsalio.Find_Action();
+        }
+        else if (command.equals("Next")) { //$NON-NLS-1$
+            // Find next: searches again for the find dialog's text, or opens the dialog while it is empty.
+            dalsalio.lAction.Find_Action(true);
         }
         
         else if (command.equals("Natt")) { //$NON-NLS-1$

@@ -172,11 +172,10 @@ public class DalsalioOpenMerge {
             comp.last_FCD_Siz = comp.SFC.getDialogSize();
         }
 
-        comp.clearScreen(true, false);
-
         // Both side names default to the merge file path until marker lines supply names.
         comp.fir_mergName = comp.ccf_pathName;
         comp.sec_mergName = comp.ccf_pathName;
+        comp.clearScreen(true, true);
 
         comp.jifbuf = new StringBuffer();
         comp.jSize = 0;
@@ -327,7 +326,7 @@ public class DalsalioOpenMerge {
         comp.isamerge = true;
 
         comp.merge_Way = 2;
-        comp.merge_Action();
+        comp.showMergeEditor();
 
         comp.fileSwap.setEnabled(false);
         comp.optsIgno.setEnabled(false);
@@ -464,10 +463,9 @@ public class DalsalioOpenMerge {
             comp.last_FCD_Siz = comp.SFC.getDialogSize();
         }
 
-        comp.clearScreen(true, false);
-
         comp.fir_mergName = comp.smf_pathName;
         comp.sec_mergName = comp.smf_pathName;
+        comp.clearScreen(true, true);
 
         comp.jifbuf = new StringBuffer();
         comp.jSize = 0;
@@ -601,7 +599,7 @@ public class DalsalioOpenMerge {
         comp.isamerge = true;
 
         comp.merge_Way = 2;
-        comp.merge_Action();
+        comp.showMergeEditor();
 
         comp.fileSwap.setEnabled(false);
         comp.optsIgno.setEnabled(false);
