@@ -1,0 +1,218 @@
+package com.dalsalio.dalsalio;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class EditSaveFindTest {
+
+    static {
+        // DalsalioRVM.main puts this (hidden) entry into the system properties before it builds the hub.
+        System.getProperties().put("", "");
+    }
+
+    @TempDir
+    File dir;
+    JFrame f = new JFrame();
+    DalsalioComp c;
+    File a;
+
+    /** Compares a file with a copy of itself through File > Compare, as the menu does. */
+    @BeforeEach
+    void compare() throws Exception {
+        a = new File(dir, "a.txt");
+        File b = new File(dir, "b.txt");
+        Files.writeString(a.toPath(), "alpha\nbeta\ngamma\nbeta\n");
+        Files.copy(a.toPath(), b.toPath());
+        SwingUtilities.invokeAndWait(() -> {
+            c = new DalsalioComp(f, null, true, true);
+            f.pack(); // displayable (fonts for the find dialog), never shown
+            c.runLazyInit();
+            c.show_Lino = false; // Diffy's line-number pad is a hidden string
+            DalsalioComp.merge_Is_Dirty = false; // static: another hub (test) may have left it set
+            c.fir_pathName = a.getPath();
+            c.sec_pathName = b.getPath();
+            c.fileCompare.doClick();
+        });
+        c.gw.join(10000);
+        SwingUtilities.invokeAndWait(() -> focus(c.jiftex1));
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            if (c.findDialog != null) c.findDialog.dispose();
+            f.dispose();
+        });
+    }
+
+    void focus(JTextArea t) {
+        for (FocusListener l : t.getFocusListeners()) l.focusGained(new FocusEvent(t, FocusEvent.FOCUS_GAINED));
+    }
+
+    void click(JTextArea t) {
+        for (MouseListener l : t.getMouseListeners())
+            l.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+    }
+
+    volatile boolean saving;
+
+    /** Runs a save command, answering its file chooser with the given file (null: Cancel). */
+    void save(Runnable command, File to) throws Exception {
+        saving = true;
+        Thread answer = new Thread(() -> {
+            while (saving) {
+                for (Window w : Window.getWindows()) {
+                    JFileChooser fc = w.isVisible() ? chooser(w) : null;
+                    if (fc != null) {
+                        SwingUtilities.invokeLater(() -> {
+                            if (to == null) fc.cancelSelection();
+                            else { fc.setSelectedFile(to); fc.approveSelection(); }
+                        });
+                        return;
+                    }
+                }
+                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+            }
+        });
+        answer.start();
+        SwingUtilities.invokeAndWait(command);
+        saving = false;
+        answer.join();
+    }
+
+    static JFileChooser chooser(Container p) {
+        for (Component k : p.getComponents()) {
+            if (k instanceof JFileChooser) return (JFileChooser) k;
+            if (k instanceof Container && chooser((Container) k) != null) return chooser((Container) k);
+        }
+        return null;
+    }
+
+    @Test
+    void cutsFromTheEditMenuAreUndoneStepByStepAfterAReload() throws Exception {
+        SwingUtilities.invokeAndWait(c.viewRelo::doClick);
+        c.gw.join(10000);
+        String[] t = new String[4];
+        SwingUtilities.invokeAndWait(() -> {
+            focus(c.jiftex1);
+            t[0] = c.jiftex1.getText();
+            for (String w : new String[] {"beta", "gamma"}) {
+                int s = c.jiftex1.getText().indexOf(w);
+                c.jiftex1.select(s, s + w.length());
+                c.editCut.doClick();
+            }
+            t[1] = c.jiftex1.getText();
+            c.editUndo.doClick();
+            c.editUndo.doClick();
+            t[2] = c.jiftex1.getText();
+            c.editRedo.doClick();
+            t[3] = c.jiftex1.getText();
+        });
+        assertEquals(t[0].replaceFirst("beta", "").replace("gamma", ""), t[1]);
+        assertTrue(c.fir_Is_Dirty);
+        assertEquals(t[0], t[2]);
+        assertEquals(t[0].replaceFirst("beta", ""), t[3]);
+    }
+
+    @Test
+    void savingTheEditedFirstSideWritesItAndSaveWritesTheListing() throws Exception {
+        File out = new File(dir, "out.txt"), listing = new File(dir, "diff.txt");
+        SwingUtilities.invokeAndWait(() -> c.jiftex1.insert("X", c.jiftex1.getText().indexOf("gamma")));
+        save(c.fileSave1AS::doClick, out);
+        assertEquals("alpha\nbeta\nXgamma\nbeta\n", Files.readString(out.toPath()));
+        assertFalse(c.fir_Is_Dirty);
+        save(c.fileSave::doClick, listing);
+        assertEquals(" alpha\n beta\n gamma\n beta\n", Files.readString(listing.toPath()));
+    }
+
+    @Test
+    void aPastedLineGetsAFillerOppositeThatSavingLeavesOut() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            c.jiftex1.select(0, c.jiftex1.getText().indexOf("beta") - 1); // " alpha\n" with its marker column
+            c.editCopy.doClick();
+            c.jiftex1.setCaretPosition(c.jiftex1.getSelectionEnd());
+            c.editPaste.doClick();
+        });
+        while (c.rats > 0) SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { }); // the pass that counted down to 0 pads the second pane
+        assertTrue(c.jiftex2.getText().startsWith(" alpha\n|\n beta"), c.jiftex2.getText());
+        File out = new File(dir, "second.txt");
+        save(c.fileSave2AS::doClick, out);
+        assertEquals("alpha\nbeta\ngamma\nbeta\n", Files.readString(out.toPath()));
+    }
+
+    @Test
+    void cancellingSaveAsWritesNothingAndKeepsTheSideDirty() throws Exception {
+        SwingUtilities.invokeAndWait(() -> c.jiftex1.insert("X", 1));
+        assertTrue(c.fir_Is_Dirty);
+        int[] rc = new int[1];
+        save(() -> rc[0] = c.Sav1AS_Action(), null);
+        assertEquals(1, rc[0]);
+        assertTrue(c.fir_Is_Dirty);
+        assertEquals("alpha\nbeta\ngamma\nbeta\n", Files.readString(a.toPath()));
+    }
+
+    @Test
+    void editItemsFollowTheClickedSidesEditOption() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            c.allow_1stEditing = false;
+            click(c.jiftex1);
+            assertFalse(c.editCut.isEnabled());
+            assertFalse(c.editPaste.isEnabled());
+            String before = c.jiftex1.getText();
+            c.jiftex1.select(1, 6);
+            c.editCut.doClick();
+            assertEquals(before, c.jiftex1.getText());
+            click(c.jiftex2);
+            assertTrue(c.editCut.isEnabled());
+        });
+    }
+
+    @Test
+    void findSearchesDownAndUpWrapsAndReportsNoMatch() throws Exception {
+        int[][] sel = new int[6][];
+        SwingUtilities.invokeAndWait(() -> {
+            String text = c.jiftex1.getText();
+            int first = text.indexOf("beta"), second = text.lastIndexOf("beta");
+            c.jiftex1.setCaretPosition(1);
+            c.toolFind.doClick();
+            assertTrue(c.findDialog.isVisible());
+            FindDialog.getFindField(c.findDialog).setText("BETA"); // match case is off
+            Runnable next = () -> c.findDialog.getRootPane().getDefaultButton().doClick();
+            next.run();
+            sel[0] = new int[] {c.jiftex1.getSelectionStart(), first};
+            c.toolNext.doClick(); // Tools > Next finds the next one without the dialog
+            sel[1] = new int[] {c.jiftex1.getSelectionStart(), second};
+            next.run();
+            sel[2] = new int[] {c.jiftex1.getSelectionStart(), first}; // wrapped to the top
+            FindDialog.getDownButton(c.findDialog).setSelected(false);
+            next.run();
+            sel[3] = new int[] {c.jiftex1.getSelectionStart(), second}; // up, wrapped to the bottom
+            next.run();
+            sel[4] = new int[] {c.jiftex1.getSelectionStart(), first};
+            FindDialog.getFindField(c.findDialog).setText("delta");
+            next.run();
+            sel[5] = new int[] {c.jiftex1.getSelectionStart(), first}; // not found: selection stays
+        });
+        for (int[] s : sel) assertEquals(s[1], s[0]);
+    }
+}

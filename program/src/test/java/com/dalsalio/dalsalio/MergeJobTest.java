@@ -1,0 +1,57 @@
+package com.dalsalio.dalsalio;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class MergeJobTest {
+
+    static {
+        // DalsalioRVM.main puts this (hidden) entry into the system properties before it builds the hub.
+        System.getProperties().put("", "");
+    }
+
+    @TempDir
+    File dir;
+
+    @Test
+    void cvsConflictFileOpensSplitAndSavesTheChosenSides() throws Exception {
+        File cvs = new File(dir, "conf.txt"), out = new File(dir, "out.txt");
+        Files.writeString(cvs.toPath(), "a\n<<<<<<< mine\nm1\n=======\nt1\n>>>>>>> theirs\nb\n"
+                + "<<<<<<< mine\nm2\n=======\nt2\n>>>>>>> theirs\nc\n");
+        JFrame f = new JFrame();
+        String[] text = new String[2];
+        DalsalioComp[] hub = new DalsalioComp[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                DalsalioComp c = hub[0] = new DalsalioComp(f, null, true, true);
+                CommandListener menu = new CommandListener(c);
+                c.isaoCVS = true;                 // the file named on the command line: no chooser
+                DalsalioComp.merge_Is_Dirty = false;  // no unsaved merge of an earlier test to ask about
+                c.ccf_pathName = cvs.getPath();
+                c.res_fileName = c.res_pathName = out.getPath();
+                menu.actionPerformed(new ActionEvent(c, 0, "Ocvs"));
+                text[0] = c.mrgtext.getText();
+                text[1] = c.fir_mergName + "|" + c.sec_mergName;
+                menu.actionPerformed(new ActionEvent(c, 0, "1stB"));
+                menu.actionPerformed(new ActionEvent(c, 0, "2ndB"));
+                assertTrue(c.fileSaveMerg.isEnabled());
+                menu.actionPerformed(new ActionEvent(c, 0, "SavMerg"));   // File > Save merge
+            });
+            assertTrue(text[0].startsWith(" a\n<m1\n>t1\n b\n<m2\n>t2\n c\n"), text[0]);
+            assertEquals("mine|theirs", text[1]);
+            assertTrue(hub[0].mergeDone);
+            assertEquals("a\nm1\nb\nt2\nc\n", Files.readString(out.toPath()));
+        } finally {
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
+}
