@@ -41,6 +41,7 @@ class HubMergeTest {
             assertEquals(1, hub[0].mergesToDo);
             assertFalse(hub[0].mergeDone);
         } finally {
+            DalsalioComp.merge_Is_Dirty = false;   // static: the unsaved merge would hold up later tests' commands
             SwingUtilities.invokeAndWait(f::dispose);
         }
     }
