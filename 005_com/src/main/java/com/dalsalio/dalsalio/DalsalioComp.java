@@ -763,8 +763,8 @@ public class DalsalioComp extends javax.swing.JSplitPane {
      * holds its default of null, 0 or false, so a listener constructor that reads such a field
      * sees that default.
      */
-    public ActionListener SecFListener = new SecFileListener(this);
-    public ActionListener SecDListener = new SecDirListener(this);
+    public ActionListener SecFListener = new ComparePathsActionListener(this);
+    public ActionListener SecDListener = new DirMenuItemListener(this);
     
     /**
      * Each menu item below is built while field initializers run, once for every new instance.

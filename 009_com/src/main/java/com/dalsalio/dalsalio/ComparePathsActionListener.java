@@ -139,7 +139,7 @@ public final class ComparePathsActionListener implements ActionListener {
     dalsalio.fileCompare.setEnabled(true);
 
     // Reached only after both files pass every check and the labels are updated.
-    dalsalio.refreshDirCompare();
+    dalsalio.startFileCompare();
   }
 
 }

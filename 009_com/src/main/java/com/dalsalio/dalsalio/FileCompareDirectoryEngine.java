@@ -29,6 +29,6 @@ public class FileCompareDirectoryEngine implements DiffEngine {
         + relativePathName;
     dalsalio.fileCompare.setEnabled(true);
     // Runs only after all four fields are set.
-    dalsalio.refreshDirCompare();
+    dalsalio.startFileCompare();
   }
 }
