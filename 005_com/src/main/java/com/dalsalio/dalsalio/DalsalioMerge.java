@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.FontMetrics;
 
 import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.Position;
 
 /**
@@ -139,15 +140,10 @@ public class DalsalioMerge {
                     break;
                 }
                 marks.append(c);
-                String mark = (keepBoth || c == keep) ? " " : "-";
-                comp.jifDocm.insertString(offs + 1, mark, null);
-                comp.jifDocm.remove(offs, 1);
-                // on to the start of the next line
-                int nl = comp.jifDocm.getText(offs, comp.jifDocm.getLength() - offs).indexOf('\n');
-                if (nl < 0) {
+                offs = setMark(offs, (keepBoth || c == keep) ? " " : "-");
+                if (offs < 0) {
                     break;
                 }
-                offs = offs + nl + 1;
             }
         } catch (Exception e) {
             System.err.println("Merge: Bad Loc. " + e.getMessage());
@@ -167,6 +163,15 @@ public class DalsalioMerge {
         }
     }
 
+    // Puts mark in place of the marker of the line at offs; returns the next line's start, or -1
+    // when that line is the last.
+    private int setMark(int offs, String mark) throws BadLocationException {
+        comp.jifDocm.insertString(offs + 1, mark, null);
+        comp.jifDocm.remove(offs, 1);
+        int nl = comp.jifDocm.getText(offs, comp.jifDocm.getLength() - offs).indexOf('\n');
+        return nl < 0 ? -1 : offs + nl + 1;
+    }
+
     /**
      * Undoes the merge of the current block: its lines get back the markers they had before the
      * merge, and the block waits for a choice again.
@@ -179,14 +184,8 @@ public class DalsalioMerge {
         }
         int offs = ((Position) comp.merge_Blocks.elementAt(idx)).getOffset();
         try {
-            for (int i = 0; i < marks.length() && offs < comp.jifDocm.getLength(); i++) {
-                comp.jifDocm.insertString(offs + 1, marks.substring(i, i + 1), null);
-                comp.jifDocm.remove(offs, 1);
-                int nl = comp.jifDocm.getText(offs, comp.jifDocm.getLength() - offs).indexOf('\n');
-                if (nl < 0) {
-                    break;
-                }
-                offs = offs + nl + 1;
+            for (int i = 0; i < marks.length() && offs >= 0 && offs < comp.jifDocm.getLength(); i++) {
+                offs = setMark(offs, marks.substring(i, i + 1));
             }
         } catch (Exception e) {
             System.err.println("Merge: Bad Loc. " + e.getMessage());

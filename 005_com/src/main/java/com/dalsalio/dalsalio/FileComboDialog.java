@@ -113,14 +113,9 @@ public class FileComboDialog extends JDialog {
         return combo;
     }
 
-    private static String text(JComboBox combo) {
-        Object item = combo.getEditor().getItem();
-        return item == null ? "" : item.toString().trim();
-    }
-
     private void browse(JComboBox combo) {
         JFileChooser chooser = new JFileChooser();
-        String cur = text(combo);
+        String cur = FolderComboDialog.text(combo);
         if (cur.length() > 0)
             chooser.setSelectedFile(new File(cur));
         if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION
@@ -130,8 +125,8 @@ public class FileComboDialog extends JDialog {
 
     /** Compare, Merge or SmartMerge: keeps the files when all needed ones are given. */
     private void take(String cmd) {
-        String fir = text(firstCombo), sec = text(secondCombo);
-        String par = parentCombo == null ? "" : text(parentCombo);
+        String fir = FolderComboDialog.text(firstCombo), sec = FolderComboDialog.text(secondCombo);
+        String par = parentCombo == null ? "" : FolderComboDialog.text(parentCombo);
         boolean needParent = isOpen && cmd.equals("SmartMerge");
         if (fir.length() == 0 || sec.length() == 0 || (needParent && par.length() == 0)) {
             Toolkit.getDefaultToolkit().beep();
@@ -149,22 +144,12 @@ public class FileComboDialog extends JDialog {
         setVisible(false);
     }
 
-    private static void fill(JComboBox combo, Vector history, String path) {
-        if (combo == null) return;
-        combo.removeAllItems();
-        if (history != null)
-            for (int i = 0; i < history.size(); i++)
-                if (history.elementAt(i) != null)
-                    combo.addItem(history.elementAt(i));
-        combo.setSelectedItem(path == null ? "" : path);
-    }
-
     /** Shows the files and waits (modal); is*Selected tell which button closed it. */
     public void showDialog() {
         chosen = null;
-        fill(firstCombo, firstHistory, firstPath);
-        fill(secondCombo, secondHistory, secondPath);
-        fill(parentCombo, parentHistory, parentPath);
+        FolderComboDialog.fill(firstCombo, firstHistory, firstPath);
+        FolderComboDialog.fill(secondCombo, secondHistory, secondPath);
+        FolderComboDialog.fill(parentCombo, parentHistory, parentPath);
         pack();
         Rectangle pr = getParent().getBounds();
         setLocation(pr.x + (pr.width - getWidth()) / 2, pr.y + (pr.height - getHeight()) / 2);

@@ -125,7 +125,8 @@ public class FolderComboDialog extends JDialog {
         getContentPane().add(browse);
     }
 
-    private static String text(JComboBox combo) {
+    /** The combo's typed or picked text, trimmed. */
+    static String text(JComboBox combo) {
         Object item = combo.getEditor().getItem();
         return item == null ? "" : item.toString().trim();
     }
@@ -154,7 +155,9 @@ public class FolderComboDialog extends JDialog {
         return result;
     }
 
-    private static void fill(JComboBox combo, Vector history, String dir) {
+    /** Fills the combo (when there is one) with the history and shows dir. */
+    static void fill(JComboBox combo, Vector history, String dir) {
+        if (combo == null) return;
         combo.removeAllItems();
         if (history != null)
             for (int i = 0; i < history.size(); i++)
