@@ -44,6 +44,7 @@ class EditSaveFindTest {
         Files.copy(a.toPath(), b.toPath());
         SwingUtilities.invokeAndWait(() -> {
             c = new DalsalioComp(f, null, true, true);
+            c.l4rk(); // the start makes the settings folder here (saving records the recent files in it)
             f.pack(); // displayable (fonts for the find dialog), never shown
             c.runLazyInit();
             c.show_Lino = false; // Diffy's line-number pad is a hidden string

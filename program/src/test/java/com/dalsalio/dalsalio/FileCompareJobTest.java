@@ -45,9 +45,9 @@ class FileCompareJobTest {
         try {
             SwingUtilities.invokeAndWait(() -> {
                 DalsalioComp c = hub[0] = new DalsalioComp(f, null, true, true);
+                c.l4rk();   // the start makes the settings folder here
                 c.runLazyInit();
                 DalsalioComp.merge_Is_Dirty = false;   // static: another test's merge may have left it set
-                new File(dir, c.dalsalio_Prefs).mkdir();   // as the start's l4rk() does
                 c.show_Lino = false;   // the engine pads line numbers with a hidden string
                 c.last_1st_Pth = a;    // the dialog offers the last files used
                 c.last_2nd_Pth = b;
