@@ -732,39 +732,16 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
 	Jiffy_job.setkeyRnot(true);
 	Jiffy_job.setFileEncoding(strings[20]);
-	Jiffy_job.setShowIgnoredDiffs(true);
 	if (comp.ignore_Rexps) {
-	    Jiffy_job.setRegExs(comp.qtreis, comp.qtretp,
-		    comp.qtrei);
+	    Jiffy_job.setRegExs(comp.qtreis, comp.qtrei);
 	}
 	Jiffy_job.setBlanks(comp.ignore_Blanklines);
 	Jiffy_job.setVeriTxT(matches_case, comp.ignore_Whitespace,
-		ifieldbegin, ifieldend, comp.ignore_Leadingspace,
-		comp.ignore_Embeddedspace, comp.ignore_Trailingspace);
+		ifieldbegin, ifieldend);
 	Jiffy_job.setMats(comp.show_Mats);
 	Jiffy_job.setAdds(comp.show_Adds);
 	Jiffy_job.setDels(comp.show_Dels);
 	Jiffy_job.setChgs(comp.show_Chgs);
-	boolean doverifysub = false;
-	if (comp.veri_subf) {
-	    if (!comp.show_Subs) {
-		doverifysub = true;
-	    }
-	    if (comp.show_Subs && !comp.show_Arcs) {
-		doverifysub = true;
-	    }
-	}
-	if (doverifysub) {
-	    Jiffy_job.setVerifySub(comp.veri_subf);
-	    Jiffy_job.setIgnoreSymbolicLinks(comp.igno_syml);
-	    Jiffy_job.setIgnoreSubs(comp.igno_Subs);
-	    Jiffy_job.setIgnoreFils(comp.igno_Fils);
-	    Jiffy_job.setIgnoreAllFilsExcept(comp.iafe);
-	    Jiffy_job.setIgnoreTyps(comp.igno_Typs);
-	    Jiffy_job.setIgnoreAllTypsExcept(comp.iate);
-	} else {
-	    Jiffy_job.setVerifySub(false);
-	}
 	Jiffy_job.setpipRnot(true);
 
 	Jiffy_job.setDalsalioComp(comp);

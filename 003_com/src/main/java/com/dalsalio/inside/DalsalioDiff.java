@@ -504,17 +504,8 @@ public class DalsalioDiff extends Thread {
 					diffy.set2ndFileEncoding(secondFileEncoding);
 					diffy.set1stReader(firstReader);
 					diffy.set2ndReader(secondReader);
-					diffy.setIgnoreLeadingWhiteSpace(
-						ignoreLeadingWhiteSpace);
-					diffy.setIgnoreEmbeddedWhiteSpace(
-						ignoreEmbeddedWhiteSpace);
-					diffy.setIgnoreTrailingWhiteSpace(
-						ignoreTrailingWhiteSpace);
-					diffy.setRegExs(regExs, regExTypes, regExCount);
+					diffy.setRegExs(regExs, regExCount);
 					diffy.setBlanks(ignoreBlank);
-					diffy.setShowIgnoredDiffs(showIgnoredDiffs);
-					diffy.setUnified(unified);
-					diffy.setASL(aslEnabled);
 					diffy.start();
 				} else {
 					markerLt = 0;
@@ -534,28 +525,15 @@ public class DalsalioDiff extends Thread {
 					jiffy.set2ndFileEncoding(secondFileEncoding);
 					jiffy.set1stReader(firstReader);
 					jiffy.set2ndReader(secondReader);
-					jiffy.setIgnoreLeadingWhiteSpace(
-						ignoreLeadingWhiteSpace);
-					jiffy.setIgnoreEmbeddedWhiteSpace(
-						ignoreEmbeddedWhiteSpace);
-					jiffy.setIgnoreTrailingWhiteSpace(
-						ignoreTrailingWhiteSpace);
-					jiffy.setRegExs(regExs, regExTypes, regExCount);
+					jiffy.setRegExs(regExs, regExCount);
 					jiffy.setBlanks(ignoreBlank);
-					jiffy.setShowIgnoredDiffs(showIgnoredDiffs);
-					jiffy.setUnified(unified);
 					jiffy.setVeriTxT(saveCaseSensitive, 
 						saveIgnoreWhitespace, 
-						saveIgnoreField1, saveIgnoreField2,
-						saveIgnoreLeadingWhiteSpace,
-						saveIgnoreEmbeddedWhiteSpace,
-						saveIgnoreTrailingWhiteSpace);
+						saveIgnoreField1, saveIgnoreField2);
 					jiffy.setMats(showMats); 
 					jiffy.setAdds(showAdds); 
 					jiffy.setDels(showDels); 
 					jiffy.setChgs(showChgs); 
-					jiffy.setVerifySub(verifySub); 
-					jiffy.setVerifySubFolderRun(verifySubFolderRun);
 					jiffy.start();
 				}
 				try {

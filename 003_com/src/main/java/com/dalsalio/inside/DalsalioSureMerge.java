@@ -583,20 +583,15 @@ public class DalsalioSureMerge extends Thread
     aJiffy.set1stFileEncoding(this.firstFileEncoding);
     aJiffy.set2ndFileEncoding(secondFileEncoding);
 
-    aJiffy.setIgnoreLeadingWhiteSpace(runLeadingWS);
-    aJiffy.setIgnoreEmbeddedWhiteSpace(runEmbeddedWS);
-    aJiffy.setIgnoreTrailingWhiteSpace(runTrailingWS);
 
     if (!skipRegExs){ // is regExs skipped
-       aJiffy.setRegExs(regExs, regExTypes, regExCount);
+       aJiffy.setRegExs(regExs, regExCount);
        aJiffy.setBlanks(ignoreBlank);
     }
 
     aJiffy.setpipRnot(false);
     aJiffy.setStrBuf(buffer1);  // use StringBuffer version
-    aJiffy.setHybrid(hybrid);
 
-    if (eacForced) aJiffy.seteacForce(true, eacEntries);
 
     aJiffy.start();
 
@@ -726,17 +721,12 @@ public class DalsalioSureMerge extends Thread
     aJiffy.setkeyRnot(this.licensed);
     aJiffy.set1stFileEncoding(this.parFileEncoding);
     aJiffy.set2ndFileEncoding(this.firstFileEncoding);
-    aJiffy.setSMPass(2);
-    aJiffy.setIgnoreLeadingWhiteSpace(runLeadingWS);
-    aJiffy.setIgnoreEmbeddedWhiteSpace(runEmbeddedWS);
-    aJiffy.setIgnoreTrailingWhiteSpace(runTrailingWS);
     if (!skipRegExs){ // is regExs skipped
-       aJiffy.setRegExs(regExs, regExTypes, regExCount);
+       aJiffy.setRegExs(regExs, regExCount);
        aJiffy.setBlanks(ignoreBlank);
     }
     aJiffy.setpipRnot(false);
     aJiffy.setStrBuf(buffer2);  // use StringBuffer version
-    aJiffy.setHybrid(hybrid);
 
     aJiffy.start();
 
@@ -824,20 +814,15 @@ public class DalsalioSureMerge extends Thread
     aJiffy.set1stFileEncoding(this.parFileEncoding);
     aJiffy.set2ndFileEncoding(this.secondFileEncoding);
     
-    aJiffy.setIgnoreLeadingWhiteSpace(runLeadingWS);
-    aJiffy.setIgnoreEmbeddedWhiteSpace(runEmbeddedWS);
-    aJiffy.setIgnoreTrailingWhiteSpace(runTrailingWS);
 
-    aJiffy.setSMPass(3);
 
     if (!skipRegExs){ // is regExs skipped
-       aJiffy.setRegExs(regExs, regExTypes, regExCount);
+       aJiffy.setRegExs(regExs, regExCount);
        aJiffy.setBlanks(ignoreBlank);
     }
 
     aJiffy.setpipRnot(false);
     aJiffy.setStrBuf(buffer3);  // use StringBuffer version
-    aJiffy.setHybrid(hybrid);
 
     aJiffy.start();
 
@@ -1372,16 +1357,12 @@ public class DalsalioSureMerge extends Thread
          aJiffy.set1stFileEncoding(this.firstFileEncoding);
          aJiffy.set2ndFileEncoding(this.secondFileEncoding);
 
-         aJiffy.setIgnoreLeadingWhiteSpace(runLeadingWS);
-         aJiffy.setIgnoreEmbeddedWhiteSpace(runEmbeddedWS);
-         aJiffy.setIgnoreTrailingWhiteSpace(runTrailingWS);
 
          if (!skipRegExs){ // is regExs skipped
-            aJiffy.setRegExs(regExs, regExTypes, regExCount);
+            aJiffy.setRegExs(regExs, regExCount);
             aJiffy.setBlanks(ignoreBlank);
          }
 
-         aJiffy.setHybrid(hybrid);
          aJiffy.start();
 
          StringBuffer ct2result = new StringBuffer();

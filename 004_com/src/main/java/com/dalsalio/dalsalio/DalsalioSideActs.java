@@ -204,10 +204,6 @@ public class DalsalioSideActs {
   comp.jiffer.setpipRnot(false);
   comp.jiffer.setStrBuf (comp.jifbuf);
   comp.jiffer.setDalsalioComp (comp.this_dalsalio);
-  comp.jiffer.setRVMOpts (comp.rvm_Ab, comp.rvm_Ae,
-                     comp.rvm_Cb, comp.rvm_Ce,
-                     comp.rvm_Fb, comp.rvm_Fe,
-                     comp.rvm_Sb);
   comp.jiffer.start ();
 
   comp.jSize = 0;
@@ -359,10 +355,6 @@ public class DalsalioSideActs {
   comp.jiffer.setpipRnot(false);
   comp.jiffer.setStrBuf (comp.jifbuf);
   comp.jiffer.setDalsalioComp (comp.this_dalsalio);
-  comp.jiffer.setRVMOpts (comp.rvm_Ab, comp.rvm_Ae,
-                     comp.rvm_Cb, comp.rvm_Ce,
-                     comp.rvm_Fb, comp.rvm_Fe,
-                     comp.rvm_Sb);
   comp.jiffer.start ();
 
   comp.jSize = 0;

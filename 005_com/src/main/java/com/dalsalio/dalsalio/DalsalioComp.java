@@ -550,8 +550,8 @@ public class DalsalioComp extends javax.swing.JSplitPane {
     public Vector  leftPathList = new Vector(), rightPathList = new Vector();
     /*
      * Match anchors: lines the user marked in the first and the second pane (fir_MAs, sec_MAs
-     * marks so far); once both sides have as many, their line numbers (fir_MAlis, sec_MAlis) are
-     * handed to the next display compare as lines to pair.
+     * marks so far) and their line numbers (fir_MAlis, sec_MAlis). The compare engine built takes
+     * no anchors.
      */
     public int     fir_MAs = 0, sec_MAs = 0;
     public Vector  fir_MAlis = new Vector(), sec_MAlis = new Vector();
@@ -8743,10 +8743,8 @@ public final void addRecentFiles(String file1, String file2){
       jiffer.set1stReader( fir_Reader );
       jiffer.set2ndReader( sec_Reader );
       if( ignore_Rexps )
-        jiffer.setRegExs( qtreis, new String[qtreis.length], qtrei );
+        jiffer.setRegExs( qtreis, qtrei );
       jiffer.setBlanks( ignore_Blanklines );
-      if( fir_MAs > 0 && fir_MAs == sec_MAs )
-        jiffer.setMALineNos( fir_MAlis, sec_MAlis );
       jiffer.setEOL( "\n" );
       // Without the pipe flag the worker also gets the buffer and this component. Progress updates
       // below happen only with the flag set.
@@ -8772,10 +8770,8 @@ public final void addRecentFiles(String file1, String file2){
       differ.set1stReader( fir_Reader );
       differ.set2ndReader( sec_Reader );
       if( ignore_Rexps ) 
-        differ.setRegExs( qtreis, new String[qtreis.length], qtrei );
+        differ.setRegExs( qtreis, qtrei );
       differ.setBlanks( ignore_Blanklines );
-      if( fir_MAs > 0 && fir_MAs == sec_MAs )
-        differ.setMALineNos( fir_MAlis, sec_MAlis );
       differ.setEOL( "\n" );
       if( ! pipeOn ) {
        differ.setpipRnot( false );
@@ -8804,7 +8800,7 @@ public final void addRecentFiles(String file1, String file2){
       differ.set1stReader( fir_Reader );
       differ.set2ndReader( sec_Reader );
       if( ignore_Rexps_4Merge ) 
-        differ.setRegExs( qtreis, new String[qtreis.length], qtrei );
+        differ.setRegExs( qtreis, qtrei );
       differ.setBlanks( ignore_Blanklines_4Merge );
       differ.setEOL( "\n" );
       if( ! pipeOn ) {
@@ -8828,7 +8824,7 @@ public final void addRecentFiles(String file1, String file2){
       jiffer.set1stReader( fir_Reader );
       jiffer.set2ndReader( sec_Reader );
       if( ignore_Rexps_4Merge ) 
-        jiffer.setRegExs( qtreis, new String[qtreis.length], qtrei );
+        jiffer.setRegExs( qtreis, qtrei );
       jiffer.setBlanks( ignore_Blanklines_4Merge );
       jiffer.setEOL( "\n" );
       if( ! pipeOn ) {
@@ -8860,10 +8856,10 @@ public final void addRecentFiles(String file1, String file2){
 
    jiffer.setkeyRnot( true );
    if( ignore_Rexps ) 
-     jiffer.setRegExs( qtreis, new String[qtreis.length], qtrei );
+     jiffer.setRegExs( qtreis, qtrei );
    jiffer.setBlanks( ignore_Blanklines );
    // Text verification of folder entries uses the display case, whitespace and field settings.
-   jiffer.setVeriTxT( mcase, ignore_Whitespace, mbg,  med, false, false, false);
+   jiffer.setVeriTxT( mcase, ignore_Whitespace, mbg,  med);
    jiffer.setMats( show_Mats );
    jiffer.setAdds( show_Adds );
    jiffer.setDels( show_Dels );
@@ -8994,7 +8990,7 @@ public final void addRecentFiles(String file1, String file2){
       jiffer.set1stReader( fir_Reader );
       jiffer.set2ndReader( sec_Reader );
       if( ignore_Rexps )
-        jiffer.setRegExs( qtreis, new String[qtreis.length], qtrei );
+        jiffer.setRegExs( qtreis, qtrei );
       jiffer.setBlanks( ignore_Blanklines );
       jiffer.setEOL( "\n" );
       if( ! pipeOn ) {
@@ -9016,7 +9012,7 @@ public final void addRecentFiles(String file1, String file2){
       jiffer.set1stReader( fir_Reader );
       jiffer.set2ndReader( sec_Reader );
       if( ignore_Rexps_4Merge ) 
-        jiffer.setRegExs( qtreis, new String[qtreis.length], qtrei );
+        jiffer.setRegExs( qtreis, qtrei );
       jiffer.setBlanks( ignore_Blanklines_4Merge );
       jiffer.setEOL( "\n" );
       if( ! pipeOn ) {

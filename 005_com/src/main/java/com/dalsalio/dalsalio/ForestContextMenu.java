@@ -668,14 +668,14 @@ public class ForestContextMenu implements ActionListener,
         // Indicate regular expressions
         if (dalsalioComp.ignore_Rexps)
             ringguiffy.setRegExs(dalsalioComp.qtreis,
-                                 new String[dalsalioComp.qtreis.length], dalsalioComp.qtrei);
+                                 dalsalioComp.qtrei);
 
         // Indicate blank line ignore choice
         ringguiffy.setBlanks(dalsalioComp.ignore_Blanklines);
 
         // Indicate text verification choices
         ringguiffy.setVeriTxT(gnc, dalsalioComp.ignore_Whitespace,
-                              begPoint,   endPoint, false, false, false);
+                              begPoint,   endPoint);
 
         // Indicate basic comparison types
         ringguiffy.setMats(dalsalioComp.show_Mats);

@@ -585,12 +585,8 @@ public class DalsalioReport extends Thread {
 				locJiffy.set2ndFileEncoding(file2Encoding);
 				locJiffy.set1stReader(firstReader);
 				locJiffy.set2ndReader(secondReader);
-				locJiffy.setIgnoreLeadingWhiteSpace(ignoreLeadingWhiteSpace);
-				locJiffy.setIgnoreEmbeddedWhiteSpace(ignoreEmbeddedWhiteSpace);
-				locJiffy.setIgnoreTrailingWhiteSpace(ignoreTrailingWhiteSpace);
-				locJiffy.setRegExs(regexPatterns, regexTypes, regexCount);
+				locJiffy.setRegExs(regexPatterns, regexCount);
 				locJiffy.setBlanks(ignoreBlank);
-				locJiffy.setShowIgnoredDiffs(showIgnoredDiffs);
 				locJiffy.start();
 			} else {
 				diff = new Diffy(firstFile, secondFile, out,
@@ -605,14 +601,8 @@ public class DalsalioReport extends Thread {
 				diff.set2ndFileEncoding(file2Encoding);
 				diff.set1stReader(firstReader);
 				diff.set2ndReader(secondReader);
-				diff.setIgnoreLeadingWhiteSpace(ignoreLeadingWhiteSpace);
-				diff.setIgnoreEmbeddedWhiteSpace(ignoreEmbeddedWhiteSpace);
-				diff.setIgnoreTrailingWhiteSpace(ignoreTrailingWhiteSpace);
-				diff.setRegExs(regexPatterns, regexTypes, regexCount);
+				diff.setRegExs(regexPatterns, regexCount);
 				diff.setBlanks(ignoreBlank);
-				diff.setShowIgnoredDiffs(showIgnoredDiffs);
-				if (viewTogether)
-					diff.setASL(showAlignSimilarLines);
 				diff.start();
 			}
 			boolean DiffExcp1stRetry = false;

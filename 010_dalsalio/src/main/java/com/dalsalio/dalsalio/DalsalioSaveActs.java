@@ -871,7 +871,7 @@ public class DalsalioSaveActs {
                  comp.jiffer.setkeyRnot(anon); 
                  comp.jiffer.setFileEncoding(comp.file_Encoding);
                  if (comp.ignore_Rexps) 
-                        comp.jiffer.setRegExs(comp.qtreis, new String[comp.qtreis.length], comp.qtrei);               
+                        comp.jiffer.setRegExs(comp.qtreis, comp.qtrei);               
                  comp.jiffer.setBlanks(comp.ignore_Blanklines);
                  // start() runs the engine on its own thread. This thread reads the pipe below,
                  // which keeps the pipe's buffer drained while the engine writes.
@@ -902,7 +902,7 @@ public class DalsalioSaveActs {
                   comp.differ.setkeyRnot(anon); 
                   comp.differ.setFileEncoding(comp.file_Encoding);
                   if (comp.ignore_Rexps) 
-                        comp.differ.setRegExs(comp.qtreis, new String[comp.qtreis.length], comp.qtrei);               
+                        comp.differ.setRegExs(comp.qtreis, comp.qtrei);               
                   comp.differ.setBlanks(comp.ignore_Blanklines);
                   comp.differ.start();
 		    }

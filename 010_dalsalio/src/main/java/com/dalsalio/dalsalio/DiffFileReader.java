@@ -39,6 +39,11 @@ public class DiffFileReader {
 	}
   }
   
+  /** Reads a caller's text in place of a file. */
+  public DiffFileReader(java.io.Reader r) {
+    m_reader = new BufferedReader(r);
+  }
+
   /**
    * Allocates the line traversal array, sized from the line table.
    */

@@ -2,6 +2,8 @@ package com.dalsalio.dalsalio;
 
 import java.io.PipedWriter;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.regexp.RE;
 
 /**
@@ -33,6 +35,14 @@ public class Diffy extends Thread {
 	public RE [] regexes ; 
 	public String fileEncoding ; 
 	public boolean readAllLines ; 
+	/* a caller's readers and per-side encodings take the place of the files' own */
+	public java.io.Reader leftReader ;
+	public java.io.Reader rightReader ;
+	public String leftEncoding ;
+	public String rightEncoding ;
+	/* given a buffer, the output goes there instead of the pipe; given the comp, it gets the metrics */
+	public StringBuffer strBuf ;
+	public DalsalioComp dalsalioComp ;
 
 	/**
 	 * Static progress values: length is the left line count and pointer the current left line,
@@ -61,6 +71,12 @@ public class Diffy extends Thread {
 	public static boolean ignoreBlanks ;
 	public final void setBlanks(boolean flag){ignoreBlanks = flag ;}
 	public final void setFileEncoding(java.lang.String s){fileEncoding = s ;}
+	public final void set1stFileEncoding(java.lang.String s){leftEncoding = s ;}
+	public final void set2ndFileEncoding(java.lang.String s){rightEncoding = s ;}
+	public final void set1stReader(java.io.Reader r){leftReader = r ;}
+	public final void set2ndReader(java.io.Reader r){rightReader = r ;}
+	public final void setStrBuf(StringBuffer b){strBuf = b ;}
+	public final void setDalsalioComp(DalsalioComp c){dalsalioComp = c ;}
 
 	public int numberWidth = 0 ;
 	public int matchedCount = 0 ;
@@ -327,7 +343,7 @@ public class Diffy extends Thread {
 				if (outWriter != null) {
 					try {
 						if (bufferUsed > 0) {
-							outWriter.write(outBuffer,0,bufferUsed);
+							writeOut();
 						}
 						outWriter.flush() ;
 						outWriter.close() ;
@@ -335,8 +351,8 @@ public class Diffy extends Thread {
 					catch (Exception e) {} ;
 				}
 				try {
-					leftFile.reader.close() ;
-					rightFile.reader.close() ;
+					leftFile.m_reader.close() ;
+					rightFile.m_reader.close() ;
 				}
 				catch (Exception e) {} ;
 				return -1 ;
@@ -352,7 +368,7 @@ public class Diffy extends Thread {
     private final int readFile (DiffFileReader diffFile) throws java.io.IOException {
     	diffFile.lineCount = 0 ;
     	String p ;
-    	while ((p = diffFile.reader.readLine()) != null) {
+    	while ((p = diffFile.m_reader.readLine()) != null) {
 			int status = addLine(p,diffFile) ;
 			if (status != 0) return status ;
 			// Without readAllLines only the first 321 lines of each file are compared.
@@ -361,15 +377,21 @@ public class Diffy extends Thread {
 		return 0 ;
 	}
     
+	private final void writeOut() throws java.io.IOException {
+		if (strBuf != null) strBuf.append(outBuffer,0,bufferUsed) ;
+		else outWriter.write(outBuffer,0,bufferUsed) ;
+	}
+
 	private final void emit(String line){
 		int len = line.length() ;
 		// flush output buffer
 		if (len > (bufferSize - bufferUsed - 12)) {
 			try {
-				outWriter.write(outBuffer,0,bufferUsed);
+				writeOut();
 			}
 			catch (Exception e) {} ;
 			bufferUsed = 0 ;
+			if (dalsalioComp != null) SwingUtilities.invokeLater(new OutputRefresher(this)) ;
 		}
 		// copy to the output buffer
 		line.getChars(0,len,outBuffer,bufferUsed);
@@ -392,8 +414,10 @@ public class Diffy extends Thread {
 		}
 
 		// get engine ready for diff operations
-		leftFile =  new DiffFileReader(leftText,fileEncoding)  ;
-		rightFile = new DiffFileReader(rightText,fileEncoding) ;
+		leftFile =  (leftReader != null) ? new DiffFileReader(leftReader)
+				: new DiffFileReader(leftText,(leftEncoding != null) ? leftEncoding : fileEncoding)  ;
+		rightFile = (rightReader != null) ? new DiffFileReader(rightReader)
+				: new DiffFileReader(rightText,(rightEncoding != null) ? rightEncoding : fileEncoding) ;
 
 		int status = 0 ;
 		try {
@@ -416,6 +440,7 @@ public class Diffy extends Thread {
 		metrics[0] = leftFile.lineCount ;
 		metrics[1] = rightFile.lineCount ;
 		length = leftFile.lineCount ;
+		if (dalsalioComp != null) SwingUtilities.invokeLater(new MetricsRefresher(this)) ;
 
 		// get line number calc ready
 		int count = maxSize / 10 ;
@@ -436,11 +461,13 @@ public class Diffy extends Thread {
 
 		diffLoop() ;
 
+		if (dalsalioComp != null) dalsalioComp.setMetrics(metrics[0], metrics[1], metrics[2], metrics[3],
+				metrics[4], metrics[5], metrics[6], metrics[7]) ;
 		// flush output buffer
 		if (outWriter != null) {
 			try {
 				if (bufferUsed > 0) {
-					outWriter.write(outBuffer,0,bufferUsed);
+					writeOut();
 				}
 				outWriter.flush() ;
 				outWriter.close() ;
@@ -448,8 +475,8 @@ public class Diffy extends Thread {
 			catch (Exception e) {}
 		}
 		try {
-			leftFile.reader.close() ;
-			rightFile.reader.close() ;
+			leftFile.m_reader.close() ;
+			rightFile.m_reader.close() ;
 		}
 		catch (Exception e) {} ;
 	}
@@ -1071,7 +1098,7 @@ public class Diffy extends Thread {
 			if (outWriter != null) {
 				try {
 					if (bufferUsed > 0) {
-						outWriter.write(outBuffer,0,bufferUsed);
+						writeOut();
 					}
 					outWriter.flush() ;
 					outWriter.close() ;
@@ -1079,8 +1106,8 @@ public class Diffy extends Thread {
 				catch (Exception e) {}
 			}
 			try {
-				leftFile.reader.close() ;
-				rightFile.reader.close() ;
+				leftFile.m_reader.close() ;
+				rightFile.m_reader.close() ;
 			}
 			catch (Exception e) {} ;
 			return -1 ;
@@ -1205,4 +1232,8 @@ public class Diffy extends Thread {
 	}
 
 
-} /* end class definition */
+
+	static DalsalioComp dalsalioOf(Diffy diff){ return diff.dalsalioComp ; }
+	static long lengthOf(Diffy diff){ return length ; }
+	static long pointerOf(Diffy diff){ return pointer ; }
+}

@@ -77,6 +77,15 @@ public class Jiffy extends Thread {
    public static int cacheIndex = 0;
    public static Vector leftOffsets, rightOffsets,
                         leftLines, rightLines;
+   // A caller's readers and per-side encodings take the place of the files' own.
+   public static Reader leftReader, rightReader;
+   public static String leftEncoding, rightEncoding;
+   // Given a buffer, the output goes there instead of the pipe; given the comp, it gets the metrics.
+   public static StringBuffer strBuf;
+   public static DalsalioComp dalsalioComp;
+   // Text verification of folder entries, when set, compares with these settings.
+   public static boolean veriTxt, veriCase, veriWhite;
+   public static int veriBegin, veriEnd;
 
    public Jiffy(String leftPath, String rightPath, PipedWriter outWriter,
                 boolean showMatches, boolean contextOnly, boolean showLeft,
@@ -119,6 +128,11 @@ public class Jiffy extends Thread {
       if (ignoreBlanks == true)
          quickCompare = false;
       fileEncoding = null;
+      leftEncoding = rightEncoding = null;
+      leftReader = rightReader = null;
+      strBuf = null;
+      dalsalioComp = null;
+      veriTxt = false;
       keyRnot = false;
       excepMessage = null;
       regExCount = 0;
@@ -959,9 +973,15 @@ public class Jiffy extends Thread {
       File file1 = new File(rightFile);
       if (!file.isFile() && !file1.isFile())
          return 0;
+      if (veriTxt) {
+         ignoreBlanks = veriWhite;
+         caseSensitive = veriCase;
+         skipColumns = veriBegin;
+         startCol = veriEnd;
+      }
       Viffy viffy = new Viffy(leftFile, rightFile, ignoreBlanks, caseSensitive, skipColumns,
-                              startCol, tabWidth, fileEncoding);
-      viffy.setRegExs(regExStrings, regExCount);
+                              startCol, tabWidth, fileEncoding, fileEncoding);
+      viffy.setRegExs(regExStrings, new String[regExCount], regExCount);
       viffy.setBlanks(blanks);
       return viffy.verify();
    }
@@ -1064,7 +1084,10 @@ public class Jiffy extends Thread {
       int len = line.length();
       if (len > outBufSize - outCount - 12) {
          try {
-            outWriter.write(outBuf, 0, outCount);
+            if (strBuf != null)
+               strBuf.append(outBuf, 0, outCount);
+            else
+               outWriter.write(outBuf, 0, outCount);
          }
          catch (Exception e) {
          }
@@ -1090,7 +1113,8 @@ public class Jiffy extends Thread {
       encoding = fileEncoding;
       if (encoding == null)
          encoding = defEncoding;
-      if (!encoding.equals("ASCII") && !encoding.startsWith("ANSI_X3.4-") && !encoding.startsWith("ISO8859_")
+      if (leftReader != null || rightReader != null || leftEncoding != null || rightEncoding != null
+            || !encoding.equals("ASCII") && !encoding.startsWith("ANSI_X3.4-") && !encoding.startsWith("ISO8859_")
             && !encoding.startsWith("8859_1") && !encoding.equals("UTF8") && !encoding.equals("ibm-437")
             && !encoding.equals("Cp850") && !encoding.equals("Cp1252")) {
          // convert both files to UTF8 temporary copies and compare those
@@ -1113,9 +1137,9 @@ public class Jiffy extends Thread {
          String rightTmp = tmpPrefix + user + ".ut2";
          char[] cbuf = new char[4096];
          try {
-            FileInputStream leftIn = new FileInputStream(leftPath);
             FileOutputStream leftOut = new FileOutputStream(leftTmp);
-            Reader reader = new BufferedReader(new InputStreamReader(leftIn, encoding));
+            Reader reader = (leftReader != null) ? leftReader : new BufferedReader(new InputStreamReader(
+                  new FileInputStream(leftPath), (leftEncoding != null) ? leftEncoding : encoding));
             Writer writer = new BufferedWriter(new OutputStreamWriter(leftOut, "UTF8"));
             int readLen;
             while ((readLen = reader.read(cbuf)) != -1)
@@ -1123,9 +1147,9 @@ public class Jiffy extends Thread {
             reader.close();
             writer.flush();
             writer.close();
-            FileInputStream rightIn = new FileInputStream(rightPath);
             FileOutputStream rightOut = new FileOutputStream(rightTmp);
-            Reader reader1 = new BufferedReader(new InputStreamReader(rightIn, encoding));
+            Reader reader1 = (rightReader != null) ? rightReader : new BufferedReader(new InputStreamReader(
+                  new FileInputStream(rightPath), (rightEncoding != null) ? rightEncoding : encoding));
             Writer writer1 = new BufferedWriter(new OutputStreamWriter(rightOut, "UTF8"));
             int readLen1;
             while ((readLen1 = reader1.read(cbuf)) != -1)
@@ -1329,9 +1353,14 @@ public class Jiffy extends Thread {
       }
       // Remaining buffered output is written and the pipe is closed, which gives its reader end of
       // input.
+      if (dalsalioComp != null)
+         dalsalioComp.setMetrics(metrics[0], metrics[1], metrics[2], metrics[3], metrics[4], metrics[5],
+                                 metrics[6], metrics[7]);
       if (outWriter != null) {
          try {
-            if (outCount > 0)
+            if (outCount > 0 && strBuf != null)
+               strBuf.append(outBuf, 0, outCount);
+            else if (outCount > 0)
                outWriter.write(outBuf, 0, outCount);
             outWriter.flush();
             outWriter.close();
@@ -1462,6 +1491,38 @@ public class Jiffy extends Thread {
             System.err.println("RE error: " + regExStrings[i]);
          }
       }
+   }
+
+   public final void set1stReader(Reader reader) {
+      leftReader = reader;
+   }
+
+   public final void set2ndReader(Reader reader) {
+      rightReader = reader;
+   }
+
+   public final void set1stFileEncoding(String encoding) {
+      leftEncoding = encoding;
+   }
+
+   public final void set2ndFileEncoding(String encoding) {
+      rightEncoding = encoding;
+   }
+
+   public final void setStrBuf(StringBuffer buffer) {
+      strBuf = buffer;
+   }
+
+   public final void setDalsalioComp(DalsalioComp comp) {
+      dalsalioComp = comp;
+   }
+
+   public final void setVeriTxT(boolean caseSensitive, boolean ignoreWhite, int begin, int end) {
+      veriTxt = true;
+      veriCase = caseSensitive;
+      veriWhite = ignoreWhite;
+      veriBegin = begin;
+      veriEnd = end;
    }
 
    public final void setkeyRnot(boolean keyRnot) {
