@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.PipedReader;
 import java.io.PipedWriter;
 import java.nio.file.Files;
+import java.text.MessageFormat;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -56,34 +57,35 @@ class DiffRulesTest {
     }
 
     @Test
-    void theViewFindsTheBlocksAndNextPreviousStepThroughThem() throws Exception {
+    void comparedFilesShowTheirBlocksAndNextPreviousStepThroughThem() throws Exception {
+        File a = new File(dir, "a.txt"), b = new File(dir, "b.txt");
+        Files.writeString(a.toPath(), "alpha\nbeta\ngamma\ndelta\nepsilon\n");
+        Files.writeString(b.toPath(), "alpha\nBETA\ngamma\nepsilon\nzeta\n");
         JFrame f = new JFrame();
         DalsalioComp[] hub = new DalsalioComp[1];
         SwingUtilities.invokeAndWait(() -> {
             DalsalioComp c = hub[0] = new DalsalioComp(f, null, true, true);
-            c.show_Lino = false;
-            c.fir_pathName = "a.txt";
-            c.sec_pathName = "b.txt";
-            // the engine's lines: ' ' match, '<' only in the first file, '>' only in the second
-            c.jifbuf = new StringBuffer(" 1\n 2\n>2b\n 3\n<6\n>6x\n 7\n<9\n 10\n");
-            c.jSize = c.jifbuf.length();
-            c.refreshCompareView(false, true, false);
+            c.runLazyInit();
+            c.Resets_Action();   // the line-end setting is read under a hidden key; Reset gives it
+            c.fir_pathName = a.getPath();
+            c.sec_pathName = b.getPath();
         });
         DalsalioComp c = hub[0];
         CommandListener menu = new CommandListener(c);
         try {
-            // four entries a block: start position, first line, line after it, end position
-            int[][] first = {{3, 3}, {5, 6}, {7, 8}}, second = {{3, 4}, {5, 6}, {7, 7}};
-            for (int i = 0; i < 3; i++) {
-                assertEquals(first[i][0], c.fir_Diffs.get(i * 4 + 1));
-                assertEquals(first[i][1], c.fir_Diffs.get(i * 4 + 2));
-                assertEquals(second[i][0], c.sec_Diffs.get(i * 4 + 1));
-                assertEquals(second[i][1], c.sec_Diffs.get(i * 4 + 2));
+            for (boolean numbers : new boolean[] { false, true }) {
+                c.show_Lino = numbers;
+                SwingUtilities.invokeAndWait(c.fileCompare::doClick);
+                c.gw.join(10000);
+                SwingUtilities.invokeAndWait(() -> { });   // the compare's last tasks
+                // each file in its own pane: a changed, a deleted and an inserted block
+                assertTrue(c.jiftex1.getText().contains("<beta") && !c.jiftex1.getText().contains("BETA"));
+                assertTrue(c.jiftex2.getText().contains(">BETA") && c.jiftex2.getText().contains(">zeta"));
+                assertFalse(c.jiftex2.getText().contains("delta"));
+                assertEquals(12, c.fir_Diffs.size());   // four entries a block
+                assertEquals(4, c.mrgList.getItemCount());   // "<...>", #1 .. #3
+                assertEquals(MessageFormat.format(ReBu.grbGet("sm_FileCompareFin"), 3, 2, 2), c.jifStatus.getText());
             }
-            assertEquals(12, c.fir_Diffs.size());
-            assertEquals(4, c.mrgList.getItemCount());   // "<...>", #1 .. #3
-            assertTrue(c.jiftex1.getText().startsWith(" 1\n 2\n|\n 3\n<6\n"));
-            SwingUtilities.invokeAndWait(() -> { });   // the compare's last task went to the first one
             assertEquals(0, c.fir_Diffs_Index);
             int[] steps = new int[3];
             for (int i = 0; i < 3; i++) {
@@ -96,7 +98,7 @@ class DiffRulesTest {
             SwingUtilities.invokeAndWait(() -> menu.actionPerformed(new ActionEvent(c, 0, "Toge")));
             assertFalse(c.split_View);
             assertEquals(12, c.tog_Diffs.size());
-            assertTrue(c.jiftext.getText().contains(">2b\n 3\n<6\n>6x\n"));
+            assertTrue(c.jiftext.getText().contains("<beta") && c.jiftext.getText().contains(">BETA"));
         } finally {
             SwingUtilities.invokeAndWait(f::dispose);
         }

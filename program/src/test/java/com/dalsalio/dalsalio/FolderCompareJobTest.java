@@ -22,9 +22,9 @@ import pridanor.ecore.FileNode;
 
 /**
  * Folder compare: the folders are chosen (Diropen), listed with the skip lists of "Folder ignore"
- * (Foco) applied, and the compared listing marks each entry in the trees' models. The compare
- * engine between listing and trees (Jiffy) stops on hidden property keys, so the marks are taken
- * from a result in its output form.
+ * (Foco) applied, and the engine's compared listing marks each entry in the trees' models. The
+ * window's tree panel stops on its hidden layout position, so the trees' models are built here
+ * from the engine's result.
  */
 class FolderCompareJobTest {
 
@@ -57,10 +57,11 @@ class FolderCompareJobTest {
         System.setProperty("user.home", root.toString());
         SwingUtilities.invokeAndWait(() -> {
             c = new DalsalioComp(frame, null, true, true);
+            c.user_Home = root.toString(); // the hub keeps the system properties it first saw
+            c.l4rk(); // the start makes the settings folder, where the recent folders are kept
             frame.pack(); // displayable, as the program's window is: dialogs take its font
         });
         c.tmp_Dir = root.toString();
-        Files.createDirectories(root.resolve(c.dalsalio_Prefs)); // where the recent folders are kept
         c.show_Subs = true;
     }
 
@@ -158,27 +159,21 @@ class FolderCompareJobTest {
 
     @Test
     void comparedListingMarksEachEntryInSplitAndCombinedTrees() throws Exception {
-        // A listing line per entry as scanDirectory writes it, marked as the compare marks it:
-        // ' ' on both sides, '<' first folder only or changed, '>' second folder only or changed.
-        String sep = c.w_fileSeparator;
-        String res = "           5 01-Jan-2026 10:00:00 equal.txt\n"
-                + "<          4 01-Jan-2026 10:00:00 changed.txt\n"
-                + ">          8 01-Jan-2026 10:00:00 changed.txt\n"
-                + "<          2 01-Jan-2026 10:00:00 onlyleft.txt\n"
-                + ">          2 01-Jan-2026 10:00:00 onlyright.txt\n"
-                + "    <DIR>     01-Jan-2026 10:00:00 sub\n"
-                + "           2 01-Jan-2026 10:00:00 " + sep + "sub" + sep + "s.txt\n";
+        // The engine marks each entry of the two listings: ' ' on both sides, '<' first folder only
+        // or changed, '>' second folder only or changed. The trees are then built from its result.
+        listed("", "", "");
+        String res = c.jifbuf.toString();
         Path ftr = Files.writeString(Files.createTempFile("cmp", ".ftr"), res);
         ExpTreeFactory f = new ExpTreeFactory();
         f.createComparedComponents(ftr.toString(), a.toString(), b.toString());
         // 4 equal, 3 changed, 6 only in this tree, 5 only in the other (a placeholder)
-        assertEquals("changed.txt=3 equal.txt=4 onlyleft.txt=6 onlyright.txt=5 sub=4 [s.txt=4]",
+        assertEquals("changed.txt=3 equal.txt=4 onlyleft.txt=6 onlyright.txt=5 sub=4 [s.txt=4] x.tmp=4",
                 marks((FileNode) f.getFirstModel().getRoot()));
-        assertEquals("changed.txt=3 equal.txt=4 onlyleft.txt=5 onlyright.txt=6 sub=4 [s.txt=4]",
+        assertEquals("changed.txt=3 equal.txt=4 onlyleft.txt=5 onlyright.txt=6 sub=4 [s.txt=4] x.tmp=4",
                 marks((FileNode) f.getSecondModel().getRoot()));
         f.createCombinationComponents(ftr.toString(), a.toString(), b.toString());
         FileNode changed = (FileNode) f.getFirstHashtable().get("FIL:changed.txt");
-        assertEquals("changed.txt=3 equal.txt=4 onlyleft.txt=6 onlyright.txt=5 sub=4 [s.txt=4]",
+        assertEquals("changed.txt=3 equal.txt=4 onlyleft.txt=6 onlyright.txt=5 sub=4 [s.txt=4] x.tmp=4",
                 marks((FileNode) f.getFirstModel().getRoot()));
         assertEquals("4", changed.getSizeString());
         assertEquals("8", changed.getSizeString2());

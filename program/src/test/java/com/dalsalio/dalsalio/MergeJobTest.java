@@ -54,4 +54,42 @@ class MergeJobTest {
             SwingUtilities.invokeAndWait(f::dispose);
         }
     }
+
+    @Test
+    void twoWayMergeOffersTheBlocksAndSavesTheChosenSides() throws Exception {
+        File a = new File(dir, "a.txt"), b = new File(dir, "b.txt"), out = new File(dir, "out.txt");
+        Files.writeString(a.toPath(), "alpha\nbeta\ngamma\ndelta\nepsilon\n");
+        Files.writeString(b.toPath(), "alpha\nBETA\ngamma\nepsilon\nzeta\n");
+        JFrame f = new JFrame();
+        DalsalioComp[] hub = new DalsalioComp[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                DalsalioComp c = hub[0] = new DalsalioComp(f, null, true, true);
+                c.runLazyInit();
+                c.Resets_Action();   // the line-end setting is read under a hidden key; Reset gives it
+                DalsalioComp.merge_Is_Dirty = false;
+                c.fir_pathName = a.getPath();
+                c.sec_pathName = b.getPath();
+                c.res_fileName = c.res_pathName = out.getPath();
+                new CommandListener(c).actionPerformed(new ActionEvent(c, 0, "Merge"));
+            });
+            DalsalioComp c = hub[0];
+            c.gw.join(10000);
+            SwingUtilities.invokeAndWait(() -> {
+                // the worker's follow-up that opens the merge pane compares hidden names, so the
+                // pane is opened as the conflict-file merge opens it
+                c.showMergeEditor();
+                assertTrue(c.mrgtext.getText().startsWith(" alpha\n<beta\n>BETA\n gamma\n<delta\n epsilon\n>zeta\n"));
+                assertEquals(3, c.merge_Blocks.size());
+                CommandListener menu = new CommandListener(c);
+                menu.actionPerformed(new ActionEvent(c, 0, "1stB"));   // beta, not BETA
+                menu.actionPerformed(new ActionEvent(c, 0, "2ndB"));   // delta dropped
+                menu.actionPerformed(new ActionEvent(c, 0, "2ndB"));   // zeta kept
+                menu.actionPerformed(new ActionEvent(c, 0, "SavMerg"));
+            });
+            assertEquals("alpha\nbeta\ngamma\nepsilon\nzeta\n", Files.readString(out.toPath()));
+        } finally {
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
 }
