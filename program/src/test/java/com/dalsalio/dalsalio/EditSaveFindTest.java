@@ -47,7 +47,7 @@ class EditSaveFindTest {
             c.l4rk(); // the start makes the settings folder here (saving records the recent files in it)
             f.pack(); // displayable (fonts for the find dialog), never shown
             c.runLazyInit();
-            c.show_Lino = false; // Diffy's line-number pad is a hidden string
+            c.show_Lino = false; // the panes without line numbers, as the checks below read them
             DalsalioComp.merge_Is_Dirty = false; // static: another hub (test) may have left it set
             c.fir_pathName = a.getPath();
             c.sec_pathName = b.getPath();

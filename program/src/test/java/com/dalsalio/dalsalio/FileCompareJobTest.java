@@ -48,7 +48,6 @@ class FileCompareJobTest {
                 c.l4rk();   // the start makes the settings folder here
                 c.runLazyInit();
                 DalsalioComp.merge_Is_Dirty = false;   // static: another test's merge may have left it set
-                c.show_Lino = false;   // the engine pads line numbers with a hidden string
                 c.last_1st_Pth = a;    // the dialog offers the last files used
                 c.last_2nd_Pth = b;
             });

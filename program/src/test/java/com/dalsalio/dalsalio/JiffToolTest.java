@@ -43,8 +43,7 @@ class JiffToolTest {
         assertTrue(r[1].contains("-w -white"), r[1]);
     }
 
-    // DalsalioDiff hands the engine Jiff's options in this order (its compare()); shown here with -l,
-    // since numbered lines and -d hunk headers are cut from hidden (emptied) strings of Diffy.
+    // DalsalioDiff hands the engine Jiff's options in this order (its compare()).
     long[] diffy(boolean ignoreWhitespace, boolean caseSensitive) throws Exception {
         File a = new File(dir, "a.txt"), b = new File(dir, "b.txt");
         Files.writeString(a.toPath(), "l1\nl2\nl3\nAlpha beta\nl5\n");

@@ -96,7 +96,6 @@ class OptionsSettingsTest {
             File a = new File(home, "a.txt"), b = new File(home, "b.txt");
             Files.writeString(a.toPath(), "same\nold\n");
             Files.writeString(b.toPath(), "same\nnew\n");
-            d.show_Lino = false;                         // the engine pads line numbers with a hidden string
             d.fir_fileName = d.fir_pathName = a.getPath();
             d.sec_fileName = d.sec_pathName = b.getPath();
             command(d, "Compare", null);
