@@ -1080,14 +1080,19 @@ public class Jiffy extends Thread {
     * are free. Write errors are ignored and the buffered text is dropped. A single string must not
     * exceed outBufSize.
     */
+   // The buffered output goes to the caller's buffer when one is set, else to the pipe.
+   private static void writeOut() throws IOException {
+      if (strBuf != null)
+         strBuf.append(outBuf, 0, outCount);
+      else
+         outWriter.write(outBuf, 0, outCount);
+   }
+
    private static void writeOutput(String line) {
       int len = line.length();
       if (len > outBufSize - outCount - 12) {
          try {
-            if (strBuf != null)
-               strBuf.append(outBuf, 0, outCount);
-            else
-               outWriter.write(outBuf, 0, outCount);
+            writeOut();
          }
          catch (Exception e) {
          }
@@ -1358,10 +1363,8 @@ public class Jiffy extends Thread {
                                  metrics[6], metrics[7]);
       if (outWriter != null) {
          try {
-            if (outCount > 0 && strBuf != null)
-               strBuf.append(outBuf, 0, outCount);
-            else if (outCount > 0)
-               outWriter.write(outBuf, 0, outCount);
+            if (outCount > 0)
+               writeOut();
             outWriter.flush();
             outWriter.close();
          }
