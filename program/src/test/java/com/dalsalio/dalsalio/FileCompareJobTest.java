@@ -4,11 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
 import java.io.File;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.MessageFormat;
+import java.util.Arrays;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -82,12 +82,9 @@ class FileCompareJobTest {
         ListenerThread running = new ListenerThread();   // what the first launcher started
         running.setDaemon(true);
         running.start();
-        for (boolean bound = false; !bound; Thread.sleep(20)) {
-            try (ServerSocket probe = new ServerSocket(Launcher.port, 1, InetAddress.getLoopbackAddress())) {
-            } catch (BindException e) {
-                bound = true;
-            }
-        }
+        // wait until it listens; a probe bound to the port could take it from the listener first
+        for (int i = 0; i < 250 && Arrays.stream(running.getStackTrace())
+                .noneMatch(e -> e.getMethodName().equals("accept")); i++) Thread.sleep(20);
         Launcher.bumprunningCount();
         int before = Launcher.getrunningCount();
         new Launcher().launch("com.dalsalio.dalsalio.DalsalioCLI a.txt b.txt");
