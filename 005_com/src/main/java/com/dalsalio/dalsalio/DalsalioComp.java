@@ -4281,8 +4281,9 @@ outer_loop:
     this.setDividerSize(divider_Size);
     this.setDividerLocation(0.5);
     
-    this.setLeftComponent(lefp);
-    this.setRightComponent(rigp);
+    // Panes already in place stay: re-adding one would take the focus from the pane being typed in.
+    if (this.getLeftComponent() != lefp) this.setLeftComponent(lefp);
+    if (this.getRightComponent() != rigp) this.setRightComponent(rigp);
     
     if (!spl_Ready)
     {
@@ -7511,8 +7512,9 @@ public final void selectAllText()
 	setOrientation(JSplitPane.HORIZONTAL_SPLIT);
 	setDividerSize(divider_Size);
 	setDividerLocation(0.5);
-	setLeftComponent(lefp);
-	setRightComponent(rigp);
+	// Panes already in place stay: re-adding one would take the focus from the pane being typed in.
+	if (getLeftComponent() != lefp) setLeftComponent(lefp);
+	if (getRightComponent() != rigp) setRightComponent(rigp);
 	if (!spl_Ready) {     //  split text areas not yet filled
 	    jiftex1.setBackground(dalsalioMatchBackg);
 	    jiftex2.setBackground(dalsalioMatchBackg);

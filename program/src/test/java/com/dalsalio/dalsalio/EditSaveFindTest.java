@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
@@ -134,12 +136,35 @@ class EditSaveFindTest {
         assertEquals(t[0].replaceFirst("beta", ""), t[3]);
     }
 
+    /**
+     * Clicks in a pane at the given offset and types the keys through the window's key path, one at a
+     * time, letting each edit's inline-difference refresh (its own thread) finish before the next.
+     */
+    void type(JTextArea pane, int at, String keys) throws Exception {
+        SwingUtilities.invokeAndWait(() -> { pane.setCaretPosition(at); pane.requestFocusInWindow(); });
+        for (int i = 0; i < 100 && !pane.isFocusOwner(); i++) Thread.sleep(50);
+        for (char k : keys.toCharArray()) {
+            Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+                new KeyEvent(f, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, k));
+            SwingUtilities.invokeAndWait(() -> { });
+            for (int i = 0; i < 100 && c.hiding > 0; i++) Thread.sleep(50);
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        assertTrue(pane.isFocusOwner(), "the focus left the pane typed in");
+    }
+
     @Test
-    void savingTheEditedFirstSideWritesItAndSaveWritesTheListing() throws Exception {
+    void wordsTypedIntoEachPaneStayThereAndSavingWritesThem() throws Exception {
         File out = new File(dir, "out.txt"), listing = new File(dir, "diff.txt");
-        SwingUtilities.invokeAndWait(() -> c.jiftex1.insert("X", c.jiftex1.getText().indexOf("gamma")));
+        c.show_Idif = true; // inline differences on, as after Options > Reset
+        SwingUtilities.invokeAndWait(() -> f.setVisible(true));
+        type(c.jiftex1, c.jiftex1.getText().indexOf("gamma"), "Xyz");
+        type(c.jiftex2, c.jiftex2.getText().indexOf("beta"), "Qw");
+        assertTrue(c.jiftex1.getText().contains("Xyzgamma"), c.jiftex1.getText());
+        assertTrue(c.jiftex2.getText().contains("Qwbeta"), c.jiftex2.getText());
         save(c.fileSave1AS::doClick, out);
-        assertEquals("alpha\nbeta\nXgamma\nbeta\n", Files.readString(out.toPath()));
+        assertEquals("alpha\nbeta\nXyzgamma\nbeta\n", Files.readString(out.toPath()));
         assertFalse(c.fir_Is_Dirty);
         save(c.fileSave::doClick, listing);
         assertEquals(" alpha\n beta\n gamma\n beta\n", Files.readString(listing.toPath()));
