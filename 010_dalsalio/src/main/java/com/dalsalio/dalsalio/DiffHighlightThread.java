@@ -1,5 +1,6 @@
 package com.dalsalio.dalsalio;
 
+import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Position;
 
@@ -181,8 +182,8 @@ public class DiffHighlightThread extends Thread {
         }
         
         // The refresh runs once, after every region has been scanned, so it sees the complete
-        // hilit_pos.
-        dalsalio.Refr_Action();
-        dalsalio.hiding = 0;
+        // hilit_pos. It lays out the window, so it runs on the event thread (laid out from here, it
+        // could wait for a pane's document while an edit there waited for the layout).
+        SwingUtilities.invokeLater(() -> { dalsalio.Refr_Action(); dalsalio.hiding = 0; });
     }
 }

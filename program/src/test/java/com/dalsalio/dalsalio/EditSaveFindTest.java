@@ -13,11 +13,14 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -170,20 +173,55 @@ class EditSaveFindTest {
         assertEquals(" alpha\n beta\n gamma\n beta\n", Files.readString(listing.toPath()));
     }
 
-    @Test
-    void aPastedLineGetsAFillerOppositeThatSavingLeavesOut() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            c.jiftex1.select(0, c.jiftex1.getText().indexOf("beta") - 1); // " alpha\n" with its marker column
-            c.editCopy.doClick();
-            c.jiftex1.setCaretPosition(c.jiftex1.getSelectionEnd());
-            c.editPaste.doClick();
+    /**
+     * Waits (10 s at most) until the window has handled what was posted to it and each edit's fill
+     * task and inline-difference refresh are done. A window that stops fails the test, and the
+     * highlight threads are interrupted so that it goes on for the next tests.
+     */
+    void settle() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        for (int idle = 0; idle < 2; idle = c.rats > 0 || c.hiding > 0 ? 0 : idle + 1) {
+            // idle twice: the pass that counts rats down to 0 does its work after that
+            CountDownLatch pass = new CountDownLatch(1);
+            SwingUtilities.invokeLater(pass::countDown);
+            if (!pass.await(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) {
+                for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof DiffHighlightThread) t.interrupt();
+                fail("the window froze (or its refresh never ended)");
+            }
+        }
+    }
+
+    /** Copies a pane's line from the Edit menu and pastes it over the line 'over' (or before it), as a user does. */
+    void paste(JTextArea pane, int line, int over, boolean replace) throws Exception {
+        SwingUtilities.invokeAndWait(pane::requestFocusInWindow);
+        for (int i = 0; i < 100 && !pane.isFocusOwner(); i++) Thread.sleep(50);
+        SwingUtilities.invokeLater(() -> {
+            try {
+                pane.select(pane.getLineStartOffset(line), pane.getLineEndOffset(line));
+                c.editCopy.doClick();
+                int at = pane.getLineStartOffset(over);
+                pane.select(at, replace ? pane.getLineEndOffset(over) : at);
+                c.editPaste.doClick();
+            } catch (BadLocationException e) {
+                throw new IllegalStateException(e);
+            }
         });
-        while (c.rats > 0) SwingUtilities.invokeAndWait(() -> { });
-        SwingUtilities.invokeAndWait(() -> { }); // the pass that counted down to 0 pads the second pane
+        settle();
+    }
+
+    @Test
+    void linesPastedOverSelectedLinesNeverFreezeTheWindowAndFillersAreNotSaved() throws Exception {
+        c.show_Idif = true; // inline differences on, as after Options > Reset
+        SwingUtilities.invokeAndWait(() -> f.setVisible(true));
+        paste(c.jiftex1, 0, 1, false); // " alpha\n" (with its marker column) before " beta"
         assertTrue(c.jiftex2.getText().startsWith(" alpha\n|\n beta"), c.jiftex2.getText());
-        File out = new File(dir, "second.txt");
-        save(c.fileSave2AS::doClick, out);
-        assertEquals("alpha\nbeta\ngamma\nbeta\n", Files.readString(out.toPath()));
+        for (int i = 0; i < 10; i++) paste(c.jiftex1, 0, 4, true); // over the last " beta"
+        for (int i = 0; i < 10; i++) paste(c.jiftex2, 3, 4, true); // " gamma" over " beta", below the filler
+        File first = new File(dir, "first.txt"), second = new File(dir, "second.txt");
+        save(c.fileSave1AS::doClick, first);
+        save(c.fileSave2AS::doClick, second);
+        assertEquals("alpha\nalpha\nbeta\ngamma\nalpha\n", Files.readString(first.toPath()));
+        assertEquals("alpha\nbeta\ngamma\ngamma\n", Files.readString(second.toPath()));
     }
 
     @Test
