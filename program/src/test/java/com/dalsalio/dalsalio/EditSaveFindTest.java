@@ -149,10 +149,7 @@ class EditSaveFindTest {
         for (char k : keys.toCharArray()) {
             Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
                 new KeyEvent(f, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, k));
-            SwingUtilities.invokeAndWait(() -> { });
-            for (int i = 0; i < 100 && c.hiding > 0; i++) Thread.sleep(50);
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(() -> { });
+            settle();
         }
         assertTrue(pane.isFocusOwner(), "the focus left the pane typed in");
     }
