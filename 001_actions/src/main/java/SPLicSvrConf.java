@@ -74,6 +74,14 @@ public class SPLicSvrConf extends com.zerog.ia.api.pub.CustomCodeAction{
 				String lscvar = "LSCONF_EXISTS";
 				ip.setVariable(lscvar, "no");
 		} // end catch
+		finally {
+			if (tempFile != null) {
+				try {
+					tempFile.close();
+				} catch (IOException eclose) {
+				}
+			}
+		}
 
 	} // end install
 
