@@ -30,7 +30,7 @@ class UndoInsertTask implements Runnable {
             // A negative insertOffset skips the insertion, but textChanged is still cleared and the
             // repaint still happens.
             if (this.insertOffset > -1) {
-                DalsalioEditActs.getComp(this.editor).jifDoc1.insertString(this.insertOffset, this.insertText, attSet);
+                DalsalioEditActs.getComp(this.editor).jifDoc1.insertString(Math.min(this.insertOffset, DalsalioEditActs.getComp(this.editor).jifDoc1.getLength()), this.insertText, attSet);
             }
         } catch (Exception e) {
             // a failed insertion is ignored
