@@ -215,12 +215,14 @@ class DiffFilenameFilter implements FilenameFilter
 				{
 					// split the type list into entries that each start at a dot
 					String sTypes = DalsalioDiff.getIgnoreTyps(diff);
-					String sTls[] = new String[50];
+					String sTls[] = new String[sTypes.length()];
 					int nDot2 = 0;
 					int nLength = 0;
 					while (nDot2 >= 0)
 					{
 						int nDot1 = sTypes.indexOf('.', nDot2);
+						if (nDot1 < 0)
+							break;
 						nDot2 = sTypes.indexOf('.', nDot1 + 1);
 						// One separator character before the next dot is dropped, e.g. ".c .h"
 						// gives nDot1=0, nDot2=3 and ".c".
