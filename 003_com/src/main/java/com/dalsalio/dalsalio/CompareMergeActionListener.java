@@ -40,7 +40,9 @@ class CompareMergeActionListener implements ActionListener {
                 panel.setExts(CompareMergePanel.extsComboOf(panel).getSelectedIndex());
                 panel.setPromote(CompareMergePanel.promoteCheckOf(panel).isSelected());
             }
-            CompareMergePanel.optsDialogOf(panel).takedown();
+            if (place == 1 || place == 2) {
+                CompareMergePanel.optsDialogOf(panel).takedown();
+            }
         }
     }
 }
