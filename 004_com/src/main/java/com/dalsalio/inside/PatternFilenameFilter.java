@@ -181,13 +181,14 @@ class PatternFilenameFilter implements FilenameFilter
             // cached array.
             if (diff.extensions == null) {
                 String ze = DalsalioDiff.getExtensionFilter(diff);
-                String ex[] = new String[50];
+                String ex[] = new String[ze.length()];
                 int from = 0;
                 int si = 0;
                 int ind = 0;
                 // Each extension starts at a '.', the character before the next '.' is dropped
                 while (true) {
                     ind = ze.indexOf('.',ind);
+                    if (ind < 0) ind = 0;
                     int subInd = ze.indexOf('.',ind+1);
                     if (subInd > 0) {
                         ex[si] = ze.substring(ind,subInd-1);
