@@ -371,6 +371,7 @@ public class DalsalioFolDiff
     }
     catch(IOException iox){
       JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 011", 0 );
+      return;
     }
 
     PrintStream out = new PrintStream(fis);
@@ -388,6 +389,7 @@ public class DalsalioFolDiff
     }
     catch(IOException iox2){
       JOptionPane.showMessageDialog( comp.pcom, iox2.getClass().getName()+": "+iox2.getMessage(), "Dalsalio Error 012", 0 );
+      return;
     }
 
     PrintStream out2 = new PrintStream(fis2);
@@ -1309,8 +1311,8 @@ public final void buildCombinedDiffs(){
           comp.jSize = 0; //    New read from Disk
 
   				  FileReader ir = null;
-  				  // Any read error prints and returns, leaving the actions disabled and skipping
-  				  // the cursor reset at the end. A failed open leaves ir null, and the exception
+  				  // Any read error prints, restores the cursor and the refresh actions, and
+  				  // returns. A failed open leaves ir null, and the exception
   				  // from close is caught and also returns.
   				  try  {
             ir = new FileReader( comp.folderTrees );
@@ -1323,6 +1325,11 @@ public final void buildCombinedDiffs(){
 
 				  } catch (Exception iox) {
 		        System.err.println( "Error: "+iox.toString() );
+		        comp.refrButton.setEnabled( true );
+		        comp.viewRelo.setEnabled( true );
+		        comp.opupButton.setEnabled( true );
+		        comp.viewGoUp.setEnabled( true );
+		        comp.pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				   	return;
 				  } finally {
 			    	try {
