@@ -229,8 +229,8 @@ public class FontDialog extends JDialog {
 			this.fontList = GraphicsEnvironment.
 			 getLocalGraphicsEnvironment(). getAvailableFontFamilyNames();
 		}else {
- 		    this.fontList = Toolkit.
-		       getDefaultToolkit().getFontList();
+ 		    this.fontList = GraphicsEnvironment.
+		       getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
          	 }
 		
         // Names here must equal Font.getName() of the style fonts for syncFromSelection to select
@@ -455,6 +455,9 @@ public class FontDialog extends JDialog {
     */
    private final void syncFromSelection() {
   
+   // The controls' own events must not apply the font while they are set from the style.
+   boolean wasPresetDone = this.presetDone;
+   this.presetDone = false;
    // No selection (-1) or any index outside 0 to 2 is handled as the match style.
    int k = this.typeList.getSelectedIndex();
    if ((k<0) || (k>2)) k=0;
@@ -484,6 +487,7 @@ public class FontDialog extends JDialog {
    else                     this.checkBold.setSelected(false);
    if ((pp&Font.ITALIC)!=0) this.checkItalics.setSelected(true);
    else                     this.checkItalics.setSelected(false);            
+   this.presetDone = wasPresetDone;
   }  
 
 	
