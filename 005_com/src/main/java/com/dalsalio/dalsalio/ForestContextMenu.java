@@ -507,6 +507,7 @@ public class ForestContextMenu implements ActionListener,
                                           e.getClass().getName() + ": " +
                    e.getMessage(), "Dalsalio Error 011",
                    JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         PrintStream psp_Tout = new PrintStream(fsp);
@@ -542,6 +543,7 @@ public class ForestContextMenu implements ActionListener,
                                           e.getClass().getName() + ": " +
                    e.getMessage(), "Dalsalio Error 012",
                    JOptionPane.ERROR_MESSAGE);
+            return;
         }
         psp_Tout =  new PrintStream(fsp);
 
@@ -1259,9 +1261,8 @@ public class ForestContextMenu implements ActionListener,
         File frin = new File(infile);
         File frout = new File(outfile);
 
-        try {
-            InputStream fis = new FileInputStream(frin);
-            FileOutputStream fos = new FileOutputStream(frout);
+        try (InputStream fis = new FileInputStream(frin);
+             FileOutputStream fos = new FileOutputStream(frout)) {
             // Copies in 8192-byte blocks and writes only the count each read returned, so a short
             // read never writes stale bytes.
             byte[] buf = new byte[8192];
@@ -1269,8 +1270,6 @@ public class ForestContextMenu implements ActionListener,
             while ((i = fis.read(buf)) != -1) {
                 fos.write(buf, 0, i);
             } // while more bytes
-            fis.close();
-            fos.close();
             return 0;
         } catch (IOException e) {
             // A copy started from the Left tree writes to the second side, so the second-side text
@@ -1314,7 +1313,7 @@ public class ForestContextMenu implements ActionListener,
                 return 1;
             }
         } // try read and do writes
-        return 0;
+        return 1;
     } // end of copy file bytes
 
     /**
@@ -1688,9 +1687,9 @@ public class ForestContextMenu implements ActionListener,
             File dstPath, int indent)
     {
         // Copies the contents of srcPath into dstPath, first creating dstPath with mkdir, which
-        // makes only the last level. Returns -1 as soon as a file in this folder reports -1.
-        // Otherwise it returns the status of the last file copied here, or 0 when the folder holds
-        // no files.
+        // makes only the last level. Returns -1 as soon as a file in this folder or below reports
+        // -1. Otherwise it returns the status of the last file copied here, or 0 when the folder
+        // holds no files.
         int status=0;
 
         if (dstPath.exists()==false) dstPath.mkdir();
@@ -1702,7 +1701,8 @@ public class ForestContextMenu implements ActionListener,
             File dstFileObjT = new File(dstPath.getPath(),
                 fileArrayT[i]);
             if (srcFileObjT.isDirectory()) {
-                copyDirectory(srcFileObjT, dstFileObjT, indent + 1);
+                if (copyDirectory(srcFileObjT, dstFileObjT, indent + 1) == -1)
+                    return -1; // user gave up
             }
             else {
                 // Copy file
