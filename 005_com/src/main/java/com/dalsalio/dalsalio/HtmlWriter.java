@@ -47,8 +47,9 @@ public class HtmlWriter {
         String[] left = lines(ddat1, d1in);
         String[] right = lines(ddat2, d2in);
         BufferedWriter out = null;
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(savPathName);
+            fos = new FileOutputStream(savPathName);
             out = new BufferedWriter(encoding == null ? new OutputStreamWriter(fos)
                                                       : new OutputStreamWriter(fos, encoding));
             out.write("<html><head><title>" + escape(savFileName) + "</title></head>" + eol);
@@ -72,7 +73,10 @@ public class HtmlWriter {
         } finally {
             try {
                 if (out != null) out.close();
+                else if (fos != null) fos.close();
             } catch (IOException ioe) {
+                JOptionPane.showMessageDialog(frame, ioe.getClass().getName() + ": " + ioe.getMessage(),
+                        "Dalsalio Error", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
