@@ -49,7 +49,7 @@ public final class MergeScrollToBlock implements Runnable {
             } else {
                 DalsalioMerge.getComp(merge).mrttext.scrollRectToVisible(r);
             }
-        } else {
+        } else if (r != null) {
             DalsalioMerge.getComp(merge).mrgtext.scrollRectToVisible(r);
         }
 
