@@ -20,8 +20,8 @@ public final class ProgressUpdate implements Runnable {
 
     public final void run() {
 
-        int w = ForestContextMenu.getComp(frame).jifStatus.getWidth();
-        int h = ForestContextMenu.getComp(frame).jifStatus.getHeight();
+        int w = ForestContextMenu.getComp(frame).jifProgress.getWidth();
+        int h = ForestContextMenu.getComp(frame).jifProgress.getHeight();
 
         // The maximum is set before the value so that a value above the old maximum is not
         // clamped.
