@@ -84,8 +84,11 @@ public class ExpTreeFactory {
       String line = in.readLine();
 
       while (line != null) {    
-        // An empty line makes parseLine throw StringIndexOutOfBoundsException, which propagates to
-        // the caller; the finally block still closes the reader.
+        // An empty line is skipped without being parsed.
+        if (line.length() == 0) {
+          line = in.readLine();
+          continue;
+        }
         fileLineParser.parseLine(line);
         String operator = fileLineParser.getPrefix();
         String filePath = fileLineParser.getRelName();
@@ -194,6 +197,10 @@ public class ExpTreeFactory {
       String line = in.readLine();
 
       while (line != null) {  
+        if (line.length() == 0) {
+          line = in.readLine();
+          continue;
+        }
         fileLineParser.parseLine(line);
         String operator = fileLineParser.getPrefix();
         String filePath = fileLineParser.getRelName();
