@@ -132,8 +132,11 @@ public class DiffPlainView extends PlainView
           throws BadLocationException {
     int color2underline = 0;
     Document doc = getDocument();
-    Segment segment = this.segment;
-    doc.getText(p0, p1 - p0, segment);
+    Segment piece = this.segment;
+    doc.getText(p0, p1 - p0, piece);
+    Element lineEl = getElement().getElement(getElement().getElementIndex(p0));
+    Segment segment = new Segment();
+    doc.getText(lineEl.getStartOffset(), p1 - lineEl.getStartOffset(), segment);
     char[] segArray = segment.array;
 
     // This is the column where the marker is read; nextTabStop also reads it, so it must be set
@@ -197,7 +200,7 @@ public class DiffPlainView extends PlainView
     }
 
     // now finally draw the line and return next X position
-    int ret = Utilities.drawTabbedText(segment, x, y, g, this, p0);
+    int ret = Utilities.drawTabbedText(piece, x, y, g, this, p0);
 
     // lines marked '-' or '+' get a strike through
     if (color2underline == 1) {
