@@ -165,6 +165,9 @@ public class EolListener implements ActionListener {
                 }
                 // The window is exactly searchingText.length() characters, so startsWith is an
                 // equality test on it.
+                if (lastSearchIndex + searchingText.length() > fileMergeLength) {
+                    break;
+                }
                 String currentLine =
                         new String(mergeFileData, lastSearchIndex, searchingText.length());
                 if(!compareMode) {
@@ -210,6 +213,9 @@ public class EolListener implements ActionListener {
                 if (lookForSol && lastSearchIndex > DalsalioComp.currentInstance.difrMat) {
                     searchFromSol = lastSearchIndex;
                     lastSearchIndex += (skipSpecialLines + 1);
+                }
+                if (lastSearchIndex + searchingText.length() > searchLength) {
+                    break;
                 }
                 String currentLine;
                 if (DalsalioComp.currentInstance.guif2nd_But_WasSelected) {
@@ -273,6 +279,9 @@ public class EolListener implements ActionListener {
                 if (lookForSol && lastSearchIndex < DalsalioComp.currentInstance.difrMat) {
                     searchFromSol = lastSearchIndex;
                 }
+                if (lastSearchIndex + searchingText.length() > fileMergeLength) {
+                    continue;
+                }
                 String currentLine =
                         new String(mergeFileData, lastSearchIndex, searchingText.length());
                 if(!compareMode) {
@@ -321,6 +330,10 @@ public class EolListener implements ActionListener {
                 }
                 if (lookForSol && lastSearchIndex < DalsalioComp.currentInstance.difrMat) {
                     searchFromSol = lastSearchIndex;
+                }
+                if (lastSearchIndex + searchingText.length() > (DalsalioComp.currentInstance.guif2nd_But_WasSelected
+                        ? fileRightLength : fileLeftLength)) {
+                    continue;
                 }
                 String currentLine;
                 if (DalsalioComp.currentInstance.guif2nd_But_WasSelected) {
