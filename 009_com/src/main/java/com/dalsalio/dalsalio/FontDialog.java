@@ -9,7 +9,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.List;
 import java.awt.Rectangle;
-import java.awt.Toolkit;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -43,6 +43,8 @@ public class FontDialog extends JDialog {
 	public Font Current_matchFont;
 	public Font Current_inserFont;
 	public Font Current_deletFont;
+	// True while the controls are being set from a sample, so their events do not re-apply
+	private boolean loading;
 
 	// Selected color
 	public Color Current_BackgrondColor;
@@ -110,7 +112,7 @@ public class FontDialog extends JDialog {
 			c.gridheight = 7;
 			fd.choiceList = new List();
 			{
-				String list[] = Toolkit.getDefaultToolkit().getFontList();
+				String list[] = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
 				for (int i = 0; i < list.length; i++) {
 					fd.choiceList.add(list[i]);
 				}
@@ -290,6 +292,7 @@ public class FontDialog extends JDialog {
 			else choiceList.select(0);
 
 			// Size
+			loading = true;
 			int size = currentFont.getSize();
 			String n_size = String.valueOf(size);
 			count = findSizeIndex(choiceSize, n_size);
@@ -304,6 +307,7 @@ public class FontDialog extends JDialog {
 			else checkBold.setSelected(false);
 			if ((style & Font.ITALIC) != 0) checkItalics.setSelected(true);
 			else checkItalics.setSelected(false);
+			loading = false;
 		}
 	}
 
@@ -371,7 +375,8 @@ public class FontDialog extends JDialog {
 	//
 	class StyleItemListener implements ItemListener {
 		public void itemStateChanged(ItemEvent e) {
-			applyFont();
+			if (!loading)
+				applyFont();
 		}
 	}
 
@@ -459,6 +464,7 @@ public class FontDialog extends JDialog {
 			choiceList.select(count);
 		else
 			choiceList.select(0);
+		loading = true;
 		int size = currentFont.getSize();
 		String n_size = String.valueOf(size);
 		count = findSizeIndex(choiceSize, n_size);
@@ -475,6 +481,7 @@ public class FontDialog extends JDialog {
 			checkItalics.setSelected(true);
 		else
 			checkItalics.setSelected(false);
+		loading = false;
 	}
 
 	// Summary
