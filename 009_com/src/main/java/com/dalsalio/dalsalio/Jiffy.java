@@ -133,8 +133,11 @@ public class Jiffy extends Thread {
             // A file that could not be opened counts as different.
             if ( psIn == null ) 
                 return false;
-            if ( psRe == null )
+            if ( psRe == null ) {
+                try { psIn.close(); }
+                catch(IOException ioe) { }
                 return false;
+            }
 
             // If there are still bytes in either file, then they are not the same!!
             if ( nr != -1 )                           
@@ -233,7 +236,7 @@ public class Jiffy extends Thread {
         String ff = new String( firstBuffer,eb,lg );
         // The next line starts past the text, the CR of a CR/LF pair and the terminator byte. For
         // "abc\r\n" at offset 0, ln=4, cr=1, lg=3, and the next position is 5.
-        nextFirstPos = firstPos+lg+cr+1;
+        nextFirstPos = firstPos+lg+cr+(ln > eo ? 0 : 1);
         return ff;
     }// Readline
 
@@ -355,7 +358,7 @@ public class Jiffy extends Thread {
     stats[3] = stats[3] + ob;
     stats[0] = stats[0] + ob;
     stats[4] = stats[4] + nb;
-    stats[0] = stats[0] + nb;
+    stats[1] = stats[1] + nb;
     return;
   }
 
@@ -753,7 +756,7 @@ public class Jiffy extends Thread {
             cr = 1;
         lg = ln - eb - cr;
         String ff = new String( secondBuffer,eb,lg );
-        nextSecondPos = secondPos+lg+cr+1;
+        nextSecondPos = secondPos+lg+cr+(ln > eo ? 0 : 1);
         return ff;
     }// Readline
 
@@ -1004,6 +1007,7 @@ public class Jiffy extends Thread {
                    String m = arg.substring(j);
                   try   {contextLines = Integer.parseInt(m);}
                   catch (Exception e) {contextLines = 10;}
+                  break;
                 }
           }
           else if(arg.startsWith("-metrics") || arg.startsWith("-m")) {
