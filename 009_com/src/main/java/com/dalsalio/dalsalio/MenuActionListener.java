@@ -91,14 +91,14 @@ public class MenuActionListener implements ActionListener {
         else if (aet.equals("Sel2"))
             owner.selectAllSecond();
         else if (aet.equals("1stB")) {
-            // Picking a block marks the merge dirty only while Dalsalio.initialized is false.
-            if (!Dalsalio.initialized) owner.Merge_Is_Dirty = true;
+            // Picking a block marks the merge dirty only once Dalsalio.initialized is true.
+            if (Dalsalio.initialized) owner.Merge_Is_Dirty = true;
             owner.selectFirst();
         } else if (aet.equals("2ndB")) {
-            if (!Dalsalio.initialized) owner.Merge_Is_Dirty = true;
+            if (Dalsalio.initialized) owner.Merge_Is_Dirty = true;
             owner.selectSecond();
         } else if (aet.equals("MidB")) {
-            if (!Dalsalio.initialized) owner.Merge_Is_Dirty = true;
+            if (Dalsalio.initialized) owner.Merge_Is_Dirty = true;
             owner.selectMergeMode();
         } else if (aet.equals("UndB"))
             owner.refreshCompare();
