@@ -305,7 +305,7 @@ public class StyleDialog extends JDialog
          Current_deletForeColor                 = new Color( 230, 75, 50 );
          Current_inserForeColor                 = new Color( 75, 180, 75 );
          Current_matchFont = new Font( "Lucida Console", Font.PLAIN,12);
-         Current_deletFont = new Font( "Verdona", Font.ITALIC,12);
+         Current_deletFont = new Font( "Verdana", Font.ITALIC,12);
          // Font.BOLD + Font.ITALIC is 1 + 2 = 3, the same as combining both style bits. A font
          // name that is not installed makes Font fall back to the "Dialog" family.
          Current_inserFont = new Font( "Tahoma", Font.BOLD + Font.ITALIC,12);
