@@ -658,7 +658,7 @@ protected void processWindowEvent(WindowEvent zEvent)
      * is true for every operation except EXIT_ON_CLOSE.
      */
     public void setDefaultCloseOperation (int operation) {
-    	super.setDefaultCloseOperation(operation);
+    	super.setDefaultCloseOperation(operation == EXIT_ON_CLOSE ? DISPOSE_ON_CLOSE : operation);
        this.closeOp = operation;
 
         if (closeOp == EXIT_ON_CLOSE) {
