@@ -19,8 +19,9 @@ import javax.swing.tree.TreeNode;
 public class DiffTreeController  {
 
     /**
-     * Maps "KEY:" plus the relative path to its DiffInfo. Entries are never removed, so a later
-     * call on the same instance finds nodes left by an earlier one.
+     * Maps "KEY:" plus the relative path to its DiffInfo. Entries are only removed when the first
+     * and second trees are rebuilt together or the together tree is rebuilt, so other later calls
+     * on the same instance find nodes left by an earlier one.
      */
     private Hashtable leftHashtable = new Hashtable(); //For both folders and files
     private Hashtable rightHashtable = new Hashtable(); //For both folders and files
@@ -94,12 +95,25 @@ public class DiffTreeController  {
     }
 
     /**
+     * Tells whether child resolves to a direct entry of the folder, rather than through a link.
+     */
+    private boolean isOwnChild(File child, String parentCanonicalPath) {
+        try {
+            return child.getCanonicalPath().equals(new File(parentCanonicalPath, child.getName()).getPath());
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
      * Builds both side trees from one listing. A "<" line gets a real node in the first tree and a
      * ghost in the second; ">" does the reverse. Each directory must be listed before its
      * contents, because createNode needs the parent node to exist.
      */
     public void createFirstAndSecondDefaultTreeModels(String mainFile) {
 
+        firstHashtable.clear();
+        secondHashtable.clear();
         DiffInfo rootInfoFirst = new DiffInfo("");
         rootInfoFirst.setRelativePath("");
         DefaultMutableTreeNode rootTreeNodeFirst = new DefaultMutableTreeNode(rootInfoFirst);
@@ -117,8 +131,11 @@ public class DiffTreeController  {
             in = new BufferedReader(new FileReader(file));
             String str = in.readLine();
             while (str != null) {
-                // An empty line throws StringIndexOutOfBoundsException here, and only IOException
-                // is caught.
+                // An empty line carries no entry and is skipped.
+                if (str.length() == 0) {
+                    str = in.readLine();
+                    continue;
+                }
                 String symbol = str.substring(0,1);
                 // The path begins after the first space that follows the last ":" in the line. For
                 // example, "> x 10:32 sub/a.txt" gives "sub/a.txt". A path that itself contains
@@ -300,6 +317,7 @@ public class DiffTreeController  {
      */
     public void createTogetherDefaultTreeModel(String mainFile) {
 
+        togetherHashtable.clear();
         DiffInfo rootInfo = new DiffInfo("");
         rootInfo.setRelativePath("");
         DefaultMutableTreeNode rootTreeNode = new DefaultMutableTreeNode(rootInfo);
@@ -317,6 +335,10 @@ public class DiffTreeController  {
             in = new BufferedReader(new FileReader(file));
             String str = in.readLine();
             while (str != null) {
+                if (str.length() == 0) {
+                    str = in.readLine();
+                    continue;
+                }
                 String symbol = str.substring(0,1);
                 String relativePath = str.substring(str.indexOf(" ", str.lastIndexOf(":")) + 1);
                 if (relativePath.startsWith(File.separator)) {
@@ -449,9 +471,14 @@ public class DiffTreeController  {
 
         if (node.isDirectory()) {
             String[] chList = node.list();
+            if (chList == null) {
+                chList = new String[0];
+            }
             for (int i = 0; i < chList.length; i++) {
                 File myFile = new File(node, chList[i]);
-                fillTree(myFile, sourceHashtable, sourceCanonicalPath, destHashtable);
+                if (isOwnChild(myFile, canonicalPath)) {
+                    fillTree(myFile, sourceHashtable, sourceCanonicalPath, destHashtable);
+                }
             }
         }
     }
@@ -520,9 +547,14 @@ public class DiffTreeController  {
         if (node.isDirectory()) {
             myInfo.setDirectory(true);
             String[] chList = node.list();
+            if (chList == null) {
+                chList = new String[0];
+            }
             for (int i = 0; i < chList.length; i++) {
                 File myFile = new File(node, chList[i]);
-                newTreeNode.add(makeTree(myFile, hashtable, rootCanonicalPath));
+                if (isOwnChild(myFile, canonicalPath)) {
+                    newTreeNode.add(makeTree(myFile, hashtable, rootCanonicalPath));
+                }
             }
             return newTreeNode;
         } else {
@@ -548,6 +580,10 @@ public class DiffTreeController  {
             in = new BufferedReader(new FileReader(file));
             String str = in.readLine();
             while (str != null) {
+                if (str.length() == 0) {
+                    str = in.readLine();
+                    continue;
+                }
                 String symbol = str.substring(0,1);
                 if (symbol.equals(skipSymbol)) {
                     str = in.readLine();
@@ -615,6 +651,10 @@ public class DiffTreeController  {
             in = new BufferedReader(new FileReader(file));
             String str = in.readLine();
             while (str != null) {
+                if (str.length() == 0) {
+                    str = in.readLine();
+                    continue;
+                }
                 String relativePath = str.substring(str.indexOf(" ", str.lastIndexOf(":")) +
                                                     1);
                 if (relativePath.startsWith(File.separator)) {
