@@ -312,18 +312,19 @@ public class TwinFolderPanel
         }
 
         /**
-         * Called when the mouse button is pressed. Does nothing.
+         * Called when the mouse button is pressed. Shows the popup menu if this is the trigger.
          * @param mouseEvent the MouseEvent containing the mouse details.
          */
         public void mousePressed(MouseEvent mouseEvent) {
-
+            maybeShowPopup(mouseEvent);
         }
 
         /**
-         * Called when the mouse button is released. Does nothing.
+         * Called when the mouse button is released. Shows the popup menu if this is the trigger.
          * @param mouseEvent the MouseEvent containing the mouse details.
          */
         public void mouseReleased(MouseEvent mouseEvent) {
+            maybeShowPopup(mouseEvent);
         }
 
         /**
