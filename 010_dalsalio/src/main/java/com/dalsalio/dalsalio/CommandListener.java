@@ -83,9 +83,10 @@ public class CommandListener implements ActionListener { // Process the menu
             // Cleared once the user accepts losing the first file's edits.
             dalsalio.fir_Is_Dirty = false;
         }
-        // Same list as the first file's check, except that Reload is not included.
+        // Same list as the first file's check.
         if (dalsalio.sec_Is_Dirty &&
             (command.equals("Open1") || command.equals("Compare") || //$NON-NLS-1$ //$NON-NLS-2$
+            command.equals("Reload") || //$NON-NLS-1$
             command.equals("OMerge") || command.equals("Merge") || //$NON-NLS-1$ //$NON-NLS-2$
                 command.equals("OSMerge") || command.equals("SMerge") || //$NON-NLS-1$ //$NON-NLS-2$
                 command.equals("Ocvs") || command.equals("Osav") || //$NON-NLS-1$ //$NON-NLS-2$
