@@ -243,12 +243,14 @@ public class DalsalioOpenMerge {
                 // "mine.txt".
                 if (state == 0x20 && s.startsWith("<<<<<<<")) {
                     state = '<';
-                    comp.fir_mergName = s.substring(8);
+                    if (s.length() > 7)
+                        comp.fir_mergName = s.substring(8);
                     continue;
                 }
                 if (state == '>' && s.startsWith(">>>>>>>")) {
                     state = 0x20;
-                    comp.sec_mergName = s.substring(8);
+                    if (s.length() > 7)
+                        comp.sec_mergName = s.substring(8);
                     continue;
                 }
                 if (state == '<' && s.startsWith("=======")) {
@@ -289,6 +291,7 @@ public class DalsalioOpenMerge {
                 comp.jifbuf.append('\n');
                 lines++;
             }
+            mfIn.close();
         } catch (IOException io) {
             System.err.println("Read error on file " + comp.ccf_pathName);
             System.err.println("Error Exception was:" + io);
@@ -517,7 +520,8 @@ public class DalsalioOpenMerge {
 
                 if (state == 0x20 && s.startsWith("<<<<<<<")) {
                     state = '<';
-                    comp.fir_mergName = s.substring(8);
+                    if (s.length() > 7)
+                        comp.fir_mergName = s.substring(8);
                     continue;
                 }
                 // Unlike the ccf reader, a block may open with ">>>>>>>" and hold only second-side
@@ -525,13 +529,15 @@ public class DalsalioOpenMerge {
                 // lines. Each test requires a different state, so their order does not matter.
                 if (state == 0x20 && s.startsWith(">>>>>>>")) {
                     state = '>';
-                    comp.sec_mergName = s.substring(8);
+                    if (s.length() > 7)
+                        comp.sec_mergName = s.substring(8);
                     continue;
                 }
                 if (state == '>' && s.startsWith(">>>>>>>")) {
                     state = 0x20;
                     // The closing ">>>>>>>" line overwrites any name taken from an opening one.
-                    comp.sec_mergName = s.substring(8);
+                    if (s.length() > 7)
+                        comp.sec_mergName = s.substring(8);
                     continue;
                 }
                 if (state == '<' && s.startsWith("<<<<<<<")) {
@@ -571,6 +577,7 @@ public class DalsalioOpenMerge {
                 comp.jifbuf.append('\n');
                 lines++;
             }
+            mfIn.close();
         } catch (IOException io) {
             System.err.println("Read error on file " + comp.smf_pathName);
             System.err.println("Error Exception was:" + io);
