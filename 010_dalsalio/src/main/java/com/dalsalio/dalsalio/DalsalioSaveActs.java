@@ -699,11 +699,11 @@ public class DalsalioSaveActs {
 	          } finally {
 	            try {
 	                if (bufferoutfile != null) {
-	                    // This closes a block still open at the end: after a last '<' line smm is
+	                    // This closes a block still open at the end: after a last '<' line sml is
 	                    // written, and after a last '>' line smf is written. Because it runs in
 	                    // finally, it also happens after an early break or a write error.
 	                    if (smc.startsWith("<")) {
-	                       bufferoutfile.write(smm+comp.EOL);}
+	                       bufferoutfile.write(sml+comp.EOL);}
 	                    if (smc.startsWith(">")) {
                            bufferoutfile.write(smf+comp.EOL);}
 	                    bufferoutfile.close();}
@@ -741,7 +741,7 @@ public class DalsalioSaveActs {
 	  // ------------------------------------------
 	  public final void saveRcs( boolean anon ) {
 		     // Runs a diff engine and copies its report through a pipe into the chosen file.
-		     // Failures here are reported only on System.err.
+		     // Failures while copying the report are shown in a dialog and skip the finished status.
 		     int retCd;
 		     String [] mrgStrings;
              comp.RePaint_Immed();
@@ -906,6 +906,7 @@ public class DalsalioSaveActs {
                   comp.differ.setBlanks(comp.ignore_Blanklines);
                   comp.differ.start();
 		    }
+		    retCd = 0;
 
 	     BufferedWriter bufferoutfile = null;
 		      try {
@@ -926,6 +927,8 @@ public class DalsalioSaveActs {
              	  }  
 		      } catch (Exception exc) {
 		    	  System.err.println( "Error: " + exc.toString());
+		    	  JOptionPane.showMessageDialog( frame, exc.getClass().getName() + ": " + exc.getMessage(), "Dalsalio Error 004", JOptionPane.ERROR_MESSAGE);
+		    	  retCd = 1;
 		      }
 
 		      finally {
@@ -936,6 +939,7 @@ public class DalsalioSaveActs {
  		                  bufferoutfile.close();
 		              } catch (Exception exc) {
 		    	           System.err.println( "Error: " + exc.toString());
+		    	           retCd = 1;
 		              }
 		      }
 		      
@@ -945,7 +949,8 @@ public class DalsalioSaveActs {
 	          
 			  mrgStrings = null;
 		          
-	              comp.jifStatus.setText(ReBu.grbGet("sm_SaveRCSFin"));	                
+	              if ( retCd == 0 ) {
+	                  comp.jifStatus.setText(ReBu.grbGet("sm_SaveRCSFin"));}
 	  }   // end of saveRcs
 	  
 	  // ------------------------------------------------------
@@ -1059,6 +1064,8 @@ public class DalsalioSaveActs {
               		                  bufferoutfile.write(line+comp.EOL_options);
                 	                  ppas = i;}}
             	    }
+                  if ( ppas < comp.dSiz ) {
+                        bufferoutfile.write(new String( comp.ddata, ppas, (comp.dSiz-ppas)) + comp.EOL_options);}
     		  	      
           } catch (IOException ioe) {
               JOptionPane.showMessageDialog( frame, ioe.getClass().getName() + ": " + ioe.getMessage(), "Dalsalio Error 004", JOptionPane.ERROR_MESSAGE);
