@@ -387,11 +387,15 @@ public class Diffy extends Thread {
 		// flush output buffer
 		if (len > (bufferSize - bufferUsed - 12)) {
 			try {
-				writeOut();
+				if (bufferUsed > 0) writeOut();
 			}
 			catch (Exception e) {} ;
 			bufferUsed = 0 ;
 			if (dalsalioComp != null) SwingUtilities.invokeLater(new OutputRefresher(this)) ;
+			if ((outBuffer == null) || (len > (bufferSize - 12))) {
+				bufferSize = Math.max(bufferSize, len + 12) ;
+				outBuffer = new char[bufferSize] ;
+			}
 		}
 		// copy to the output buffer
 		line.getChars(0,len,outBuffer,bufferUsed);
@@ -482,19 +486,20 @@ public class Diffy extends Thread {
 	}
 
 	/**
-	 * The arrays are replaced only for a positive count. An invalid pattern is reported and its
-	 * slot left unset.
+	 * The arrays are replaced only for a positive count. An invalid pattern is reported and left
+	 * out of the count.
 	 */
 	public final void setRegExs(String[] regExs, int regexCount){ 
 		if (regexCount > 0) {
 			regexStrings = new String [regexCount] ;
 			regexes = new RE [regexCount] ;
 		}
-		this.regexCount = regexCount ; 
+		this.regexCount = 0 ; 
 		for (int i=0; i < regexCount; i++){
 			regexStrings[i] = regExs[i] ;
 			try {
-				regexes[i] = new RE(regexStrings[i]) ;
+				regexes[this.regexCount] = new RE(regexStrings[i]) ;
+				this.regexCount++ ;
 			}
 			catch (Exception e){
 				System.err.println("RE error: " + regexStrings[i]);
