@@ -64,6 +64,8 @@ public JGuifScroll(Component comp, int vsb, int hsb,DalsalioComp guiff) {
 			if (theEvent.getAdjustmentType() == AdjustmentEvent.UNIT_DECREMENT ) {
 				sbar.setValue(sbar.getValue() - (3 * sbar.getUnitIncrement()));
 			}
+			// Keep the wheel bar's position in step with the bar it drives
+			mousewheel.setValue(sbar.getValue());
 		}
 	}
 
