@@ -2,6 +2,7 @@ package com.dalsalio.dalsalio;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -139,6 +140,8 @@ public class Jiffy extends Thread {
       regExStrings = new String[10];
       if (dirMode == true)
          min_context = 1;
+      else
+         min_context = 3;
       // An empty cache is marked by cacheIndex -1 with every slot null.
       if (dirMode && (checkDirs || checkFiles)) {
          for (int i = 0; i < 100; i++)
@@ -186,8 +189,14 @@ public class Jiffy extends Thread {
       finally {
          if (oldIn == null)
             return false;
-         if (newIn == null)
+         if (newIn == null) {
+            try {
+               oldIn.close();
+            }
+            catch (IOException e) {
+            }
             return false;
+         }
          if (oldCount != -1)
             same = false;
          else {
@@ -244,7 +253,7 @@ public class Jiffy extends Thread {
       metrics[3] += blkHdrStart;
       metrics[0] += blkHdrStart;
       metrics[4] += rightCount;
-      metrics[0] += rightCount;
+      metrics[1] += rightCount;
    }
 
    /**
@@ -1050,7 +1059,7 @@ public class Jiffy extends Thread {
             System.err.println("Error: " + e.toString());
          }
       }
-      lfNewPos = lfPos + len + crlf + 1L;
+      lfNewPos = lfPos + len + crlf + (lfStart + i > lfEnd ? 0L : 1L);
       return line;
    }
 
@@ -1077,8 +1086,8 @@ public class Jiffy extends Thread {
 
    /**
     * Appends to outBuf and first hands the buffer to outWriter when fewer than len + 12 characters
-    * are free. Write errors are ignored and the buffered text is dropped. A single string must not
-    * exceed outBufSize.
+    * are free. Write errors are ignored and the buffered text is dropped. A string longer than the
+    * buffer gets a larger one.
     */
    // The buffered output goes to the caller's buffer when one is set, else to the pipe.
    private static void writeOut() throws IOException {
@@ -1097,6 +1106,10 @@ public class Jiffy extends Thread {
          catch (Exception e) {
          }
          outCount = 0;
+         if (len > outBufSize - 12) {
+            outBufSize = len + 12;
+            outBuf = new char[outBufSize];
+         }
       }
       line.getChars(0, len, outBuf, outCount);
       outCount += len;
@@ -1112,6 +1125,7 @@ public class Jiffy extends Thread {
       int posIndex = 0;
       int matchCount = 0;
       int colWidth = 0;
+      File leftCopy = null, rightCopy = null;
       Properties props = new Properties(System.getProperties());
       fileSep = props.getProperty("file.separator");
       defEncoding = props.getProperty("file.encoding");
@@ -1136,39 +1150,64 @@ public class Jiffy extends Thread {
             user = " gsiusr";
          else
             user = userName;
-         // The names depend only on the user, so comparisons run at the same time by one user
-         // share these two files.
-         String leftTmp = tmpPrefix + user + ".ut1";
-         String rightTmp = tmpPrefix + user + ".ut2";
+         // Each comparison creates its own two files with unique names.
          char[] cbuf = new char[4096];
          try {
+            leftCopy = File.createTempFile(user + ".ut", ".ut1", new File(tmpPrefix));
+            String leftTmp = leftCopy.getPath();
+            rightCopy = File.createTempFile(user + ".ut", ".ut2", new File(tmpPrefix));
+            String rightTmp = rightCopy.getPath();
             FileOutputStream leftOut = new FileOutputStream(leftTmp);
-            Reader reader = (leftReader != null) ? leftReader : new BufferedReader(new InputStreamReader(
-                  new FileInputStream(leftPath), (leftEncoding != null) ? leftEncoding : encoding));
-            Writer writer = new BufferedWriter(new OutputStreamWriter(leftOut, "UTF8"));
-            int readLen;
-            while ((readLen = reader.read(cbuf)) != -1)
-               writer.write(cbuf, 0, readLen);
-            reader.close();
-            writer.flush();
-            writer.close();
+            FileInputStream leftIn = null;
+            Reader reader = null;
+            Writer writer = null;
+            try {
+               leftIn = (leftReader != null) ? null : new FileInputStream(leftPath);
+               reader = (leftReader != null) ? leftReader : new BufferedReader(new InputStreamReader(
+                     leftIn, (leftEncoding != null) ? leftEncoding : encoding));
+               writer = new BufferedWriter(new OutputStreamWriter(leftOut, "UTF8"));
+               int readLen;
+               while ((readLen = reader.read(cbuf)) != -1)
+                  writer.write(cbuf, 0, readLen);
+               reader.close();
+               writer.flush();
+               writer.close();
+            }
+            finally {
+               closeQuietly(reader);
+               closeQuietly(leftIn);
+               closeQuietly(writer);
+               closeQuietly(leftOut);
+            }
             FileOutputStream rightOut = new FileOutputStream(rightTmp);
-            Reader reader1 = (rightReader != null) ? rightReader : new BufferedReader(new InputStreamReader(
-                  new FileInputStream(rightPath), (rightEncoding != null) ? rightEncoding : encoding));
-            Writer writer1 = new BufferedWriter(new OutputStreamWriter(rightOut, "UTF8"));
-            int readLen1;
-            while ((readLen1 = reader1.read(cbuf)) != -1)
-               writer1.write(cbuf, 0, readLen1);
-            reader1.close();
-            writer1.flush();
-            writer1.close();
+            FileInputStream rightIn = null;
+            Reader reader1 = null;
+            Writer writer1 = null;
+            try {
+               rightIn = (rightReader != null) ? null : new FileInputStream(rightPath);
+               reader1 = (rightReader != null) ? rightReader : new BufferedReader(new InputStreamReader(
+                     rightIn, (rightEncoding != null) ? rightEncoding : encoding));
+               writer1 = new BufferedWriter(new OutputStreamWriter(rightOut, "UTF8"));
+               int readLen1;
+               while ((readLen1 = reader1.read(cbuf)) != -1)
+                  writer1.write(cbuf, 0, readLen1);
+               reader1.close();
+               writer1.flush();
+               writer1.close();
+            }
+            finally {
+               closeQuietly(reader1);
+               closeQuietly(rightIn);
+               closeQuietly(writer1);
+               closeQuietly(rightOut);
+            }
+            leftPath = leftTmp;
+            rightPath = rightTmp;
          }
          catch (Exception e) {
             System.err.println("Error: " + e.toString());
             excepMessage = e.toString();
          }
-         leftPath = leftTmp;
-         rightPath = rightTmp;
       }
       eol.length();
       metrics[3] = metrics[2] = metrics[1] = metrics[0] = 0;
@@ -1182,8 +1221,8 @@ public class Jiffy extends Thread {
       }
       try {
          LEFT = new RandomAccessFile(leftPath, "r");
-         RIGHT = new RandomAccessFile(rightPath, "r");
          lfSize = LEFT.length();
+         RIGHT = new RandomAccessFile(rightPath, "r");
          rtSize = RIGHT.length();
          long maxSize = lfSize;
          if (rtSize > maxSize)
@@ -1247,6 +1286,8 @@ public class Jiffy extends Thread {
                   boolean rightHit = false;
                   int k;
                   for (k = 0; k < regExCount; k++) {
+                     if (regExes[k] == null)
+                        continue;
                      leftHit = regExes[k].match(lnLeft);
                      rightHit = regExes[k].match(lnRight);
                      if (leftHit || rightHit)
@@ -1385,6 +1426,21 @@ public class Jiffy extends Thread {
          catch (Exception e) {
          }
       }
+      // the temporary copies are removed once the comparison has read them
+      if (leftCopy != null)
+         leftCopy.delete();
+      if (rightCopy != null)
+         rightCopy.delete();
+   }
+
+   private static void closeQuietly(Closeable stream) {
+      if (stream == null)
+         return;
+      try {
+         stream.close();
+      }
+      catch (IOException e) {
+      }
    }
 
    private static String readRightLine() {
@@ -1442,7 +1498,7 @@ public class Jiffy extends Thread {
             System.err.println("Error: " + e.toString());
          }
       }
-      rtNewPos = rtPos + len + crlf + 1L;
+      rtNewPos = rtPos + len + crlf + (rtStart + i > rtEnd ? 0L : 1L);
       return line;
    }
 
