@@ -84,8 +84,8 @@ public PagePrinter (Frame f, TextArea txtArea, int markCol, String head, String 
     g.setColor (Color.white);
     int margwid = (int)pageFormat.getImageableX();
     int margtop = (int)pageFormat.getImageableY();
-    g.fillRect (margwid,margtop,(int)pageFormat.getImageableHeight() - margwid,
-      (int)pageFormat.getImageableWidth() - margtop);
+    g.fillRect (margwid,margtop,(int)pageFormat.getImageableWidth() - margwid,
+      (int)pageFormat.getImageableHeight() - margtop);
     g.setFont (this.normalFont);
     g.setColor (Color.black);
     drawPage (g, pageFormat, pageIndex);
@@ -167,7 +167,7 @@ public PagePrinter (Frame f, TextArea txtArea, int markCol, String head, String 
         String varstr = "                                                                                                                                       ";
         // Pads the top line to the page width. E.g. space 78, a 20-character date and "Page 3 " (7
         // characters) give substring(1, 51), which is 50 spaces, for a 77-character line.
-        String pads = varstr.substring (1, space - leng - lenp);
+        String pads = varstr.substring (1, Math.max (1, space - leng - lenp));
         sb = new StringBuffer (this.dateStamp);
         sb.append (pads);
         sb.append (page);
