@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.Properties;
 
@@ -636,6 +637,24 @@ public class PopupActionHandler implements ActionListener,
     catch(IOException e) {
       // copy failures are ignored
     }
+    finally {
+      try {
+        if(is != null) {
+          is.close();
+        }
+      }
+      catch(IOException e) {
+        // nothing more to do
+      }
+      try {
+        if(os != null) {
+          os.close();
+        }
+      }
+      catch(IOException e) {
+        // nothing more to do
+      }
+    }
     return;
   }
 
@@ -902,7 +921,7 @@ public class PopupActionHandler implements ActionListener,
     String[] closet = src.list();
     int treeDepth = dep;
     
-    for(int i = 0; i < closet.length; i++) {
+    for(int i = 0; closet != null && i < closet.length; i++) {
       
       File src1 = new File(src.getPath(), closet[i]);
       File dst1 = new File(dst.getPath(), closet[i]);
@@ -945,11 +964,11 @@ public class PopupActionHandler implements ActionListener,
     String[] closet = del.list();
     int treeDepth = dep;
     
-    for(int i = 0; i < closet.length; i++) {
+    for(int i = 0; closet != null && i < closet.length; i++) {
       
       File del1 = new File(del.getPath(), closet[i]);
       
-      if(del1.isDirectory() == true) {
+      if(del1.isDirectory() == true && Files.isSymbolicLink(del1.toPath()) == false) {
         deleteDirectory(del1, treeDepth + 1);
       }
       else {
