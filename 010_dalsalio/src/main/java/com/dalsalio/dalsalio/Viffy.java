@@ -249,6 +249,8 @@ public final int verify() {
 	boolean blankLine2 = false;
 	boolean skipTheLine1 = true;
 	boolean skipTheLine2 = true;
+	boolean eof1 = false;
+	boolean eof2 = false;
     try {
 		// Without an encoding the platform default charset is used. An unknown encoding name
 		// throws an IOException subclass, which gives -1.
@@ -260,8 +262,14 @@ public final int verify() {
         }
         else {
 	        FileInputStream streamIn1 = new FileInputStream( firstPath );
-	        fromFile1 = new BufferedReader (
-	                    new InputStreamReader( streamIn1, encoding ));
+	        try {
+	            fromFile1 = new BufferedReader (
+	                        new InputStreamReader( streamIn1, encoding ));
+	        }
+	        catch ( IOException e ) {
+	            streamIn1.close();
+	            throw e;
+	        }
 	        FileInputStream streamIn2 = new FileInputStream( secondPath );
 	        fromFile2 = new BufferedReader (
 	                    new InputStreamReader( streamIn2, encoding ));
@@ -279,15 +287,15 @@ public final int verify() {
             readline2 = true;
             skipTheLine1 = true;
             skipTheLine2 = true;
-	        if ((line1 == null) && (line2 == null)) {
+	        if ((line1 == null || eof1) && (line2 == null || eof2)) {
 		        cont = false;
 	        }
 	        else {
 				// A finished file is given a marker text so the comparison below never sees null.
 				// The other file's leftover line then counts as a difference unless the
 				// regular-expression or blank-line rule skips it.
-				if (line1 == null) line1 = new String ("Firfile is at EOF, BUT Secfile isn't");
-		        if (line2 == null) line2 = new String ("Secfile is at EOF, BUT Firfile isn't");
+				if (line1 == null) { eof1 = true; line1 = new String ("Firfile is at EOF, BUT Secfile isn't"); }
+		        if (line2 == null) { eof2 = true; line2 = new String ("Secfile is at EOF, BUT Firfile isn't"); }
 				skipTheLine1 = true;
 				skipTheLine2 = true;
 				blankLine1 = false;
@@ -310,6 +318,7 @@ public final int verify() {
 			       if (regExCount > 0) {
 		                   int ndx;
 		                   for (ndx = 0; ndx < regExCount; ndx++) {
+			                   if (regExps[ndx] == null) continue;
 			                   readline1 =   regExps[ndx].match( line1 );
 			                   readline2 =   regExps[ndx].match( line2 );
 					           if ( readline1 || readline2 ) break;
