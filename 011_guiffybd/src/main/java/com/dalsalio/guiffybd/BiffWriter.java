@@ -166,11 +166,11 @@ public class BiffWriter {
         if(showOnly) {
                 printls(fromsformat+" ( "+hexThruFir+" - "+hexThruFir1+" )  matches  ( "+hexThruSec+" - "+hexThruSec1+" )\n");
                 
-        } else if(context && (thruFir1-thruFir)>(fold*3)) {
+        } else if(context && (thruFir1-thruFir)>(fold*(2*contextbytes+1))) {
 
-                // Context mode applies only to matches spanning more than fold*3 bytes. Example
-                // with contextbytes=1 and a match 0x100..0x1ff: one row at 0x100, a summary line
-                // 0x110 - 0x1ef, then one row at 0x1f0.
+                // Context mode applies only to matches spanning more than fold*(2*contextbytes+1)
+                // bytes. Example with contextbytes=1 and a match 0x100..0x1ff: one row at 0x100,
+                // a summary line 0x110 - 0x1ef, then one row at 0x1f0.
                 byte [] firstbuf = new byte[16];
                 int  fi,ci,ml,rri;
 
@@ -474,6 +474,9 @@ public class BiffWriter {
         
         long firthru=fir_LastThru+1;
         long firlen=thisoffset-fir_LastThru-1;
+        if(firlen+1<1) {
+            return;
+        }
         byte [] firbuf = new byte [(int)(firlen+1)];
 
         int firrsts=0;
@@ -550,9 +553,15 @@ public class BiffWriter {
             changeatEOF=true;
             writeBuf();
         }
-        if(bbufi>0) bif_Out.write(bif_Buf,0,bbufi);
+        if(bbufi>0) {
+            if(pipRnot) bif_Out.write(bif_Buf,0,bbufi);
+            else dStrBuf.append(bif_Buf,0,bbufi);
+        }
         bbufi=0;
         buf=null;
+        // BDelta.compute calls close before flush, so the first file is closed here, after its
+        // last read.
+        if(firSS!=null) firSS.close();
     }
 
     public void close() throws IOException {
@@ -565,6 +574,9 @@ public class BiffWriter {
     public void set1stFile(String fir_Name) {
 	this.fir_Name = fir_Name;
         firFile = new File(this.fir_Name);
+        fir_Length=firFile.length();
+        progressIncrement=(int)(fir_Length/1000);
+        if(progressIncrement==0) progressIncrement=1;
         try {
             firSS = new RandomAccessFile(firFile,"r");
         } catch (Exception excep) {
