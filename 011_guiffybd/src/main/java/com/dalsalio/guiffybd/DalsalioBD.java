@@ -1183,9 +1183,13 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
  		// jSize is the output length in chars, not a file size.
  		jSize = jifbuf.length();
 
+		final boolean hadErr = (exStr != null);
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run(){
 		// The view is built even when Biffy reported an error, from whatever output arrived.
 		buildCompareView(false, true, false);
-		if(exStr != null){
+		if(hadErr){
 			jifProgress.setVisible(false);
 			jifCancel.setVisible(false);
 			guifsrak.validate();
@@ -1194,6 +1198,13 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
 			jifStatus.setText(ReBu.grbGet("cd_CompareIOError.title"));
 			jifStatus.paintImmediately(0,0,width, height);
 			pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		}
+				}
+			});
+		} catch (Exception exView) {
+			System.err.println("Error: " + exView.toString());
+		}
+		if(exStr != null){
 			return(-1);
 		}else{
 			return(0);
@@ -1550,6 +1561,9 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
 		show_Istr = false;
 		show_Ichr = true;
 		show_Char = true;
+		if (!split_View) {
+			Vert_Action();
+		}
 		split_View = true;
 		split_Vert = true;
 	    if (biffer == null) {
@@ -3103,8 +3117,8 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
         cmdLine.setSubstitutionMap(map);
 
         DefaultExecuteResultHandler resultHandler = new DefaultExecuteResultHandler();
-        // The editor process is killed if it is still running after 60000 ms, that is one minute.
-        ExecuteWatchdog watchdog = new ExecuteWatchdog(60000);
+        // The watchdog sets no time limit, so the editor runs until the user closes it.
+        ExecuteWatchdog watchdog = new ExecuteWatchdog(ExecuteWatchdog.INFINITE_TIMEOUT);
         Executor executor = new DefaultExecutor();
         // Only exit value 1 counts as success; any other exit value, 0 included, is reported to
         // the result handler as a failure.
@@ -3319,7 +3333,7 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
     JMenuItem gmenuit(String s, char ac) {
         JMenuItem mls;
         Object acs = null;
-        if (isamac == null) {
+        if (System.getProperty("mrj.version") == null) {
             mls = new JMenuItem(s, ac);
         } else {
             mls = new JMenuItem(s);
@@ -3328,9 +3342,8 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
     }
 
     /**
-     * Field initializers run in textual order, so this must stay above the menu item fields whose
-     * initializers call gmenuit; declared below them, it would still be null during those calls
-     * and every item would get a mnemonic.
+     * Field initializers run in textual order, and some menu item fields whose initializers call
+     * gmenuit are declared above this one, so gmenuit reads the same property itself.
      */
     String isamac = System.getProperty("mrj.version");
     JMenu Recent1stFiles = new JMenu(ReBu.grbGet("mi_1stFi.text"));
@@ -4789,7 +4802,7 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
 		} else if (pms != null) {
 			guifDif_But.setToolTipText(pms + dif_buttName);
 		} else {
-			guifDif_But.setToolTipText(ReBu.grbGet("bd_DifView")+dif_buttName);
+			guifDif_But.setToolTipText(ReBu.grbGet("bd_DifView")+(dif_buttName != null ? dif_buttName : ""));
 		}
 
 		// With dif_buttName set, the label is hms, else pms followed by dif_buttName, else
@@ -4901,8 +4914,9 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
 
 	public void grfdlid(DalsalioBD gBD) {
 		if(ud_userhome != null) user_Home = ud_userhome;
+		FileInputStream guiff_fls = null;
 		try {
-			FileInputStream guiff_fls = new FileInputStream(user_Home
+			guiff_fls = new FileInputStream(user_Home
 							  + w_fileSeparator + dalsalio_Prefs + w_fileSeparator
 							  + "DalsalioBDRecents.sob");
 			ObjectInputStream guiff_oin = new ObjectInputStream(guiff_fls);
@@ -4929,6 +4943,10 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
 
 			guiff_oin.close();
 		} catch (Exception e) {
+		} finally {
+			if (guiff_fls != null) {
+				try { guiff_fls.close(); } catch (IOException ce) { }
+			}
 		} // end try/catch
 
 		// seed empty histories from the recent lists
@@ -5039,8 +5057,8 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
     public void getSavedSettings(JFrame myframe, DalsalioBD dalsalio_BD, boolean fjSettings) {
         // A user-defined home directory replaces user_Home for this and every later call.
         if (ud_userhome != null) user_Home = ud_userhome;
+        FileInputStream www = null;
         try {
-            FileInputStream www = null;
             // fjSettings picks which settings file is read; both live in the same prefs directory.
             if(!fjSettings) www = new FileInputStream(user_Home + w_fileSeparator + dalsalio_Prefs + w_fileSeparator + "DalsalioBDSettings.sob");
             else www = new FileInputStream(user_Home + w_fileSeparator + dalsalio_Prefs + w_fileSeparator + "ForkedIDSettings.sob");
@@ -5105,7 +5123,12 @@ public class DalsalioBD extends JSplitPane implements MouseWheelListener {
                 }
             }
             xxx.close();
-        } catch (Exception ex) { }
+        } catch (Exception ex) {
+        } finally {
+            if (www != null) {
+                try { www.close(); } catch (IOException ce) { }
+            }
+        }
         
         // If insert or delete has the same background as a match, their backgrounds would not show
         // on the meters, so the foreground colours are used instead.
