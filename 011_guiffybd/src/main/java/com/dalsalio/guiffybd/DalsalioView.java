@@ -72,7 +72,7 @@ public class DalsalioView extends PlainView implements TabExpander {
 		sprop = new Properties(System.getProperties());
 		JVMVers = sprop.getProperty("java.version");
 		if (! aait) aait = true;
-		if (gufy.longlin < 500) aait = true;
+		if (gufy == null || gufy.longlin < 500) aait = true;
 		else aait = false;
 	} 
 	
@@ -998,7 +998,7 @@ public class DalsalioView extends PlainView implements TabExpander {
 		FontMetrics m = g.getFontMetrics(gufy.dalsalioMatchfont);
 		// The background width is the tabbed width of the selected text measured from r.x. Returns
 		// 0 when no pane position was found.
-		int iw = Utilities.getTabbedTextWidth(lineBuffer,m,r.x,this,0);
+		int iw = (r == null) ? 0 : Utilities.getTabbedTextWidth(lineBuffer,m,r.x,this,0);
 		int rx = 0;
 		if (r != null){
 			rx = drawATabbedText(lineBuffer,r.x,r.y,g,iw,r.height,this,p0,gufy.dalsalioSelecBackg,gufy.dalsalioSelecColor);
@@ -1037,8 +1037,8 @@ public class DalsalioView extends PlainView implements TabExpander {
 		gutcnt = gutcnt + 1;  // number of gutter character positions
 	    
 		if (no_Lineno_pres == 0 && gutcnt != 0 && match == false){	
-			Rectangle r = null;										
 			FontMetrics fontMetrics = g.getFontMetrics(gufy.dalsalioMatchfont);
+			Rectangle r = new Rectangle(x, y - fontMetrics.getAscent(), 0, fontMetrics.getHeight());
 			
 		   boolean deadly = false;
 		   String linno_str = " ";
