@@ -763,6 +763,7 @@ int flag = ReBu.flowFlag;
 	app.last_JFC_Siz = firstAwtDialog.getSize();
 	directory = firstAwtDialog.getDirectory();
 	fileName = firstAwtDialog.getFile();
+	firstAwtDialog.dispose();
 	if ( directory != null && fileName != null )
 	{
 		if ( directory.length() != 0 && fileName.length() != 0 )
