@@ -78,6 +78,7 @@ public class FileFolderNameDropTargetListener implements DropTargetListener
 	public void drop(DropTargetDropEvent event)
 	{
 		Iterator i = null;
+		boolean taken = false;
 
 		if (!isDropAcceptable(event))
 		{
@@ -112,16 +113,17 @@ public class FileFolderNameDropTargetListener implements DropTargetListener
 								comboBox.addItem(file.toString());
 							}
 							comboBox.setSelectedItem(file.toString());
+							taken = true;
 						}
 					}
 			}
 			catch (Exception e)
 			{
-				// A failing flavor is only logged. The drop is still reported complete below.
+				// A failing flavor is only logged. The drop succeeds only if a path was taken.
 				System.err.println("DnD Error: " + e);
 			}
 		}
-		event.dropComplete(true);
+		event.dropComplete(taken);
 	}
 
 //========================================================
