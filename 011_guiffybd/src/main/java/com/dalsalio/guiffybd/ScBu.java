@@ -118,6 +118,12 @@ public class ScBu {
 					gkp.load(fis);
 				} catch (Exception e) {
 					gkp = null;
+				} finally {
+					try {
+						fis.close();
+					} catch (Exception e) {
+						// ignore
+					}
 				}
 			}
 		}
