@@ -266,6 +266,13 @@ public ShowDialog(Frame fr, boolean modal, DalsalioBD gf) {
 	    whenovr.setEnabled(false);
 	    choiceOvr.setEnabled(false);
 	    ovrlines.setEnabled(false);
+	} else {
+	    showall.setSelected(false);
+	    checkOnly.setEnabled(true);
+	    withext.setEnabled(true);
+	    choiceText.setEnabled(true);
+	    checkOR.setEnabled(true);
+	    context.setEnabled(true);
 	}
 	// The float-over controls apply only to the within-context mode, so they stay disabled
 	// whenever Within is not set.
@@ -273,8 +280,12 @@ public ShowDialog(Frame fr, boolean modal, DalsalioBD gf) {
 	    whenovr.setEnabled(false);
 	    choiceOvr.setEnabled(false);
 	    ovrlines.setEnabled(false);
+	} else {
+	    whenovr.setEnabled(true);
+	    choiceOvr.setEnabled(true);
+	    ovrlines.setEnabled(true);
 	}
-	if (current_Foon) whenovr.setSelected(true);
+	whenovr.setSelected(current_Foon);
 	gufy.dalsalioHB.enableHelpOnButton(helpButton, "show", null);	
 	checkChar.setSelected(current_Char);
 	// The size is set before reading the bounds, so the centring below uses the new size.
