@@ -30,6 +30,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import net.tomahawk.ExtensionsFilter;
@@ -362,11 +363,21 @@ public class UseDialog extends JDialog {
         if (  gufy.OSName.startsWith( "Win" ) &&       
               gufy.XFILEOn ) {
             // The native dialog runs on its own thread, so this method returns at once. The text
-            // field is updated from that thread once the dialog closes.
+            // field is updated on the event thread once the dialog closes; browse and OK stay
+            // disabled until then.
+            brob.setEnabled(false);
+            okb.setEnabled(false);
             Thread pan =
                 new Thread() {
                     public void run() {       
-                        browseSetXFD(LoadOrSave);
+                        try {
+                            browseSetXFD(LoadOrSave);
+                        } finally {
+                            SwingUtilities.invokeLater(() -> {
+                                brob.setEnabled(true);
+                                okb.setEnabled(true);
+                            });
+                        }
                     }
                 };
             pan.start();  
@@ -744,8 +755,11 @@ public class UseDialog extends JDialog {
             if ( ! f.exists() ) {
                 Object[] messageArguments2 = { namew };             
                 MessageFormat formatter2   = new MessageFormat(ReBu.grbGet("cd_CantFindT.text"));
-                gufy.jifStatus.setText(formatter2.format(messageArguments2));
-                gufy.jifStatus.paintImmediately(0, 0, gufy.jifStatus.getWidth(), gufy.jifStatus.getHeight());
+                final String statusText    = formatter2.format(messageArguments2);
+                SwingUtilities.invokeLater(() -> {
+                    gufy.jifStatus.setText(statusText);
+                    gufy.jifStatus.paintImmediately(0, 0, gufy.jifStatus.getWidth(), gufy.jifStatus.getHeight());
+                });
             }
 
             fpwk = f.getParent() ;                  
@@ -859,7 +873,8 @@ public class UseDialog extends JDialog {
                     filesSel.length()   == 0 ) {
                 return;    
             }
-            useFileName.setText(directorySel+filesSel);
+            final String chosenPath = directorySel+filesSel;
+            SwingUtilities.invokeLater(() -> useFileName.setText(chosenPath));
 
         } else if (LoadSaveI.equals("SavA")) {
             filesSel     = xFileDialog.getSaveFile();
@@ -873,7 +888,8 @@ public class UseDialog extends JDialog {
                     filesSel.length()   == 0 ) {
                 return;    
             }
-            useFileName.setText(directorySel+filesSel);
+            final String chosenPath = directorySel+filesSel;
+            SwingUtilities.invokeLater(() -> useFileName.setText(chosenPath));
         }
 
 
