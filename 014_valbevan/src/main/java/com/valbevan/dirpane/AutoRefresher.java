@@ -24,7 +24,7 @@ public class AutoRefresher extends Thread {
    * Starts blocked, so run scans nothing until reset or unblock is called.
    */
   private boolean blocked = true;
-  private boolean killed = false;
+  private volatile boolean killed = false;
 
   /**
    * Creates a new AutoRefresher to allow AutoMatic refreshing of the
@@ -255,8 +255,8 @@ public class AutoRefresher extends Thread {
    */
   protected boolean check(File curDir) {
     // A null or unwatched directory reports no change, so it never triggers a refresh.
-    if (curDir != null && this.tableOfContents.containsKey(curDir)) {
-      File[] oldContents = (File[]) this.tableOfContents.get(curDir);
+    File[] oldContents = curDir == null ? null : (File[]) this.tableOfContents.get(curDir);
+    if (oldContents != null) {
       int oldCount = oldContents.length;
       File[] newContents = getAcceptedFilesForDir(curDir);
       int newCount = newContents.length;
@@ -286,9 +286,10 @@ public class AutoRefresher extends Thread {
   // manage Swing's Event/Thread restrictions
   private void doRefresh(final File dir) {
     // pane.refresh runs on the Swing event thread, not on this polling thread.
+    final DirectoryPane target = pane;
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        pane.refresh(dir);
+        target.refresh(dir);
       }
     });
   }
