@@ -9,6 +9,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.security.AccessController;
+import java.security.PrivilegedExceptionAction;
 import java.util.Vector;
 
 /**
@@ -722,14 +724,14 @@ public abstract class BasicFileSystem extends FileSystem {
         }
       }
       if (listRootsMethod != null) {
-        // The security manager is lifted while the roots are listed
-        SecurityManager sm = System.getSecurityManager();
-        if (sm != null) {
-          System.setSecurityManager(null);
-        }
+        // The roots are listed with this class's own permissions
         // Now invoke method
         try {
-          File[] roots = (File[]) listRootsMethod.invoke(null, noArgs);
+          File[] roots = (File[]) AccessController.doPrivileged(new PrivilegedExceptionAction() {
+            public Object run() throws Exception {
+              return listRootsMethod.invoke(null, noArgs);
+            }
+          });
           String[] drives = new String[roots.length];
           for (int idx = 0; idx < roots.length; idx++) {
             drives[idx] = roots[idx].toString();
@@ -738,11 +740,6 @@ public abstract class BasicFileSystem extends FileSystem {
         }
         catch (Exception e) {
           e.printStackTrace();
-        }
-        finally {
-          if (sm != null) {
-            System.setSecurityManager(sm);
-          }
         }
         // Reached only when the reflective call failed. WindowsFileSystem.getFiles treats a null
         // listing as empty.
