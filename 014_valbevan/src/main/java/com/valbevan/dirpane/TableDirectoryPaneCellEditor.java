@@ -89,7 +89,8 @@ public class TableDirectoryPaneCellEditor extends CellEditorContainer implements
 
 				timer.start();
 
-			}
+			} else if ( timer != null && event instanceof MouseEvent && ((MouseEvent)event).getClickCount() == 2 )
+				timer.stop();
 
 			return false;
 
