@@ -28,6 +28,10 @@ public class TableFilenameField
     int maxHeight = 22;
     TableDirectoryPane pane;
     /**
+     * The directory listener registered on the current pane.
+     */
+    transient DirectoryChangedListener directoryChangedListener;
+    /**
      * Set by typing or clicking in the field. The next selection event from the pane is then
      * skipped once, so it does not overwrite what is being entered.
      */
@@ -56,7 +60,8 @@ public class TableFilenameField
 
             // Selection events keep the text in step with the pane's selected files.
             pane.addListSelectionListener(this);
-            pane.addPropertyChangeListener(new DirectoryChangedListener());
+            directoryChangedListener = new DirectoryChangedListener();
+            pane.addPropertyChangeListener(directoryChangedListener);
             // Typing or clicking in the field clears the pane's selection.
             addKeyListener(
                 new FieldIsGoingToBeEditedKeyListener(this)
@@ -82,11 +87,25 @@ public class TableFilenameField
 
         TableDirectoryPane oldprop = pane;
         TableDirectoryPane newprop = newpane;
+        if (oldprop != null) {
+            oldprop.removeListSelectionListener(this);
+            oldprop.removePropertyChangeListener(directoryChangedListener);
+        }
         // The field is updated before the event fires, so listeners calling getDirectoryPane see
         // the new pane.
         pane = newprop;
         pane.addListSelectionListener(this);
-        pane.addPropertyChangeListener(new DirectoryChangedListener());
+        directoryChangedListener = new DirectoryChangedListener();
+        pane.addPropertyChangeListener(directoryChangedListener);
+        if (oldprop == null) {
+            // A field created without a pane has no edit listeners yet.
+            addKeyListener(
+                new FieldIsGoingToBeEditedKeyListener(this)
+            );
+            addMouseListener(
+                new FieldIsGoingToBeEditedMouseListener(this)
+            );
+        }
         firePropertyChange(DIRECTORYPANE_PROPERTY, oldprop, newprop);
     }
 
