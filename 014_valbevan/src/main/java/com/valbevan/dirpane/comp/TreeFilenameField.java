@@ -42,6 +42,11 @@ public class TreeFilenameField extends JTextField implements TreeSelectionListen
      */
     TreeDirectoryPane pane;
 
+    /**
+     * The directory listener registered on the current pane
+     */
+    transient DirectoryChangedListener directoryChangedListener;
+
 
     /* + FIELD EDIT:
      * Set when the user starts typing in or clicking on the field,
@@ -75,8 +80,8 @@ public class TreeFilenameField extends JTextField implements TreeSelectionListen
      * Constructs a <code>TreeFilenameField</code> without a pane.
      */
     public TreeFilenameField() {
-        // A field built this way has no pane and no listeners; setSelectedFiles and valueChanged
-        // both need a pane.
+        // A field built this way has no pane and no listeners until setDirectoryPane is called;
+        // setSelectedFiles and valueChanged both need a pane.
         this(null);
     } // XXX constructor
 
@@ -91,8 +96,7 @@ public class TreeFilenameField extends JTextField implements TreeSelectionListen
 
         super();
 
-        // With a null pane nothing is registered. setDirectoryPane later adds only the pane
-        // listeners, never the key and mouse listeners.
+        // With a null pane nothing is registered until setDirectoryPane is called.
         if (pane != null) {
 
             this.pane = pane;
@@ -103,7 +107,7 @@ public class TreeFilenameField extends JTextField implements TreeSelectionListen
 
             // Clears the field when the pane reports a directory change, unless keepFileSelection
             // is set.
-            DirectoryChangedListener directoryChangedListener = new DirectoryChangedListener();
+            directoryChangedListener = new DirectoryChangedListener();
             pane.addPropertyChangeListener(directoryChangedListener);
 
             /* + Is the field edited ? (KEY_TYPED EVENT)
@@ -145,6 +149,12 @@ public class TreeFilenameField extends JTextField implements TreeSelectionListen
         // New one used to check the passed property
         TreeDirectoryPane newprop = newpane;
 
+        // Detach this field from the previous pane
+        if (oldprop != null) {
+            oldprop.removeTreeSelectionListener(this);
+            oldprop.removePropertyChangeListener(directoryChangedListener);
+        }
+
         // Set the instance variable to the new property
         this.pane = newprop;
 
@@ -152,10 +162,16 @@ public class TreeFilenameField extends JTextField implements TreeSelectionListen
         pane.addTreeSelectionListener(this);
 
         // Similar for directory property listener
-        DirectoryChangedListener directoryChangedListener = new DirectoryChangedListener();
-        // Listeners are added on every call, so setting the same pane again registers this field
-        // and a second DirectoryChangedListener again.
+        directoryChangedListener = new DirectoryChangedListener();
+        // The listeners of the previous pane were removed above, so setting the same pane again
+        // does not register duplicates.
         pane.addPropertyChangeListener(directoryChangedListener);
+
+        if (oldprop == null) {
+            // A field created without a pane has no edit listeners yet.
+            addKeyListener(new FieldIsGoingToBeEditedKeyListener(this));
+            addMouseListener(new FieldIsGoingToBeEditedMouseListener(this));
+        }
 
         // Signals the property change
         firePropertyChange(DIRECTORYPANE_PROPERTY, oldprop, newprop);
@@ -454,8 +470,7 @@ public class TreeFilenameField extends JTextField implements TreeSelectionListen
             // Set before clearSelection, so a selection event raised by the clear hits the skip in
             // valueChanged instead of blanking the typed text.
             filenameField.isGoingToBeEdited = true;
-            // pane is not null here, because these listeners are only added when the constructor
-            // got a pane.
+            // pane is not null here, because these listeners are only added once a pane is set.
             filenameField.pane.clearSelection(); // No selection allowed
         } // keyTyped(KeyEvent)
     } //    FieldIsGoingToBeEditedKeyListener
