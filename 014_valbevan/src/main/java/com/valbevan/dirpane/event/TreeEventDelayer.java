@@ -18,7 +18,7 @@ public class TreeEventDelayer extends Thread {
     private Vector queue = new Vector();
     private DirectoryPane pane;
     private JTree tree;
-    private boolean killed = false;
+    private volatile boolean killed = false;
 
     /**
      * Constructs and starts a <code>TreeEventDelayer</code> for
@@ -49,11 +49,12 @@ public class TreeEventDelayer extends Thread {
      */
     public void delay(AWTEvent e) {
         // Once run has finished, queue is null and further events are dropped.
-        if (queue == null) {
+        Vector q = queue;
+        if (q == null) {
             return;
         }
-        synchronized (queue) {
-            queue.addElement(e);
+        synchronized (q) {
+            q.addElement(e);
         }
     }
 
@@ -62,11 +63,12 @@ public class TreeEventDelayer extends Thread {
      * Clears entries from queue
      */
     public void clear() {
-        if (queue == null) {
+        Vector q = queue;
+        if (q == null) {
             return;
         }
-        synchronized (queue) {
-            queue.removeAllElements();
+        synchronized (q) {
+            q.removeAllElements();
         }
     }
 
@@ -78,10 +80,12 @@ public class TreeEventDelayer extends Thread {
      */
     private AWTEvent removeFirstInQueue() {
         AWTEvent event = null;
-        if (queue != null && queue.size() > 0) {
+        if (queue != null) {
             synchronized (queue) {
-                event = (AWTEvent) queue.elementAt(0);
-                queue.removeElementAt(0);
+                if (queue.size() > 0) {
+                    event = (AWTEvent) queue.elementAt(0);
+                    queue.removeElementAt(0);
+                }
             }
         }
         return event;
@@ -94,9 +98,10 @@ public class TreeEventDelayer extends Thread {
     private void sendEvent(final AWTEvent event) {
         // Dispatch runs on the event dispatch thread, not on this polling thread, and queued
         // events reach the tree in order.
+        final JTree target = tree;
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                tree.dispatchEvent(event);
+                target.dispatchEvent(event);
             }
         });
     }
