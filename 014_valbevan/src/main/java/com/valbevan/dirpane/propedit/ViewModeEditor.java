@@ -14,11 +14,11 @@ public class ViewModeEditor extends PropertyEditorSupport {
 
 
   public String getJavaInitializationString() {
-    if( ((String)getValue()).equals("Details") )
-      return "detailsview";
+    if( ((String)getValue()).equals("detailsview") )
+      return "\"detailsview\"";
 
-    if( ((String)getValue()).equals("List") )
-      return "listview";
+    if( ((String)getValue()).equals("listview") )
+      return "\"listview\"";
 		
     return "-1";
   }
