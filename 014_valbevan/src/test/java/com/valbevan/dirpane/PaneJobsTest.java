@@ -11,12 +11,14 @@ import com.valbevan.dirpane.comp.TreeFilenameField;
 import com.valbevan.dirpane.event.TreeLoadingEvent;
 import com.valbevan.dirpane.plaf.TableDirectoryPaneUI;
 import com.valbevan.dirpane.plaf.TreeDirectoryPaneUI;
+import com.valbevan.dirpane.propedit.ViewModeEditor;
 
 import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -104,6 +106,52 @@ class PaneJobsTest {
         table.getCellEditor().stopCellEditing();
         assertTrue(new File(dir, "renamed.txt").exists());
         assertEquals("renamed.txt", ((File) table.getValueAt(2, 0)).getName());
+    }
+
+    @Test
+    void doubleClickOnTheSelectedRowStartsNoRename() throws Exception {
+        TableDirectoryPane pane = new TableDirectoryPane(dir);
+        JTable table = ((TableDirectoryPaneUI) pane.getUI()).getUITable();
+        pane.getSelectionModel().setSelectionInterval(1, 1);
+        int y = table.getCellRect(1, 0, true).y + 2;
+        SwingUtilities.invokeAndWait(() -> {
+            for (int clicks = 1; clicks <= 2; clicks++) {
+                table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, y, clicks, false,
+                        MouseEvent.BUTTON1));
+            }
+        });
+        Thread.sleep(700);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(table.isEditing());
+    }
+
+    @Test
+    void filenameFieldGivenItsPaneLaterClearsTheSelectionWhenClicked() {
+        TableDirectoryPane pane = new TableDirectoryPane(dir);
+        TableFilenameField name = new TableFilenameField();
+        name.setDirectoryPane(pane);
+        pane.getSelectionModel().setSelectionInterval(1, 1);
+        name.dispatchEvent(new MouseEvent(name, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+        assertEquals(0, pane.getSelectedFiles().length);
+    }
+
+    @Test
+    void treeFilenameFieldMovedToAnotherPaneIgnoresTheOldPane() {
+        TreeDirectoryPane first = new TreeDirectoryPane(dir);
+        TreeDirectoryPane second = new TreeDirectoryPane(dir);
+        TreeFilenameField name = new TreeFilenameField(first);
+        name.setDirectoryPane(second);
+        ((TreeDirectoryPaneUI) second.getUI()).getUITree().setSelectionRow(2);
+        assertEquals("a.txt", name.getText());
+        first.setCurrentDirectory(new File(dir, "docs"));
+        assertEquals("a.txt", name.getText());
+    }
+
+    @Test
+    void viewModeEditorWritesTheStoredModeAsAJavaString() {
+        ViewModeEditor editor = new ViewModeEditor();
+        editor.setAsText("List");
+        assertEquals("\"listview\"", editor.getJavaInitializationString());
     }
 
     @Test
