@@ -2214,7 +2214,7 @@ public class DalsalioID extends JSplitPane {
             matchTextField.setToolTipText(this.hms);
         } else {
             if (pms == null) {
-                matchTextField.setToolTipText(ReBu.grbGet(stringTable[1]) + dif_buttName);
+                matchTextField.setToolTipText(ReBu.grbGet(stringTable[1]) + (dif_buttName != null ? dif_buttName : ""));
             } else {
                 matchTextField.setToolTipText(pms + dif_buttName);
             }
@@ -2357,8 +2357,9 @@ public class DalsalioID extends JSplitPane {
         if (overrideDir != null) {
             baseDir = overrideDir;
         }
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(baseDir + fileSeparator +
+            fis = new FileInputStream(baseDir + fileSeparator +
                settingsFolderName + fileSeparator + stringTable[158]);
             ObjectInputStream ois = new ObjectInputStream(fis);
             mew.recentFirstPaths = (Vector)(ois.readObject());
@@ -2396,6 +2397,10 @@ public class DalsalioID extends JSplitPane {
             ois.close();
         } catch (Exception ee) {
             // no saved settings yet
+        } finally {
+            if (fis != null) {
+                try { fis.close(); } catch (IOException ce) { }
+            }
         }
         // Fill empty file lists from the recent files
         if (mew.firstFileList.size() == 0) {
@@ -2422,8 +2427,8 @@ public class DalsalioID extends JSplitPane {
         if (overrideDir != null) {   
                 baseDir = overrideDir;
         }
+            FileInputStream fis = null;
             try {
-                FileInputStream fis = null;
                 if (which_File == false) {
                     fis = new FileInputStream(baseDir + fileSeparator +
                        settingsFolderName + fileSeparator + stringTable[163]);
@@ -2438,6 +2443,10 @@ public class DalsalioID extends JSplitPane {
                 saved_number_of_Screens = (Integer)ois.readObject();
                 ois.close();
             } catch (Exception ee) {
+            } finally {
+                if (fis != null) {
+                    try { fis.close(); } catch (IOException ce) { }
+                }
             }
     }    // end getSavedSettings
 

@@ -911,6 +911,7 @@ public class FileComboDialog extends JDialog {
         //  Process the results of this dialog, get File (not name)
         String outputFileDir = this.firstAwtDialog.getDirectory();
         String outputFileName = this.firstAwtDialog.getFile();    
+        this.firstAwtDialog.dispose();
 
         if ( outputFileDir == null || outputFileName == null )
             this.dalsalio.statusLabel.setText( ReBu.grbGet(strings[2]) );

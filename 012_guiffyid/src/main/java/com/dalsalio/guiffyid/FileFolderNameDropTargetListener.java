@@ -96,6 +96,7 @@ public class FileFolderNameDropTargetListener implements DropTargetListener {
   @Override
   public void drop(DropTargetDropEvent event) {
     boolean flag = ReBu.flag;
+    boolean taken = false;
     if (!isDropAcceptable(event)) {
       event.rejectDrop();
       return;
@@ -118,6 +119,7 @@ public class FileFolderNameDropTargetListener implements DropTargetListener {
 	    if (combo.getItemCount() == 0)
 	      combo.addItem(file.toString());
 	    combo.setSelectedItem(file.toString());
+	    taken = true;
 	  }
 	}
       } catch (Exception e) {
@@ -128,7 +130,7 @@ public class FileFolderNameDropTargetListener implements DropTargetListener {
 	break;
     }
 
-    event.dropComplete(true);
+    event.dropComplete(taken);
   }
 
   public boolean isDragAcceptable(DropTargetDragEvent transferable) {
