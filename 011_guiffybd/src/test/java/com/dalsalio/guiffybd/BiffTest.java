@@ -31,6 +31,10 @@ class BiffTest {
 	 * stream form of compute, which does the comparing.
 	 */
 	static String biff(File a, File b, boolean onlyDiffs) throws Exception {
+		return biff(a, b, onlyDiffs, false, 0);
+	}
+
+	static String biff(File a, File b, boolean onlyDiffs, boolean context, int contextRows) throws Exception {
 		PipedWriter pw = new PipedWriter();
 		PipedReader pr = new PipedReader(pw);
 		Biffy biffy = new Biffy(pw);
@@ -41,7 +45,7 @@ class BiffTest {
 		int digs = 0;
 		for (; len > 0; len /= 16) digs++;
 		wr.setNoDigs(Math.max(digs, 1) + 1);
-		wr.setShowOnly(onlyDiffs, false, 0, false);
+		wr.setShowOnly(onlyDiffs, context, contextRows, false);
 		wr.setPipRnot(true, null, null);
 		BDelta delta = new BDelta();
 		delta.setChunkSize(Math.max(a.length(), b.length()) > 16384 ? 128 : 16);
@@ -100,5 +104,34 @@ class BiffTest {
 		out = biff(file("r5", A), file("e", new byte[0]), true);
 		assertTrue(out.startsWith("  0   < 48 65 6c 6c"), out);
 		assertFalse(out.contains(">"), out);
+	}
+
+	@Test
+	void writesAllRowsToTheStringBufferWhenNotPiped() throws Exception {
+		File a = file("s1", A);
+		File b = file("s2", new String(A).replace("world", "WORLD").getBytes());
+		StringBuffer sb = new StringBuffer();
+		BiffWriter wr = new BiffWriter(new PipedWriter(), new Biffy(new PipedWriter()));
+		wr.set1stFile(a.getPath());
+		wr.set2ndFile(b.getPath());
+		wr.setNoDigs(3);
+		wr.setShowOnly(false, false, 0, false);
+		wr.setPipRnot(false, sb, null);
+		BDelta delta = new BDelta();
+		delta.setChunkSize(16);
+		try (java.io.InputStream in = new java.io.FileInputStream(b)) {
+			delta.compute(new RandomAccessFileSeekableSource(new java.io.RandomAccessFile(a, "r")), in, wr);
+		}
+		wr.flush();
+		wr.close();
+		assertEquals(biff(a, b, false), sb.toString());
+	}
+
+	@Test
+	void contextRowsDoNotOverlapOnAShortMatch() throws Exception {
+		byte[] a = java.util.Arrays.copyOf(A, 60);
+		String out = biff(file("k1", a), file("k2", a), false, true, 2);
+		assertFalse(out.contains("matches"), out);   // 60 bytes are too few for 2+2 context rows
+		assertEquals(4, out.split("\n").length, out);
 	}
 }
