@@ -829,6 +829,7 @@ public class FileComboDialog extends JDialog {
 		// determine if the user selected a file and deal with it.
 		String directory = firstAwtDialog.getDirectory();
 		String theFile	 = firstAwtDialog.getFile();
+		firstAwtDialog.dispose();
 		if	((directory == null) || (theFile == null)) {
 			dalsalio.statusLabel.setText(ReBu.grbGet(decodeString(-27167, -1745)));
 		} else if (directory.length() == 0 ||

@@ -94,6 +94,7 @@ public class FileFolderNameDropTargetListener implements DropTargetListener
 
 	public void drop(DropTargetDropEvent event)
 	{
+		boolean taken = false;
 		if (!isDropAcceptable(event))
 		{
 			event.rejectDrop();
@@ -135,6 +136,7 @@ public class FileFolderNameDropTargetListener implements DropTargetListener
 							comboBox.addItem(file.toString());
 						}
 						comboBox.setSelectedItem(file.toString());
+						taken = true;
 					}
 				}
 			}
@@ -143,7 +145,7 @@ public class FileFolderNameDropTargetListener implements DropTargetListener
 				System.err.println(errorPrefix + exception);
 			}
 		}//for-evry-flavor
-		event.dropComplete(true);
+		event.dropComplete(taken);
 	}
 
 

@@ -724,6 +724,7 @@ public class FileComboDialog extends JDialog {
   dalsalio.chooserSize = firstAwtDialog.getSize();
   String fileNameString = firstAwtDialog.getDirectory();
   String file = firstAwtDialog.getFile();
+  firstAwtDialog.dispose();
   if(fileNameString==null || file==null) {
    dalsalio.statusLabel.setText(grbGet(strings[2]));
    return;
