@@ -203,7 +203,7 @@ class IgnoreFilenameFilter implements FilenameFilter {
 					
 					String s = DalsalioFolDiff.getComp(diff).igno_Typs;
 					int fdi, ldi;
-					String[] ne2 = new String[50];
+					String[] ne2 = new String[s.length()];
 					
 					fdi = 0;
 					int ne2i = 0;
@@ -211,6 +211,7 @@ class IgnoreFilenameFilter implements FilenameFilter {
 					while (fdi >= 0) {
 						
 						ldi = s.indexOf('.', fdi);
+						if (ldi < 0) break;
 						fdi = s.indexOf('.', ldi + 1);
 						
 						if (fdi > 0) {

@@ -3494,17 +3494,17 @@ About Action Method
           String dirFidd_extensions = (String) this.fType_Exts.elementAt(fType_Selt);
 
           // split the extension list at each '.'
-          String []dirNames2 = new String[50];
+          String []dirNames2 = new String[dirFidd_extensions.length()];
           int j2, k2, etmp;
           k2 = 0;
           etmp = 0;
           j2 = 0;
           // Each '.' starts an extension, and the one character before the next '.' is dropped as
           // a separator. ".java;.txt" gives k2 0 and j2 6, hence ".java", then ".txt" from the
-          // tail, so etmp is 2. At most 50 extensions fit, and a list with no '.' makes
-          // substring(-1) throw.
+          // tail, so etmp is 2. Text with no further '.' ends the list.
           while (j2 >= 0) {
               k2 = dirFidd_extensions.indexOf('.', j2);
+              if (k2 < 0) break;
               j2 = dirFidd_extensions.indexOf('.', k2+1);
               if (j2 > 0) {  
                   dirNames2[etmp] = dirFidd_extensions.substring(k2,j2-1);

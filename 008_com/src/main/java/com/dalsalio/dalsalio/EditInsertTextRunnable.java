@@ -32,7 +32,7 @@ final class EditInsertTextRunnable implements Runnable
     try
     {
       if (offset > -1)
-        DalsalioEditActs.getComp(editActs).jifDocm.insertString(offset, text, simpleattributeset);
+        DalsalioEditActs.getComp(editActs).jifDocm.insertString(Math.min(offset, DalsalioEditActs.getComp(editActs).jifDocm.getLength()), text, simpleattributeset);
     }
     catch (Exception _ex) { }
     if (moveLeft > 0)

@@ -31,7 +31,7 @@ final class FirstBackSpaceJoin implements Runnable
     DalsalioEditActs.getComp(editActs).textChanged = false;
     try
     {
-      DalsalioEditActs.getComp(editActs).jifDoc1.insertString(offset, fill, new SimpleAttributeSet());
+      DalsalioEditActs.getComp(editActs).jifDoc1.insertString(Math.min(offset, DalsalioEditActs.getComp(editActs).jifDoc1.getLength()), fill, new SimpleAttributeSet());
     }
     catch (Exception _ex) { }
     DalsalioEditActs.getComp(editActs).RePaint_Immed();

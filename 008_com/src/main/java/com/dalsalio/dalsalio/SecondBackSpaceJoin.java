@@ -31,7 +31,7 @@ final class SecondBackSpaceJoin implements Runnable
     DalsalioEditActs.getComp(editActs).textChanged = false;
     try
     {
-      DalsalioEditActs.getComp(editActs).jifDoc2.insertString(offset, fill, new SimpleAttributeSet());
+      DalsalioEditActs.getComp(editActs).jifDoc2.insertString(Math.min(offset, DalsalioEditActs.getComp(editActs).jifDoc2.getLength()), fill, new SimpleAttributeSet());
     }
     catch (Exception _ex) { }
     DalsalioEditActs.getComp(editActs).RePaint_Immed();

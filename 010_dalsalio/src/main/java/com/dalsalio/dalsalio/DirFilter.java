@@ -44,11 +44,11 @@ public final class DirFilter implements FilenameFilter {
 			// after ignoTyp_extensions is cleared.
 			if ( this_dalsalio.ignoTyp_extensions == null ) {  /* igno_Typs is not null */
 				String str = this_dalsalio.igno_Typs;
-				// Holds at most 50 ignored types; a 51st overflows the array.
-				String[] sub_strings = new String[50];
+				String[] sub_strings = new String[str.length()];
 				int end = 0; int start = 0; int i = 0;
 				while (end >= 0) {
 					start = str.indexOf('.',end);
+					if (start < 0) break;
 					end = str.indexOf('.',start+1);
 					// Cuts off the one separator character before the next dot, e.g. ".o,.a" gives
 					// ".o" and ".a".
