@@ -1248,7 +1248,7 @@ public class Jiffy extends Thread {
                 System.err.println(strings[10] + e.toString());
             }
         }
-        nextPointer1 = pointer1 + len + crlf + 1L;
+        nextPointer1 = pointer1 + len + crlf + (end > last ? 0L : 1L);
         return s;
     }
 
@@ -1311,7 +1311,7 @@ public class Jiffy extends Thread {
                 System.err.println(strings[10] + e.toString());
             }
         }
-        nextPointer2 = pointer2 + len + crlf + 1L;
+        nextPointer2 = pointer2 + len + crlf + (end > last ? 0L : 1L);
         return s;
     }
 

@@ -214,7 +214,7 @@ public class DalsalioFrame extends JFrame {
 
 	@Override
 	public void setDefaultCloseOperation(int close) {
-		super.setDefaultCloseOperation(close);
+		super.setDefaultCloseOperation(close == DalsalioFrame.EXIT_ON_CLOSE ? DISPOSE_ON_CLOSE : close);
 
 		closeOperation = close;
 

@@ -731,8 +731,12 @@ public class DalsalioView extends PlainView implements TabExpander
   
     doc.getText(p0, p1 - p0, segment);
     
-    int gut = this.segment.offset;
-    char [] chars = this.segment.array; 
+    // the marker is read from the start of the line, also for a piece that follows a selection
+    int ls = getElement().getElement(getElement().getElementIndex(p0)).getStartOffset();
+    Segment lineSeg = new Segment();
+    doc.getText(ls, p1 - ls, lineSeg);
+    int gut = lineSeg.offset;
+    char [] chars = lineSeg.array;
     Color color = comp.dalsalioMatchBackg;
     
     this.indentShift = 0;
@@ -749,7 +753,7 @@ public class DalsalioView extends PlainView implements TabExpander
         {
           indentShift = comp.lino_Width;
         
-          if (p1 - p0 < indentShift)        // line shorter than the shift
+          if (p1 - ls < indentShift)        // line shorter than the shift
           {
             indentShift = 0;
           }
@@ -767,7 +771,7 @@ public class DalsalioView extends PlainView implements TabExpander
     boolean strikeThrough = false;
     
     // choose attributes from the marker character leading the line
-    if (p1 - p0 < indentShift + 1)              
+    if (p1 - ls < indentShift + 1)              
     {
       g.setFont(comp.dalsalioMatchfont);          
       g.setColor(comp.dalsalioMatchColor);
@@ -835,7 +839,7 @@ public class DalsalioView extends PlainView implements TabExpander
     
     if (chars[gut] != '|')
     {
-	    if (p1 - p0 >= indentShift)
+	    if (p1 - ls >= indentShift)
 	    {
 	      if (chars[gut + indentShift] == '.')  // leading dot is for padding
 	      {
