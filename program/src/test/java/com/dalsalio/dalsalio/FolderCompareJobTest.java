@@ -179,6 +179,16 @@ class FolderCompareJobTest {
         assertEquals("8", changed.getSizeString2());
     }
 
+    @Test
+    void typeListsWithManyTypesOrWithoutADotStillListTheFolders() throws Exception {
+        StringBuilder many = new StringBuilder();
+        for (int i = 0; i < 60; i++) many.append(".t").append(i).append(' ');
+        assertEquals(List.of("changed.txt", "equal.txt", "onlyleft.txt", "|",
+                "changed.txt", "equal.txt", "onlyright.txt"), listed("sub", "", many + ".tmp"));
+        assertEquals(List.of("changed.txt", "equal.txt", "onlyleft.txt", "x.tmp", "|",
+                "changed.txt", "equal.txt", "onlyright.txt", "x.tmp"), listed("sub", "", "tmp"));
+    }
+
     static String marks(FileNode n) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < n.getChildCount(); i++) {
