@@ -286,7 +286,7 @@ extends JFrame
     @Override
     public void setDefaultCloseOperation( final int operation ) {
         boolean com_Button_PopUp = (ReBu.flag == 0);
-        super.setDefaultCloseOperation( operation );
+        super.setDefaultCloseOperation( operation == DalsalioFrame.EXIT_ON_CLOSE ? DISPOSE_ON_CLOSE : operation );
         closeOperation = operation;
         if ( closeOperation == DalsalioFrame.EXIT_ON_CLOSE ) {
             comp.no_Exit = false;

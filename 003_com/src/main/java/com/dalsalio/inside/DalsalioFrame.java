@@ -245,7 +245,7 @@ public class DalsalioFrame extends javax.swing.JFrame
    */
   @Override
   public void setDefaultCloseOperation(int operation) {
-    super.setDefaultCloseOperation(operation);
+    super.setDefaultCloseOperation(operation == EXIT_ON_CLOSE ? DISPOSE_ON_CLOSE : operation);
     closeOperation = operation;
 
     if (closeOperation == EXIT_ON_CLOSE) {
