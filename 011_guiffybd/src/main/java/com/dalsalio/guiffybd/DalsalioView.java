@@ -205,8 +205,12 @@ public class DalsalioView extends PlainView implements TabExpander {
 	protected int drawUnselectedText (Graphics g, int x, int y,int p0, int p1) throws BadLocationException {
 				
 		getDocument().getText(p0,p1 - p0,lineBuffer);
+		// the marker is read from the start of the line, also for a piece that follows a selection
+		int ls = getElement().getElement(getElement().getElementIndex(p0)).getStartOffset();
+		Segment lineSeg = new Segment();
+		getDocument().getText(ls, p1 - ls, lineSeg);
 		
-		char []s =  lineBuffer.array;
+		char []s =  lineSeg.array;
 		Color WWCOL = gufy.dalsalioMatchBackg;
 		boolean deletestrikch = false;
 		// prefset counts the line-number characters before the marker column. In the together view
@@ -219,7 +223,7 @@ public class DalsalioView extends PlainView implements TabExpander {
 				prefset = no_Lineno_pres * gufy.lino_Width;
 			}else {
 				prefset = gufy.lino_Width; 
-				if (p1 - p0	< prefset) prefset = 0;
+				if (p1 - ls	< prefset) prefset = 0;
 			}
 		}
 		
@@ -228,29 +232,29 @@ public class DalsalioView extends PlainView implements TabExpander {
 		
 		// This test comes first so the marker index used below stays inside the segment. A line
 		// with no character past the prefix gets the match style.
-		if (p1 - p0 < prefset + 1){
+		if (p1 - ls < prefset + 1){
 			g.setFont(gufy.dalsalioMatchfont);
 			g.setColor(gufy.dalsalioMatchColor);
-		} else if (s[lineBuffer.offset] == '|') {
+		} else if (s[lineSeg.offset] == '|') {
 				g.setColor(gufy.dalsalioFillrColor);
 				WWCOL = gufy.dalsalioFillrBackg;
 		}
-		else if  (s[lineBuffer.offset + prefset] == '<' || s[lineBuffer.offset + prefset] == '-' || s[lineBuffer.offset + prefset
+		else if  (s[lineSeg.offset + prefset] == '<' || s[lineSeg.offset + prefset] == '-' || s[lineSeg.offset + prefset
 		                                                                   ] == '{' )  {
 			
 			g.setFont(gufy.dalsalioDeletfont);
 			g.setColor(gufy.dalsalioDeletColor);
 			WWCOL = gufy.dalsalioDeletBackg;
 			// Lines marked '-' or '+' also get a strike-through bar once the text is drawn.
-			if (s[lineBuffer.offset + prefset] == '-') deletestrikch = true;   
+			if (s[lineSeg.offset + prefset] == '-') deletestrikch = true;   
 		}
-		else if (s[lineBuffer.offset  + prefset] == '>' || s[lineBuffer.offset + prefset] == '+'|| s[lineBuffer.offset + prefset
+		else if (s[lineSeg.offset  + prefset] == '>' || s[lineSeg.offset + prefset] == '+'|| s[lineSeg.offset + prefset
 		                                                                     ] == '}' ){ 
 			
 			g.setFont(gufy.dalsalioInserfont);
 			g.setColor(gufy.dalsalioInserColor);
 			WWCOL =gufy.dalsalioInserBackg;
-			if (s[lineBuffer.offset + prefset] == '+') deletestrikch = true;
+			if (s[lineSeg.offset + prefset] == '+') deletestrikch = true;
 		}
 		 else{
 			 g.setFont(gufy.dalsalioMatchfont);
@@ -266,9 +270,9 @@ public class DalsalioView extends PlainView implements TabExpander {
       
 		// In the view without line numbers (0), the change background is skipped for lines
 		// starting with a space and for the tail after a selection.
-		if (chngline && s[lineBuffer.offset] != '|') {
+		if (chngline && s[lineSeg.offset] != '|') {
 			if (no_Lineno_pres == 0) {    
-				if (s[lineBuffer.offset] != ' ' && selectinline != 2)
+				if (s[lineSeg.offset] != ' ' && selectinline != 2)
 					WWCOL = gufy.dalsalioChangBackg; 
 			} else
 						WWCOL = gufy.dalsalioChangBackg;  
@@ -276,11 +280,11 @@ public class DalsalioView extends PlainView implements TabExpander {
 		
 		Rectangle r = null;
 		
-		if (s[lineBuffer.offset] == '|') {  // do nothing
+		if (s[lineSeg.offset] == '|') {  // do nothing
 		}  
-		else if (p1 - p0 < prefset) {  // do nothing
+		else if (p1 - ls < prefset) {  // do nothing
 		} 
-		else if ( s[lineBuffer.offset + prefset] == '.') {
+		else if ( s[lineSeg.offset + prefset] == '.') {
 			g.setColor(gufy.dalsalioFillrColor);
 			textcpposcol = gufy.dalsalioFillrColor;
 			WWCOL = gufy.dalsalioFillrBackg;
@@ -505,7 +509,7 @@ public class DalsalioView extends PlainView implements TabExpander {
 			}
 		}                                     
 		
-		if (no_Lineno_pres == 2 && gufy.show_Synt && s[lineBuffer.offset + prefset] != '.') {                  
+		if (no_Lineno_pres == 2 && gufy.show_Synt && s[lineSeg.offset + prefset] != '.') {                  
 			
 			TextUI mapper = gufy.jiftext.getUI();
 
@@ -662,7 +666,7 @@ public class DalsalioView extends PlainView implements TabExpander {
 
 			// do "show synt" when no intraline difference was drawn
 			
-			if (no_Lineno_pres == 11  && gufy.show_Synt  && s[lineBuffer.offset + prefset] != '.' && (chngline == false || (chngline && gotit == false))){                  
+			if (no_Lineno_pres == 11  && gufy.show_Synt  && s[lineSeg.offset + prefset] != '.' && (chngline == false || (chngline && gotit == false))){                  
 												
 				if (! gufy.SyntaxStyle.equals("text/plain")){
 					drawAToken(g, p0, mapper, WWCOL, gutcnt);
@@ -821,7 +825,7 @@ public class DalsalioView extends PlainView implements TabExpander {
 
 			// do "show synt" when no intraline difference was drawn
 		
-			if (no_Lineno_pres == 21  && gufy.show_Synt  && s[lineBuffer.offset + prefset] != '.' && (chngline == false || (chngline && gotit == false))){                  
+			if (no_Lineno_pres == 21  && gufy.show_Synt  && s[lineSeg.offset + prefset] != '.' && (chngline == false || (chngline && gotit == false))){                  
 				
 				mapper = gufy.jiftex2.getUI();
 		
