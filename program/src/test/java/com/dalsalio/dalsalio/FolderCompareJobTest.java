@@ -2,6 +2,7 @@ package com.dalsalio.dalsalio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Cursor;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.nio.file.Files;
@@ -10,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -187,6 +189,24 @@ class FolderCompareJobTest {
                 "changed.txt", "equal.txt", "onlyright.txt"), listed("sub", "", many + ".tmp"));
         assertEquals(List.of("changed.txt", "equal.txt", "onlyleft.txt", "x.tmp", "|",
                 "changed.txt", "equal.txt", "onlyright.txt", "x.tmp"), listed("sub", "", "tmp"));
+    }
+
+    @Test
+    void listingThatCannotBeWrittenEndsTheCompareWithTheCursorBack() throws Exception {
+        c.tmp_Dir = a.resolve("missing").toString(); // no such folder: the listings cannot be made
+        try {
+            c.fir_CompareDir = a.toString();
+            c.sec_CompareDir = b.toString();
+            SwingUtilities.invokeAndWait(c::Dir_CompSel_Action);
+            for (int i = 0; i < 2; i++) { // the listing's error, then the compare's
+                JDialog d = waitFor(JDialog.class);
+                SwingUtilities.invokeAndWait(d::dispose);
+            }
+            c.gw.join(20000);
+            assertEquals(Cursor.DEFAULT_CURSOR, c.pcom.getCursor().getType());
+        } finally {
+            c.tmp_Dir = a.getParent().toString();
+        }
     }
 
     static String marks(FileNode n) {

@@ -47,6 +47,25 @@ class HubMergeTest {
     }
 
     @Test
+    void openedMergeGoesToItsFirstBlockBeforeThePaneIsLaidOut() throws Exception {
+        JFrame f = new JFrame();
+        DalsalioComp[] hub = new DalsalioComp[1];
+        SwingUtilities.invokeAndWait(() -> {
+            DalsalioComp c = hub[0] = new DalsalioComp(f, null, true, true);
+            c.show_Lino = false;
+            c.jifbuf = new StringBuffer(" same\n<old\n>new\n end\n");
+            c.showMergeEditor();   // split view; the merge pane has no size yet
+        });
+        try {
+            for (int i = 0; i < 6; i++) SwingUtilities.invokeAndWait(() -> { });   // the queued scroll steps
+            assertEquals(6, hub[0].mtextPos);   // the first block, " same\n" past the start
+        } finally {
+            DalsalioComp.merge_Is_Dirty = false;
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
+
+    @Test
     void fileTypesDialogEditsTheTypeList() {
         JFrame f = new JFrame();
         DalsalioComp c = new DalsalioComp(f, null, true, true);
