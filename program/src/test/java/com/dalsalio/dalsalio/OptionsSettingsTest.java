@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Font;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -163,6 +164,34 @@ class OptionsSettingsTest {
             assertEquals(8, c.tabsat);
         } finally {
             SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
+
+    @Test
+    void pickingAnotherStyleShowsItsOwnFontAndLeavesItUnchanged() throws Exception {
+        JFrame f = new JFrame();
+        FontDialog[] fd = new FontDialog[1];
+        Object[] got = new Object[3];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                fd[0] = new FontDialog(f, false);
+                fd[0].setMatchFont(new Font("Serif", Font.PLAIN, 12));
+                fd[0].setInserFont(new Font("SansSerif", Font.BOLD, 16));
+                fd[0].setDeletFont(new Font("Monospaced", Font.ITALIC, 12));
+                fd[0].setMatchForeColor(Color.black); fd[0].setMatchBackColor(Color.white);
+                fd[0].setInserForeColor(Color.black); fd[0].setInserBackColor(Color.white);
+                fd[0].setDeletForeColor(Color.black); fd[0].setDeletBackColor(Color.white);
+                fd[0].showPreview(); // not modal: returns at once
+                fd[0].typeList.setSelectedIndex(1); // inserted lines
+                got[0] = fd[0].id.getFont();
+                got[1] = fd[0].choiceSize.getSelectedItem();
+                got[2] = fd[0].checkBold.isSelected();
+            });
+            assertEquals(new Font("SansSerif", Font.BOLD, 16), got[0]);
+            assertEquals("16", got[1]);
+            assertEquals(true, got[2]);
+        } finally {
+            SwingUtilities.invokeAndWait(() -> { fd[0].dispose(); f.dispose(); });
         }
     }
 }
