@@ -151,7 +151,16 @@ public class Viffy {
             } else
             {
                 FileInputStream fis1 = new FileInputStream(file1Name);
-                InputStreamReader isr1 = new InputStreamReader(fis1, encoding1);
+                InputStreamReader isr1;
+                try
+                {
+                    isr1 = new InputStreamReader(fis1, encoding1);
+                }
+                catch(IOException e)
+                {
+                    fis1.close();
+                    throw e;
+                }
                 bufRdr1 = new ViffyBufferedReader(isr1, bufferSize, maxLineLength);
             }
             if(secondReader != null)
@@ -164,7 +173,16 @@ public class Viffy {
             } else
             {
                 FileInputStream fis2 = new FileInputStream(file2Name);
-                InputStreamReader isr2 = new InputStreamReader(fis2, encoding2);
+                InputStreamReader isr2;
+                try
+                {
+                    isr2 = new InputStreamReader(fis2, encoding2);
+                }
+                catch(IOException e)
+                {
+                    fis2.close();
+                    throw e;
+                }
                 bufRdr2 = new ViffyBufferedReader(isr2, bufferSize, maxLineLength);
             }
             String line1 = tokens[4];
@@ -222,7 +240,7 @@ public class Viffy {
                         {
                             break;
                         }
-                        if(regExTypes[i].equals(tokens[0]))
+                        if(regExTypes[i].equals(tokens[0]) && splitRegExs[i][0] != null && splitRegExs[i][1] != null)
                         {
                             boolean valid1 = false;
                             boolean valid2 = false;
@@ -314,7 +332,7 @@ public class Viffy {
                         {
                             break;
                         }
-                        if(regExTypes[i].equals(tokens[2]))
+                        if(regExTypes[i].equals(tokens[2]) && compiledRegExs[i] != null)
                         {
                             relook1 = compiledRegExs[i].match(line1);
                             relook2 = compiledRegExs[i].match(line2);

@@ -384,6 +384,9 @@ public class Viffy {
                int i;
                if (regexCount > 0) {
                   for (i = 0; i < regexCount; ++i) {
+                     if (regexes[i] == null) {
+                        continue;
+                     }
                      goodA = regexes[i].match(textLineA);
                      goodB = regexes[i].match(textLineB);
                      if (goodA || goodB) {
@@ -428,6 +431,11 @@ public class Viffy {
          }
       } catch (IOException ex) {
          result = -1;
+         try {
+            if (readerA == null && streamA != null) streamA.close();
+            if (readerB == null && streamB != null) streamB.close();
+         } catch (IOException ex2) {
+         }
       }
 
       try {
