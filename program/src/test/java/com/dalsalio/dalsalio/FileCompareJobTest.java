@@ -75,6 +75,25 @@ class FileCompareJobTest {
     }
 
     @Test
+    void savedDiffDataKeepsALastLineWithoutLineEnd() throws Exception {
+        File out = new File(dir, "diff.txt");
+        JFrame f = new JFrame();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                DalsalioComp c = new DalsalioComp(f, null, true, true);
+                c.auto_Diff = true;                       // the file named on the command line: no chooser
+                c.auto_Diff_fileName = out.getPath();
+                c.ddata = "<a\n>b".toCharArray();
+                c.dSiz = c.ddata.length;
+                c.save_Action();                          // File > Save diff data
+            });
+            assertEquals("<a\n>b\n", Files.readString(out.toPath()));
+        } finally {
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
+
+    @Test
     void launcherHandsItsCommandToTheRunningInstance() throws Exception {
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             Launcher.port = free.getLocalPort();

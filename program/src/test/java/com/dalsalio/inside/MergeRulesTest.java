@@ -62,6 +62,8 @@ class MergeRulesTest {
         // a side left empty: taking it drops the other side's lines
         assertEquals("a\nc\n", merge("a\n<<<<<<< mine\n=======\nt1\n>>>>>>> theirs\nc\n", done, "1stB"));
         assertTrue(done[0]);
+        // conflict marks with no side names after them
+        assertEquals("a\nm1\nc\n", merge("a\n<<<<<<<\nm1\n=======\nt1\n>>>>>>>\nc\n", done, "1stB"));
         // nothing in conflict: the merge is done at once and saves the text unchanged
         assertEquals("a\nb\n", merge("a\nb\n", done));
         assertTrue(done[0]);
