@@ -40,7 +40,9 @@ public final class MergeScrollToLineTask implements Runnable {
       System.err.println("Merge:Bad Loc.");
     }
     // Uses the same Split_View choice of area as MergeViewSpotRepaint.
-    if (DalsalioComp.currentInstance.split_View == false) {
+    if (rect == null) {
+      // not laid out yet: nothing to scroll to
+    } else if (DalsalioComp.currentInstance.split_View == false) {
       DalsalioComp.currentInstance.mrttext.scrollRectToVisible(rect);
     } else {
       DalsalioComp.currentInstance.mrgtext.scrollRectToVisible(rect);

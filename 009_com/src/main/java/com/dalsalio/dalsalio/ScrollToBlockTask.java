@@ -39,7 +39,9 @@ public final class ScrollToBlockTask implements Runnable {
         } catch (Exception eq) {
             System.err.println("Merge: 1st Block Bad Loc.");
         }
-        if (!DalsalioComp.currentInstance.split_View) {
+        if (viewRect == null) {
+            // not laid out yet: nothing to scroll to
+        } else if (!DalsalioComp.currentInstance.split_View) {
             DalsalioComp.currentInstance.mrttext.scrollRectToVisible(viewRect);
         } else {
             DalsalioComp.currentInstance.mrgtext.scrollRectToVisible(viewRect);

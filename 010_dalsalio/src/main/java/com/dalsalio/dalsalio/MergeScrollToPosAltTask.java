@@ -36,7 +36,9 @@ public final class MergeScrollToPosAltTask implements Runnable {
 	    } catch (Exception e) {
       		System.err.println("Merge:Bad Loc.");
     	}
-		if (!comp.split_View) {
+		if (rect == null) {
+  			// not laid out yet: nothing to scroll to
+		} else if (!comp.split_View) {
   			comp.mrttext.scrollRectToVisible(rect);
 		} else {
   			comp.mrgtext.scrollRectToVisible(rect);

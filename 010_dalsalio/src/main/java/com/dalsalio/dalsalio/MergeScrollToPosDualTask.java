@@ -35,7 +35,9 @@ public final class MergeScrollToPosDualTask implements Runnable {
       		System.err.println("Merge: 1st Block Bad Loc.");
     	}
 
-    	if (!comp.split_View) {
+    	if (rect == null) {
+      		// not laid out yet: nothing to scroll to
+    	} else if (!comp.split_View) {
       		comp.mrttext.scrollRectToVisible(rect);
     	} else {
       		comp.mrgtext.scrollRectToVisible(rect);
