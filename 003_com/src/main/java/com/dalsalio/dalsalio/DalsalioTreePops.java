@@ -18,6 +18,7 @@ import java.io.OutputStreamWriter;
 import java.io.PipedReader;
 import java.io.PipedWriter;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.Properties;
 import java.util.Vector;
@@ -1695,6 +1696,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    }
 	    in.close();
 	    out.close();
+	    return 0;
 	} catch (IOException e) {
 	    if (treeName.equals(strings[9]) && !outFile.canWrite()) {
 		String tem = ReBu
@@ -1734,9 +1736,15 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		}
 		return 1;
 	    }
+	} finally {
+	    try {
+		if (in != null) in.close();
+		if (out != null) out.close();
+	    } catch (IOException ce) {
+	    }
 	}
 
-	return 0;
+	return 1;
     }
 
     private int copyTree(File sourceFile, File destFile, int depth) {
@@ -1745,11 +1753,12 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	    destFile.mkdir();
 	}
 	String[] list = sourceFile.list();
-	for (int i = 0; i < list.length; i++) {
+	for (int i = 0; list != null && i < list.length; i++) {
 	    File sFile = new File(sourceFile.getPath(), list[i]);
 	    File dFile = new File(destFile.getPath(), list[i]);
 	    if (sFile.isDirectory() == true) {
-		copyTree(sFile, dFile, depth + 1);
+		if (copyTree(sFile, dFile, depth + 1) == -1)
+		    return -1; // user gave up
 	    } else {
 
 		String firsi = sFile.getPath();
@@ -2068,9 +2077,9 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 
     private void deleteRecursive(File sourceFile, int depth) {
 	String[] list = sourceFile.list();
-	for (int i = 0; i < list.length; i++) {
+	for (int i = 0; list != null && i < list.length; i++) {
 	    File sFile = new File(sourceFile.getPath(), list[i]);
-	    if (sFile.isDirectory() == true) {
+	    if (sFile.isDirectory() == true && !Files.isSymbolicLink(sFile.toPath())) {
 		deleteRecursive(sFile, depth + 1);
 	    } else {
 		sFile.delete();
