@@ -91,4 +91,14 @@ class EmbeddingApiTest {
             SwingUtilities.invokeAndWait(() -> { if (eval[0] != null) eval[0].dispose(); f.dispose(); });
         }
     }
+
+    @Test
+    void callerCanChooseExitOnClose() throws Exception {
+        DalsalioFrame f = newFrame();
+        try {
+            SwingUtilities.invokeAndWait(() -> f.setDefaultCloseOperation(DalsalioFrame.EXIT_ON_CLOSE));
+        } finally {
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
 }
