@@ -1172,15 +1172,15 @@ public class DalsalioComp extends javax.swing.JSplitPane {
                 pipeOn = true;
         }
 
-        jiftext = new DalsalioComp$72();
+        jiftext = new TogetherTextArea();
 
-        jiftex1 = new DalsalioComp$73();
+        jiftex1 = new FirstTextArea();
 
-        jiftex2 = new DalsalioComp$74();
+        jiftex2 = new SecondTextArea();
 
-        mrgtext = new DalsalioComp$75();
+        mrgtext = new MergeTextArea();
 
-        mrttext = new DalsalioComp$76();
+        mrttext = new MergeTogetherTextArea();
         // syntax documents: the style is set on them later, none until then
         jiftext.setDocument(new GSyntaxDocument(org.fife.ui.rsyntaxtextarea.SyntaxConstants.SYNTAX_STYLE_NONE));
         jiftex1.setDocument(new GSyntaxDocument(org.fife.ui.rsyntaxtextarea.SyntaxConstants.SYNTAX_STYLE_NONE));
@@ -1295,14 +1295,14 @@ public class DalsalioComp extends javax.swing.JSplitPane {
                 || (LAFName.startsWith("Motif"))) {
             // Motif Scheme
             // SCROLLBARS
-            togpScroll_Bar = new DalsalioComp$77(JScrollBar.VERTICAL);
-            guifScroll_Bar = new DalsalioComp$78(JScrollBar.VERTICAL);
-            inviScroll_Bar = new DalsalioComp$79(JScrollBar.VERTICAL);
-            mergScroll_Bar = new DalsalioComp$80(JScrollBar.VERTICAL);
-            sphoScroll_Bar = new DalsalioComp$81(JScrollBar.HORIZONTAL);
-            inhoScroll_Bar = new DalsalioComp$82(JScrollBar.HORIZONTAL);
-            fsveScroll_Bar = new DalsalioComp$83(JScrollBar.VERTICAL);
-            ftveScroll_Bar = new DalsalioComp$84(JScrollBar.VERTICAL);
+            togpScroll_Bar = new TogpScrollBar(JScrollBar.VERTICAL);
+            guifScroll_Bar = new GuifScrollBar(JScrollBar.VERTICAL);
+            inviScroll_Bar = new InviScrollBar(JScrollBar.VERTICAL);
+            mergScroll_Bar = new MergScrollBar(JScrollBar.VERTICAL);
+            sphoScroll_Bar = new SphoScrollBar(JScrollBar.HORIZONTAL);
+            inhoScroll_Bar = new InhoScrollBar(JScrollBar.HORIZONTAL);
+            fsveScroll_Bar = new FsveScrollBar(JScrollBar.VERTICAL);
+            ftveScroll_Bar = new FtveScrollBar(JScrollBar.VERTICAL);
 
         } else {
             // Mac/Windows Scheme
@@ -1334,26 +1334,26 @@ public class DalsalioComp extends javax.swing.JSplitPane {
                 || (LAFName.startsWith("Motif"))) {
             this.setUI(MotifSplitPaneUI.newSplitPaneUI(this));
             // Scrollpanes holding the merge and text panes
-            mrtp = new DalsalioComp$85(mrttext, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, gg);
+            mrtp = new MergeTogetherScrollPane(mrttext, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, gg);
             // lefp and rigp get the same vertical and horizontal bars, so the two file panes are
             // driven by one pair of scroll bars. mrtp and mrgp share the merge vertical bar. togp,
             // mrgp and mrtp share one horizontal bar.
             mrtp.setVerticalScrollBar(mergScroll_Bar);
             mrtp.setHorizontalScrollBar(inhoScroll_Bar);
 
-            togp = new DalsalioComp$86(jiftext, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED, gg);
+            togp = new TogetherScrollPane(jiftext, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED, gg);
             togp.setVerticalScrollBar(togpScroll_Bar);
             togp.setHorizontalScrollBar(inhoScroll_Bar);
 
-            mrgp = new DalsalioComp$87(mrgtext, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, gg);
+            mrgp = new MergeScrollPane(mrgtext, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, gg);
             mrgp.setVerticalScrollBar(mergScroll_Bar);
             mrgp.setHorizontalScrollBar(inhoScroll_Bar);
 
-            lefp = new DalsalioComp$88(jiftex1, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, gg);
+            lefp = new FirstScrollPane(jiftex1, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, gg);
             lefp.setVerticalScrollBar(guifScroll_Bar);
             lefp.setHorizontalScrollBar(sphoScroll_Bar);
 
-            rigp = new DalsalioComp$89(jiftex2, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, gg);
+            rigp = new SecondScrollPane(jiftex2, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS, gg);
             rigp.setVerticalScrollBar(guifScroll_Bar);
             rigp.setHorizontalScrollBar(sphoScroll_Bar);
 
@@ -2468,7 +2468,7 @@ public class DalsalioComp extends javax.swing.JSplitPane {
 
         // MERGE PANE, created hidden
         if ((LAFName.startsWith("CDE/Motif")) || (LAFName.startsWith("Motif"))) {
-            mrgsp = new DalsalioComp$93();
+            mrgsp = new MergeSplitPane();
 
         } else {
             mrgsp = new JSplitPane();

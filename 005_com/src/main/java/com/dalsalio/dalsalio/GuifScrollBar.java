@@ -2,8 +2,8 @@ package com.dalsalio.dalsalio;
 
 import javax.swing.JScrollBar;
 
-public final class DalsalioComp$83 extends JScrollBar {
-   public DalsalioComp$83(int orientation) {
+public final class GuifScrollBar extends JScrollBar {
+   public GuifScrollBar(int orientation) {
       super(orientation);
    }
 

@@ -2,8 +2,8 @@ package com.dalsalio.dalsalio;
 
 import javax.swing.JScrollBar;
 
-public final class DalsalioComp$82 extends JScrollBar {
-   public DalsalioComp$82(int orientation) {
+public final class SphoScrollBar extends JScrollBar {
+   public SphoScrollBar(int orientation) {
       super(orientation);
    }
 

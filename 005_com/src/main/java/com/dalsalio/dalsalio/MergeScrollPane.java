@@ -4,8 +4,8 @@ import java.awt.Component;
 
 import javax.swing.plaf.basic.BasicScrollPaneUI;
 
-public final class DalsalioComp$85 extends JTogpScroll {
-   public DalsalioComp$85(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
+public final class MergeScrollPane extends JGuifScroll {
+   public MergeScrollPane(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
       super(view, vsbPolicy, hsbPolicy, owner);
    }
 

@@ -2,8 +2,8 @@ package com.dalsalio.dalsalio;
 
 import javax.swing.JScrollBar;
 
-public final class DalsalioComp$77 extends JScrollBar {
-   public DalsalioComp$77(int orientation) {
+public final class TogpScrollBar extends JScrollBar {
+   public TogpScrollBar(int orientation) {
       super(orientation);
    }
 

@@ -4,8 +4,8 @@ import java.awt.Component;
 
 import javax.swing.plaf.basic.BasicScrollPaneUI;
 
-public final class DalsalioComp$89 extends JGuifScroll {
-   public DalsalioComp$89(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
+public final class MergeTogetherScrollPane extends JTogpScroll {
+   public MergeTogetherScrollPane(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
       super(view, vsbPolicy, hsbPolicy, owner);
    }
 

@@ -4,8 +4,8 @@ import java.awt.Component;
 
 import javax.swing.plaf.basic.BasicScrollPaneUI;
 
-public final class DalsalioComp$88 extends JGuifScroll {
-   public DalsalioComp$88(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
+public final class TogetherScrollPane extends JTogpScroll {
+   public TogetherScrollPane(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
       super(view, vsbPolicy, hsbPolicy, owner);
    }
 

@@ -4,8 +4,8 @@ import java.awt.Component;
 
 import javax.swing.plaf.basic.BasicScrollPaneUI;
 
-public final class DalsalioComp$86 extends JTogpScroll {
-   public DalsalioComp$86(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
+public final class SecondScrollPane extends JGuifScroll {
+   public SecondScrollPane(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
       super(view, vsbPolicy, hsbPolicy, owner);
    }
 

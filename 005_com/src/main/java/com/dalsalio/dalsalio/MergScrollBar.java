@@ -2,8 +2,8 @@ package com.dalsalio.dalsalio;
 
 import javax.swing.JScrollBar;
 
-public final class DalsalioComp$80 extends JScrollBar {
-   public DalsalioComp$80(int orientation) {
+public final class MergScrollBar extends JScrollBar {
+   public MergScrollBar(int orientation) {
       super(orientation);
    }
 

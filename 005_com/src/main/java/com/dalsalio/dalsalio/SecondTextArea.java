@@ -2,10 +2,10 @@ package com.dalsalio.dalsalio;
 
 import javax.swing.JTextArea;
 
-public final class DalsalioComp$76 extends JTextArea {
+public final class SecondTextArea extends JTextArea {
    public final void updateUI() {
       // Reinstalls the line-wrapping UI on every UI refresh, bound to the current
       // DalsalioComp.currentInstance.
-      this.setUI(LineWrapTextAreaUI.newTextAreaUI(this, 0, DalsalioComp.currentInstance));
+      this.setUI(LineWrapTextAreaUI.newTextAreaUI(this, 21, DalsalioComp.currentInstance));
    }
 }

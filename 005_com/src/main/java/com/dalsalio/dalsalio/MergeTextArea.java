@@ -2,7 +2,7 @@ package com.dalsalio.dalsalio;
 
 import javax.swing.JTextArea;
 
-public final class DalsalioComp$75 extends JTextArea {
+public final class MergeTextArea extends JTextArea {
    public final void updateUI() {
       // Reinstalls the line-wrapping UI on every UI refresh, bound to the current
       // DalsalioComp.currentInstance.

@@ -2,8 +2,8 @@ package com.dalsalio.dalsalio;
 
 import javax.swing.JScrollBar;
 
-public final class DalsalioComp$84 extends JScrollBar {
-   public DalsalioComp$84(int orientation) {
+public final class InviScrollBar extends JScrollBar {
+   public InviScrollBar(int orientation) {
       super(orientation);
    }
 

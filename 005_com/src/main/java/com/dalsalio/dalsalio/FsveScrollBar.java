@@ -2,8 +2,8 @@ package com.dalsalio.dalsalio;
 
 import javax.swing.JScrollBar;
 
-public final class DalsalioComp$78 extends JScrollBar {
-   public DalsalioComp$78(int orientation) {
+public final class FsveScrollBar extends JScrollBar {
+   public FsveScrollBar(int orientation) {
       super(orientation);
    }
 

@@ -4,8 +4,8 @@ import java.awt.Component;
 
 import javax.swing.plaf.basic.BasicScrollPaneUI;
 
-public final class DalsalioComp$87 extends JGuifScroll {
-   public DalsalioComp$87(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
+public final class FirstScrollPane extends JGuifScroll {
+   public FirstScrollPane(Component view, int vsbPolicy, int hsbPolicy, DalsalioComp owner) {
       super(view, vsbPolicy, hsbPolicy, owner);
    }
 

@@ -2,8 +2,8 @@ package com.dalsalio.dalsalio;
 
 import javax.swing.JScrollBar;
 
-public final class DalsalioComp$81 extends JScrollBar {
-   public DalsalioComp$81(int orientation) {
+public final class InhoScrollBar extends JScrollBar {
+   public InhoScrollBar(int orientation) {
       super(orientation);
    }
 

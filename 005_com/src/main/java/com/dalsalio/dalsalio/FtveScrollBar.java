@@ -2,8 +2,8 @@ package com.dalsalio.dalsalio;
 
 import javax.swing.JScrollBar;
 
-public final class DalsalioComp$79 extends JScrollBar {
-   public DalsalioComp$79(int orientation) {
+public final class FtveScrollBar extends JScrollBar {
+   public FtveScrollBar(int orientation) {
       super(orientation);
    }
 
