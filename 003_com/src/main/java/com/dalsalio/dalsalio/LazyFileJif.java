@@ -115,7 +115,7 @@ public class LazyFileJif extends Thread
     catch(IOException ioexception)
     {
       String exceptionName = ioexception.getClass().getName();
-      JOptionPane.showMessageDialog(comp.afr, exceptionName + strings[2] + ioexception.getMessage(), strings[6], 0);
+      JOptionPane.showMessageDialog(comp.afr, exceptionName + strings[2] + ioexception.getMessage(), strings[6], JOptionPane.ERROR_MESSAGE);
     }
     finally
     {
@@ -127,7 +127,7 @@ public class LazyFileJif extends Thread
         catch(IOException ioexception1)
         {
           String exceptionName = ioexception1.getClass().getName();
-          JOptionPane.showMessageDialog(comp.afr, exceptionName + strings[2] + ioexception1.getMessage(), strings[4], 0);
+          JOptionPane.showMessageDialog(comp.afr, exceptionName + strings[2] + ioexception1.getMessage(), strings[4], JOptionPane.ERROR_MESSAGE);
         }
     }
 

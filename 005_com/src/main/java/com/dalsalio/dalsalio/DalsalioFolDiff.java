@@ -370,7 +370,7 @@ public class DalsalioFolDiff
       fis = new FileOutputStream(comp.fir_FolderLis);
     }
     catch(IOException iox){
-      JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 011", 0 );
+      JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 011", JOptionPane.ERROR_MESSAGE );
       return;
     }
 
@@ -388,7 +388,7 @@ public class DalsalioFolDiff
       fis2 = new FileOutputStream(comp.sec_FolderLis);
     }
     catch(IOException iox2){
-      JOptionPane.showMessageDialog( comp.pcom, iox2.getClass().getName()+": "+iox2.getMessage(), "Dalsalio Error 012", 0 );
+      JOptionPane.showMessageDialog( comp.pcom, iox2.getClass().getName()+": "+iox2.getMessage(), "Dalsalio Error 012", JOptionPane.ERROR_MESSAGE );
       return;
     }
 
@@ -431,14 +431,14 @@ public class DalsalioFolDiff
         fw.write( comp.jifbuf.toString() );
       }
       catch (IOException iox) {
-        JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 004", 0 );
+        JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 004", JOptionPane.ERROR_MESSAGE );
       }
       finally {
         if (fw != null) {
           try {
             fw.close();
           } catch (IOException iox) {
-        JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 006", 0 );
+        JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 006", JOptionPane.ERROR_MESSAGE );
           }
         }
       }
@@ -922,14 +922,14 @@ public final void buildCombinedDiffs(){
         fw.write( comp.jifbuf.toString() );
       }
       catch (IOException iox) {
-        JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 004", 0 );
+        JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 004", JOptionPane.ERROR_MESSAGE );
       }
       finally {
         if (fw != null) {
           try {
             fw.close();
           } catch (IOException iox) {
-          JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 006", 0 );
+          JOptionPane.showMessageDialog( comp.pcom, iox.getClass().getName()+": "+iox.getMessage(), "Dalsalio Error 006", JOptionPane.ERROR_MESSAGE );
           }
         }
       }

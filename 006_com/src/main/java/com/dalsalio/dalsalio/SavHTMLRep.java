@@ -171,7 +171,7 @@ public class SavHTMLRep {
         } while (!flag);
       }
       catch (IOException ex) {
-        JOptionPane.showMessageDialog(this.comp.afr, ex.getClass().getName() + strings[63] + ex.getMessage(), strings[49], 0);
+        JOptionPane.showMessageDialog(this.comp.afr, ex.getClass().getName() + strings[63] + ex.getMessage(), strings[49], JOptionPane.ERROR_MESSAGE);
       }
       finally {
         if (bufferedReader != null) {
@@ -179,7 +179,7 @@ public class SavHTMLRep {
             bufferedReader.close();
           }
           catch (IOException ex) {
-            JOptionPane.showMessageDialog(this.comp.afr, ex.getClass().getName() + strings[63] + ex.getMessage(), strings[101], 0);
+            JOptionPane.showMessageDialog(this.comp.afr, ex.getClass().getName() + strings[63] + ex.getMessage(), strings[101], JOptionPane.ERROR_MESSAGE);
           }
         }
       }
@@ -1211,7 +1211,7 @@ public class SavHTMLRep {
       this.writeLine(strings[71]);
     }
     catch (IOException ex) {
-      JOptionPane.showMessageDialog(frame, ex.getClass().getName() + strings[63] + ex.getMessage(), strings[62], 0);
+      JOptionPane.showMessageDialog(frame, ex.getClass().getName() + strings[63] + ex.getMessage(), strings[62], JOptionPane.ERROR_MESSAGE);
     }
     finally {
       if (bufferedWriter != null) {

@@ -109,7 +109,7 @@ class IgnoreSettingsListener implements ActionListener
 						String s2 = ReBu.grbGet(lookupKeys[0]);
 						Object aobj[] =
 						{ s1 };
-						JOptionPane.showMessageDialog(IgnoreDialog.getMessageParent(dialog), MessageFormat.format(s2, aobj), ReBu.grbGet(lookupKeys[1]), 2);
+						JOptionPane.showMessageDialog(IgnoreDialog.getMessageParent(dialog), MessageFormat.format(s2, aobj), ReBu.grbGet(lookupKeys[1]), JOptionPane.WARNING_MESSAGE);
 					}
 				}
 				if ((ReBu.flag != 0))
