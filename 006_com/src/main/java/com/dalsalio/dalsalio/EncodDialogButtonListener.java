@@ -160,7 +160,7 @@ private
 							MessageFormat.format(
 									ReBu.grbGet(strings[1]),
 									new Object[] { EncodDialog
-											.getFirstEncoding(dialog) }), ReBu.grbGet(strings[3]), 0);
+											.getFirstEncoding(dialog) }), ReBu.grbGet(strings[3]), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -179,7 +179,7 @@ private
 							MessageFormat.format(
 									ReBu.grbGet(strings[1]),
 									new Object[] { EncodDialog
-											.getSecondEncoding(dialog) }), ReBu.grbGet(strings[3]), 0);
+											.getSecondEncoding(dialog) }), ReBu.grbGet(strings[3]), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -198,7 +198,7 @@ private
 							MessageFormat.format(
 									ReBu.grbGet(strings[1]),
 									new Object[] { EncodDialog
-											.getThirdEncoding(dialog) }), ReBu.grbGet(strings[3]), 0);
+											.getThirdEncoding(dialog) }), ReBu.grbGet(strings[3]), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -218,7 +218,7 @@ private
 							MessageFormat.format(
 									ReBu.grbGet(strings[1]),
 									new Object[] { EncodDialog
-											.getParentEncoding(dialog) }), ReBu.grbGet(strings[3]), 0);
+											.getParentEncoding(dialog) }), ReBu.grbGet(strings[3]), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
