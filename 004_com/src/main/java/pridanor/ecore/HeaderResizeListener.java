@@ -61,9 +61,9 @@ class HeaderResizeListener extends MouseAdapter implements MouseMotionListener {
 
 	public void mouseMoved(MouseEvent event) {
 		if (columnAt(event) != -1) {
-			panel.setCursor(Cursor.getPredefinedCursor(11));
+			panel.setCursor(Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR));
 		} else {
-			panel.setCursor(Cursor.getPredefinedCursor(0));
+			panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
 	}
 

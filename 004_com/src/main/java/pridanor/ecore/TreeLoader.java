@@ -36,7 +36,7 @@ class TreeLoader extends Thread {
 
 	public void run() {
 		long start = System.currentTimeMillis();
-		panel.setCursor(Cursor.getPredefinedCursor(3));
+		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		panel.resetLeftTree(leftPath);
 		panel.resetRightTree(rightPath);
 		ForestPanel.prepareComparisonOf(panel);
@@ -44,7 +44,7 @@ class TreeLoader extends Thread {
 		ForestPanel.expandTreeOf(panel, ForestPanel.rightTreeOf(panel));
 		ForestPanel.callerOf(panel).setStatusLater(loadingStatus);
 		ForestPanel.compareTreeNodesOf(panel, tree, node, expand);
-		panel.setCursor(Cursor.getPredefinedCursor(0));
+		panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		long done = System.currentTimeMillis();
 		Long duration = new Long(done - start);
 	}

@@ -51,7 +51,7 @@ final class ForestLoadThread extends Thread {
 
    public void run() {
       long startTime = System.currentTimeMillis();
-      this.panel.setCursor(Cursor.getPredefinedCursor(3));
+      this.panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       this.panel.resetLeftTree(this.leftPath);
       this.panel.resetRightTree(this.rightPath);
       ForestPanel.prepareComparisonOf(this.panel);
@@ -59,7 +59,7 @@ final class ForestLoadThread extends Thread {
       ForestPanel.expandTreeOf(this.panel, ForestPanel.rightTreeOf(this.panel));
       ForestPanel.callerOf(this.panel).setStatusLater(statusText);
       ForestPanel.compareTreeNodesOf(this.panel, this.tree, this.node, this.expand);
-      this.panel.setCursor(Cursor.getPredefinedCursor(0));
+      this.panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       long endTime = System.currentTimeMillis();
       new Long(endTime - startTime);
    }

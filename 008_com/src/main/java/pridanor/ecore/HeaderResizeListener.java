@@ -69,13 +69,13 @@ class HeaderResizeListener extends MouseAdapter implements MouseMotionListener {
 
    public void mouseMoved(MouseEvent me) {
       if (this.findResizeColumn(me) != -1) {
-         this.headerPanel.setCursor(Cursor.getPredefinedCursor(11));
+         this.headerPanel.setCursor(Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR));
          if (!ForestPanel.flowFlag) {
             return;
          }
       }
 
-      this.headerPanel.setCursor(Cursor.getPredefinedCursor(0));
+      this.headerPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
    }
 
    public void mousePressed(MouseEvent me) {

@@ -427,7 +427,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener, Tree
                 // expansion path is empty or already listed -> don't go on
                 if (relPath == null || relPath.equals("") || containsPath(secDirPath, matchFound)) {
                     JOptionPane.showMessageDialog(dalsalioComp.mainFrame, lookupString(15458, 25594), lookupString(15409, -27665), JOptionPane.ERROR_MESSAGE);
-                    dalsalioComp.treePanel.setCursor(Cursor.getPredefinedCursor(0));
+                    dalsalioComp.treePanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                     dalsalioComp.mainPanel.validate();
                     dalsalioComp.RePaint_Immed();
                     return expanded;

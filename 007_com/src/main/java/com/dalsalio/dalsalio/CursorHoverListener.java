@@ -12,6 +12,6 @@ class CursorHoverListener extends MouseAdapter {
     }
 
     public void mouseEntered(MouseEvent mouseevent) {
-        mouseevent.getComponent().setCursor(Cursor.getPredefinedCursor(0));
+        mouseevent.getComponent().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 }

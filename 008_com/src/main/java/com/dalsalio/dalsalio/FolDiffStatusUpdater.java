@@ -27,7 +27,7 @@ final class FolDiffStatusUpdater implements Runnable
     String textMsg = ReBu.grbGet(statusKey);
     Object[] misc = { new Integer(DalsalioFolDiff.getComp(folDiff).met2), new Integer(DalsalioFolDiff.getComp(folDiff).files_Changed), new Integer(DalsalioFolDiff.getComp(folDiff).met3), new Integer(DalsalioFolDiff.getComp(folDiff).met4) };
     DalsalioFolDiff.getComp(folDiff).jifStatus.setText(MessageFormat.format(textMsg, misc));
-    DalsalioFolDiff.getComp(folDiff).pcom.setCursor(Cursor.getPredefinedCursor(0));
+    DalsalioFolDiff.getComp(folDiff).pcom.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     DalsalioFolDiff.getComp(folDiff).RePaint_Immed();
   }
 

@@ -17,7 +17,7 @@ public final class MergeHighlightCursorTask implements Runnable {
   	}
     public final void run() {
 	// Predefined cursor 0 is Cursor.DEFAULT_CURSOR, which restores the normal pointer.
-	comp.fr.setCursor(Cursor.getPredefinedCursor(0));
+	comp.fr.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	if (!comp.split_View) {
 		comp.SpotLite(comp.mrttext, offset, metrics,color);
 	} else {
