@@ -406,7 +406,7 @@ public class ForestPanel extends JPanel {
         treeSplitPane = new JSplitPane();
         treeSplitPane.setBorder(BorderFactory.createEmptyBorder());
         treeSplitPane.setBackground(Color.white);
-        treeSplitPane.setOrientation(1);
+        treeSplitPane.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
         treeSplitPane.setLeftComponent(leftTree);
         treeSplitPane.setRightComponent(rightTree);
         treeSplitPane.addComponentListener(new SplitPaneResizeHandler(this));
@@ -449,7 +449,7 @@ public class ForestPanel extends JPanel {
         rightTopPanel.add(rightHeader, lookupStrings[40]);
         headerSplitPane = new JSplitPane();
         headerSplitPane.setBorder(BorderFactory.createEmptyBorder());
-        headerSplitPane.setOrientation(1);
+        headerSplitPane.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
         headerSplitPane.setLeftComponent(leftTopPanel);
         headerSplitPane.setRightComponent(rightTopPanel);
         JPanel contentPanel = new JPanel();

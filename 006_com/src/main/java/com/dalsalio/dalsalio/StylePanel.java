@@ -900,11 +900,11 @@ public class StylePanel extends JPanel
             fillrBackgroundColor  = new Color(250,240,230);
             fillrColor            = new Color(100,100,100);
 
-            matchFont             = new Font(STRINGS[19],0,12);
-            deleteFont            = new Font(STRINGS[19],0,12);
+            matchFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            deleteFont            = new Font(STRINGS[19],Font.PLAIN,12);
             insertFont            = new Font(STRINGS[19],Font.BOLD, 12);
-            linumFont             = new Font(STRINGS[19],0,12);
-            fillrFont             = new Font(STRINGS[19],0,12);
+            linumFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            fillrFont             = new Font(STRINGS[19],Font.PLAIN,12);
         }
 
         else if (selValue.equals(STRINGS[21]))
@@ -928,11 +928,11 @@ public class StylePanel extends JPanel
             fillrBackgroundColor  = new Color(200,240,200);
             fillrColor            = new Color(0,20,0);
 
-            matchFont             = new Font(STRINGS[19],0,12);
-            deleteFont            = new Font(STRINGS[19],0,12);
+            matchFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            deleteFont            = new Font(STRINGS[19],Font.PLAIN,12);
             insertFont            = new Font(STRINGS[19],Font.BOLD,12);
-            linumFont             = new Font(STRINGS[19],0,12);
-            fillrFont             = new Font(STRINGS[19],0,12);
+            linumFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            fillrFont             = new Font(STRINGS[19],Font.PLAIN,12);
         }
 
         else if (selValue.equals(STRINGS[30]))
@@ -956,11 +956,11 @@ public class StylePanel extends JPanel
             fillrBackgroundColor  = new Color(215,190,87);
             fillrColor            = new Color(21,14,0);
 
-            matchFont             = new Font(STRINGS[19],0,12);
-            deleteFont            = new Font(STRINGS[19],0,12);
+            matchFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            deleteFont            = new Font(STRINGS[19],Font.PLAIN,12);
             insertFont            = new Font(STRINGS[19],Font.BOLD,12);
-            linumFont             = new Font(STRINGS[19],0,12);
-            fillrFont             = new Font(STRINGS[19],0,12);
+            linumFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            fillrFont             = new Font(STRINGS[19],Font.PLAIN,12);
         }
 
         else if (selValue.equals(STRINGS[12]))
@@ -984,11 +984,11 @@ public class StylePanel extends JPanel
             fillrBackgroundColor  = new Color(231,232,233);
             fillrColor            = new Color(97,98,99);
 
-            matchFont             = new Font(STRINGS[19],0,12);
-            deleteFont            = new Font(STRINGS[19],0,12);
+            matchFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            deleteFont            = new Font(STRINGS[19],Font.PLAIN,12);
             insertFont            = new Font(STRINGS[19],Font.BOLD,12);
-            linumFont             = new Font(STRINGS[19],0,12);
-            fillrFont             = new Font(STRINGS[19],0,12);
+            linumFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            fillrFont             = new Font(STRINGS[19],Font.PLAIN,12);
         }
 
         else if (selValue.equals(STRINGS[29]))
@@ -1012,11 +1012,11 @@ public class StylePanel extends JPanel
             fillrBackgroundColor  = new Color(231,232,233);
             fillrColor            = new Color(97,98,99);
 
-            matchFont             = new Font(STRINGS[19],0,12);
-            deleteFont            = new Font(STRINGS[19],0,12);
+            matchFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            deleteFont            = new Font(STRINGS[19],Font.PLAIN,12);
             insertFont            = new Font(STRINGS[19],Font.BOLD,12);
-            linumFont             = new Font(STRINGS[19],0,12);
-            fillrFont             = new Font(STRINGS[19],0,12);
+            linumFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            fillrFont             = new Font(STRINGS[19],Font.PLAIN,12);
         }
 
         else if (selValue.equals(STRINGS[25]))
@@ -1040,11 +1040,11 @@ public class StylePanel extends JPanel
             fillrBackgroundColor  = new Color(231,232,233);
             fillrColor            = new Color(97,98,99);
 
-            matchFont             = new Font(STRINGS[19],0,12);
-            deleteFont            = new Font(STRINGS[19],0,12);
+            matchFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            deleteFont            = new Font(STRINGS[19],Font.PLAIN,12);
             insertFont            = new Font(STRINGS[19],Font.BOLD,12);
-            linumFont             = new Font(STRINGS[19],0,12);
-            fillrFont             = new Font(STRINGS[19],0,12);
+            linumFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            fillrFont             = new Font(STRINGS[19],Font.PLAIN,12);
         }
 
         else if (selValue.equals(STRINGS[16]))
@@ -1068,11 +1068,11 @@ public class StylePanel extends JPanel
             fillrBackgroundColor  = new Color(231,232,233);
             fillrColor            = new Color(97,98,99);
 
-            matchFont             = new Font(STRINGS[19],0,12);
-            deleteFont            = new Font(STRINGS[19],0,12);
+            matchFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            deleteFont            = new Font(STRINGS[19],Font.PLAIN,12);
             insertFont            = new Font(STRINGS[19],Font.BOLD,12);
-            linumFont             = new Font(STRINGS[19],0,12);
-            fillrFont             = new Font(STRINGS[19],0,12);
+            linumFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            fillrFont             = new Font(STRINGS[19],Font.PLAIN,12);
         }
 
          else if (selValue.equals(STRINGS[27]))
@@ -1096,11 +1096,11 @@ public class StylePanel extends JPanel
              fillrBackgroundColor  = new Color(231,232,233);
              fillrColor            = new Color(97,98,99);
 
-             matchFont             = new Font(STRINGS[19],0,12);
-             deleteFont            = new Font(STRINGS[19],0,12);
+             matchFont             = new Font(STRINGS[19],Font.PLAIN,12);
+             deleteFont            = new Font(STRINGS[19],Font.PLAIN,12);
              insertFont            = new Font(STRINGS[19],Font.BOLD,12);
-             linumFont             = new Font(STRINGS[19],0,12);
-             fillrFont             = new Font(STRINGS[19],0,12);
+             linumFont             = new Font(STRINGS[19],Font.PLAIN,12);
+             fillrFont             = new Font(STRINGS[19],Font.PLAIN,12);
          }
 
         else if (selValue.equals(STRINGS[28]))
@@ -1124,11 +1124,11 @@ public class StylePanel extends JPanel
             fillrBackgroundColor  = new Color(231,232,233);
             fillrColor            = new Color(97,98,99);
 
-            matchFont             = new Font(STRINGS[19],0,12);
-            deleteFont            = new Font(STRINGS[19],0,12);
+            matchFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            deleteFont            = new Font(STRINGS[19],Font.PLAIN,12);
             insertFont            = new Font(STRINGS[19],Font.BOLD,12);
-            linumFont             = new Font(STRINGS[19],0,12);
-            fillrFont             = new Font(STRINGS[19],0,12);
+            linumFont             = new Font(STRINGS[19],Font.PLAIN,12);
+            fillrFont             = new Font(STRINGS[19],Font.PLAIN,12);
         }
 
         else if (selValue.equals(STRINGS[20]))
@@ -1149,13 +1149,13 @@ public class StylePanel extends JPanel
             fillrBackgroundColor  = new Color(231,232,233);
             fillrColor            = new Color(97,98,99);
 
-            matchFont             = new Font(STRINGS[24], 0, 12);
+            matchFont             = new Font(STRINGS[24],Font.PLAIN, 12);
             deleteFont            = new Font(STRINGS[13],
                                               Font.ITALIC,12);
             insertFont            = new Font(STRINGS[23],
                                               Font.BOLD | Font.ITALIC,12);
-            linumFont             = new Font(STRINGS[24], 0, 12);
-            fillrFont             = new Font(STRINGS[24], 0, 12);
+            linumFont             = new Font(STRINGS[24],Font.PLAIN, 12);
+            fillrFont             = new Font(STRINGS[24],Font.PLAIN, 12);
         }
 
         // refresh the sample preferences text
