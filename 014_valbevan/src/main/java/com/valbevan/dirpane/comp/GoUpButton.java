@@ -79,6 +79,9 @@ public class GoUpButton extends JButton {
         // The field is updated before the event fires, so listeners calling getDirectoryPane see
         // the new pane.
         pane = newprop;
+        if (oldprop != null) {
+            removeActionListener(oldprop.getGoUpAction());
+        }
         addActionListener(pane.getGoUpAction());
         // No event fires when the same pane is set again, because old and new values are equal.
         firePropertyChange(DIRECTORYPANE_PROPERTY, oldprop, newprop);

@@ -89,6 +89,9 @@ public class ListViewButton extends JToggleButton {
         if (pane.getViewMode().equals("listview")) {
             setSelected(true);
         }
+        if (oldprop != null) {
+            removeActionListener(oldprop.getListViewAction());
+        }
         addActionListener(pane.getListViewAction());
         // No event fires when the same pane is set again, because old and new values are equal.
         firePropertyChange(DIRECTORYPANE_PROPERTY, oldprop, newprop);

@@ -46,6 +46,10 @@ public class NewFolderButton extends JButton {
     static final long serialVersionUID = 5978469399572552890L;
     public static final String DIRECTORYPANE_PROPERTY = "directoryPane";
     DirectoryPane pane;
+    /**
+     * The directory listener registered on the current pane.
+     */
+    transient DirectoryChangedListener directoryChangedListener;
 
     /**
      * Creates an empty NewFolderButton.
@@ -67,7 +71,8 @@ public class NewFolderButton extends JButton {
             addActionListener(pane.getNewFolderAction());
             // Registered so that later directory changes re-check whether a folder can be created
             // there.
-            pane.addPropertyChangeListener(new DirectoryChangedListener());
+            directoryChangedListener = new DirectoryChangedListener();
+            pane.addPropertyChangeListener(directoryChangedListener);
             // Checked at bind time, because the listener only reacts to later directory changes.
             if (!pane.isEditable() || pane.isReadOnly(pane.getCurrentDirectory())) {
                 setEnabled(false);
@@ -90,8 +95,13 @@ public class NewFolderButton extends JButton {
         // The field is updated before the event fires, so listeners calling getDirectoryPane see
         // the new pane.
         pane = newprop;
+        if (oldprop != null) {
+            removeActionListener(oldprop.getNewFolderAction());
+            oldprop.removePropertyChangeListener(directoryChangedListener);
+        }
         addActionListener(pane.getNewFolderAction());
-        pane.addPropertyChangeListener(new DirectoryChangedListener());
+        directoryChangedListener = new DirectoryChangedListener();
+        pane.addPropertyChangeListener(directoryChangedListener);
         // This only ever disables. When this pane allows new folders, the enabled state left from
         // an earlier pane is kept.
         if (!pane.isEditable() || pane.isReadOnly(pane.getCurrentDirectory())) {
