@@ -27,7 +27,7 @@ class EditActsInsertRunnable implements Runnable {
       DalsalioEditActs.getComp(acts).textChanged = false;
       SimpleAttributeSet attrSet = new SimpleAttributeSet();
       try {
-         DalsalioEditActs.getComp(acts).jifDoc2.insertString(offset, text, attrSet);
+         DalsalioEditActs.getComp(acts).jifDoc2.insertString(Math.min(offset, DalsalioEditActs.getComp(acts).jifDoc2.getLength()), text, attrSet);
       } catch(Exception ex) {}
    }
 }

@@ -28,7 +28,7 @@ class EditInsertLeftTask implements Runnable {
         final SimpleAttributeSet simpleattributeset = new SimpleAttributeSet();
         try {
             if (offset > -1) {
-                DalsalioEditActs.getComp(editActs).jifDoc1.insertString(offset, text, simpleattributeset);
+                DalsalioEditActs.getComp(editActs).jifDoc1.insertString(Math.min(offset, DalsalioEditActs.getComp(editActs).jifDoc1.getLength()), text, simpleattributeset);
             }
         } catch (final Exception ex) {
             // Silently ignoring

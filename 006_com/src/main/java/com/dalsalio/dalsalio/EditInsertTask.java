@@ -23,7 +23,7 @@ class EditInsertTask implements Runnable {
         DalsalioEditActs.getComp(editActs).textChanged = false;
         SimpleAttributeSet simpleattributeset = new SimpleAttributeSet();
         try {
-            DalsalioEditActs.getComp(editActs).jifDoc2.insertString(offset, text, simpleattributeset);
+            DalsalioEditActs.getComp(editActs).jifDoc2.insertString(Math.min(offset, DalsalioEditActs.getComp(editActs).jifDoc2.getLength()), text, simpleattributeset);
         } catch (Exception ex) {
             return;
         }
