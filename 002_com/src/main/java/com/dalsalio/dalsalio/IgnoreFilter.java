@@ -198,14 +198,14 @@ class IgnoreFilter implements FilenameFilter {
 			if (null == DalsalioFolDiff.getOptions(diff).ignotyp_list) {
 				// split extensions to ignore into array
 				String tmp = DalsalioFolDiff.getOptions(diff).igno_Typs;
-				// Only 50 extensions fit.
-				String tmpArr[] = new String[50];
+				String tmpArr[] = new String[tmp.length()];
 				int prePos = 0;
 				int cntArr = 0;
 				while (0 <= prePos) {
 					// Each entry runs from one '.' to the next, minus the single separator before
 					// it. For example, ".txt;.bak" gives ".txt" and ".bak".
 					int posPut = tmp.indexOf('.',prePos);
+					if (posPut < 0) break;
 					prePos = tmp.indexOf('.', posPut+1);
 					// drop the separator char in front of the next '.'
 					if (prePos > 0) tmpArr[cntArr] = tmp.substring(posPut,prePos -1);

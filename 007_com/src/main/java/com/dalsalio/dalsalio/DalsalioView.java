@@ -267,7 +267,11 @@ public class DalsalioView extends javax.swing.text.PlainView implements TabExpan
 	final boolean dg = ReBu.debugMode;
 	boolean cha_nged = false;
 	getDocument().getText(fLine, line - fLine, seg0);
-	char[] trans_Array = seg0.array;
+	// the marker is read from the start of the line, also for a piece that follows a selection
+	int ls = getElement().getElement(getElement().getElementIndex(fLine)).getStartOffset();
+	Segment lineSeg = new Segment();
+	getDocument().getText(ls, line - ls, lineSeg);
+	char[] trans_Array = lineSeg.array;
 
 	Color b_ackg = dalsalio_Pane.dalsalioMatchBackg;
 	indentWidth = 0;
@@ -280,7 +284,7 @@ public class DalsalioView extends javax.swing.text.PlainView implements TabExpan
 		if (pa_neId >= 10 || dg)
 		    {
 			indentWidth = dalsalio_Pane.gutterWidth;
-			if (line - fLine < indentWidth)
+			if (line - ls < indentWidth)
 			    indentWidth = 0;
 		    }
 	    }
@@ -293,13 +297,13 @@ public class DalsalioView extends javax.swing.text.PlainView implements TabExpan
 	textStyle:
 	{
 	    // Line is not longer than its gutter
-	    if (line - fLine < indentWidth + 1)
+	    if (line - ls < indentWidth + 1)
 		{
 		    graphics.setFont(dalsalio_Pane.dalsalioMatchfont);
 		    graphics.setColor(dalsalio_Pane.dalsalioMatchColor);
 		    if (!dg) break textStyle;
 		}
-	    if (trans_Array[seg0.offset] == '|')
+	    if (trans_Array[lineSeg.offset] == '|')
 		{
 		    cha_nged = true;
 		    graphics.setColor(dalsalio_Pane.dalsalioFillrColor);
@@ -308,31 +312,31 @@ public class DalsalioView extends javax.swing.text.PlainView implements TabExpan
 		}
 
 	    // Text is deletion
-	    if (trans_Array[seg0.offset + indentWidth] == '<' ||
-		trans_Array[seg0.offset + indentWidth] == '-' ||
-		trans_Array[seg0.offset + indentWidth] == '{')
+	    if (trans_Array[lineSeg.offset + indentWidth] == '<' ||
+		trans_Array[lineSeg.offset + indentWidth] == '-' ||
+		trans_Array[lineSeg.offset + indentWidth] == '{')
 		{
 		    graphics.setFont(dalsalio_Pane.dalsalioDeletfont);
 		    graphics.setColor(dalsalio_Pane.dalsalioDeletColor);
 		    // set the local -- backg color
 		    b_ackg = dalsalio_Pane.dalsalioDeletBackg;
-		    if (trans_Array[seg0.offset + indentWidth] != '-')
+		    if (trans_Array[lineSeg.offset + indentWidth] != '-')
 			break textStyle;
 
 		    // -- crossed line
 		    b_old = 1;
 		    if (!dg) break textStyle;
 		}
-	    if (trans_Array[seg0.offset + indentWidth] == '>' ||
-		trans_Array[seg0.offset + indentWidth] == '+' ||
-		trans_Array[seg0.offset + indentWidth] == '}')
+	    if (trans_Array[lineSeg.offset + indentWidth] == '>' ||
+		trans_Array[lineSeg.offset + indentWidth] == '+' ||
+		trans_Array[lineSeg.offset + indentWidth] == '}')
 		{
 		    graphics.setFont(dalsalio_Pane.dalsalioInserfont);
 		    graphics.setColor(dalsalio_Pane.dalsalioInserColor);
 		    b_ackg = dalsalio_Pane.dalsalioInserBackg;
 
 		    // -- crossed line
-		    if (trans_Array[seg0.offset + indentWidth] == '+')
+		    if (trans_Array[lineSeg.offset + indentWidth] == '+')
 			{
 			    b_old = 1;
 			    if (dg)
@@ -353,11 +357,11 @@ public class DalsalioView extends javax.swing.text.PlainView implements TabExpan
 
 	cha_nged = isChangedAt(fLine, pa_neId, indentWidth);
 
-	if (cha_nged && (trans_Array[seg0.offset] != '|'))
+	if (cha_nged && (trans_Array[lineSeg.offset] != '|'))
 	    {
 		if (pa_neId == 0)
 		    {
-			if (trans_Array[seg0.offset] != ' ')
+			if (trans_Array[lineSeg.offset] != ' ')
 			    {
 				b_ackg = dalsalio_Pane.dalsalioChangBackg;
 				if (dg) b_ackg = dalsalio_Pane.dalsalioChangBackg;
@@ -370,9 +374,9 @@ public class DalsalioView extends javax.swing.text.PlainView implements TabExpan
 	    }
 
 	// Filler lines
-	if ((trans_Array[seg0.offset] != '|') &&
-	    ((line - fLine >= indentWidth) || dg) &&
-	    (trans_Array[seg0.offset + indentWidth] == '.'))
+	if ((trans_Array[lineSeg.offset] != '|') &&
+	    ((line - ls >= indentWidth) || dg) &&
+	    (trans_Array[lineSeg.offset + indentWidth] == '.'))
 	    {
 		graphics.setColor(dalsalio_Pane.dalsalioFillrColor);
 		col_or = dalsalio_Pane.dalsalioFillrColor;
@@ -625,7 +629,7 @@ public class DalsalioView extends javax.swing.text.PlainView implements TabExpan
 	    }
 
 	if (pa_neId == 0 && dalsalio_Pane.show_Synt &&
-	    trans_Array[seg0.offset + indentWidth] != '.')
+	    trans_Array[lineSeg.offset + indentWidth] != '.')
 	    {
 		TextUI te_xtUI = null;
 
@@ -679,7 +683,7 @@ public class DalsalioView extends javax.swing.text.PlainView implements TabExpan
 		    }
 	    }
 	if (pa_neId == 2 && dalsalio_Pane.show_Synt &&
-	    trans_Array[seg0.offset + indentWidth] != '.')
+	    trans_Array[lineSeg.offset + indentWidth] != '.')
 	    {
 		TextUI te_xtUI = dalsalio_Pane.baseArea.getUI();
 		if (! dalsalio_Pane.SyntaxStyle.equals(strings[4]))
@@ -856,7 +860,7 @@ public class DalsalioView extends javax.swing.text.PlainView implements TabExpan
 
 	// paint syntax highlighting where no inline change was painted
 	if (pa_neId == 11 && dalsalio_Pane.show_Synt &&
-	    trans_Array[seg0.offset + indentWidth] != '.' &&
+	    trans_Array[lineSeg.offset + indentWidth] != '.' &&
 	    (cha_nged == false || (cha_nged == true && hasFound == false)) &&
 	    ! dalsalio_Pane.SyntaxStyle.equals(strings[4]))
 	    {
@@ -1052,7 +1056,7 @@ public class DalsalioView extends javax.swing.text.PlainView implements TabExpan
 		    }
 	    }
 	if (pa_neId == 21 && dalsalio_Pane.show_Synt &&
-	    trans_Array[seg0.offset + indentWidth] != '.' &&
+	    trans_Array[lineSeg.offset + indentWidth] != '.' &&
 	    (cha_nged == false || (cha_nged == true && hasFound == false)))
 	    {
 		TextUI te_xtUI = dalsalio_Pane.secondArea.getUI();
