@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Hashtable;
 
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -91,17 +92,6 @@ public class DiffTreeController  {
             return relativePath;
         } else {
             return "";
-        }
-    }
-
-    /**
-     * Tells whether child resolves to a direct entry of the folder, rather than through a link.
-     */
-    private boolean isOwnChild(File child, String parentCanonicalPath) {
-        try {
-            return child.getCanonicalPath().equals(new File(parentCanonicalPath, child.getName()).getPath());
-        } catch (IOException e) {
-            return false;
         }
     }
 
@@ -476,7 +466,7 @@ public class DiffTreeController  {
             }
             for (int i = 0; i < chList.length; i++) {
                 File myFile = new File(node, chList[i]);
-                if (isOwnChild(myFile, canonicalPath)) {
+                if (!Files.isSymbolicLink(myFile.toPath())) {
                     fillTree(myFile, sourceHashtable, sourceCanonicalPath, destHashtable);
                 }
             }
@@ -552,7 +542,7 @@ public class DiffTreeController  {
             }
             for (int i = 0; i < chList.length; i++) {
                 File myFile = new File(node, chList[i]);
-                if (isOwnChild(myFile, canonicalPath)) {
+                if (!Files.isSymbolicLink(myFile.toPath())) {
                     newTreeNode.add(makeTree(myFile, hashtable, rootCanonicalPath));
                 }
             }
