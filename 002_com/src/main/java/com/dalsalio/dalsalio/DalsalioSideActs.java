@@ -1760,7 +1760,7 @@ public class DalsalioSideActs
       {
           if ( newShortData[i][1] == null )
              continue;
-          if ( i < 81 )
+          if ( i < 84 )
           {
              JMenuItem aMI = GetMenit(i);
              comp.keyBindings._addKeyBinding( 

@@ -2497,7 +2497,7 @@ try {
         // Menu items get their key binding.
         //----------------------------------------
 
-        if (ii<81)
+        if (ii<84)
         {
 
         locmenit = GetMenit(ii);
@@ -2515,11 +2515,14 @@ try {
         switch ( ii )
 {
         case 84 : comp.deleteMnemonic = shortdata[ii][1].charAt(  2);
+                  break;
         case 85 : comp.matchMnemonic = shortdata[ii][1].charAt(  2);
+                  break;
         case 86 : comp.insertMnemonic = shortdata[ii][1].charAt(  2);
+                  break;
         case 87 : comp.altDeleteMnemonic = shortdata[ii][1].charAt(  2);
+                  break;
         case 88 : comp.altMatchMnemonic = shortdata[ii][1].charAt(  2);
-                  comp.altInsertMnemonic = shortdata[ii][1].charAt(  2);
                   break;
 
         //----------------------------------------

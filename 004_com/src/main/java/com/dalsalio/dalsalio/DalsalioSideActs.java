@@ -1823,7 +1823,7 @@ public class DalsalioSideActs {
 
     if (shortOpts[j][1] == null) continue;
 
-    if (j < 81) {
+    if (j < 84) {
      JMenuItem scItem = GetMenit(j);
      if (scItem != null) _addKeyBinding(shortOpts[j][1], scItem);
      continue;

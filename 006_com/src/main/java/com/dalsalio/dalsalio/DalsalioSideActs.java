@@ -1969,7 +1969,7 @@ public class DalsalioSideActs
 		{
 			if (eyb[six][1] != null)
 			{
-				if (six < 81)
+				if (six < 84)
 				{
 					JMenuItem mit = GetMenit(six);
 					comp.keyBindings._addKeyBinding(eyb[six][1], mit);
@@ -1980,15 +1980,18 @@ public class DalsalioSideActs
 					{
 					case 84:
 						comp.deleteMnemonic = eyb[six][1].charAt(2);
+						break;
 					case 85:
 						comp.matchMnemonic = eyb[six][1].charAt(2);
+						break;
 					case 86:
 						comp.insertMnemonic = eyb[six][1].charAt(2);
+						break;
 					case 87:
 						comp.altDeleteMnemonic = eyb[six][1].charAt(2);
+						break;
 					case 88:
 						comp.altMatchMnemonic = eyb[six][1].charAt(2);
-						comp.altInsertMnemonic = eyb[six][1].charAt(2);
 						break;
 					case 89:
 						comp.altInsertMnemonic = eyb[six][1].charAt(2);

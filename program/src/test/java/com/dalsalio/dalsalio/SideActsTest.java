@@ -55,4 +55,28 @@ class SideActsTest {
             f.dispose();
         }
     }
+
+    @Test
+    void confirmedShortcutOfTheLastMenuSlotIsBoundAgain() throws Exception {
+        JFrame f = new JFrame();
+        DalsalioComp comp = new DalsalioComp(f, new JPanel(), false, false);
+        try {
+            DalsalioSideActs acts = new DalsalioSideActs(f, comp);
+            comp.dalsalioHS = new javax.help.HelpSet() {           // its view name is a hidden string here
+                public javax.help.HelpBroker createHelpBroker() {
+                    return new javax.help.DefaultHelpBroker() { public void setCurrentView(String v) { } };
+                }
+            };
+            acts.shortcutDialog = new ShortcutDialog(f, true, comp) {
+                boolean ok;
+                public void showShort() { getShortdata()[83][1] = "C+F9"; ok = true; }  // as OK after an edit
+                public boolean getOKHit() { return ok; }
+            };
+            acts.ShortsSide_Action();
+            assertNotNull(comp.helpAbout.getAccelerator());
+            assertEquals(acts._parseKey("C+F9"), comp.helpAbout.getAccelerator());
+        } finally {
+            f.dispose();
+        }
+    }
 }
