@@ -726,6 +726,9 @@ public class StylePanel extends JPanel {
     private void applyTheme() {
         boolean busy = ReBu.isBusy();
         String themeName = styleList.getSelectedValue();
+        if (themeName == null) {
+            return;
+        }
         firstStyle: {
             if (themeName.equals(decodeString(13192, -30179))) {
                 matchColor = new Color(185, 185, 185);
@@ -761,7 +764,7 @@ public class StylePanel extends JPanel {
         secondStyle: {
             if (themeName.equals(decodeString(13287, -6716))) {
                 matchColor = defaultMatchColor;
-                matchBackgroundColor = new Color(255, 255, 255);
+                matchBackgroundColor = defaultMatchBackgroundColor;
                 deleteColor = defaultDeleteColor;
                 deleteBackgroundColor = defaultDeleteBackgroundColor;
                 insertColor = defaultInsertColor;

@@ -583,9 +583,10 @@ public class StylePanel extends JPanel {
 	}
 	private void applySelectedStyle() { 
 		String styleValue = (String) styleList.getSelectedValue(); 
+		if (styleValue == null) return;
 		if (styleValue.equals(labels[29])) { 
 			matchColor = defaultMatchColor;
-			matchBackgroundColor = new Color(255, 255, 255);
+			matchBackgroundColor = defaultMatchBackgroundColor;
 			deleteColor = defaultDeleteColor;
 			deleteBackgroundColor = defaultDeleteBackgroundColor;
 			insertColor = defaultInsertColor;

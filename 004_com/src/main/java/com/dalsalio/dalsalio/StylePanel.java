@@ -816,10 +816,11 @@ public class StylePanel extends JPanel {
 
 	private void applyStyle() {
 		String current = (String) (styleList.getSelectedValue());
+		if (current == null) return;
 
 		if (current.equals(decryptString(28949, -15705))) {
 			matchColor = defaultMatchColor;
-			matchBackgroundColor = new Color(255, 255, 255);
+			matchBackgroundColor = defaultMatchBackgroundColor;
 			deleteColor = defaultDeleteColor;
 			deleteBackgroundColor = defaultDeleteBackgroundColor;
 			insertColor = defaultInsertColor;

@@ -752,12 +752,16 @@ public class StylePanel extends JPanel
 
         // Get selected value from style name list
         selValue = (String) styleList.getSelectedValue();
+        if (selValue == null)
+        {
+            return;
+        }
 
         // The first entry restores the remembered style.
         if (selValue.equals(STRINGS[22]))
         {
             matchColor            = savedMatchColor;
-            matchBackgroundColor  = new Color(255,255,255);
+            matchBackgroundColor  = savedMatchBackgroundColor;
             deleteColor           = savedDeleteColor;
             deleteBackgroundColor = savedDeleteBackgroundColor;
             insertColor           = savedInsertColor;

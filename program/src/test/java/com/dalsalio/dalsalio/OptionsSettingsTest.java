@@ -194,4 +194,20 @@ class OptionsSettingsTest {
             SwingUtilities.invokeAndWait(() -> { fd[0].dispose(); f.dispose(); });
         }
     }
+
+    @Test
+    void clearingTheStyleListSelectionIsNoError() throws Exception {
+        JFrame f = new JFrame();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                StylePanel p = new StylePanel(f, null, null);
+                p.showStyle();                                   // shows the first style selected
+                javax.swing.JList<?> styles = find(p, javax.swing.JList.class, null);
+                styles.clearSelection();                         // as a ctrl-click on the selected style
+                assertNull(styles.getSelectedValue());
+            });
+        } finally {
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
 }
