@@ -99,7 +99,7 @@ public class FontPanel extends JPanel
   {
     int sel = categoryList.getSelectedIndex ();
 
-    if( sel < 1 || sel > 3 )
+    if( sel < 1 || sel > 5 )
       sel = 1;
 
     Font fnt = null;
