@@ -22,7 +22,9 @@ import java.util.Vector;
 import javax.swing.JTree;
 import javax.swing.UIManager;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.DefaultTreeSelectionModel;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * A tree of FileNode rows, coloured by status, that can also display extra
@@ -1033,26 +1035,12 @@ public class ExpTree extends JTree {
       }
     }
 
-    // Get the selected rows, if any
-    int[] selectedRows = getSelectionRows();
-    TreePath[] selectedPaths = getSelectionPaths();
-
-    if (selectedRows != null) {
-      removeSelectionRows(selectedRows);
-    }
-    if (selectedPaths != null) {
-      removeSelectionPaths(selectedPaths);
-    }
-
+    // The superclass paints the rows unselected (their selection is painted above) through an
+    // empty selection model, so the tree's selection is not changed and fires no events
+    TreeSelectionModel selection = selectionModel;
+    selectionModel = new DefaultTreeSelectionModel();
     super.paintComponent(g);
-
-    // Restore/reset the selections, if any
-    if (selectedRows != null) {
-      setSelectionRows(selectedRows);
-    }
-    if (selectedPaths != null) {
-      setSelectionPaths(selectedPaths);
-    }
+    selectionModel = selection;
   }
 
   /**
