@@ -1041,6 +1041,9 @@ public class ForestPanel extends JPanel {
     public void compareSelectedItems(JTree sourceTree, boolean silent) {
 
         TreePath[] paths = sourceTree.getSelectionPaths();
+        if (paths == null) {
+            return; // nothing selected, nothing to compare
+        }
 
         for (int x = 0; x < paths.length; x++) {
             System.out.println(decryptString(-14528, 21106) + x + decryptString(-14479, 14687) + paths[x]);

@@ -852,6 +852,7 @@ public class ForestPanel extends JPanel {
     public void compareSelectedItems(JTree tree, boolean status) {
         boolean anchor = ExpTree.reversedMode;
         TreePath[] selectedPaths = tree.getSelectionPaths();
+        if (selectedPaths == null) return; // nothing selected, nothing to compare
         int i = 0;
         while (i < selectedPaths.length) {
             System.out.println(lookupStrings[29] + i + lookupStrings[30] + selectedPaths[i]);

@@ -809,6 +809,8 @@ public class ForestPanel extends JPanel {
 	public void compareSelectedItems(JTree tree, boolean isMultiThreaded) {
 		boolean isFastMode = ExpTree.getCipherKey() != null;
 		TreePath[] selectedPaths = tree.getSelectionPaths();
+		if(selectedPaths == null)
+			return; // nothing selected, nothing to compare
 		for(int i = 0; i < selectedPaths.length; i++) {
 			System.out.println(decodeString(19817, 16536) + i + decodeString(19830, -21571) + selectedPaths[i]);
 			if(isFastMode)

@@ -1134,6 +1134,8 @@ public class ForestPanel extends JPanel {
 
     public void compareSelectedItems(JTree tree, boolean recurse) {
         TreePath[] paths = tree.getSelectionPaths();
+        if (paths == null)
+            return; // nothing selected, nothing to compare
         for (int i = 0; i < paths.length; i++) {
             System.out.println(strings[8] + i + strings[7] + paths[i]);
             if (ExpTree.guardCount != 0)
