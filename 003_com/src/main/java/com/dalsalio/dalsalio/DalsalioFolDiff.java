@@ -284,6 +284,7 @@ int aix = ReBu.flag;
         out = new BufferedWriter(new OutputStreamWriter(fileOutputStream, A[6]));
       } catch (IOException ioe) {
         JOptionPane.showMessageDialog(comp.frame, ioe.getClass().getName()+A[9]+ioe.getMessage(),A[7],JOptionPane.ERROR_MESSAGE);
+        return;
       }
       firstEntries = new Vector(1000, 1000); /** Create file listing for first directory. */
       comp.firstLinks = new Vector(100, 100);
@@ -307,6 +308,7 @@ int aix = ReBu.flag;
         out = new BufferedWriter(new OutputStreamWriter(fileOutputStream, A[6]));
       } catch (IOException ioe) {
         JOptionPane.showMessageDialog(comp.frame, ioe.getClass().getName()+A[9]+ioe.getMessage(),A[10],JOptionPane.ERROR_MESSAGE);
+        return;
       }
     
       secondDir = new File(comp.sec_CompareDir);

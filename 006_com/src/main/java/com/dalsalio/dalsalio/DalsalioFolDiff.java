@@ -273,7 +273,7 @@ public class DalsalioFolDiff {
 			listFile = new BufferedWriter (new OutputStreamWriter (fromFileStream,decodedStrings[5]));
 		}
 		catch (IOException ex) { JOptionPane.showMessageDialog (this.dalsalioComp.frame, ex.getClass ().getName () + decodedStrings[1] + ex.getMessage (),
-						decodedStrings[0], JOptionPane.ERROR_MESSAGE); }
+						decodedStrings[0], JOptionPane.ERROR_MESSAGE); return; }
 
 		this.leftPaths = new Vector (1000,1000);
 		this.dalsalioComp.firstLinks = new Vector (100,100);
@@ -303,7 +303,7 @@ public class DalsalioFolDiff {
 			listFile = new BufferedWriter (new OutputStreamWriter (fromFileStream,decodedStrings[5]));
 		}
 		catch (IOException ex) { JOptionPane.showMessageDialog (this.dalsalioComp.frame, ex.getClass ().getName () + decodedStrings[1] + ex.getMessage (),
-						decodedStrings[3], JOptionPane.ERROR_MESSAGE); }
+						decodedStrings[3], JOptionPane.ERROR_MESSAGE); return; }
 
 		this.secondDir = new File (this.dalsalioComp.sec_CompareDir);
 		this.rightPaths = new Vector (1000,1000);
