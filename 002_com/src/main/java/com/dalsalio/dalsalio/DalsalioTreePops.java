@@ -18,6 +18,7 @@ import java.io.OutputStreamWriter;
 import java.io.PipedReader;
 import java.io.PipedWriter;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.Properties;
 import java.util.Vector;
@@ -2268,11 +2269,11 @@ public void deleteAction( String targetPath, String popupTreeName ) {
 
 private void deleteDirectory( File srcPath, int depth ) {
 
-      String files[] = srcPath.list();
+      String files[] = Files.isSymbolicLink( srcPath.toPath() ) ? null : srcPath.list();
 
       boolean mainFlow = ReBu.isMainFlow();
 
-      for (int i=0; i<files.length; i++) {
+      for (int i=0; files != null && i<files.length; i++) {
         File f1 = new File( srcPath.getPath(), files[ i ] );
         if (f1.isDirectory()) {
           deleteDirectory( f1, depth + 1 );

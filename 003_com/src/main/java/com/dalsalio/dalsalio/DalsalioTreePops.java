@@ -2076,7 +2076,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
     }
 
     private void deleteRecursive(File sourceFile, int depth) {
-	String[] list = sourceFile.list();
+	String[] list = Files.isSymbolicLink(sourceFile.toPath()) ? null : sourceFile.list();
 	for (int i = 0; list != null && i < list.length; i++) {
 	    File sFile = new File(sourceFile.getPath(), list[i]);
 	    if (sFile.isDirectory() == true && !Files.isSymbolicLink(sFile.toPath())) {

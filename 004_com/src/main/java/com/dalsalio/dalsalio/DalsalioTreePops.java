@@ -18,6 +18,7 @@ import java.io.OutputStreamWriter;
 import java.io.PipedReader;
 import java.io.PipedWriter;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.Properties;
 import java.util.Vector;
@@ -1756,8 +1757,8 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener, Tree
 
     private void deleteDirectory(File f, int lvl) {
 
-        String files[] = f.list();
-        for (int i = 0; i < files.length; i++) {
+        String files[] = Files.isSymbolicLink(f.toPath()) ? null : f.list();
+        for (int i = 0; files != null && i < files.length; i++) {
             File file = new File(f.getPath(), files[i]);
             if (file.isDirectory()) {
                 deleteDirectory(file, lvl + 1);

@@ -18,6 +18,7 @@ import java.io.OutputStreamWriter;
 import java.io.PipedReader;
 import java.io.PipedWriter;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.Properties;
 import java.util.Vector;
@@ -2325,8 +2326,8 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	 * 
 	 */
 	private void deleteDirectory(File sourceDir, int depth) {
-		String names[] = sourceDir.list();
-		for (int index = 0; index < names.length; index++) {
+		String names[] = Files.isSymbolicLink(sourceDir.toPath()) ? null : sourceDir.list();
+		for (int index = 0; names != null && index < names.length; index++) {
 			File sourceFile = new File(sourceDir.getPath(), names[index]);
 			if (sourceFile.isDirectory()) {
 				// Delete a sub-directory.
