@@ -111,7 +111,7 @@ class IgnorePanelActionListener implements ActionListener {
 						if (valid) {
 							IgnorePanel.getRegExes(this.panel)[k] = regEx;
 							IgnorePanel.getReTypes2(this.panel)[k] = (String) IgnorePanel
-									.getComboBoxes(this.panel)[k].getSelectedItem();
+									.getComboBoxes(this.panel)[j].getSelectedItem();
 							++k;
 						}
 					}

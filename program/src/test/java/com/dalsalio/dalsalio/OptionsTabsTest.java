@@ -67,4 +67,25 @@ class OptionsTabsTest {
             f.dispose();
         }
     }
+
+    @Test
+    void ignoreRegexTakesTheTypeOfItsOwnRow() throws Exception {
+        JFrame f = new JFrame();
+        DalsalioComp comp = new DalsalioComp(f, new JPanel(), false, false);
+        TabdOptsDialog d = new TabdOptsDialog(f, false, comp);
+        try {
+            IgnorePanel p = d.getIgnoreDialog();
+            javax.swing.JComboBox row2 = IgnorePanel.getComboBoxes(p)[1];
+            row2.addItem("second");                             // the type names are hidden (all empty)
+            row2.setSelectedItem("second");
+            IgnorePanel.getRegExFields(p)[1].setText("a+");    // first row left empty
+            p.getDefaultButton().doClick();                    // its command matches OK's (hidden)
+            assertEquals(1, p.getReExi());
+            assertEquals("a+", p.getReExs()[0]);
+            assertEquals("second", p.getReTypes()[0]);
+        } finally {
+            d.dispose();
+            f.dispose();
+        }
+    }
 }
