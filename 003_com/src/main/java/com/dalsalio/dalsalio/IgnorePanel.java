@@ -610,7 +610,6 @@ public class IgnorePanel extends JPanel {
             end = temp;
           }
         }
-        begin--;
         if (begin < 0) {
           begin = 0;
         }
