@@ -487,8 +487,8 @@ public class FolderComparePanel extends JPanel {
         mdat = mdatBox.isSelected();
         fsiz = fsizBox.isSelected();
         subf = subfBox.isSelected();
-        cbxb = cbxbRadio.isSelected();
-        ctxt = ctxtRadio.isSelected();
+        cbxb = contentsBox.isSelected() && cbxbRadio.isSelected();
+        ctxt = contentsBox.isSelected() && ctxtRadio.isSelected();
         iafe = iafeRadio.isSelected();
         iate = iateRadio.isSelected();
         syml = symlBox.isSelected();
