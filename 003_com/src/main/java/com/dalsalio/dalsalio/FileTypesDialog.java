@@ -35,6 +35,7 @@ public class FileTypesDialog extends JDialog {
   private JButton helpButton;
 
   private int I = 0;
+  private int J = 0;
 
   // size
 
@@ -255,6 +256,7 @@ public class FileTypesDialog extends JDialog {
   public void showFtype() {
 
     I = comp.fileTypeIndex;
+    J = I;
 
     firstCombo.setSelectedIndex(I);
     secondCombo.setSelectedIndex(I);
@@ -281,10 +283,10 @@ public class FileTypesDialog extends JDialog {
   private class SecondComboListener implements ItemListener {
     public void itemStateChanged(ItemEvent e) {
       int currentSelection = secondCombo.getSelectedIndex();
-      if (currentSelection==I) return;
+      if (currentSelection==J) return;
       comp.sec_typeIndex = currentSelection;
       comp.sec_typeCombo_Is_Dirty = true;
-      I = currentSelection;
+      J = currentSelection;
     }
   }
   
