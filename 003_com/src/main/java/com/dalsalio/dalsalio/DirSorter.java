@@ -49,7 +49,7 @@ public class DirSorter {
         }
         if (listedSubdirs.length < 2) return;
 
-        new DirNameComparer(this);
+        sort(listedSubdirs, 0, listedSubdirs.length - 1, true, new DirNameComparer(this));
 
     } // sort
 
