@@ -1564,7 +1564,7 @@ public class
       helpMenu.add(helpAboutItem);
       menuBar.add(fileMenu);
       menuBar.add(helpMenu);
-      this.frame.setJMenuBar(menuBar);
+      if ( this.frame != null )  this.frame.setJMenuBar(menuBar);
       /*  Lay out the panels  */
       container.setLayout(gridLayout);
       GridBagConstraints gbc = new GridBagConstraints();
@@ -1715,7 +1715,7 @@ public class
       gbc.gridheight = 1;
       gbc.insets = noInsets;
       gridLayout.setConstraints(toolPanel, gbc);
-      this.frame.getContentPane().add(toolPanel);
+      container.add(toolPanel);
       gbc.fill = GridBagConstraints.HORIZONTAL;
       gbc.anchor = GridBagConstraints.NORTHWEST;
       gbc.gridx = 0;
@@ -1736,7 +1736,7 @@ public class
       kbPanel.setBorder(kbBorder);
       gbc.insets = bottomInsets;
       gridLayout.setConstraints(kbPanel, gbc);
-      if ( showLowerPanel )  this.frame.getContentPane().add(kbPanel);
+      if ( showLowerPanel )  container.add(kbPanel);
       /*  Difference information bar  */
       guifrrak = new JPanel();
       guifrrak.setLayout(new BorderLayout());

@@ -1699,7 +1699,9 @@ public class DalsalioID extends JSplitPane {
         // Top menu, only file and help menus are shown
         menuBar.add(fileMenu);
         menuBar.add(helpMenu);
-        mainFrame.setJMenuBar(menuBar);
+        if (mainFrame != null) {
+            mainFrame.setJMenuBar(menuBar);
+        }
         // ----------------------------------------------------------------
         // Set up GridBagLayout, plus constraint and insets groups
         // ----------------------------------------------------------------
@@ -1865,7 +1867,7 @@ public class DalsalioID extends JSplitPane {
         constraints.gridheight = 1;
         constraints.insets = noInsets;
         gridLayout.setConstraints(toolbarPanel, constraints);
-        mainFrame.getContentPane().add(toolbarPanel);
+        contentPane.add(toolbarPanel);
         // Now to the second line panel, the button panel
         constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.anchor = GridBagConstraints.NORTHWEST;
@@ -1892,7 +1894,7 @@ public class DalsalioID extends JSplitPane {
         constraints.insets = botInsets;
         gridLayout.setConstraints(buttonPanel, constraints);
         if (separate_buts == true) {
-            mainFrame.getContentPane().add(buttonPanel);
+            contentPane.add(buttonPanel);
         }
         // Difference header panel
         guifrrak = new JPanel();

@@ -2561,7 +2561,10 @@ public class DalsalioID extends JSplitPane
         // only the file and help menus go on the menu bar
         menuBar.add(fileMenu);
         menuBar.add(helpMenu);
-        dalsalioFrame.setJMenuBar(menuBar);
+        if (dalsalioFrame != null)
+        {
+            dalsalioFrame.setJMenuBar(menuBar);
+        }
             
         contentPane.setLayout(gridLayout);
 
@@ -2757,7 +2760,7 @@ public class DalsalioID extends JSplitPane
         pgbc.gridheight = 1;
         pgbc.insets = insets0Each;
         gridLayout.setConstraints(toolbarPanel, pgbc);
-        dalsalioFrame.getContentPane().add(toolbarPanel);
+        contentPane.add(toolbarPanel);
               
         // main button panel
         pgbc.fill = GridBagConstraints.HORIZONTAL;
@@ -2792,7 +2795,7 @@ public class DalsalioID extends JSplitPane
         
         if (baseVisArg)
         {
-            dalsalioFrame.getContentPane().add(buttonPanel);        
+            contentPane.add(buttonPanel);        
         }
         
         // diff header panel
