@@ -268,10 +268,10 @@ public class BiffWriter {
 	  		byte[] oneRow = new byte[bytesPerRow];
 	    	long lastRowFrom1stFile=cframe;
 	    	long lastRowFromSdFile=scframe;
-	    	while (lastRowFrom1stFile<ctoframe) {
+	    	while (lastRowFrom1stFile<=ctoframe) {
 	    		int length1stRow=bytesPerRow; // initialize short row length
-	    			if (lastRowFrom1stFile+bytesPerRow>=ctoframe ) {
-	    				length1stRow=(int) (ctoframe-lastRowFrom1stFile);
+	    			if (lastRowFrom1stFile+bytesPerRow>ctoframe ) {
+	    				length1stRow=(int) (ctoframe-lastRowFrom1stFile+1);
 	    			}
 	    			try {
 	    			firstRaf.seek(lastRowFrom1stFile);
