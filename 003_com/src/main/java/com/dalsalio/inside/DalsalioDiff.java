@@ -239,7 +239,7 @@ public class DalsalioDiff extends Thread {
 		filesAdded = 0;
 		outputWriter = null;
 		compare();
-		if (unified) {
+		if (unified && outputWriter != null) {
 			try {
 				outputWriter.flush();
 				outputWriter.close();

@@ -236,7 +236,7 @@ public class DalsalioDiff extends Thread {
         this.filesAdded = 0;
         this.logWriter = null;
         compare();
-        if (unified) {
+        if (unified && logWriter != null) {
             try {
                 logWriter.flush();
                 logWriter.close();
