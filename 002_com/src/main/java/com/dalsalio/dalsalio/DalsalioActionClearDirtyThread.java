@@ -5,7 +5,8 @@ class DalsalioActionClearDirtyThread extends Thread {
 DalsalioActionClearDirtyThread (DalsalioAction action) {this.action = action;}
 @Override
 public void run () {
-  DalsalioAction.getComp (this.action) .SavMerg_Action ();
-  DalsalioAction.getComp (this.action) .merge_Is_Dirty = false;
+  if (DalsalioAction.getComp (this.action) .SavMerg_Action () == 0) {
+    DalsalioAction.getComp (this.action) .merge_Is_Dirty = false;
+  }
 }
 }

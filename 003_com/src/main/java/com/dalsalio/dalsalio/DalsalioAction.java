@@ -920,8 +920,8 @@ void saveMerge() { // BEGIN saveMerge()
       tr.start();
       if( ReBu.flowMode == 0 ) return;
       }
-    comp.SavMerg_Action() ;
-    comp.merge_Is_Dirty = false ;
+    if( comp.SavMerg_Action() == 0 )
+      comp.merge_Is_Dirty = false ;
     }
   } // END saveMerge()
 

@@ -6265,9 +6265,8 @@ public final void selectAllText()
 			if (gufMerge == null) gufMerge = new DalsalioMerge(this);
 			gufMerge.openEditor();
 		} else {
-			SavMerg_Action();
 			// merge_Is_Dirty is static, so this clears it for every DalsalioComp instance.
-			merge_Is_Dirty = false; // Just Did Manual Save File
+			if (SavMerg_Action() == 0) merge_Is_Dirty = false; // Just Did Manual Save File
 		}
 	}
 

@@ -1148,8 +1148,9 @@ public class DalsalioAction implements java.awt.event.ActionListener {
         return;
       }
     }
-    comp.SavMerg_Action();
-    comp.merge_Is_Dirty=false;
+    if(comp.SavMerg_Action()==0) {
+      comp.merge_Is_Dirty=false;
+    }
   }
 
   void refreshMerge() {

@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -91,5 +92,50 @@ class MergeJobTest {
         } finally {
             SwingUtilities.invokeAndWait(f::dispose);
         }
+    }
+
+    @Test
+    void mergeSaveThatFailsLeavesTheMergeUnsaved() throws Exception {
+        File cvs = new File(dir, "conf.txt"), out = new File(dir, "missing/out.txt");   // no such folder
+        Files.writeString(cvs.toPath(), "a\n<<<<<<< mine\nm1\n=======\nt1\n>>>>>>> theirs\nb\n");
+        JFrame f = new JFrame();
+        DalsalioComp[] hub = new DalsalioComp[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                DalsalioComp c = hub[0] = new DalsalioComp(f, null, true, true);
+                CommandListener menu = new CommandListener(c);
+                c.isaoCVS = true;
+                DalsalioComp.merge_Is_Dirty = false;
+                c.ccf_pathName = cvs.getPath();
+                c.res_fileName = c.res_pathName = out.getPath();
+                menu.actionPerformed(new ActionEvent(c, 0, "Ocvs"));
+                menu.actionPerformed(new ActionEvent(c, 0, "1stB"));
+                assertTrue(hub[0].mergeDone && DalsalioComp.merge_Is_Dirty);
+            });
+            SwingUtilities.invokeLater(() -> new CommandListener(hub[0]).actionPerformed(new ActionEvent(hub[0], 0, "MidB")));
+            JDialog d = shownDialog();   // the write error
+            SwingUtilities.invokeAndWait(d::dispose);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertFalse(out.exists());
+            assertTrue(DalsalioComp.merge_Is_Dirty);
+            SwingUtilities.invokeAndWait(() -> new DalsalioAction(hub[0]).saveMerge());   // saves on a DalsalioActionClearDirtyThread
+            d = shownDialog();
+            SwingUtilities.invokeAndWait(d::dispose);
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                if (t instanceof DalsalioActionClearDirtyThread) t.join(10000);
+            assertTrue(DalsalioComp.merge_Is_Dirty);
+        } finally {
+            DalsalioComp.merge_Is_Dirty = false;
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
+
+    static JDialog shownDialog() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof JDialog && w.isVisible()) return (JDialog) w;
+            Thread.sleep(50);
+        }
+        return fail("no dialog");
     }
 }
