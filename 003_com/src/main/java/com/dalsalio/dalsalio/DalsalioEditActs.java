@@ -3327,7 +3327,10 @@ public class DalsalioEditActs
 					mchar = line_frag.charAt(linenum_Pane_Width);
 
 				if (mchar == '|')
+				{
+					markStart++;
 					continue;
+				}
 
 				e_line++;
 
@@ -3385,7 +3388,10 @@ public class DalsalioEditActs
 					mchar = line_frag2.charAt(linenum_Pane_Width);
 
 				if (mchar == '|')
+				{
+					markStart2++;
 					continue;
+				}
 
 				e_line2++;
 

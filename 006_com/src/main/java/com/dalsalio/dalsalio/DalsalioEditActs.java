@@ -2839,7 +2839,7 @@ private void indexMergeMarkers(){
 				}
 				else{c2 = str.charAt(h);}
 				
-				if((c2 == '|') && !rFlag){continue firstLines;}
+				if((c2 == '|') && !rFlag){i++; continue firstLines;}
 				m++;
 				
 				if(c2 == '='){comp.fir_MAlis.addElement(new Integer(m));}
@@ -2888,7 +2888,7 @@ private void indexMergeMarkers(){
 				}
 				else{c3 = str3.charAt(h);}
 				
-				if((c3 == '|') && !rFlag){break;}
+				if((c3 == '|') && !rFlag){j++; break;}
 				n++;
 				
 				if(c3 == '='){comp.sec_MAlis.addElement(new Integer(n));}

@@ -2826,7 +2826,7 @@ public class DalsalioEditActs {
 				} else {
 					c = selStr.charAt(start_indent);
 				}
-				if (c == '|' && !enabled) continue;
+				if (c == '|' && !enabled) { startIndex++; continue; }
 				lineIndex++;
 				if (c == '=') comp.fir_MAlis.addElement(new Integer(lineIndex));
 			}
@@ -2861,7 +2861,7 @@ public class DalsalioEditActs {
 				} else {
 					c = selStr.charAt(start_indent);
 				}
-				if (c == '|' && !enabled) continue;
+				if (c == '|' && !enabled) { startIndex++; continue; }
 				lineIndex++;
 				if (c == '=') comp.sec_MAlis.addElement(new Integer(lineIndex));
 			}
