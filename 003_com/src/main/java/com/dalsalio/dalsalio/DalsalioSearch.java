@@ -100,8 +100,8 @@ if (!comp.split_View) {
 	while (i<max) {
 		check: {
 			if (i>(max-smatch.length())) {
-				// wrap around to the start once
-				i=0;
+				// wrap around to the start once (i++ below makes it 0)
+				i=-1;
 				if (++j<=1) break check;
 				if (normalFlow) break search;
 			}
@@ -144,8 +144,8 @@ if (!comp.split_View) {
 	while (i<max) {
 		check: {
 			if (i>(max-smatch.length())) {
-				// wrap around to the start once
-				i=0;
+				// wrap around to the start once (i++ below makes it 0)
+				i=-1;
 				if (++j<=1) break check;
 				if (normalFlow) break search;
 			}

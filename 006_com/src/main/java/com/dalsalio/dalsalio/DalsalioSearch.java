@@ -114,7 +114,7 @@ public class DalsalioSearch {
 
 						if (k > (len-txf.length())) {
 
-							k = 0;
+							k = -1;
 
 							loop = loop +1;
 
@@ -124,7 +124,7 @@ public class DalsalioSearch {
 
 							}
 
-							// the search continues after the start position
+							// the search continues at the start of the document (offset 0)
 							k++;
 
 							continue;
@@ -170,7 +170,7 @@ public class DalsalioSearch {
 
 						if (k > (len-txf.length ())) {
 
-							k = 0;
+							k = -1;
 
 							loop = loop +1;
 
@@ -180,7 +180,7 @@ public class DalsalioSearch {
 
 							}
 
-							// the search continues after the start position
+							// the search continues at the start of the document (offset 0)
 							k++;
 
 							continue;

@@ -68,8 +68,8 @@ public class DalsalioSearch {
                break;
             }
             if (pos > textSize - matchText.length()) {
-               // wrap to the start of the text
-               pos = 0;
+               // wrap to the start of the text (pos++ below makes it 0)
+               pos = -1;
                count++;
                if (count > 1) {
                   break;
@@ -125,8 +125,8 @@ public class DalsalioSearch {
                break;
             }
             if (pos > textSize - matchText.length()) {
-               // wrap to the start of the text
-               pos = 0;
+               // wrap to the start of the text (pos++ below makes it 0)
+               pos = -1;
                count++;
                if (count > 1) {
                   break;
