@@ -230,7 +230,7 @@ public class JGuifMeter extends JComponent {
                                 if ( dalsalioComp.db.isVisible() )
                                 {
                                     try {
-                                        if ( dalsalioComp.merge_Blocks.size() == 0 && boo )
+                                        if ( ( dalsalioComp.merge_Blocks.size() == 0 || start_pos >= dalsalioComp.merge_Blocks.size() ) && boo )
                                             break paintDelete;
                                         Position Pos = (Position)dalsalioComp.merge_Blocks.elementAt( start_pos );
                                         int position = Pos.getOffset();

@@ -241,7 +241,7 @@ public class JGuifMeter extends JComponent
                 {
                   try
                   {
-                    if (owner.merge_Blocks.size() == 0 && !ReBu.flowSwitch)
+                    if ((owner.merge_Blocks.size() == 0 || i1 >= owner.merge_Blocks.size()) && !ReBu.flowSwitch)
                       break deleted;
                     int off = ( (Position) owner.merge_Blocks.elementAt(i1)).
                         getOffset();

@@ -242,7 +242,7 @@ public class JGuifMeter extends JComponent {
         							int md = start;
         							if (comp.mrgsp.isVisible()) {
         								try 	{
-        									if(comp.merge_Blocks.size() == 0 && !b)
+        									if((comp.merge_Blocks.size() == 0 || cnt >= comp.merge_Blocks.size()) && !b)
         										break skip;
         									Position s = (Position) comp.merge_Blocks.elementAt(cnt);
         									int matchOffset = s.getOffset();

@@ -245,7 +245,7 @@ public class JGuifMeter extends JComponent {
 				int line = ll1;
 				if (dalsalio.mergePanel.isVisible()) {
 					try {
-						if (dalsalio.merge_Blocks.size() == 0)
+						if (dalsalio.merge_Blocks.size() == 0 || k >= dalsalio.merge_Blocks.size())
 							continue;
 						Position mrgBlocks = (Position) dalsalio.merge_Blocks.elementAt(k);
 						line = dalsalio.resultTextArea.getLineOfOffset(mrgBlocks.getOffset());
