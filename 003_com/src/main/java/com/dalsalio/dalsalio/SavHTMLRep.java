@@ -1424,8 +1424,8 @@ public class SavHTMLRep {
                         }
                     }
                     if (comparison.show_Ichr) {
-                        int gtf = lcsLength(replace(lmd, strings[103], strings[114]),
-                                replace(rmd, strings[103], strings[114]));
+                        // the table is walked with the indexes of lmd and rmd, so it is built on them
+                        int gtf = lcsLength(lmd, rmd);
                         if (gtf > 0) {
                             int mm = lmd.length();
                             int nn = rmd.length();

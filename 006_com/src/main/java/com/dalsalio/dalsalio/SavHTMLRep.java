@@ -1784,7 +1784,8 @@ public class SavHTMLRep {
             if (this.comp.show_Ichr) {
               String oldPlain = replaceAllOf(oldMiddle, strings[33], strings[30]);
               String newPlain = replaceAllOf(newMiddle, strings[33], strings[30]);
-              int common = this.longestCommonSubsequence(replaceAllOf(oldPlain, strings[37], strings[26]), replaceAllOf(newPlain, strings[37], strings[26]));
+              // the table is walked with the indexes of oldMiddle and newMiddle, so it is built on them
+              int common = this.longestCommonSubsequence(oldMiddle, newMiddle);
               if (common > 0 && common != oldMiddle.length()) {
                 int oldLength = oldMiddle.length();
                 int newLength = newMiddle.length();
