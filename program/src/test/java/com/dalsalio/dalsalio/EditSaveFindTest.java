@@ -276,4 +276,42 @@ class EditSaveFindTest {
         });
         for (int[] s : sel) assertEquals(s[1], s[0]);
     }
+
+    @Test
+    void findDownInTheSingleViewWrapsToAMatchAtTheStart() throws Exception {
+        String[] got = new String[2];
+        SwingUtilities.invokeAndWait(() -> {
+            c.viewToge.doClick(); // View > single view
+            got[1] = c.jiftext.getText();
+            c.jiftext.setCaretPosition(2);
+            c.toolFind.doClick();
+            FindDialog.getFindField(c.findDialog).setText(" alpha"); // its line only, at offset 0
+            c.findDialog.getRootPane().getDefaultButton().doClick();
+            got[0] = c.jiftext.getSelectionStart() + "-" + c.jiftext.getSelectionEnd();
+        });
+        assertTrue(got[1].startsWith(" alpha\n"), got[1]);
+        assertEquals("0-6", got[0]);
+    }
+
+    @Test
+    void marksBelowAFillerLineAreCollected() throws Exception {
+        Files.writeString(new File(dir, "b.txt").toPath(), "alpha\ngamma\nbeta\n"); // the first beta gone
+        SwingUtilities.invokeAndWait(c.viewRelo::doClick);
+        c.gw.join(10000);
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(c.jiftex2.getText().startsWith(" alpha\n|\n gamma\n"), c.jiftex2.getText());
+            for (JTextArea pane : new JTextArea[] {c.jiftex1, c.jiftex2}) {
+                int last = pane.getText().lastIndexOf(" beta");
+                pane.replaceRange("=", last, last + 1); // the last line marked as a match anchor
+            }
+            DalsalioEditActs acts = new DalsalioEditActs(f, c);
+            for (JTextArea pane : new JTextArea[] {c.jiftex1, c.jiftex2}) {
+                c.jtex1_hasFocus = pane == c.jiftex1;
+                c.jtex2_hasFocus = pane == c.jiftex2;
+                pane.setCaretPosition(0);
+                acts.GEAdMA_Action(); // Mark on the first line; the second mark collects them
+            }
+        });
+        assertEquals("[4] [3]", c.fir_MAlis + " " + c.sec_MAlis);
+    }
 }
