@@ -2079,7 +2079,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	String[] list = Files.isSymbolicLink(sourceFile.toPath()) ? null : sourceFile.list();
 	for (int i = 0; list != null && i < list.length; i++) {
 	    File sFile = new File(sourceFile.getPath(), list[i]);
-	    if (sFile.isDirectory() == true && !Files.isSymbolicLink(sFile.toPath())) {
+	    if (sFile.isDirectory() == true) {
 		deleteRecursive(sFile, depth + 1);
 	    } else {
 		sFile.delete();
