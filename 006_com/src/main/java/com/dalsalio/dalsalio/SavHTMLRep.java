@@ -1782,8 +1782,6 @@ public class SavHTMLRep {
             }
             // mark the changed characters inside the middle parts
             if (this.comp.show_Ichr) {
-              String oldPlain = replaceAllOf(oldMiddle, strings[33], strings[30]);
-              String newPlain = replaceAllOf(newMiddle, strings[33], strings[30]);
               // the table is walked with the indexes of oldMiddle and newMiddle, so it is built on them
               int common = this.longestCommonSubsequence(oldMiddle, newMiddle);
               if (common > 0 && common != oldMiddle.length()) {
