@@ -3424,7 +3424,8 @@ public class Diffy extends Thread {
 			int open1 = 0, open2 = 0;
 			if (isFirst) {
 				for (int index = 0; index < regexCount; index++) {
-					if (regexKinds[index].equals(messages[9])) {
+					if (regexKinds[index].equals(messages[9])
+							&& regexPairs[index][0] != null && regexPairs[index][1] != null) {
 						boolean bBegPatternMatch = regexPairs[index][0].match(realline);
 						boolean bRet = false;
 						// Case of begin pattern is matched
@@ -3455,7 +3456,8 @@ public class Diffy extends Thread {
 					return lineNode;
 			}
 			for (int index = 0; index < regexCount; index++) {
-				if (regexKinds[index].equals(messages[9])) {
+				if (regexKinds[index].equals(messages[9])
+						&& regexPairs[index][0] != null && regexPairs[index][1] != null) {
 					boolean bBegPatternMatch = regexPairs[index][0].match(realline);
 					boolean bRet = false;
 					// Case of begin pattern is matched

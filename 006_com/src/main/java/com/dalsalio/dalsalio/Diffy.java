@@ -3590,7 +3590,8 @@ public class Diffy extends Thread {
 
 			if (firstFile) {
 				for (ii = 0; ii < regexCount ; ++ii) {
-					if (regexTypes [ii].equals (stringTable[5])) {
+					if (regexTypes [ii].equals (stringTable[5]) &&
+						compiledSplitRegexes [ii][0] != null && compiledSplitRegexes [ii][1] != null) {
 						boolean lefta = compiledSplitRegexes [ii][0].match (orgKey);
 						boolean righta = false;  
 
@@ -3621,7 +3622,8 @@ public class Diffy extends Thread {
 			}
 
 			for (ii = 0; ii < regexCount ; ++ii) {
-				if (regexTypes [ii].equals (stringTable[5])) {
+				if (regexTypes [ii].equals (stringTable[5]) &&
+					compiledSplitRegexes [ii][0] != null && compiledSplitRegexes [ii][1] != null) {
 					boolean lefta = compiledSplitRegexes [ii][0].match (orgKey);
 					boolean righta = false;  
                 
