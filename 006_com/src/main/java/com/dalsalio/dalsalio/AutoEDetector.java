@@ -168,7 +168,8 @@ public class AutoEDetector {
 			}
 			if (s2.startsWith (strings[3])) {
 				int n = s2.indexOf (strings[8]);
-				if (n != -1 && n + 9 != s2.length ()) {
+				if (n != -1 && n + 9 != s2.length ()
+					&& s2.indexOf (s2.charAt (n + 9), n + 10) != -1) {
 					String s3 = s2.substring (n + 10,
 						s2.indexOf (s2.charAt (n + 9), n + 10));
 					boolean ianaName = EncodingNameMapper.toIana (s3) != null;
