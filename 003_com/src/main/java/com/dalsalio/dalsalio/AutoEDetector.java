@@ -121,7 +121,8 @@ public class AutoEDetector {
 		
 			if (header.startsWith(strings[11])){
 				int locenc= header.indexOf(strings[7]);
-				if (locenc != -1 && locenc+9 != header.length()) {
+				if (locenc != -1 && locenc+9 != header.length()
+						&& header.indexOf(header.charAt(locenc+9),locenc+10) != -1) {
 					int locq2=header.indexOf(header.charAt(locenc+9),locenc+10);
 					String posEnc=header.substring(locenc+10,locq2);
 					if (EncodingNameMapper.toIana(posEnc)!=null){
@@ -152,7 +153,7 @@ public class AutoEDetector {
 				if (encNr==2)
 					testfor=strings[13];
 				try {
-					header = new String(array, 0, counter, encoding);
+					header = new String(array, 0, counter, testfor);
 				} catch (Exception e) {
 					/* if encoding fails do nothing */
 					encNr++;
