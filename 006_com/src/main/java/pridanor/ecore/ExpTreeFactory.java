@@ -956,14 +956,14 @@ public class ExpTreeFactory
                                         }
                                     }
                                     String tempPartPath = tempFileParentPath + tempFileAbsName;
-                                    seconddFileNode =
+                                    FileNode oldFileNode =
                                         (FileNode)secondHashtable.get(firstType + tempPartPath);
-                                    if (seconddFileNode != null)
+                                    if (oldFileNode != null)
                                     {
                                         try
                                         {
-                                            secondModel.removeNodeFromParent(seconddFileNode);
-                                            secondHashtable.remove(seconddFileNode);
+                                            secondModel.removeNodeFromParent(oldFileNode);
+                                            secondHashtable.remove(firstType + tempPartPath);
                                         } catch (Exception dontcare)
                                         {
                                         }
