@@ -207,6 +207,7 @@ public class ExpTree extends JTree {
 
   public void setBackgroundDifferentColor(Color c) {
     changedBackground = c;
+    initColorDefaults();
   }
 
   public Color getBackgroundDifferentColor() {
@@ -215,6 +216,7 @@ public class ExpTree extends JTree {
 
   public void setDifferentColor(Color c) {
     changedText = c;
+    initColorDefaults();
   }
 
   public Color getDifferentColor() {
@@ -518,7 +520,7 @@ public class ExpTree extends JTree {
     if (height > max) {
       max = height;
     }
-    height = getFontMetrics(changedFont).getHeight();
+    height = getFontMetrics(changedRowFont).getHeight();
     if (height > max) {
       max = height;
     }

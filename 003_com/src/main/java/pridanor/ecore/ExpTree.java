@@ -287,6 +287,7 @@ public class ExpTree extends JTree
   public void setBackgroundDifferentColor(Color changed)
   {
     changedBackground = changed;
+    deriveColors();
   }
 
   /**
@@ -308,6 +309,7 @@ public class ExpTree extends JTree
   public void setDifferentColor(Color color)
   {
     changedText = color;
+    deriveColors();
   }
 
   /**
@@ -707,7 +709,7 @@ public class ExpTree extends JTree
     j = getFontMetrics(deletedFont).getHeight();
     if (j > i)
       i = j;
-    j = getFontMetrics(changedFont).getHeight();
+    j = getFontMetrics(differentFont).getHeight();
     if (j > i)
       i = j;
     j = getFontMetrics(missingFont).getHeight();

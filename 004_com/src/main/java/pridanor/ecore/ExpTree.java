@@ -273,6 +273,7 @@ public class ExpTree extends JTree
     public void setBackgroundDifferentColor( Color newColor )
     {
         changedBackground = newColor;
+        resolveColors();
     }
 
     /** Get the color to use for the background for different files. */
@@ -285,6 +286,7 @@ public class ExpTree extends JTree
     public void setDifferentColor( Color newColor )
     {
         changedText = newColor;
+        resolveColors();
     }
 
     /** Get the color to use for the text for different files. */
@@ -625,7 +627,7 @@ public class ExpTree extends JTree
         {
             rv = h;
         }
-        h = getFontMetrics( changedFont ).getHeight();
+        h = getFontMetrics( changedFontResolved ).getHeight();
         if ( h > rv )
         {
             rv = h;

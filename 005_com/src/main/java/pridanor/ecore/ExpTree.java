@@ -195,8 +195,8 @@ public class ExpTree extends JTree {
                 onlyColor = insertedColor;
             }
         }
-        // The derived colours are rebuilt from the base colours on each call. A later
-        // setDifferentColor therefore takes effect only at the next setStyleColors.
+        // The derived colours are rebuilt from the base colours on each call, which
+        // setStyleColors, setDifferentColor and setBackgroundDifferentColor make.
         wetBackgroundDifferentColor = backgroundDifferentColor;
         if (wetBackgroundDifferentColor == null) {
             if (getName().equals("Left")) {
@@ -329,7 +329,7 @@ public class ExpTree extends JTree {
             newHeight = h;
         }
         // Derived fonts are also used
-        h = getFontMetrics(differentFont).getHeight();
+        h = getFontMetrics(wetDifferentFont).getHeight();
         if (h > newHeight) {
             newHeight = h;
         }
@@ -353,6 +353,8 @@ public class ExpTree extends JTree {
      * the indent and the icon. Used by getPreferredSize().
      */
     private int calcNameWidth(int i) {
+        if (getPathForRow(i) == null)
+            return 0; // no row, as in a tree with no rows
         FileNode rowNode = (FileNode)(getPathForRow(i)).getLastPathComponent();
         String nameString = getNameString(rowNode);
         Font f = calcTextFont(rowNode);
@@ -716,6 +718,8 @@ public class ExpTree extends JTree {
         int rowCount = getRowCount();
         // Get the x and y coordinates for the row node
         Rectangle rect = getRowBounds(row);
+        if (rect == null)
+            return nameHit; // no row, as in a tree with no rows
         // Is it within a column displaying the file/dir name?
         if (row == rowCount - 1) {
             // The last node could be displaying above point [x,y] - if it is, we need to look at it
@@ -1087,6 +1091,7 @@ public class ExpTree extends JTree {
      */
     public void setBackgroundDifferentColor(Color color) {
         backgroundDifferentColor = color;
+        adjustColors();
     }
 
     /**
@@ -1145,6 +1150,7 @@ public class ExpTree extends JTree {
      */
     public void setDifferentColor(Color color) {
         differentColor = color;
+        adjustColors();
     }
 
     /**

@@ -106,11 +106,11 @@ public class ExpTree extends JTree
 
 	public Color getDeletedColor() { return this.deletedColor; }
 
-	public void setBackgroundDifferentColor(Color color) { this.changedBackgroundColor = color; }
+	public void setBackgroundDifferentColor(Color color) { this.changedBackgroundColor = color; resolveColors(); }
 
 	public Color getBackgroundDifferentColor() { return this.changedBackgroundColor; }
 
-	public void setDifferentColor(Color color) { this.changedColor = color; }
+	public void setDifferentColor(Color color) { this.changedColor = color; resolveColors(); }
 
 	public Color getDifferentColor() { return this.changedColor; }
 
@@ -361,7 +361,7 @@ public class ExpTree extends JTree
 		fh					= fm.getHeight	();
 		maxFH				= (fh > maxFH) ? fh : maxFH;
 
-		fm					= getFontMetrics(changedFont);
+		fm					= getFontMetrics(changedNameFont);
 		fh					= fm.getHeight	();
 		maxFH				= (fh > maxFH) ? fh : maxFH;
 

@@ -2,25 +2,32 @@ package com.dalsalio.dalsalio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultTreeModel;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pridanor.ecore.ExpTree;
 import pridanor.ecore.ExpTreeFactory;
 import pridanor.ecore.FileNode;
+import pridanor.ecore.StyleFonts;
+import pridanor.ecore.TreeColumn;
 
 /**
  * Folder compare: the folders are chosen (Diropen), listed with the skip lists of "Folder ignore"
@@ -179,6 +186,51 @@ class FolderCompareJobTest {
                 marks((FileNode) f.getFirstModel().getRoot()));
         assertEquals("4", changed.getSizeString());
         assertEquals("8", changed.getSizeString2());
+    }
+
+    @Test
+    void changedBackgroundSetOnABuiltTreeIsPainted() throws Exception {
+        listed("", "", "");
+        Path ftr = Files.writeString(Files.createTempFile("cmp", ".ftr"), c.jifbuf.toString());
+        ExpTreeFactory f = new ExpTreeFactory();
+        f.createComparedComponents(ftr.toString(), a.toString(), b.toString());
+        BufferedImage img = new BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB);
+        int[] y = new int[1];
+        SwingUtilities.invokeAndWait(() -> {
+            ExpTree t = new ExpTree(f.getFirstModel(), f.getFirstHashtable(), false, "Right");
+            t.addColumn(new TreeColumn("Name", 200));
+            t.setBackgroundDifferentColor(Color.red);
+            t.setSize(200, 300);
+            for (int r = 0; r < t.getRowCount(); r++)
+                if (t.getPathForRow(r).getLastPathComponent().toString().equals("changed.txt"))
+                    y[0] = t.getRowBounds(r).y + 1;
+            t.paint(img.getGraphics());
+        });
+        assertEquals(Color.red.getRGB(), img.getRGB(199, y[0])); // the changed row, right of its name
+    }
+
+    @Test
+    void styleFontsWithoutAChangedFontStillGiveTheRowHeight() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ExpTree t = new ExpTree(new DefaultTreeModel(null), new Hashtable(), false, "Left");
+            StyleFonts s = new StyleFonts();
+            s.changedFont = null; // changed files then take the deleted font on this side
+            t.setStyleFonts(s);
+            t.updateUI(); // as a look and feel change does
+            assertEquals(t.getFontMetrics(s.deletedFont).getHeight() + 4, t.getRowHeight());
+        });
+    }
+
+    @Test
+    void treeWithNoRowsHasASizeAndNoNameHit() throws Exception {
+        ExpTreeFactory f = new ExpTreeFactory();
+        f.createEmptyComponents(); // as the tree panel starts, its root hidden
+        SwingUtilities.invokeAndWait(() -> {
+            ExpTree t = new ExpTree(f.getFirstModel(), f.getFirstHashtable(), false, "Left");
+            t.setRootVisible(false);
+            assertEquals(0, t.getPreferredSize().width);
+            assertEquals(-1, t.getRowForLocationNameHit(5, 5));
+        });
     }
 
     @Test
