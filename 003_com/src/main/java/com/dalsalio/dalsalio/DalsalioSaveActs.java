@@ -679,7 +679,7 @@ public class DalsalioSaveActs {
     if (dalsalioComp.fileDialogType.startsWith(strTable[51])) {
 
       int cc = chooseMergeFile();
-      if (cc != 0) {
+      if (cc != 0 || (dalsalioComp.res_fileName == null && dalsalioComp.auto_Merg)) {
         return cc;
       }
 

@@ -483,7 +483,7 @@ public class DalsalioSaveActs {
 
     if (this.comp.dialogType.startsWith(messages[41]) && this.comp.XFILEOn) {
       int rc = chooseMergeFile();
-      if (rc != 0) {
+      if (rc != 0 || (this.comp.res_fileName == null && this.comp.auto_Merg)) {
         return rc;
       }
       return writeMerged();
