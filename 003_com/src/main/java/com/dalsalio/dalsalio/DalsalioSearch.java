@@ -97,7 +97,7 @@ if (!comp.split_View) {
 	int j=0;
 	int i=comp.searchPos;
 	search:
-	while (i<max) {
+	while (i<=max) {
 		check: {
 			if (i>(max-smatch.length())) {
 				// wrap around to the start once (i++ below makes it 0)
@@ -141,7 +141,7 @@ if (!comp.split_View) {
 	int j=0;
 	int i=comp.searchPos;
 	search:
-	while (i<max) {
+	while (i<=max) {
 		check: {
 			if (i>(max-smatch.length())) {
 				// wrap around to the start once (i++ below makes it 0)
@@ -245,13 +245,13 @@ int w=comp.statusBar.getWidth();
 int h=comp.statusBar.getHeight();
 if (!comp.split_View) {
 	int k=comp.lineNoWidth*2;
-	if (comp.searchPos==0) {
+	if (comp.searchPos<0) {
 		comp.searchPos=max-smatch.length();
 	}
 	int j=0;
 	int i=comp.searchPos;
 	search:
-	while (i>0) {
+	while (i>=0) {
 		try {
 			bigtext=comp.mainDoc.getText(i, smatch.length());
 		} catch (Exception ex) {;}
@@ -263,9 +263,9 @@ if (!comp.split_View) {
 			status=true;
 			if (normalFlow) break search;
 		}
-		if (i==1) {
-			// wrap around to the end once
-			i=max-smatch.length();
+		if (i==0) {
+			// wrap around to the end once (i-- below makes it max-smatch.length())
+			i=max-smatch.length()+1;
 			if (++j>1 && normalFlow) break search;
 		}
 		i--;
@@ -289,13 +289,13 @@ if (!comp.split_View) {
 	}
 } else {
 	int k=comp.lineNoWidth;
-	if (comp.searchPos==0) {
+	if (comp.searchPos<0) {
 		comp.searchPos=max-smatch.length();
 	}
 	int j=0;
 	int i=comp.searchPos;
 	search:
-	while (i>0) {
+	while (i>=0) {
 		read: {
 			if (comp.rightSelected) {
 				try {
@@ -317,9 +317,9 @@ if (!comp.split_View) {
 			status=true;
 			if (normalFlow) break search;
 		}
-		if (i==1) {
-			// wrap around to the end once
-			i=max-smatch.length();
+		if (i==0) {
+			// wrap around to the end once (i-- below makes it max-smatch.length())
+			i=max-smatch.length()+1;
 			if (++j>1 && normalFlow) break search;
 		}
 		i--;

@@ -110,7 +110,7 @@ public class DalsalioSearch {
 					
                     int loop = 0;	
 
-					while (k < len) {
+					while (k <= len) {
 
 						if (k > (len-txf.length())) {
 
@@ -166,7 +166,7 @@ public class DalsalioSearch {
 
 					k = comp.searchPos;
 
-					while (k < len) {
+					while (k <= len) {
 
 						if (k > (len-txf.length ())) {
 
@@ -329,13 +329,13 @@ public class DalsalioSearch {
 					int loop = 0;	
            
                     // Start at end of document
-                    if (comp.searchPos == 0) {
+                    if (comp.searchPos < 0) {
                       comp.searchPos = len - txf.length();
                     }
 
 					k  = comp.searchPos;
                   
-					while (k > 0) {
+					while (k >= 0) {
  
 						try {
 
@@ -360,9 +360,9 @@ public class DalsalioSearch {
 							break;
 						}
                       
-                        if (k == 1) {
+                        if (k == 0) {
 
-						    k = len - txf.length() - 1;
+						    k = len - txf.length();
                           
 							loop = loop +1;
 
@@ -376,14 +376,14 @@ public class DalsalioSearch {
 					int dk = comp.lino_Width;
 
                     // Start at end of document
-                    if (comp.searchPos == 0) {
+                    if (comp.searchPos < 0) {
                       comp.searchPos = len - txf.length();
                     }
                   
 					k = comp.searchPos;
 					int loop = 0;
 
-					while (k > 0) {
+					while (k >= 0) {
 
 						if (comp.jtex2_hasFocus) {
 
@@ -421,9 +421,9 @@ public class DalsalioSearch {
 
                         }
 
-						if (k == 1) {
+						if (k == 0) {
 
-						    k = len - txf.length() - 1;
+						    k = len - txf.length();
                           
 							loop = loop +1;
 

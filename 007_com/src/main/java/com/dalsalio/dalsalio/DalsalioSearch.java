@@ -64,7 +64,7 @@ public class DalsalioSearch {
          int pos = comp.searchPos;
          do // find match for the search string starting at caretpos
          {
-            if (pos >= textSize) {
+            if (pos > textSize) {
                break;
             }
             if (pos > textSize - matchText.length()) {
@@ -121,7 +121,7 @@ public class DalsalioSearch {
          int right = comp.lineNumberWidth; // right head + line/pagenum
          int pos = comp.searchPos;
          do {
-            if (pos >= textSize) {
+            if (pos > textSize) {
                break;
             }
             if (pos > textSize - matchText.length()) {
@@ -235,13 +235,13 @@ public class DalsalioSearch {
 
       if (!comp.split_View) { // One window with offset view pane
          int right = comp.lineNumberWidth * 2; // right head + line/pagenum
-         if (comp.searchPos == 0) {
+         if (comp.searchPos < 0) {
             comp.searchPos = textSize - matchText.length();
          }
          int pos = comp.searchPos;
          do // find match for the search string starting at caretpos
          {
-            if (pos <= 0) {
+            if (pos < 0) {
                break;
             }
             // try to read the next characters from the start position
@@ -259,9 +259,9 @@ public class DalsalioSearch {
                matchFound = true;
                break;
             }
-            if (pos == 1) {
-               // wrap to the end of the text
-               pos = textSize - matchText.length();
+            if (pos == 0) {
+               // wrap to the end of the text (--pos below makes it textSize - matchText.length())
+               pos = textSize - matchText.length() + 1;
                count++;
                if (count > 1) {
                   break;
@@ -296,12 +296,12 @@ public class DalsalioSearch {
 
       } else { // split view
          int right = comp.lineNumberWidth; // right head + line/pagenum
-         if (comp.searchPos == 0) {
+         if (comp.searchPos < 0) {
             comp.searchPos = textSize - matchText.length();
          }
          int pos = comp.searchPos;
          do {
-            if (pos <= 0) {
+            if (pos < 0) {
                break;
             }
 
@@ -324,9 +324,9 @@ public class DalsalioSearch {
                matchFound = true;
                break;
             }
-            if (pos == 1) {
-               // wrap to the end of the text
-               pos = textSize - matchText.length();
+            if (pos == 0) {
+               // wrap to the end of the text (--pos below makes it textSize - matchText.length())
+               pos = textSize - matchText.length() + 1;
                count++;
                if (count > 1) {
                   break;

@@ -105,7 +105,7 @@ public class DalsalioSearch {
 
         if( !comp.split_View ) {
             startIndex = 0;
-            for ( index = comp.currentIndex; index < docSize; index++ ) {
+            for ( index = comp.currentIndex; index <= docSize; index++ ) {
                 try {
                     if(index > (docSize-matchText.length())) {
                         // Wrap around to the start of the document once
@@ -167,7 +167,7 @@ public class DalsalioSearch {
         else
         {
             startIndex = 0;
-            for ( index = comp.currentIndex; index < docSize; index++ ) {
+            for ( index = comp.currentIndex; index <= docSize; index++ ) {
                 try {
                     if(index > (docSize-matchText.length())) {
                         // Wrap around to the start of the document once
@@ -300,11 +300,11 @@ public class DalsalioSearch {
 
         if( !comp.split_View ) {
             startIndex = 0;
-            if( comp.currentIndex == 0 ) {
+            if( comp.currentIndex < 0 ) {
                 comp.currentIndex = docSize - matchText.length();
             }
 
-            for ( index = comp.currentIndex; index > 0; index-- ) {
+            for ( index = comp.currentIndex; index >= 0; index-- ) {
                 try {
                     docText = comp.docText.getText( index, matchText.length() );
                 } catch ( Exception e ) {
@@ -324,9 +324,9 @@ public class DalsalioSearch {
                     break;
                 }
 
-                if( index == 1 ) {
-                    // Wrap around to the end of the document once
-                    index = docSize - matchText.length();
+                if( index == 0 ) {
+                    // Wrap around to the end of the document once (index-- makes it docSize - matchText.length())
+                    index = docSize - matchText.length() + 1;
                     startIndex++;
                     if( startIndex > 1 ) {
                         break;
@@ -368,10 +368,10 @@ public class DalsalioSearch {
         else
         {
             startIndex = 0;
-            if( comp.currentIndex == 0 ) {
+            if( comp.currentIndex < 0 ) {
                 comp.currentIndex = docSize - matchText.length();
             }
-            for ( index = comp.currentIndex; index > 0; index-- ) {
+            for ( index = comp.currentIndex; index >= 0; index-- ) {
                 try {
                     if(comp.input_Created ) {
                         docText = comp.docInput.getText( index, matchText.length() );
@@ -396,9 +396,9 @@ public class DalsalioSearch {
                     break;
                 }
 
-                if( index == 1 ) {
-                    // Wrap around to the end of the document once
-                    index = docSize - matchText.length();
+                if( index == 0 ) {
+                    // Wrap around to the end of the document once (index-- makes it docSize - matchText.length())
+                    index = docSize - matchText.length() + 1;
                     startIndex++;
                     if( startIndex > 1 ) {
                         break;

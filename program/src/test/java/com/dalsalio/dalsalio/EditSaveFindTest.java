@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
@@ -291,6 +292,41 @@ class EditSaveFindTest {
         });
         assertTrue(got[1].startsWith(" alpha\n"), got[1]);
         assertEquals("0-6", got[0]);
+    }
+
+    @Test
+    void findDownFromTheEndOfThePaneWrapsToTheStart() throws Exception {
+        String[] got = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            c.jiftex1.setCaretPosition(c.jiftex1.getDocument().getLength()); // below the last line
+            c.toolFind.doClick();
+            FindDialog.getFindField(c.findDialog).setText("alpha");
+            c.findDialog.getRootPane().getDefaultButton().doClick();
+            got[0] = c.jiftex1.getSelectionStart() + "-" + c.jiftex1.getSelectionEnd();
+        });
+        assertEquals("1-6", got[0]);
+    }
+
+    @Test
+    void findUpFromTheStartWrapsToTheEndAndReachesOffsetZero() throws Exception {
+        String[] got = new String[3];
+        SwingUtilities.invokeAndWait(() -> {
+            got[2] = c.jiftex1.getText();
+            c.jiftex1.setCaretPosition(1);
+            c.toolFind.doClick();
+            for (Component k : c.findDialog.getContentPane().getComponents()) // the Up button
+                if (k instanceof JRadioButton && k != FindDialog.getDownButton(c.findDialog)) ((JRadioButton) k).doClick();
+            assertFalse(FindDialog.getDownButton(c.findDialog).isSelected());
+            FindDialog.getFindField(c.findDialog).setText("gamma");
+            c.findDialog.getRootPane().getDefaultButton().doClick();
+            got[0] = "" + c.jiftex1.getSelectionStart();
+            FindDialog.getFindField(c.findDialog).setText(" alpha"); // its line only, at offset 0
+            c.findDialog.getRootPane().getDefaultButton().doClick();
+            got[1] = c.jiftex1.getSelectionStart() + "-" + c.jiftex1.getSelectionEnd();
+        });
+        assertTrue(got[2].startsWith(" alpha\n"), got[2]);
+        assertEquals("" + got[2].indexOf("gamma"), got[0]);
+        assertEquals("0-6", got[1]);
     }
 
     @Test
