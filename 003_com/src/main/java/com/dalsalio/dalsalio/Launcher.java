@@ -57,7 +57,7 @@ public class Launcher
   public void launch(String s)
   {
     Socket socket = null;
-    if(runningCount != 0)
+    if(runningCount == 0)
       socket = findService();
     if(socket != null){
     	try

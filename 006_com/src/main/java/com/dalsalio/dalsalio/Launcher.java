@@ -13,7 +13,7 @@ public class Launcher
   public void launch(String arglist)
   {
     Socket socket = null;
-    if (runningCount != 0)
+    if (runningCount == 0)
       socket = findService();
     if (socket != null)
     {
@@ -95,7 +95,7 @@ public class Launcher
     {
       char[] chArr = "".toCharArray();
       int i = 0;
-      do
+      if (chArr.length > 0) do
       {
         int key;
         switch (i % 5)

@@ -13,7 +13,7 @@ public class Launcher
     static Class serviceClass; 
 
     public void launch(String params) {
-	Socket s = runningCount != 0 ? findService() : null;
+	Socket s = runningCount == 0 ? findService() : null;
 	if (s != null) {
 	    try {
 		OutputStream out = s.getOutputStream();

@@ -94,7 +94,7 @@ public class Launcher {
     public void launch(String options)
     {
         Socket socket = null;
-        if(runningCount != 0)
+        if(runningCount == 0)
             socket = findService();
         if(socket != null)
             try

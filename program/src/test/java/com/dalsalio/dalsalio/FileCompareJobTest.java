@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.Arrays;
@@ -104,11 +106,28 @@ class FileCompareJobTest {
         // wait until it listens; a probe bound to the port could take it from the listener first
         for (int i = 0; i < 250 && Arrays.stream(running.getStackTrace())
                 .noneMatch(e -> e.getMethodName().equals("accept")); i++) Thread.sleep(20);
-        Launcher.bumprunningCount();
+        Launcher.runningCount = 0;   // the new launcher's own process runs no instance yet
         int before = Launcher.getrunningCount();
         new Launcher().launch("com.dalsalio.dalsalio.DalsalioCLI a.txt b.txt");
         // the running instance reads the command from the socket and starts it (Launcher.go)
         for (int i = 0; i < 100 && Launcher.getrunningCount() == before; i++) Thread.sleep(50);
         assertEquals(before + 1, Launcher.getrunningCount());
+    }
+
+    @Test
+    void freshLauncherLooksForTheInstanceAlreadyListening() throws Exception {
+        try (ServerSocket running = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            running.setSoTimeout(5000);
+            Launcher.port = running.getLocalPort();
+            Launcher.runningCount = 0;   // a new process: it runs no instance of its own
+            new Launcher().launch("com.dalsalio.dalsalio.DalsalioCLI a.txt b.txt");
+            try (Socket s = running.accept()) {
+                InputStream in = s.getInputStream();
+                byte[] bytes = new byte[in.read()];
+                assertEquals(bytes.length, in.readNBytes(bytes, 0, bytes.length));
+                assertEquals("com.dalsalio.dalsalio.DalsalioCLI a.txt b.txt", new String(bytes));
+            }
+            assertEquals(0, Launcher.getrunningCount());   // handed over, nothing started here
+        }
     }
 }
