@@ -278,7 +278,7 @@ public class PatchU {
 			//check offset on previous chunk data			
 			int startLine = uc.oldStartLine + contextLineOffset; //check last context
 			int cnt = 0;
-			while(cnt < uc.oldRange) {
+			while(cnt < uc.oldRange && startLine + cnt < sfile.size()) {
 				// if chunkline == sfile line then cnt++
 				if(case_insensitive == false) {
 					if(sfile.get(startLine + cnt).equals((String)uc.deletelines.get(cnt)) == true) {
@@ -326,7 +326,7 @@ public class PatchU {
 			int backward_search_start = startLine - 1;
 			while(backward_search_start > backward_search_end) {
 				cnt = 0;
-				while(cnt < uc.oldRange) {
+				while(cnt < uc.oldRange && backward_search_start + cnt < sfile.size()) {
 					// if chunkline == sfile line then cnt++
 					if(case_insensitive == false) {
 						if(sfile.get(backward_search_start + cnt).equals((String)uc.deletelines.get(cnt)) == true) {
@@ -364,7 +364,7 @@ public class PatchU {
 			int forward_search_start = startLine + 1;
 			while(forward_search_start < forward_search_end) {
 				cnt = 0;
-				while(cnt < uc.oldRange) {
+				while(cnt < uc.oldRange && forward_search_start + cnt < sfile.size()) {
 					// if chunkline == sfile line then cnt++
 					if(case_insensitive == false) {
 						if(sfile.get(forward_search_start + cnt).equals((String)uc.deletelines.get(cnt)) == true) {

@@ -224,7 +224,7 @@ public class PatchU {
 			int startposition = chunk.oldStartLine + offset;
 			int context = 0;
 			// check if from file we get same lines you deleted from
-			for (int i=0;i<chunk.oldRange;i++) {
+			for (int i=0;i<chunk.oldRange && startposition+i<datalines.size();i++) {
 				if ( fuzz == false ) {
 					if ( datalines.get(startposition+i).equals(chunk.deletelines.get(i))) {
 						context++; if (skiptest) break;
@@ -257,7 +257,7 @@ public class PatchU {
 			
 			for (int backpos=startposition-1;backpos>earliestStart;backpos--) {
 				int backcontext =0;
-				for (int i=0; i<chunk.oldRange; i++) {
+				for (int i=0; i<chunk.oldRange && backpos+i<datalines.size(); i++) {
 					if ( fuzz == false ) {
 						if ( datalines.get(backpos+i).equals(chunk.deletelines.get(i))) {
 							backcontext++; if (skiptest) break;
@@ -280,7 +280,7 @@ public class PatchU {
 			
 			for (int posforward=startposition+1;posforward<latestEnd;posforward++) {
 				int backcontext =0;
-				for (int i=0; i<chunk.oldRange; i++) {
+				for (int i=0; i<chunk.oldRange && posforward+i<datalines.size(); i++) {
 					if ( fuzz == false ) {
 						if ( datalines.get(posforward+i).equals(chunk.deletelines.get(i))) {
 							backcontext++; if (skiptest) break;

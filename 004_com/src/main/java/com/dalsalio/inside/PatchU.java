@@ -307,7 +307,7 @@ public class PatchU {
 				continue;
 			int pos = chunk.oldStartLine + i_offset;
 			int j = 0;
-			while (j < chunk.oldRange && (c_letter == false
+			while (j < chunk.oldRange && pos + j < orgFile.size() && (c_letter == false
 					? orgFile.get(pos + j).equals(chunk.deletelines.get(j)) && (cancel == null || linesMatch(orgFile.get(pos + j), chunk.deletelines.get(j), c_letter))
 					: linesMatch(orgFile.get(pos + j), chunk.deletelines.get(j), c_letter))) {
 				++j;
@@ -334,7 +334,7 @@ public class PatchU {
 			}
 			for (int back = pos - 1; back > min; --back) {
 				j = 0;
-				while (j < chunk.oldRange && (c_letter == false
+				while (j < chunk.oldRange && back + j < orgFile.size() && (c_letter == false
 						? orgFile.get(back + j).equals(chunk.deletelines.get(j)) && (cancel == null || linesMatch(orgFile.get(back + j), chunk.deletelines.get(j), c_letter))
 						: linesMatch(orgFile.get(back + j), chunk.deletelines.get(j), c_letter))) {
 					++j;
@@ -352,7 +352,7 @@ public class PatchU {
 			}
 			for (int fwd = pos + 1; fwd < max; ++fwd) {
 				j = 0;
-				while (j < chunk.oldRange && (c_letter == false
+				while (j < chunk.oldRange && fwd + j < orgFile.size() && (c_letter == false
 						? orgFile.get(fwd + j).equals(chunk.deletelines.get(j)) && (cancel == null || linesMatch(orgFile.get(fwd + j), chunk.deletelines.get(j), c_letter))
 						: linesMatch(orgFile.get(fwd + j), chunk.deletelines.get(j), c_letter))) {
 					++j;

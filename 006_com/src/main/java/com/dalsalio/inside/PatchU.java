@@ -389,7 +389,7 @@ public class PatchU {
 			// checks if we have this chunk at the expected position
 			int current_pos = chunk.oldStartLine + lastChunkOffset;
 
-			for (inext = 0; inext < chunk.oldRange; inext++) {
+			for (inext = 0; inext < chunk.oldRange && current_pos + inext < SizeOrigFile; inext++) {
 
 				if (!ignoreWhiteSpaces) {
 
@@ -455,7 +455,7 @@ public class PatchU {
 				int i_next = 0;
 				int range_to_find = chunk.oldRange;
 
-				for (i_next = 0; i_next < range_to_find; i_next++) {
+				for (i_next = 0; i_next < range_to_find && i + i_next < SizeOrigFile; i_next++) {
 
 					if (!ignoreWhiteSpaces) {
 						if (!(orgfilecontent.get(i + i_next)).equals(chunk.deletelines.get(i_next))) {
@@ -504,7 +504,7 @@ public class PatchU {
 
 				// scan file forwards
 				// look if we have found a perfect location of the chunk
-				for (i_next2 = 0; i_next2 < range_to_find2; i_next2++) {
+				for (i_next2 = 0; i_next2 < range_to_find2 && i + i_next2 < SizeOrigFile; i_next2++) {
 
 					if (!ignoreWhiteSpaces) {
 

@@ -61,4 +61,13 @@ class PatchRulesTest {
         p.LINE_SEPARATOR = "\r\n";
         assertEquals("a\r\nB\r\nd\r\n", patch(p, true, data, spaced));
     }
+
+    @Test
+    void hunkWhoseLeadingLinesEndTheFileIsRejected() throws Exception {
+        List<String> data = Arrays.asList("a", "b", "c");
+        // not at line 0; one line down "b", "c" match but the file ends before "d"
+        UnifiedChunk tail = hunk(0, new String[] {"b", "c", "d"}, new String[] {"B"});
+        assertEquals("a\nb\nc\n", patch(new PatchU(), false, data, tail));
+        assertFalse(tail.contextFound || tail.applied);
+    }
 }
