@@ -618,7 +618,9 @@ public class GenDiffRep {
                                         }
                                     }
                                     if (this.plainFormat) {
-                                        plainLine = plainLine.substring(0, 1) + plainLine.substring(3, 9) + plainLine.substring(34);
+                                        if (plainLine.length() > 34) {
+                                            plainLine = plainLine.substring(0, 1) + plainLine.substring(3, 9) + plainLine.substring(34);
+                                        }
                                         if (this.plainFormat && plainLine.length() > 5) {
                                             if (plainLine.substring(2).startsWith(decodedStrings[76])) {
                                                 plainLine = plainLine.substring(0, 2) + decodedStrings[10] + plainLine.substring(3);
@@ -741,7 +743,9 @@ public class GenDiffRep {
                                             }
                                         }
                                         if (this.plainFormat) {
-                                            plainLine = plainLine.substring(0, 1) + plainLine.substring(3, 9) + plainLine.substring(34);
+                                            if (plainLine.length() > 34) {
+                                                plainLine = plainLine.substring(0, 1) + plainLine.substring(3, 9) + plainLine.substring(34);
+                                            }
                                             if (this.plainFormat && plainLine.length() > 5) {
                                                 if (plainLine.substring(2).startsWith(decodedStrings[76])) {
                                                     plainLine = plainLine.substring(0, 2) + decodedStrings[10] + plainLine.substring(3);
@@ -2757,7 +2761,8 @@ public class GenDiffRep {
                             }
                         }
                         if (this.sim) {
-                            int commonLen = this.commonSubsequenceLength(replaceAll(leftChanged, decodedStrings[5], decodedStrings[3]), replaceAll(rightChanged, decodedStrings[5], decodedStrings[3]));
+                            // the table is walked with the indexes of leftChanged and rightChanged, so it is built on them
+                            int commonLen = this.commonSubsequenceLength(leftChanged, rightChanged);
                             if (commonLen > 0) {
                                 int aLeft = leftChanged.length();
                                 int aRight = rightChanged.length();

@@ -478,7 +478,9 @@ public class GenDiffRep
                 }
               }
               if(compact) {
-                currR = currR.substring(0, 1) + currR.substring(3, 9) + currR.substring(34);
+                if(currR.length() > 34){
+                  currR = currR.substring(0, 1) + currR.substring(3, 9) + currR.substring(34);
+                }
                 if(currR.length() > 5) {
                   if(currR.substring(2).startsWith(strings[47])) {
                     currR = currR.substring(0, 2) + strings[53] + currR.substring(3);
@@ -579,7 +581,9 @@ public class GenDiffRep
                 }
               }
               if(compact) {
-                currR4 = currR4.substring(0, 1) + currR4.substring(3, 9) + currR4.substring(34);
+                if(currR4.length() > 34){
+                  currR4 = currR4.substring(0, 1) + currR4.substring(3, 9) + currR4.substring(34);
+                }
                 if(currR4.length() > 5) {
                   if(currR4.substring(2).startsWith(strings[47])) {
                     currR4 = currR4.substring(0, 2) + strings[53] + currR4.substring(3);
@@ -2359,9 +2363,8 @@ public class GenDiffRep
          if (fuzzyMatch)
          {
            // Mark only the characters outside the longest common subsequence
-           String a2 = replace(pfxMainHTML2, strings[110], strings[107]);
-           String b2 = replace(textMainHTML2, strings[110], strings[107]);
-           int lcs = lcsLength(replace(a2, strings[53], strings[104]), replace(b2, strings[53], strings[104]));
+           // the table is walked with the indexes of pfxMainHTML2 and textMainHTML2, so it is built on them
+           int lcs = lcsLength(pfxMainHTML2, textMainHTML2);
            if ((lcs > 0) && 
              (lcs != pfxMainHTML2.length())) {
              int m = pfxMainHTML2.length();
