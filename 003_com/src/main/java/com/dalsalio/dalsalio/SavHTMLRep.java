@@ -419,7 +419,9 @@ public class SavHTMLRep {
                             }
                         }
                         else if (fileMode) {
-                            ltp1 = ltp1.substring(0, 1) + ltp1.substring(3, 9) + ltp1.substring(34);
+                            if (ltp1.length() > 34) {
+                                ltp1 = ltp1.substring(0, 1) + ltp1.substring(3, 9) + ltp1.substring(34);
+                            }
                             if (fileMode && ltp1.length() > 5) {
                                 if (ltp1.substring(2).startsWith(strings[34])) {
                                     ltp1 = ltp1.substring(0, 2) + strings[46] + ltp1.substring(3);

@@ -495,7 +495,9 @@ public class SavHTMLRep {
                       }
                     }
                     if (this.fileMode) {
-                      line = line.substring(0, 1) + line.substring(3, 9) + line.substring(34);
+                      if (line.length() > 34) {
+                        line = line.substring(0, 1) + line.substring(3, 9) + line.substring(34);
+                      }
                       if (this.fileMode && line.length() > 5) {
                         if (line.substring(2).startsWith(strings[45])) {
                           line = line.substring(0, 2) + strings[37] + line.substring(3);
@@ -2028,7 +2030,8 @@ public class SavHTMLRep {
         }
         return this.lcsTable[firstLength][secondLength];
       }
-      return secondLength;
+      // no table is built, so the first length is returned and the caller does not walk the table
+      return firstLength;
     }
     return firstLength;
   }
