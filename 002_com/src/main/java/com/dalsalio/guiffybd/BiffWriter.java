@@ -684,7 +684,11 @@ public class BiffWriter {
         }
 
         if (bbufi > 0) {
-            pipeWriter.write(bif_Buf, 0, bbufi);
+            if (pipeMode) {
+                pipeWriter.write(bif_Buf, 0, bbufi);
+            } else {
+                pipeBuffer.append(bif_Buf, 0, bbufi);
+            }
         }
         bbufi = 0;
         buffer = null;

@@ -575,8 +575,11 @@ public class BiffWriter {
 	    	  ((lastEndShifted+1< secondFileLength)) ) {
 	    		writeDiffTail();
 	    	}
-	    	if (bbufi > 0)	pipeOut.write(
-	    		bif_Buf, 0, bbufi );
+	    	if (bbufi > 0) {
+	    		if (pipeMode) pipeOut.write(
+	    			bif_Buf, 0, bbufi );
+	    		else textSink.append(bif_Buf, 0, bbufi);
+	    	}
 	    	bbufi = 0;
 	    	dataBuf=null;
 	  }
