@@ -837,15 +837,14 @@ public class Jiffy extends Thread {
                     bufWriter2.flush();
                     bufWriter2.close();
                 }
+                this.path1 = arcPath1;
+                this.encoded1 = true;
+                this.path2 = arcPath2;
+                this.encoded2 = true;
             } catch (Exception exc) {
                 System.err.println(stringTable[15] + exc.toString());
                 this.exceptionMessage = new String(exc.toString());
             }
-
-            this.path1 = arcPath1;
-            this.encoded1 = true;
-            this.path2 = arcPath2;
-            this.encoded2 = true;
         }
 
         this.eolLength = this.eol.length();

@@ -758,14 +758,14 @@ public class Jiffy extends Thread {
                     bw.flush();
                     bw.close();
                 }
+                this.name1 = tmpName1;
+                decode1 = true;
+                this.name2 = tmpName2;
+                decode2 = true;
             } catch (Exception e) {
                 System.err.println(strings[10] + e.toString());
                 this.excepMessage = new String(e.toString());
             }
-            this.name1 = tmpName1;
-            decode1 = true;
-            this.name2 = tmpName2;
-            decode2 = true;
         }
 
         eolLength = eol.length();
