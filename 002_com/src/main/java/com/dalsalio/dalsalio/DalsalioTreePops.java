@@ -643,6 +643,7 @@ private void runCompareForNode( ExpTree workTree, FileNode workNode ) {
                                                            + message,
                                    decryptString( -1714,21232),
                                    JOptionPane.ERROR_MESSAGE);
+    return;
   }
 
   Vector entryList = new Vector( 10, 100 );
@@ -689,6 +690,7 @@ private void runCompareForNode( ExpTree workTree, FileNode workNode ) {
                                                             + message,
                                    decryptString( -1778,-29865),
                                    JOptionPane.ERROR_MESSAGE);
+    return;
   }
 
   File secF = new File( secFullPath );
@@ -1928,6 +1930,7 @@ private int copyFile( String fromFile, String toFile ) {
             return 1;
           }
         }
+        return 1;
       }
 
       return 0;

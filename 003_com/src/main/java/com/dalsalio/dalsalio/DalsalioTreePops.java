@@ -607,6 +607,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		    + strings[16]
 		    + ee.getMessage(), strings[26],
 		    JOptionPane.ERROR_MESSAGE);
+	    return;
 	}
 
 	Vector simbols = new Vector(10, 100);
@@ -638,6 +639,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		    + strings[16]
 		    + ee.getMessage(), strings[23],
 		    JOptionPane.ERROR_MESSAGE);
+	    return;
 	}
 
 	file = new File(rightPath);

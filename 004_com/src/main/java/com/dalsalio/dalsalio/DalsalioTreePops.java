@@ -576,6 +576,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener, Tree
             writer = new BufferedWriter(new OutputStreamWriter(out, lookupString(15465, 23327)));
         } catch (IOException f) {
             JOptionPane.showMessageDialog(dalsalioComp.mainFrame, f.getClass().getName() + lookupString(15469, -12201) + f.getMessage(), lookupString(15415, -31142), JOptionPane.ERROR_MESSAGE);
+            return;
         }
         
         new Vector(10, 100);
@@ -602,6 +603,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener, Tree
             writer2 = new BufferedWriter(new OutputStreamWriter(out, lookupString(15465, 23327)));
         } catch (IOException f) {
             JOptionPane.showMessageDialog(dalsalioComp.mainFrame, f.getClass().getName() + lookupString(15469, -12201) + f.getMessage(), lookupString(15450, -24035), JOptionPane.ERROR_MESSAGE);
+            return;
         }
         
         File rtFile = new File( rightPath );
@@ -1490,7 +1492,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener, Tree
                 in.close();
                 out.close();
         } catch (IOException e) {
-            
+            rt_cd = 1;
             if (operationTree.equals(lookupString(15424, -8333)) && !second.canWrite()) {
                 String message = ReBu.grbGet(lookupString(15405, -13750));
                 Object[] messageArguments = {scndFlPth};

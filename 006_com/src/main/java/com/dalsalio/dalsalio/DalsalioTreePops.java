@@ -687,6 +687,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		} catch (IOException ioe) {
 			JOptionPane.showMessageDialog(comp.mainFrame, ioe.getClass().getName()
 				+ STRINGS[73] + ioe.getMessage(), STRINGS[76], JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		Vector vector = new Vector(10, 100);
 		File leftDirFile = new File(leftFullPath);
@@ -714,6 +715,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 		} catch (IOException ioe) {
 			JOptionPane.showMessageDialog(comp.mainFrame, ioe.getClass().getName()
 				+ STRINGS[73] + ioe.getMessage(), STRINGS[72], JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		File rightDirFile = new File(rightFullPath);
 		Vector vector1 = new Vector(10, 100);
@@ -1871,8 +1873,8 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 	}
 
 	/**
-	 * Copies a single file. Returns 0 on success, 1 if a failure was
-	 * accepted and -1 if the user cancelled.
+	 * Copies a single file. Returns 0 on success, 1 on a failure (accepted
+	 * by the user where asked) and -1 if the user cancelled.
 	 * 
 	 */
 	private int copyFile(String firstFile, String secondFile) {
@@ -1943,7 +1945,7 @@ public class DalsalioTreePops implements ActionListener, PopupMenuListener,
 					return -1;
 				}
 			}
-			return 0;
+			return 1;
 		}
 	}
 
