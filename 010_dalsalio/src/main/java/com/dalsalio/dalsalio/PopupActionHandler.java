@@ -635,7 +635,11 @@ public class PopupActionHandler implements ActionListener,
       os.close();
     }
     catch(IOException e) {
-      // copy failures are ignored
+      JOptionPane.showMessageDialog(frame,
+        e.getClass().getName() + ": " + e.getMessage(),
+        ReBu.grbGet("cd_OpenError.title"),
+        JOptionPane.ERROR_MESSAGE);
+      repaintPanels();
     }
     finally {
       try {
