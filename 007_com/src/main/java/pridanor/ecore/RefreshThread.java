@@ -7,6 +7,10 @@ class RefreshThread extends Thread
 {
     private ForestPanel panel;
 
+    RefreshThread(ForestPanel panel) {
+        this.panel = panel;
+    }
+
     public void run() {
         ForestPanel.prepareComparisonOf(panel); 
         ForestPanel.expandTreeOf(panel, ForestPanel.leftTreeOf(panel));
