@@ -872,7 +872,7 @@ public class FontPanel extends JPanel {
     Font applyFont=null;
     // Category 0 stands for all categories
     int[] ixs = categoryList.getSelectedIndices();
-    if(ixs[0]==0 ) {
+    if(ixs.length>0 && ixs[0]==0 ) {
       ixs=new int[5];
       ixs[0]=1;
       ixs[1]=2;

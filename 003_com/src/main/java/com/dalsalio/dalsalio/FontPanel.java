@@ -844,7 +844,7 @@ public class FontPanel extends JPanel
 
     int [] indices = categoryList.getSelectedIndices ();
 
-    if ( indices [0] == 0 )
+    if ( indices.length > 0 && indices [0] == 0 )
     {
       indices = new int [5];
       indices [0] = 1;

@@ -1145,7 +1145,7 @@ public class FontPanel extends JPanel {
         }
 
         int[] selections = sampleList.getSelectedIndices();
-        if (selections[0] == 0) {
+        if (selections.length > 0 && selections[0] == 0) {
             selections = new int[] { 1, 2, 3, 4, 5 };
         }
         for (int i = 0; i < selections.length; i++) {

@@ -949,7 +949,7 @@ public class FontPanel extends javax.swing.JPanel {
     return;
 
     int [] selectedIndices = categoryList.getSelectedIndices();
-    if (selectedIndices [0] == 0) {
+    if (selectedIndices.length > 0 && selectedIndices [0] == 0) {
       selectedIndices = new int [5];
       selectedIndices [0] = 1;
       selectedIndices [1] = 2;

@@ -210,4 +210,24 @@ class OptionsSettingsTest {
             SwingUtilities.invokeAndWait(f::dispose);
         }
     }
+
+    @Test
+    void clearingTheFontCategoryThenTickingBoldIsNoError() throws Exception {
+        JFrame f = new JFrame();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                FontPanel p = new FontPanel(f, null, null);
+                Font font = new Font("Serif", Font.PLAIN, 12);
+                p.setMatchFont(font); p.setInsertFont(font); p.setDeleteFont(font);
+                p.setLinumFont(font); p.setFillrFont(font);
+                p.showFont();                                    // shows the match category selected
+                find(p, javax.swing.JList.class, null).clearSelection(); // as a ctrl-click on it
+                javax.swing.JCheckBox bold = find(p, javax.swing.JCheckBox.class, null);
+                bold.doClick();
+                assertTrue(bold.isSelected());
+            });
+        } finally {
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
 }
