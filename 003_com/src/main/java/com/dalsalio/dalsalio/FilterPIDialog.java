@@ -660,11 +660,11 @@ public class FilterPIDialog extends JDialog
             for (int i = 0; i<nl.getLength(); i++) {
                 fnc = nl.item(i).getFirstChild().getNodeValue();
                 fn = keep.item(i).getFirstChild().getNodeValue();
-                pvk = nlKey.item(i).getFirstChild().getNodeValue();
-                pvv = nlVal.item(i).getFirstChild().getNodeValue();
-                mk = nlMKey.item(i).getFirstChild().getNodeValue();
-                comment = nlComment.item(i).getFirstChild().getNodeValue();
-                desc= nlDesc.item(i).getFirstChild().getNodeValue();
+                pvk = nlKey.item(i).getTextContent();
+                pvv = nlVal.item(i).getTextContent();
+                mk = nlMKey.item(i).getTextContent();
+                comment = nlComment.item(i).getTextContent();
+                desc= nlDesc.item(i).getTextContent();
                 filterPIs[i][0] = fnc;
                 filterPIs[i][1] = fn;
                 filterPIs[i][2] = pvk;
@@ -675,6 +675,8 @@ public class FilterPIDialog extends JDialog
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!noUserFilpi)
+                return getFilpidata(true);
         }
         return filterPIs;
     }

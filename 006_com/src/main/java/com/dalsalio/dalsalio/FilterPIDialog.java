@@ -580,12 +580,11 @@ public class FilterPIDialog extends JDialog {
 
 				compare = compareList.item(i).getFirstChild().getNodeValue();
 				merge = mergeList.item(i).getFirstChild().getNodeValue();
-				column2 = column2List.item(i).getFirstChild().getNodeValue();
-				column3 = column3List.item(i).getFirstChild().getNodeValue();
-				column4 = column4List.item(i).getFirstChild().getNodeValue();
-				value = valueList.item(i).getFirstChild().getNodeValue();
-				comment = commentList.item(i).getFirstChild()
-						.getNodeValue();
+				column2 = column2List.item(i).getTextContent();
+				column3 = column3List.item(i).getTextContent();
+				column4 = column4List.item(i).getTextContent();
+				value = valueList.item(i).getTextContent();
+				comment = commentList.item(i).getTextContent();
 
 				filterPIs[i][0] = compare;
 				filterPIs[i][1] = merge;
@@ -600,6 +599,8 @@ public class FilterPIDialog extends JDialog {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (!reset)
+				return getFilpidata(true);
 		}
 		return filterPIs;
 	}
