@@ -1482,11 +1482,11 @@ int aix = ReBu.flag;
     fir_CompareDir = firLead+fir_CompareDir+firTrail;
     sec_CompareDir = secLead+sec_CompareDir+secTrail;
     String Aclick = "";
-    if (girth > fir_CompareDir.length())
+    if (girth > fir_CompareDir.length() + 1)
       Aclick = padding.substring(1, (girth-fir_CompareDir.length())/2);
     comp.guiffir_But.setText(Aclick+fir_CompareDir);
     Aclick = "";
-    if (girth > sec_CompareDir.length())
+    if (girth > sec_CompareDir.length() + 1)
       Aclick = padding.substring(1, (girth-sec_CompareDir.length())/2); 
     comp.guifsec_But.setText(Aclick+sec_CompareDir);
 
