@@ -85,7 +85,7 @@ public class LazyHids extends Thread
           // last differing columns, scanning back from the line ends
           int firLast = firLength - 1;
           int secLast = secLength - 1;
-          while(firLast > first && s.charAt(firLast) == s1.charAt(secLast))
+          while(firLast > first && secLast >= 0 && s.charAt(firLast) == s1.charAt(secLast))
           {
             firLast--;
             secLast--;

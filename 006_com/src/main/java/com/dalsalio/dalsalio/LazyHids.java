@@ -130,7 +130,7 @@ public class LazyHids extends Thread
 					// find the last differing character from the line ends
 					end = firLen - 1;
 					newcnt = secLen - 1;
-					while ( end > start && text1.charAt( end ) == text2.charAt( newcnt ) )
+					while ( end > start && newcnt >= 0 && text1.charAt( end ) == text2.charAt( newcnt ) )
 					{
 						end--;
 						newcnt--;

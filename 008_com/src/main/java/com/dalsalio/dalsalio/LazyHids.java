@@ -79,7 +79,7 @@ public class LazyHids extends Thread
                 // Walk from the right over the common suffix
                 int iBEp = iBsL - 1;
                 int iBEq = iBsR - 1;
-                while(iBEp > iBBp && psL.charAt(iBEp) == psR.charAt(iBEq))
+                while(iBEp > iBBp && iBEq >= 0 && psL.charAt(iBEp) == psR.charAt(iBEq))
                 {
                     iBEp--;
                     iBEq--;
