@@ -2897,10 +2897,10 @@ public class DalsalioEditActs
 
 		try
 		{
-			gs_spot = comp.firstArea.getText(markStart, 6);
-			comp.firstArea.getText(markEnd, 6);
-			ys_spot = comp.secondArea.getText(s, 6);
-			comp.secondArea.getText(e, 6);
+			gs_spot = comp.firstArea.getText(markStart, Math.min(6, comp.firstArea.getDocument().getLength() - markStart));
+			comp.firstArea.getText(markEnd, Math.min(6, comp.firstArea.getDocument().getLength() - markEnd));
+			ys_spot = comp.secondArea.getText(s, Math.min(6, comp.secondArea.getDocument().getLength() - s));
+			comp.secondArea.getText(e, Math.min(6, comp.secondArea.getDocument().getLength() - e));
 		}
 		catch (BadLocationException ble)
 		{ }
@@ -3015,10 +3015,10 @@ public class DalsalioEditActs
 
 		try
 		{
-			gs_spot = comp.firstArea.getText(markStart, 6);
-			comp.firstArea.getText(markEnd, 6);
-			ys_spot = comp.secondArea.getText(s, 6);
-			comp.secondArea.getText(e, 6);
+			gs_spot = comp.firstArea.getText(markStart, Math.min(6, comp.firstArea.getDocument().getLength() - markStart));
+			comp.firstArea.getText(markEnd, Math.min(6, comp.firstArea.getDocument().getLength() - markEnd));
+			ys_spot = comp.secondArea.getText(s, Math.min(6, comp.secondArea.getDocument().getLength() - s));
+			comp.secondArea.getText(e, Math.min(6, comp.secondArea.getDocument().getLength() - e));
 		}
 		catch (BadLocationException ble)
 		{ }

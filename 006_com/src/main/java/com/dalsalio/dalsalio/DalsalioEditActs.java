@@ -2538,10 +2538,10 @@ public void GERep1_Action(){
 		
 		String str5 = null, str6 = null;
 		try{
-			str5 = comp.firstArea.getText(beg, 6);
-			comp.firstArea.getText(end, 6);
-			str6 = comp.secondArea.getText(beg2, 6);
-			comp.secondArea.getText(end2, 6);
+			str5 = comp.firstArea.getText(beg, Math.min(6, comp.firstArea.getDocument().getLength() - beg));
+			comp.firstArea.getText(end, Math.min(6, comp.firstArea.getDocument().getLength() - end));
+			str6 = comp.secondArea.getText(beg2, Math.min(6, comp.secondArea.getDocument().getLength() - beg2));
+			comp.secondArea.getText(end2, Math.min(6, comp.secondArea.getDocument().getLength() - end2));
 		}catch(BadLocationException ex){}
 		
 		int h1 = h;
@@ -2625,10 +2625,10 @@ public void GERep2_Action(){
 		
 		String str5 = null, str6 = null;
 		try{
-			str5 = comp.firstArea.getText(beg, 6);
-			comp.firstArea.getText(end, 6);
-			str6 = comp.secondArea.getText(beg2, 6);
-			comp.secondArea.getText(end2, 6);
+			str5 = comp.firstArea.getText(beg, Math.min(6, comp.firstArea.getDocument().getLength() - beg));
+			comp.firstArea.getText(end, Math.min(6, comp.firstArea.getDocument().getLength() - end));
+			str6 = comp.secondArea.getText(beg2, Math.min(6, comp.secondArea.getDocument().getLength() - beg2));
+			comp.secondArea.getText(end2, Math.min(6, comp.secondArea.getDocument().getLength() - end2));
 		}catch(BadLocationException ex){}
 		
 		int h1 = h;

@@ -1997,10 +1997,10 @@ public class DalsalioEditActs {
         String lsts=null;
         String lstj=null;
         try {
-            lsts=comp.firstArea.getText(iP_s,6);
-            comp.firstArea.getText(iP_e,6);
-            lstj=comp.secondArea.getText(jP_s,6);
-            comp.secondArea.getText(jP_e,6);
+            lsts=comp.firstArea.getText(iP_s,Math.min(6,comp.firstArea.getDocument().getLength()-iP_s));
+            comp.firstArea.getText(iP_e,Math.min(6,comp.firstArea.getDocument().getLength()-iP_e));
+            lstj=comp.secondArea.getText(jP_s,Math.min(6,comp.secondArea.getDocument().getLength()-jP_s));
+            comp.secondArea.getText(jP_e,Math.min(6,comp.secondArea.getDocument().getLength()-jP_e));
         } catch(BadLocationException E) {}
 
         int fst_add, lst_add;
@@ -2081,10 +2081,10 @@ public class DalsalioEditActs {
         String lsts=null;
         String lstj=null;
         try {
-            lsts=comp.firstArea.getText(iP_s,6);
-            comp.firstArea.getText(iP_e,6);
-            lstj=comp.secondArea.getText(jP_s,6);
-            comp.secondArea.getText(jP_e,6);
+            lsts=comp.firstArea.getText(iP_s,Math.min(6,comp.firstArea.getDocument().getLength()-iP_s));
+            comp.firstArea.getText(iP_e,Math.min(6,comp.firstArea.getDocument().getLength()-iP_e));
+            lstj=comp.secondArea.getText(jP_s,Math.min(6,comp.secondArea.getDocument().getLength()-jP_s));
+            comp.secondArea.getText(jP_e,Math.min(6,comp.secondArea.getDocument().getLength()-jP_e));
         } catch(BadLocationException E) {}
 
         int fst_add, lst_add;

@@ -2132,10 +2132,10 @@ public class DalsalioEditActs {
 		String firstText = null;
 		String secondText = null;
 		try {
-			firstText = comp.jiftex1.getText(firstStart, 6);
-			comp.jiftex1.getText(firstEnd, 6);
-			secondText = comp.jiftex2.getText(secondStart, 6);
-			comp.jiftex2.getText(secondEnd, 6);
+			firstText = comp.jiftex1.getText(firstStart, Math.min(6, comp.jiftex1.getDocument().getLength() - firstStart));
+			comp.jiftex1.getText(firstEnd, Math.min(6, comp.jiftex1.getDocument().getLength() - firstEnd));
+			secondText = comp.jiftex2.getText(secondStart, Math.min(6, comp.jiftex2.getDocument().getLength() - secondStart));
+			comp.jiftex2.getText(secondEnd, Math.min(6, comp.jiftex2.getDocument().getLength() - secondEnd));
 		} catch (BadLocationException e) {
 		}
 		int firstLino = lino;
@@ -2213,10 +2213,10 @@ public class DalsalioEditActs {
 		String firstText = null;
 		String secondText = null;
 		try {
-			firstText = comp.jiftex1.getText(firstStart, 6);
-			comp.jiftex1.getText(firstEnd, 6);
-			secondText = comp.jiftex2.getText(secondStart, 6);
-			comp.jiftex2.getText(secondEnd, 6);
+			firstText = comp.jiftex1.getText(firstStart, Math.min(6, comp.jiftex1.getDocument().getLength() - firstStart));
+			comp.jiftex1.getText(firstEnd, Math.min(6, comp.jiftex1.getDocument().getLength() - firstEnd));
+			secondText = comp.jiftex2.getText(secondStart, Math.min(6, comp.jiftex2.getDocument().getLength() - secondStart));
+			comp.jiftex2.getText(secondEnd, Math.min(6, comp.jiftex2.getDocument().getLength() - secondEnd));
 		} catch (BadLocationException e) {
 		}
 		int firstLino = lino;

@@ -350,4 +350,33 @@ class EditSaveFindTest {
         });
         assertEquals("[4] [3]", c.fir_MAlis + " " + c.sec_MAlis);
     }
+
+    /** Compares new contents of a.txt and b.txt through View > Reload. */
+    void reload(String first, String second) throws Exception {
+        Files.writeString(a.toPath(), first);
+        Files.writeString(new File(dir, "b.txt").toPath(), second);
+        SwingUtilities.invokeAndWait(c.viewRelo::doClick);
+        c.gw.join(10000);
+    }
+
+    @Test
+    void replaceLeftTakesTheLastBlockAfterTheBlankRowIsShortened() throws Exception {
+        reload("a\nb\n", "a\nc\n");
+        SwingUtilities.invokeAndWait(() -> {
+            String text = c.jiftex1.getText();
+            assertTrue(text.endsWith("<b\n   \n"), text);
+            c.jiftex1.replaceRange("", text.length() - 3, text.length() - 1); // two of the blank row's spaces
+            c.fir_Diffs_Index = 0;
+            new DalsalioEditActs(f, c).GERep1_Action(); // the right block replaces the left one
+        });
+        assertTrue(c.jiftex1.getText().contains("c") && !c.jiftex1.getText().contains("b"), c.jiftex1.getText());
+    }
+
+    @Test
+    void inlineMarksOfALongerLeftLineEndingInTheRightLine() throws Exception {
+        reload("a\nxy>c\n", "a\nc\n"); // the right line's marker '>' and text close the left line
+        c.hiding = 1;
+        new LazyHids(c).run();
+        assertEquals(0, c.hiding);
+    }
 }
