@@ -331,9 +331,7 @@ class EditSaveFindTest {
 
     @Test
     void marksBelowAFillerLineAreCollected() throws Exception {
-        Files.writeString(new File(dir, "b.txt").toPath(), "alpha\ngamma\nbeta\n"); // the first beta gone
-        SwingUtilities.invokeAndWait(c.viewRelo::doClick);
-        c.gw.join(10000);
+        reload("alpha\nbeta\ngamma\nbeta\n", "alpha\ngamma\nbeta\n"); // the first beta gone
         SwingUtilities.invokeAndWait(() -> {
             assertTrue(c.jiftex2.getText().startsWith(" alpha\n|\n gamma\n"), c.jiftex2.getText());
             for (JTextArea pane : new JTextArea[] {c.jiftex1, c.jiftex2}) {
