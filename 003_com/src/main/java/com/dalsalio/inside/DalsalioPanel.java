@@ -1664,7 +1664,7 @@ public class DalsalioPanel extends JPanel {
       }
     }
     else {
-      dalsalioComp.show_Fnod = false;
+      dalsalioComp.show_Fnod = true;
     }
     invalidate();
     validate();

@@ -682,7 +682,7 @@ public void setShowFolderDetails(boolean show) {
 	if (show == true) {
 		comparer.show_Fnod = false;
 	} else {
-		comparer.show_Fnod = false;
+		comparer.show_Fnod = true;
 	}
 	invalidate();
 	validate();

@@ -76,6 +76,20 @@ class EmbeddingApiTest {
     }
 
     @Test
+    void panelHidesFolderDetailsWhenAsked() throws Exception {
+        JFrame host = new JFrame();
+        DalsalioPanel[] p = new DalsalioPanel[1];
+        SwingUtilities.invokeAndWait(() -> host.add(p[0] = new DalsalioPanel(false)));
+        try {
+            SwingUtilities.invokeAndWait(() -> p[0].setShowFolderDetails(false));
+            assertFalse(p[0].getShowFolderDetails());
+            assertTrue(DalsalioPanel.getDalsalioComp(p[0]).show_Fnod);
+        } finally {
+            SwingUtilities.invokeAndWait(host::dispose);
+        }
+    }
+
+    @Test
     void aWrongOemKeyLeavesTheFrameOnTheEvaluationCheck() throws Exception {
         DalsalioFrame f = newFrame();
         f.setOEMLicenseKey(new ByteArrayInputStream("not a licence key".getBytes()));
