@@ -4412,14 +4412,14 @@ extends JFrame
     }
 
     /**
-     *  OEM SDK method to return the split view flag.
+     *  OEM SDK method to return the together view mode (true) or split view (false).
      *
      *  @return boolean
      *  @see #setViewTogether
      */
 
     public boolean getViewTogether() {
-        return comp.split_View;
+        return !comp.split_View;
     }
 
     /**

@@ -2189,7 +2189,7 @@ public class DalsalioFrame extends JFrame {
 	}
 
 	public boolean getViewTogether() {
-		return (comp.split_View);
+		return (!comp.split_View);
 	}
 
 	public boolean getViewSplitVertical() {

@@ -414,7 +414,7 @@ public class DalsalioFrame extends JFrame
 
 
     public boolean getViewTogether () {
-        return dalsalio.Split_View;
+        return !dalsalio.Split_View;
     }
 
 /**

@@ -58,6 +58,19 @@ class EmbeddingApiTest {
     }
 
     @Test
+    void frameReportsTheViewTheCallerSet() throws Exception {
+        DalsalioFrame f = newFrame();
+        try {
+            f.setViewTogether(true);
+            assertTrue(f.getViewTogether());
+            f.setViewTogether(false);
+            assertFalse(f.getViewTogether());
+        } finally {
+            SwingUtilities.invokeAndWait(f::dispose);
+        }
+    }
+
+    @Test
     void panelMergesTheCallersCvsFileWithoutAskingForIt() throws Exception {
         Path cvs = Files.writeString(dir.resolve("conf.txt"), "a\n<<<<<<< mine.txt\nB\n=======\nb\n>>>>>>> 1.2\nc\n");
         JFrame host = new JFrame();
