@@ -2942,7 +2942,7 @@ public class DalsalioPanel extends JPanel {
 
   public boolean getViewTogether() {
 
-    return dalsalioComp.split_View;
+    return !dalsalioComp.split_View;
   }
 
   public boolean getViewSplitVertical() {

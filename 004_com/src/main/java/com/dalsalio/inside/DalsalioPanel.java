@@ -1195,7 +1195,7 @@ public Color getLineNumBackgroundColor() {return comparer.dalsalioLinumBackg;}
 public Color getFillerColor() {return comparer.dalsalioFillrColor;}
 public Color getFillerBackgroundColor() {return comparer.dalsalioFillrBackg;}
 
-public boolean getViewTogether() {return comparer.split_View;}
+public boolean getViewTogether() {return !comparer.split_View;}
 public boolean getViewSplitVertical() {
 	if ( comparer.split_View == true) {
 		if ( comparer.split_Vert == true) {

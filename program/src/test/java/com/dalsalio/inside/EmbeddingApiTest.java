@@ -89,7 +89,7 @@ class EmbeddingApiTest {
     }
 
     @Test
-    void panelHidesFolderDetailsWhenAsked() throws Exception {
+    void panelReportsTheViewAndFolderDetailsTheCallerSet() throws Exception {
         JFrame host = new JFrame();
         DalsalioPanel[] p = new DalsalioPanel[1];
         SwingUtilities.invokeAndWait(() -> host.add(p[0] = new DalsalioPanel(false)));
@@ -97,6 +97,8 @@ class EmbeddingApiTest {
             SwingUtilities.invokeAndWait(() -> p[0].setShowFolderDetails(false));
             assertFalse(p[0].getShowFolderDetails());
             assertTrue(DalsalioPanel.getDalsalioComp(p[0]).show_Fnod);
+            p[0].setViewTogether(true);
+            assertTrue(p[0].getViewTogether());
         } finally {
             SwingUtilities.invokeAndWait(host::dispose);
         }
