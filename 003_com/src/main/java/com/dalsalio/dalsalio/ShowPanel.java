@@ -391,6 +391,7 @@ public class ShowPanel extends JPanel {
 		} else {
 			overAtCombo.setSelectedIndex(0);
 		}
+		onlyCheck.setSelected(false);
 		if (only || text) {
 			// nothing to do
 		} else {
@@ -411,9 +412,7 @@ public class ShowPanel extends JPanel {
 			overAtCombo.setEnabled(false);
 			overLabel.setEnabled(false);
 		}
-		if (over) {
-			overCheck.setSelected(true);
-		}
+		overCheck.setSelected(over);
 		if ((i = indexOfItem(ipctCombo, "" + ipct)) > -1) {
 			ipctCombo.setSelectedIndex(i);
 			if (flag != 0) {

@@ -477,6 +477,7 @@ public class ShowPanel extends JPanel
 			}
 		else
 			overAtCombo.setSelectedIndex(0);
+		enableCheck.setSelected(false);
 		if(!only && !text)
 			{
 			enableCheck.setSelected(true);
@@ -495,7 +496,7 @@ public class ShowPanel extends JPanel
 			overAtCombo.setEnabled(false);
 			overAtLabel.setEnabled(false);
 			}
-		if(over)overCheck.setSelected(true);
+		overCheck.setSelected(over);
 		i = indexOfItem(indentPctCombo,""+indentPct);
 		if(i>-1)
 			{

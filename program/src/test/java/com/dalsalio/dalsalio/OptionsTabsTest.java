@@ -50,6 +50,32 @@ class OptionsTabsTest {
     }
 
     @Test
+    void showTabTicksItsBoxesOnlyWhileTheirOptionsAreOn() throws Exception {
+        JFrame f = new JFrame();
+        DalsalioComp comp = new DalsalioComp(f, new JPanel(), false, false);
+        comp.dalsalioHB = new HelpSet(null, DalsalioComp.class.getResource("help/DalsalioHelp.hs")).createHelpBroker();
+        TabdOptsDialog d = new TabdOptsDialog(f, false, comp);
+        try {
+            ShowPanel p = d.getShowDialog();
+            p.setOnly(false);
+            p.setText(false);                                   // show all
+            p.setOver(true);
+            d.showTabdOpts();                                   // not modal: returns at once
+            assertTrue(ShowPanel.accessEnableCheck(p).isSelected());
+            assertTrue(ShowPanel.accessOverCheck(p).isSelected());
+            d.takedown();
+            p.setText(true);                                    // changed since, as SideActs hands it in
+            p.setOver(false);
+            d.showTabdOpts();
+            assertFalse(ShowPanel.accessEnableCheck(p).isSelected());
+            assertFalse(ShowPanel.accessOverCheck(p).isSelected());
+        } finally {
+            d.dispose();
+            f.dispose();
+        }
+    }
+
+    @Test
     void syntaxStyleComesFromTheFirstRowWhoseExtensionEndsTheName() throws Exception {
         JFrame f = new JFrame();
         DalsalioComp comp = new DalsalioComp(f, new JPanel(), false, false);
