@@ -1111,6 +1111,7 @@ public class DalsalioID extends JSplitPane {
             more_pix_typ = stringTable[18];
         } else {
             statusLabel.setText(stringTable[16]);
+            return;
         }
         boolean eval = false;
         try {
