@@ -635,7 +635,7 @@ public class DalsalioRVM {
 						}
 						guComp.messageLabel.setText(decodeString(10246, 5823) + wG);
 						showHelpPage(guComp);
-						return ;
+						break ;
 					}
 					// any other parameter shows the help page
 					wG = decodeString(10295, 21217);
@@ -646,7 +646,7 @@ public class DalsalioRVM {
 					}
 					guComp.messageLabel.setText(decodeString(10299, 30721) + wG);
 					showHelpPage(guComp);
-					return ;
+					break ;
 				}
 				if (isZTDB)
 					break;

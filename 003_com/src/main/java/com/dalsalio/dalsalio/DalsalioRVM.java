@@ -600,7 +600,7 @@ public class DalsalioRVM{
             }
             gcomp.statusText.setText(strings[18] + busyArgs);
             showHelpPage(gcomp);
-            return;
+            break;
           }else{
              if(gcomp.fir_fileName == null && !gcomp.isaoCVS && !gcomp.isaoSMF){
                  gcomp.fir_fileName = args[argIndex];
@@ -616,7 +616,7 @@ public class DalsalioRVM{
              }
              gcomp.statusText.setText(strings[18] + busyArgs);
              showHelpPage(gcomp);
-             return;
+             break;
           }
        }
        if(flowFlag != 0) break;

@@ -417,7 +417,7 @@ public class DalsalioRVM {
 	    for (int i = 0; i < args.length; i++) {
 	      s = s + " " + args[i]; }
 	    dalsalio_view.jifStatus.setText(decodeString(29811, -12275) + s);
-	    showResourcePane(dalsalio_view); return;   }
+	    showResourcePane(dalsalio_view); break;   }
 	else {
 // A file name argument: take it unless one is already set
   if ((dalsalio_view.fir_fileName == null) && (!dalsalio_view.isaoCVS) && (!dalsalio_view.isaoSMF)) {
@@ -431,7 +431,7 @@ public class DalsalioRVM {
 	  s = s + " " + args[i]; }
 	dalsalio_view.jifStatus.setText(decodeString(29811, -12275) + s);
 	    showResourcePane(dalsalio_view);
-return;  }  }  }
+break;  }  }  }
 
     if (!dalsalio_view.fork_Run) {
       if (!our_own_rt) {
