@@ -192,17 +192,23 @@ public class PatchU {
 				valid = false;
 			}
 			//set chunk data (start line, length)
-			String [] localcontext = chunkcontext[0].split(decodeString(31819, 28783));
-			int oldStartLine = Integer.parseInt(localcontext[0].substring(1)) - 1;
+			int oldStartLine = 0;
 			int oldRange = 1;
-			if(localcontext.length == 2) {
-				oldRange = Integer.parseInt(localcontext[1]);
-			}
-			String [] patchcontext = chunkcontext[1].split(decodeString(31822, 29032));
-			int newStartLine = Integer.parseInt(patchcontext[0].substring(1)) - 1;
+			int newStartLine = 0;
 			int newRange = 1;
-			if(patchcontext.length == 2) {
-				newRange = Integer.parseInt(patchcontext[1]);
+			try {
+				String [] localcontext = chunkcontext[0].split(decodeString(31819, 28783));
+				oldStartLine = Integer.parseInt(localcontext[0].substring(1)) - 1;
+				if(localcontext.length == 2) {
+					oldRange = Integer.parseInt(localcontext[1]);
+				}
+				String [] patchcontext = chunkcontext[1].split(decodeString(31822, 29032));
+				newStartLine = Integer.parseInt(patchcontext[0].substring(1)) - 1;
+				if(patchcontext.length == 2) {
+					newRange = Integer.parseInt(patchcontext[1]);
+				}
+			} catch(Exception e) {
+				valid = false;
 			}
 			
 			int minuslinecount = 0;

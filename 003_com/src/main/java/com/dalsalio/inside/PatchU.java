@@ -145,14 +145,18 @@ public class PatchU {
         	String mainline = chunk.get(0).replaceAll("","").trim();
         	String pieces[] = mainline.split(strings[5]);
         	if ( pieces.length != 2) okay = false;
-        	String leftside[] = pieces[0].split(strings[3]);
-        	int starting_left = Integer.parseInt(leftside[0].substring(1))-1;
+        	int starting_left = 0;
         	int lines_from_left = 1;
-        	if ( leftside.length == 2 ) lines_from_left = Integer.parseInt(leftside[1]);
-        	String rightside[] = pieces[1].split(strings[3]);
-        	int starting_right = Integer.parseInt(rightside[0].substring(1))-1;
+        	int starting_right = 0;
         	int lines_from_right = 1;
-        	if ( rightside.length == 2 ) lines_from_right = Integer.parseInt(rightside[1]);
+        	try {
+        		String leftside[] = pieces[0].split(strings[3]);
+        		starting_left = Integer.parseInt(leftside[0].substring(1))-1;
+        		if ( leftside.length == 2 ) lines_from_left = Integer.parseInt(leftside[1]);
+        		String rightside[] = pieces[1].split(strings[3]);
+        		starting_right = Integer.parseInt(rightside[0].substring(1))-1;
+        		if ( rightside.length == 2 ) lines_from_right = Integer.parseInt(rightside[1]);
+        	} catch(Exception ex) { okay = false; }
 
         	int cntad = 0;
         	int cntde = 0;

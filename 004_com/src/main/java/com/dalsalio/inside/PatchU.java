@@ -230,17 +230,23 @@ public class PatchU {
 			if (range.length != 2) {
 				valid = false;
 			}
-			String[] left = range[0].split(decodeString(16265, -14127));
-			int o_start_line = Integer.parseInt(left[0].substring(1)) - 1;
+			int o_start_line = 0;
 			int o_end_line = 1;
-			if (left.length == 2) {
-				o_end_line = Integer.parseInt(left[1]);
-			}
-			String[] right = range[1].split(decodeString(16265, -14127));
-			int r_start_line = Integer.parseInt(right[0].substring(1)) - 1;
+			int r_start_line = 0;
 			int r_end_line = 1;
-			if (right.length == 2) {
-				r_end_line = Integer.parseInt(right[1]);
+			try {
+				String[] left = range[0].split(decodeString(16265, -14127));
+				o_start_line = Integer.parseInt(left[0].substring(1)) - 1;
+				if (left.length == 2) {
+					o_end_line = Integer.parseInt(left[1]);
+				}
+				String[] right = range[1].split(decodeString(16265, -14127));
+				r_start_line = Integer.parseInt(right[0].substring(1)) - 1;
+				if (right.length == 2) {
+					r_end_line = Integer.parseInt(right[1]);
+				}
+			} catch (Exception e) {
+				valid = false;
 			}
 			int o_count = 0;
 			int r_count = 0;

@@ -264,23 +264,29 @@ public class PatchU {
 				registered_valid = false;
 			}
 
-			String chunkDataOri = split[0];
-			String chunkDataNew = split[1];
-
-			// split chunkDataOri
-			String[] split_data_or = chunkDataOri.split(STRINGS[4]);
-			int oldStartLine = Integer.parseInt(split_data_or[0].substring(1)) - 1;
+			int oldStartLine = 0;
 			int oldRange = 1;
-			if (split_data_or.length == 2) {
-				oldRange = Integer.parseInt(split_data_or[1]);
-			}
-
-			// split chunkDataNew
-			String[] split_data_new = chunkDataNew.split(STRINGS[4]);
-			int newStartLine = Integer.parseInt(split_data_new[0].substring(1)) - 1;
+			int newStartLine = 0;
 			int newRange = 1;
-			if (split_data_new.length == 2) {
-				newRange = Integer.parseInt(split_data_new[1]);
+			try {
+				String chunkDataOri = split[0];
+				String chunkDataNew = split[1];
+
+				// split chunkDataOri
+				String[] split_data_or = chunkDataOri.split(STRINGS[4]);
+				oldStartLine = Integer.parseInt(split_data_or[0].substring(1)) - 1;
+				if (split_data_or.length == 2) {
+					oldRange = Integer.parseInt(split_data_or[1]);
+				}
+
+				// split chunkDataNew
+				String[] split_data_new = chunkDataNew.split(STRINGS[4]);
+				newStartLine = Integer.parseInt(split_data_new[0].substring(1)) - 1;
+				if (split_data_new.length == 2) {
+					newRange = Integer.parseInt(split_data_new[1]);
+				}
+			} catch (Exception e) {
+				registered_valid = false;
 			}
 
 			// get Lines in chunk

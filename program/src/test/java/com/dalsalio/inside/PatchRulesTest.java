@@ -70,4 +70,14 @@ class PatchRulesTest {
         assertEquals("a\nb\nc\n", patch(new PatchU(), false, data, tail));
         assertFalse(tail.contextFound || tail.applied);
     }
+
+    @Test
+    void hunkHeaderWithOneRangeGivesAnInvalidHunk() throws Exception {
+        Method build = PatchU.class.getDeclaredMethod("buildChunks", List.class);
+        build.setAccessible(true);
+        // whatever the hidden markers are, this header does not read as two ranges
+        List<?> hunks = (List<?>) build.invoke(new PatchU(), Arrays.asList("@@ -1 @@"));
+        assertEquals(1, hunks.size());
+        assertFalse(((UnifiedChunk) hunks.get(0)).valid);
+    }
 }
