@@ -3001,8 +3001,9 @@ public class Diffy extends Thread {
 	private boolean linesEqual(int index1, int index2, boolean ignore_all_whitespaces, boolean case_sensitive,
 			int conv_start1, int conv_start2, int tab_size) {
 		int flag = ReBu.loopFlag;
-		String temp1 = file1.lines[index1].key;
-		String temp2 = file2.lines[index2].key;
+		// the raw lines, as a key may be cut and normalized already
+		String temp1 = file1.names[index1];
+		String temp2 = file2.names[index2];
 
 		if (conv_start1 != 0) {
 			String s0 = temp1;

@@ -3136,8 +3136,9 @@ public class Diffy extends Thread {
 		boolean dummy = (ReBu.flag != 0);
 		int     ii, jj;
 
-		String  leftLine = leftFile.lines [leftIndex].key;
-		String  rightLine = rightFile.lines [rightIndex].key;
+		// the raw lines, as a key may be cut and normalized already
+		String  leftLine = leftFile.names [leftIndex];
+		String  rightLine = rightFile.names [rightIndex];
             
 		if (leftColumnRange != 0) {   
 			String expandedLeft;
