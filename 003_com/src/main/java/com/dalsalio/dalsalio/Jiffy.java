@@ -3818,7 +3818,8 @@ public class Jiffy extends Thread {
                 while (true) {
                     scan: {
                         if (i < this.regExCount) {
-                            if (this.regExModes[i].equals(stringTable[51])) {
+                            if (this.regExModes[i].equals(stringTable[51]) &&
+                                this.regExPairs[i][0] != null && this.regExPairs[i][1] != null) {
                                 boolean opened = this.regExPairs[i][0].match(line);
                                 boolean closed = false;
                                 if (opened) {
@@ -3859,7 +3860,8 @@ public class Jiffy extends Thread {
                 if (i >= this.regExCount) {
                     return node;
                 }
-                if (this.regExModes[i].equals(stringTable[51])) {
+                if (this.regExModes[i].equals(stringTable[51]) &&
+                    this.regExPairs[i][0] != null && this.regExPairs[i][1] != null) {
                     boolean opened = this.regExPairs[i][0].match(line);
                     boolean closed = false;
                     if (opened) {

@@ -3539,7 +3539,8 @@ public class Jiffy extends Thread {
             boolean inBlock2 = false;
             if (aSide) {
                 for (int i = 0; i < regexCount; i++) {
-                    if (regexTypes[i].equals(strings[15])) {
+                    if (regexTypes[i].equals(strings[15])
+                            && regExPairs[i][0] != null && regExPairs[i][1] != null) {
                         boolean ma1 = regExPairs[i][0].match(oLine);
                         boolean ma2 = false;
                         if (ma1) {
@@ -3572,7 +3573,8 @@ public class Jiffy extends Thread {
                 }
             }
             for (int i = 0; i < regexCount; i++) {
-                if (regexTypes[i].equals(strings[15])) {
+                if (regexTypes[i].equals(strings[15])
+                        && regExPairs[i][0] != null && regExPairs[i][1] != null) {
                     boolean ma1 = regExPairs[i][0].match(oLine);
                     boolean ma2 = false;
                     if (ma1) {
