@@ -406,7 +406,7 @@ public class DalsalioSaveActs {
             // A line was found; write it without its EOL
             char[] oneLine = new char[m - EOL_Len - lastEolStartAt];
             this.comp.textBuffer.getChars(lastEolStartAt, m - EOL_Len, oneLine, 0);
-            if (oneLine[0] != ';') {
+            if (oneLine.length == 0 || oneLine[0] != ';') {
               raw.write(oneLine);
               raw.write(OS_EOL);
             }
